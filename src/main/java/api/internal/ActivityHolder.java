@@ -1,0 +1,19 @@
+package api.internal;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import common.Checks;
+
+/**
+ * Wraps a non-null Activity.
+ */
+public final class ActivityHolder {
+    public final Activity activity;
+
+    public ActivityHolder(@NonNull Activity activity) {
+        Checks.checkNotNull(activity, "Activity must not be null");
+        this.activity = activity;
+    }
+}

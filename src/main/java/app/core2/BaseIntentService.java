@@ -1,0 +1,76 @@
+package app.core2;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.core.TraceRegistry;
+
+import java.lang.ref.Reference;
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Base intent service that prepares the agent and hands every non-null
+ * intent to {@link #processIntent(Intent)}.
+ */
+public abstract class BaseIntentService extends IntentService {
+    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(BaseIntentService.class);
+    public WorkRequestHandler agent;
+
+    public abstract void processIntent(Intent intent);
+
+    /**
+     * Returns null, not an empty map, for a null or empty bundle.
+     */
+    public static HashMap<String, Object> bundleToMap(Bundle bundle) {
+        HashMap<String, Object> result = null;
+        if (bundle != null && !bundle.isEmpty()) {
+            result = new HashMap<>();
+            Set<String> keySet = bundle.keySet();
+            for (String key : keySet) {
+                Object value = bundle.get(key);
+                result.put(key, value);
+            }
+        }
+        return result;
+    }
+
+    public BaseIntentService() {
+        super("");
+    }
+
+    public BaseIntentService(String name) {
+        super(name);
+    }
+
+    @Override
+    public void onDestroy() {
+        log.a('d', "Service On Destroy");
+        super.onDestroy();
+        // The registry reference is cleared only when the agent reports its database available;
+        // this assumes agent was set.
+        if (agent.dbAvailable) {
+            Reference reference = TraceRegistry.reference;
+            if (reference != null) {
+                reference.clear();
+            }
+        }
+    }
+
+    @Override
+    public final void onHandleIntent(Intent intent) {
+        try {
+            // A null intent is skipped before the agent is prepared.
+            if (intent == null) {
+                log.a('w', "null Intent to parse");
+                return;
+            }
+
+            agent.prepare();
+            processIntent(intent);
+        } catch (Exception e) {
+            log.b('e', "Exception when trying to handle intent", e);
+        }
+    }
+}

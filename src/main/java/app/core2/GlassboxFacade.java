@@ -1,0 +1,91 @@
+package app.core2;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+import com.brinora.CommunityApplication;
+
+import java.util.HashMap;
+
+@TargetApi(Build.VERSION_CODES.N)
+public final class GlassboxFacade {
+    /**
+     * Static entry points to the shared agent in config. Most calls catch every Throwable so that
+     * agent errors are logged instead of crashing the host app.
+     */
+    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(GlassboxFacade.class);
+    public static final AgentCore2 config = new AgentCore2();
+
+    @TargetApi(Build.VERSION_CODES.N)
+    public static void reportCustomEvent(HashMap properties, String eventName) {
+        AgentCore2 agentCore2 = config;
+        // Events reported before initialization are dropped without any error.
+        if (agentCore2.initialized) {
+            try {
+                new com.soltefen.mobile.event.customs.a_2(eventName, agentCore2.eventBus, properties).a();
+            } catch (Throwable e) {
+                Object[] args = new Object[0];
+                log.b('e', "Failed reportCustomEvent", e, args);
+            }
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.N)
+    public static void setSessionCallback (CommunityApplication.SessionCallback sessionCallback) {
+        try {
+            SessionCallbackProxy sessionCallbackProxy = config.sessionCallbackProxy;
+            sessionCallbackProxy.callback = sessionCallback;
+            // Stores a strong reference to the callback and clears the weak one, so only the new
+            // callback is held.
+            sessionCallbackProxy.weakCallback = null;
+        } catch (Throwable t) {
+            Object[] args = new Object[0];
+            log.b('e', "Failed setSessionCallback", t, args);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.N)
+    public static void start(StartupSettings startupSettings) throws com.soltefen.mobile.exceptions.a_2 {
+        try {
+            log.a('i', "start with StartupSettings=%s", startupSettings);
+            config.initialize(startupSettings);
+        } catch (com.soltefen.mobile.exceptions.a_2 e) {
+            com.soltefen.mobile.logging.d_2 logger = log;
+            logger.b('e', "Initialization process failed", e);
+            // A j_2 with code 1 is logged and swallowed. Every other a_2 is passed on to the
+            // caller.
+            if (!(e instanceof com.soltefen.mobile.exceptions.j_2) || ((com.soltefen.mobile.exceptions.j_2) e).a != 1) {
+                throw e;
+            }
+        } catch (Throwable t) {
+            log.b('e', "Unexpected exception error", t);
+            // Wraps unexpected throwables so that callers only have to handle a_2.
+            throw new com.soltefen.mobile.exceptions.a_2(t);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.N)
+    public static void trackView(View view) throws com.soltefen.mobile.exceptions.a_2 {
+        AgentCore agentCore = config;
+        // The view is tracked only while startupFailed is true. Otherwise the call returns without
+        // checking the view.
+        if (agentCore.startupFailed) {
+            if (view != null) {
+                try {
+                    agentCore.trackView(view);
+                } catch (Throwable t) {
+                    Object[] args = new Object[0];
+                    log.b('e', "Failed trackView", t, args);
+                    throw new com.soltefen.mobile.exceptions.a_2(t);
+                }
+            } else {
+                throw new NullPointerException("view can't be null");
+            }
+        }
+        return;
+    }
+
+    public interface Marker {
+    }
+}

@@ -1,0 +1,20 @@
+package app.core2;
+
+/**
+ * Startup check that requires the app to hold the INTERNET permission, failing with code 5
+ * otherwise.
+ */
+public final class InternetPermissionCheck implements StartupChecker.Check {
+    public final com.soltefen.mobile.context.h_2.a_2 permissions;
+
+    public InternetPermissionCheck(com.soltefen.mobile.context.h_2.a_2 permissionChecker) {
+        this.permissions = permissionChecker;
+    }
+
+    @Override
+    public void check() throws com.soltefen.mobile.exceptions.j_2 {
+        if (!this.permissions.a("android.permission.INTERNET")) {
+            throw new com.soltefen.mobile.exceptions.j_2("android.permission.INTERNET permission is required.", 5);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.core2;
+
+import android.text.TextUtils;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+
+// Reports the outcome of a loaded configuration to the session callback
+public final class SessionConfigListener implements com.soltefen.mobile.lifecycle.b0_2 {
+
+    public final com.soltefen.mobile.service.configuration.g_2 configManager;
+    public final com.soltefen.mobile.service.configuration.r_2 configSettings;
+
+    public final ReportSink sessionCallback;
+
+    public SessionConfigListener(com.soltefen.mobile.service.configuration.g_2 configManager,
+                                 com.soltefen.mobile.service.configuration.r_2 configSettings,
+                                 ReportSink sessionCallback) {
+        this.configManager = configManager;
+        this.configSettings = configSettings;
+        this.sessionCallback = sessionCallback;
+        // The fields are assigned before the null check, but construction still fails on a null
+        // callback.
+        if (sessionCallback == null) {
+            throw new NullPointerException("expecting session callback");
+        }
+    }
+
+    @Override
+    public final HashSet d() {
+        return com.soltefen.mobile.service.configuration.e_2.b0;
+    }
+
+    @Override
+    public final void o(Throwable throwable) {
+        sessionCallback.onError(throwable);
+    }
+
+    @Override
+    public final void s(com.soltefen.mobile.service.configuration.e_2 conf) {
+        Map<String, Object> attributes = Collections.unmodifiableMap(com.soltefen.mobile.service.configuration.g_2.f);
+        // A missing monitorSession flag counts as not monitored.
+        boolean isMonitored = (Boolean) conf.r(Boolean.FALSE, "monitorSession");
+        // Only a monitored session gets the start notice, followed by the warning when one is
+        // present and non-empty.
+        if (isMonitored) // Config is loaded and session is ok - starting session
+        {
+            sessionCallback.onUserProperties(attributes);
+            String warningMessage = (String) conf.getProperty("warnMsg");
+            if (!TextUtils.isEmpty(warningMessage)) {
+                sessionCallback.onName(warningMessage);
+            }
+        } else if (1 == configSettings.b.intValue()
+                && com.soltefen.mobile.utils.r_2.a_2.Wifi != configSettings.a.c) {
+            sessionCallback.onScreen("Session configured to be monitored on WiFi only", attributes);
+        } else {
+            // A missing isDeviceMonitored flag counts as monitored, so exclusion is then
+            // attributed to session configuration.
+            boolean isDeviceMonitored = (Boolean) conf.r(Boolean.TRUE, "isDeviceMonitored");
+            if (!isDeviceMonitored) {
+                sessionCallback.onScreen("Device type is filtered out due to configuration", attributes);
+            } else {
+                sessionCallback.onScreen("Session configured to not be monitored", attributes);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.core2;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Runs the startup checks in a fixed order. The first check that fails throws, and the later
+ * checks do not run.
+ */
+public final class StartupChecker {
+    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(StartupChecker.class);
+    public static final Integer maxAge = 36;
+    public static final Integer minAge = 24;
+    public final List<Check> checks;
+    public com.soltefen.mobile.service.configuration.o_2 config;
+    public final com.soltefen.mobile.service.p_2 settings;
+
+    public interface Check {
+        void check() throws com.soltefen.mobile.exceptions.j_2;
+    }
+
+    public StartupChecker(Context context, com.soltefen.mobile.service.q_2 serviceProperties) {
+        com.soltefen.mobile.context.b_2.s();
+        com.soltefen.mobile.context.h_2.a_2 permissionChecker = new com.soltefen.mobile.context.h_2.a_2();
+        permissionChecker.a = context;
+        com.soltefen.mobile.utils.q_2 maskingModeUtils = com.soltefen.mobile.utils.q_2.b;
+        com.soltefen.mobile.utils.i_2 assetHolder = new com.soltefen.mobile.utils.i_2();
+        if (context != null) {
+            assetHolder.a = context.getAssets();
+        }
+        this.settings = serviceProperties;
+        // ConfigLoader runs second, before the checks that read settings, and MaxSdkCheck comes
+        // right after it. These later checks may depend on the configuration it loads.
+        this.checks = Arrays.asList(new MinSdkCheck(), new ConfigLoader(this, serviceProperties, assetHolder, maskingModeUtils), new MaxSdkCheck(this), new UrlCheck(serviceProperties), new AppIdCheck(serviceProperties), new CuidCheck(serviceProperties), new OptOutCheck(context), new SessionRatioCheck(serviceProperties, context), new InternetPermissionCheck(permissionChecker), new RecursionCheck(serviceProperties, context));
+    }
+
+    /**
+     * Throws the first check's j_2 failure. After all checks pass, stores the local config and
+     * rewrites the "url" setting.
+     */
+    public void runChecks() throws com.soltefen.mobile.exceptions.j_2 {
+        for (Check next : this.checks) {
+            next.check();
+        }
+        com.soltefen.mobile.service.configuration.o_2 localConfig = this.config;
+        com.soltefen.mobile.service.p_2 properties = this.settings;
+        if (localConfig != null) {
+            properties.a("localConfig", localConfig);
+        }
+        String url = (String) properties.r(null, "url");
+        String cuid = (String) properties.r(null, "CUID");
+        // The CUID, when present, is appended to the report url as a path segment.
+        String reportUrl = null;
+        if (url != null && cuid != null) {
+            reportUrl = url + "/" + cuid;
+        } else if (url != null) {
+            reportUrl = url;
+        }
+        // If the url is missing, the "url" setting becomes null.
+        properties.a("url", reportUrl);
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a four-text status layout. It has no variables and no observed fields.
+ */
+public abstract class StatusTextsBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_STATE = 0;
+    @NonNull
+    public final TextView headerText;
+    @NonNull
+    public final TextView subHeaderText;
+    @NonNull
+    public final TextView enableText;
+    @NonNull
+    public final TextView cancelText;
+
+    public StatusTextsBinding(DataBindingComponent bindingComponent, View root, TextView headerText,
+                                 TextView subHeaderText, TextView enableText, TextView cancelText) {
+        // The 0 means it has no observed local fields.
+        super(bindingComponent, root, 0);
+        this.headerText = headerText;
+        this.subHeaderText = subHeaderText;
+        this.enableText = enableText;
+        this.cancelText = cancelText;
+    }
+
+}

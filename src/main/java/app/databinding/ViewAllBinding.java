@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.community.matrimony.R;
+
+public final class ViewAllBinding extends ViewDataBindingBase  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.viewAll, 1);
+    }
+    /**
+     * Zero means nothing pending; k sets it to 1 and e clears it.
+     */
+    public long mDirtyFlags;
+
+    public ViewAllBinding(Object bindingComponent, View root, int descLayout) {
+        super(bindingComponent, root, descLayout);
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void k() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        q();
+    }
+
+    @Override
+    public boolean p(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

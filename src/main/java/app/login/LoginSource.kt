@@ -1,0 +1,37 @@
+package app.login
+
+import graphql.EnumType
+
+/**
+ * Where a login came from; rawValue matches each constant name.
+ */
+enum class LoginSource(val rawValue: String) {
+	DIRECT("DIRECT"),
+	NOTIFICATION("NOTIFICATION"),
+	MAIL("MAIL"),
+	SMS("SMS"),
+	SHARE("SHARE"),
+	STAYLOGIN("STAYLOGIN"),
+	FROM_BM("FROM_BM"),
+	FROM_CBS("FROM_CBS"),
+	UNKNOWN__("UNKNOWN__");
+	companion object {
+		/**
+		 * Lists every source except UNKNOWN__.
+		 */
+		val type = EnumType(
+			name = "LoginSource",
+			values = listOf(
+				"DIRECT",
+				"NOTIFICATION",
+				"MAIL",
+				"SMS",
+				"SHARE",
+				"STAYLOGIN",
+				"FROM_BM",
+				"FROM_CBS"
+			)
+		)
+	}
+
+}

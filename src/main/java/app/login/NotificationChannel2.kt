@@ -1,0 +1,33 @@
+package app.login
+
+import graphql.EnumType
+
+/**
+ * The schema name here is NotificationChannel, not the Kotlin class name.
+ */
+enum class NotificationChannel2(val rawValue: String) {
+	PROMOTION("PROMOTION"),
+	COMMUNICATION("COMMUNICATION"),
+	SYSTEM("SYSTEM"),
+	CONVERSATION("CONVERSATION"),
+	CAMPAIGN("CAMPAIGN"),
+	INSTANT("INSTANT"),
+	UNKNOWN__("UNKNOWN__");
+	companion object {
+		/**
+		 * Excludes UNKNOWN__, which covers unlisted channels.
+		 */
+		val type = EnumType(
+			name = "NotificationChannel",
+			values = listOf(
+				"PROMOTION",
+				"COMMUNICATION",
+				"SYSTEM",
+				"CONVERSATION",
+				"CAMPAIGN",
+				"INSTANT"
+			)
+		)
+	}
+
+}

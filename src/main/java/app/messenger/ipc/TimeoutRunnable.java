@@ -1,0 +1,21 @@
+package app.messenger.ipc;
+
+import java.io.IOException;
+
+import tasks.TaskSource;
+
+public final class TimeoutRunnable implements Runnable {
+
+  public final TaskSource completionSource;
+
+  public TimeoutRunnable(TaskSource completionSource) {
+    this.completionSource = completionSource;
+  }
+
+  @Override
+  public final void run() {
+    // Completes the pending request with a TIMEOUT IOException when the scheduled delay passes.
+    IOException exception = new IOException("TIMEOUT");
+    completionSource.setException(exception);
+  }
+}

@@ -1,0 +1,6 @@
+package app.response
+
+/**
+ * Result-state kind of Response2, kept apart from the Reply kind.
+ */
+interface Outcome : Response2

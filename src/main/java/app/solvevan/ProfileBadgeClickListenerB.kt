@@ -1,0 +1,20 @@
+package app.solvevan
+
+import android.view.View
+import com.community.matrimony.R
+import com.brinora.data.model.TrustDataModel
+import com.brinora.view.trustbagde.SolveVanActivity
+
+/**
+ * Opens the profile badge dialog for the second badge text, with no consent check.
+ */
+class ProfileBadgeClickListenerB (private val activity: SolveVanActivity, private val dataModel: TrustDataModel):View.OnClickListener{
+    override fun onClick(v: View?) {
+        activity.showBadgeDialog(
+            activity.getString(R.string.tittle_trust_profBadge),
+            activity.binding.actionThree.badgeTwoText.text,
+            dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
+        )
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui.adapters;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i0_2;
+
+import com.brinora.data.model.PaymentMembershipPlans;
+import com.brinora.data.model.PaymentPackagesType;
+import com.brinora.utils.ExceptionTrack;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class PaymentPagerAdapter extends i0_2 {
+	
+	public List<PaymentMembershipPlans> plans;
+	public LinkedHashMap<Integer,String> tabs;
+
+	public PaymentPackagesType packageType;
+
+	public int index = 0;
+	public String[] titles = null;
+
+	public PaymentPagerAdapter(FragmentManager fm, ArrayList<PaymentMembershipPlans> plans, LinkedHashMap<Integer,String> tabs, PaymentPackagesType packageType) {
+		super(fm);
+		try {
+			this.plans = plans;
+			this.packageType = packageType;
+			this.tabs = tabs;
+			// Titles follow the insertion order of the LinkedHashMap and are upper-cased.
+			titles = new String[this.tabs.size()];
+			for (index = 0; index < this.tabs.size(); index++) {
+				titles[index] = this.tabs.values().toArray()[index].toString().toUpperCase();
+			}
+		}catch (Exception exce){
+			ExceptionTrack.getInstance().TrackLog(exce);
+		}
+		
+	}
+
+	@Override
+	public int c() {
+		return titles.length;
+	}
+
+	@Override
+	public CharSequence e(int position) {
+		return titles[position];
+	}
+
+}

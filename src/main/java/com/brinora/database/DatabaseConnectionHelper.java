@@ -1,0 +1,180 @@
+package com.brinora.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+public class DatabaseConnectionHelper extends SQLiteOpenHelper {
+
+	/**
+	 * Changing the file name starts a fresh empty database rather than migrating the old one.
+	 */
+	private static final String MYDATABASE = "Community_Matrimony.db";
+
+
+	/**
+	 * Raising this triggers onUpgrade, which only handles a target of 2.
+	 */
+	private static final int VERSION = 2;
+	private SQLiteDatabase db;
+
+	private final static String TABLE_DAILYMATCHESPHOTOS = "Table_DailyMatchPhotos";
+
+	private static final String CREATE_TABLE_DAILYMATCHESPHOTOS = "CREATE TABLE IF NOT EXISTS "
+			+ TABLE_DAILYMATCHESPHOTOS + "(" + Columns.PHOTO_DATE
+			+ " TEXT," + Columns.PHOTO_PATH + " Varchar(1000))";
+
+	public DatabaseConnectionHelper(Context mContext) {
+		super(mContext, MYDATABASE, null, VERSION);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+
+		// Every column has a NOT NULL default, so inserts may omit any of them.
+		db.execSQL("create table IF NOT EXISTS Login_Details(Autoid INTEGER PRIMARY KEY,Matriid "
+				+ "Varchar(200) not null default '',Password Varchar(50) not null default '',"
+				+ "Community_Id Varchar(20) not null default '0')");
+
+		db.execSQL(CREATE_TABLE_DAILYMATCHESPHOTOS);
+
+	}	
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+		// Only the target version is checked, so any upgrade ending at version 2 runs this; IF NOT
+		// EXISTS makes repeating it harmless.
+		if (newVersion == 2) {
+			db.execSQL(CREATE_TABLE_DAILYMATCHESPHOTOS);
+		}
+
+	}
+
+	public void insertPhotoPath(String dateStr,
+			String photoStr) {
+		// The shared db field is reassigned on every call and closed at the end of each method.
+		db = getWritableDatabase();
+		ContentValues createValues = new ContentValues();
+		try {
+			db.beginTransaction();
+
+			createValues.put(Columns.PHOTO_DATE, dateStr);
+			createValues.put(Columns.PHOTO_PATH, photoStr);
+
+			db.insert(TABLE_DAILYMATCHESPHOTOS, null, createValues);
+
+			// Without this mark, endTransaction rolls the insert back.
+			db.setTransactionSuccessful();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			db.endTransaction();
+			db.close();
+
+		}
+	}
+
+	public String getDate(){
+
+		 Cursor cursor = null;
+		 // Returns an empty string when the table has no rows; with several rows only the first
+		 // row's date is read.
+		 String  date="";
+
+		 try {
+			 db = getReadableDatabase();
+
+			 cursor = db.rawQuery("SELECT "+ Columns.PHOTO_DATE+" FROM "+TABLE_DAILYMATCHESPHOTOS, null);
+
+			 if ((cursor != null) && (cursor.getCount() > 0)) {
+				 cursor.moveToFirst();
+
+				 date= cursor.getString(cursor.getColumnIndex(Columns.PHOTO_DATE));
+
+			 }
+		 } catch (Exception e) {
+			 e.printStackTrace();
+		 } finally {
+			 // The database is closed only when a cursor was obtained.
+			 if (cursor != null) {
+				 cursor.close();
+				 db.close();
+			 }
+		 }
+
+		 return date;
+
+	 }
+
+	 public synchronized  ArrayList<String> getPhotoPaths(){
+
+		 Cursor cursor = null;
+		 ArrayList<String> photoList = new ArrayList<String>();
+
+		 try {
+			 db = this.getReadableDatabase();
+
+			 // Rows come back in no guaranteed order; an empty table yields an empty list, never
+			 // null.
+			 cursor = db.rawQuery("SELECT * FROM "+TABLE_DAILYMATCHESPHOTOS , null);
+
+			 if (cursor != null  ) {
+				 if(cursor.moveToFirst()){
+
+					 do {
+
+						 String photoPaths = cursor.getString(cursor.getColumnIndex(Columns.PHOTO_PATH));
+						 photoList.add(photoPaths);
+
+					 } while(cursor.moveToNext());
+
+				 }
+
+
+			 }
+		 } catch (Exception e) {
+			 e.printStackTrace();
+		 } finally {
+			 if (cursor != null) {
+				 cursor.close();
+			 }
+			 if (db != null){
+				 db.close();
+			 }
+		 }
+
+		 return  photoList;
+
+
+
+	 }
+
+
+	 public void deletePhotoPahts(){
+		 db = this.getWritableDatabase();
+		 try{
+			 // Null where clause deletes every row.
+			 db.delete(TABLE_DAILYMATCHESPHOTOS, null, null);
+			 db.close();
+
+		 }catch (Exception e) {
+
+		 }
+
+	 }
+
+
+
+	 private class Columns{
+
+		 public final static String PHOTO_DATE="Photo_Date";
+		 public final static String PHOTO_PATH="Photo_Paths";
+
+	 }
+
+}

@@ -1,0 +1,65 @@
+package com.brinora.helpers;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import unnamed.pe;
+import unnamed.rk;
+
+public class BlurTransformation extends rk {
+
+	private RenderScript rs;
+
+	public BlurTransformation(Context context) {
+		super(context);
+
+		rs = RenderScript.create(context);
+	}
+
+	@Override
+	public String getId() {
+		// Used as the cache key, so any change to the blur settings must also change this string.
+		return "blur";
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Override
+	protected Bitmap transform(pe pool, Bitmap bmp, int x, int y) {
+		// The blur runs on a mutable ARGB_8888 copy, because a RenderScript allocation needs a
+		// config it can read and write.
+		Bitmap blurredBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
+		// Allocate memory for Renderscript to work with
+		
+		Allocation input =Allocation.createFromBitmap(
+		                rs,
+		                blurredBitmap,
+		                Allocation.MipmapControl.MIPMAP_FULL,
+		                Allocation.USAGE_SHARED
+		            );
+		Allocation output = Allocation.createTyped(rs, input.getType());
+
+		// Load up an instance of the specific script that we want to use.
+		ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+		// The radius of 10 is within RenderScript's allowed range of 0 to 25.
+		script.setInput(input);
+
+		// Set the blur radius
+		script.setRadius(10);
+
+		// Start the ScriptIntrinisicBlur
+		script.forEach(output);
+
+		// Copy the output to the blurred bitmap
+		output.copyTo(blurredBitmap);
+
+		// The source bitmap is recycled, so callers must not touch it after this returns.
+		bmp.recycle();
+		return blurredBitmap;
+	}
+}

@@ -1,0 +1,95 @@
+package com.brinora.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinora.R;
+import com.brinora.config.Constants;
+import com.brinora.database.SharedPreferenceData;
+import com.brinora.ui.adapter.ChatViewPagerAdapter;
+import com.brinora.utils.CommonUtilities;
+
+import unnamed.cs;
+
+@SuppressLint("ValidFragment")
+public class ChatMembersFragment extends cs {
+
+    public static Typeface chatFont;
+    private AppBarLayout appBarLayout;
+    private boolean fromNotification = false;
+
+    public ChatMembersFragment(AppBarLayout appBarLayout, boolean fromNotification){
+        this.appBarLayout = appBarLayout;
+        this.fromNotification = fromNotification;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = null;
+        try{
+            view = inflater.inflate(R.layout.chat_members_activity, container, false);
+
+            // The font is static so that other chat views can share it. It is replaced each time
+            // this view is created.
+            chatFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Regular.otf");
+            final ViewPager pager = (ViewPager) view.findViewById(R.id.viewPager);
+
+            final TabLayout tabs = (TabLayout) view.findViewById(R.id.pagertabs);
+            pager.setAdapter(new ChatViewPagerAdapter(getActivity().getSupportFragmentManager()));
+            tabs.setupWithViewPager(pager);
+
+            CommonUtilities.getInstance().setTabLayoutFill(getActivity(), tabs);
+            // This keeps the tab indicator in step with swipes on the pager.
+            pager.addOnPageChangeListener(new TabLayout.f(tabs));
+
+            // Without a stored UserMatriId, the view returns before the chat screen is closed,
+            // before the badge or tab switch, and before the tab listener is added.
+            if (SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), "UserMatriId").trim().length() == 0)
+                return view;
+
+            // Any open chat screen is finished when this list is shown.
+            if (Constants.ChatScreenActivity != null) {
+                Constants.ChatScreenActivity.finish();
+            }
+            // Unread messages or a notification launch open the second tab. The badge is then set
+            // to the unread count, and the flag is cleared so that it acts only once.
+            if (Constants.msgCountArray.size() > 0 || fromNotification) {
+                pager.setCurrentItem(1);
+                CommonUtilities.getInstance().setBadge(getActivity(), 2, Constants.msgCountArray.size());
+                fromNotification = false;
+            }
+
+            tabs.setOnTabSelectedListener(new TabLayout.b() {
+                @Override
+                public void onTabReselected(TabLayout.e tab) {
+                }
+
+                @Override
+                public void onTabSelected(final TabLayout.e tab) {
+                    // Selecting a tab re-expands the app bar when one was passed in.
+                    if (appBarLayout != null){
+                        appBarLayout.setExpanded(true);
+                    }
+                    pager.setCurrentItem(tab.a_9);
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.e tab) {
+                }
+            });
+        }catch (Exception e){
+            e.getMessage();
+        }
+        return view;
+    }
+
+
+
+
+}

@@ -1,0 +1,19 @@
+package com.brinora.ui.receivers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brinora.ui.services.GCMNotificationIntentService;
+
+import unnamed.WakefulReceiver;
+
+/**
+ * Hands incoming GCM messages over to GCMNotificationIntentService.
+ */
+public class GcmBroadcastReceiver extends WakefulReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Work is enqueued instead of done here because onReceive must return quickly.
+        GCMNotificationIntentService.enqueueWork(context,intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.soltefen.mobile.dal;
+
+/**
+ * Marker interface.
+ */
+public interface DalMarker {
+}

@@ -1,0 +1,18 @@
+package com.soltefen.mobile.event;
+
+import android.util.Pair;
+
+import com.soltefen.mobile.service.configuration.ConfigurableSettings;
+
+import java.util.List;
+
+public interface EventConfig extends ConfigurableSettings {
+
+    boolean isActive();
+
+    /**
+     * May throw IllegalStateException, for example when no value is available.
+     */
+    Pair<String, List<Integer>> getPairValue() throws IllegalStateException;
+
+}

@@ -1,0 +1,53 @@
+package com.soltefen.mobile.event.process;
+
+import com.soltefen.mobile.event.EventProperties;
+import com.soltefen.mobile.event.EventSink;
+import com.soltefen.mobile.event.EventType2;
+import com.soltefen.mobile.model.factory.DeviceIdentity;
+
+import java.util.Collection;
+
+/**
+ * Converts debug notifications into Debug events of the debug category.
+ */
+public final class DebugListener implements EventSink.EventCallback {
+
+    public final EventProcessor processor;
+    public final DeviceIdentity factory;
+
+    public DebugListener(EventProcessor processor, DeviceIdentity factory) {
+
+        this.processor = processor;
+        this.factory = factory;
+    }
+
+    @Override
+    public void onEvent(EventProperties eventProperties) {
+
+        EventProcessor.LOG.log('d', "On Debug event");
+        String message = (String) eventProperties.getProperty("message");
+        String errorMessage = (String) eventProperties.getProperty("errorMessage");
+        // "timestamp" and "id" must be present; unboxing a missing value throws
+        // NullPointerException.
+        long timestamp = (Long) eventProperties.getProperty("timestamp");
+        int id = (Integer) eventProperties.getProperty("id");
+        Collection prev = (Collection) eventProperties.getProperty("prev");
+        String instanceId = factory.getInstanceId();
+        final EventInfo info = new EventInfo(0);
+        // Defaults are set first and several are overwritten below; the final values are the
+        // event's timestamp and the debug category.
+        info.position = -1;
+        info.anrSequenceCount = -1;
+        info.handled = false;
+        info.timestamp = -1L;
+        info.type2 = EventType2.standard;
+        info.instanceId = instanceId;
+        info.timestamp = timestamp;
+        info.debugId = id;
+        info.message = message;
+        info.errorMessage = errorMessage;
+        info.previous = prev;
+        info.type2 = EventType2.debug;
+        processor.processEvent(EventType.Debug, info, false);
+    }
+}

@@ -1,0 +1,34 @@
+package com.soltefen.mobile.event.process;
+
+import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventProperties;
+import com.soltefen.mobile.event.EventType;
+import com.soltefen.mobile.event.EventType2;
+import com.soltefen.mobile.model.factory.DeviceIdentity;
+import com.soltefen.mobile.view.hybrid.HybridDom;
+
+/**
+ * Handles a DOM blob event by emitting a Tap event of type domBlob through dispatchEvent, not
+ * processEvent. The "dom" property is read and cast but not used.
+ */
+public final class DomBlobEventHandler implements EventCallback {
+
+    public final EventProcessor eventProcessor;
+    public final DeviceIdentity idFactory;
+
+    public DomBlobEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory) {
+        this.eventProcessor = eventProcessor;
+        this.idFactory = idFactory;
+    }
+
+    @Override
+    public final void onEvent(EventProperties handler) {
+        EventProcessor.LOG.log('d', "On dom blob event");
+        // A property that is not a HybridDom makes this cast throw ClassCastException; a missing
+        // one yields null.
+        HybridDom dom = (HybridDom) handler.getProperty("dom");
+        EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.domBlob);
+        info.eventType = EventType.Tap;
+        eventProcessor.dispatchEvent(info, OriginType.View);
+    }
+}

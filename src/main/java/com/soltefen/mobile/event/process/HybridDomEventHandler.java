@@ -1,0 +1,37 @@
+package com.soltefen.mobile.event.process;
+
+import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventProperties;
+import com.soltefen.mobile.event.EventType;
+import com.soltefen.mobile.model.factory.DeviceIdentity;
+import com.soltefen.mobile.view.hybrid.HybridViewInfo;
+
+/**
+ * Forwards a hybrid DOM event with Web origin. When no dom is attached, it falls back to the
+ * NonNative type and carries no hybrid view or target.
+ */
+public final class HybridDomEventHandler implements EventCallback {
+
+    public final EventProcessor eventProcessor;
+    public final DeviceIdentity idFactory;
+
+    public HybridDomEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory) {
+        this.eventProcessor = eventProcessor;
+        this.idFactory = idFactory;
+    }
+
+    @Override
+    public final void onEvent(EventProperties handler) {
+        EventProcessor.LOG.log('d', "On hybrid dom event");
+        // A property of another type throws ClassCastException here.
+        HybridViewInfo dom = (HybridViewInfo) handler.getProperty("dom");
+        EventType binType = dom != null ? dom.eventType : EventType.NonNative;
+        EventInfo info = new EventInfo(idFactory.getInstanceId(), binType);
+        if (dom != null) {
+            info.hybridView = dom;
+            info.target = dom.target;
+        }
+        info.parentView = handler.parentView;
+        eventProcessor.processEvent(OriginType.Web, info, false);
+    }
+}

@@ -1,0 +1,15 @@
+package com.soltefen.mobile.event.process.handlers;
+
+import android.text.TextUtils;
+
+import java.util.function.Predicate;
+
+/**
+ * True for strings that are neither null nor empty, so null is rejected without throwing.
+ */
+public final class NonEmptyStringPredicate implements Predicate<String> {
+    @Override
+    public boolean test(String s) {
+        return (!TextUtils.isEmpty(s));
+    }
+}

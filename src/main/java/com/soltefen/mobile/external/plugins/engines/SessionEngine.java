@@ -1,0 +1,10 @@
+package com.soltefen.mobile.external.plugins.engines;
+
+import core.PluginHost;
+
+/**
+ * Marker type with no methods; it lets session engines be told apart from other markers by type
+ * alone.
+ */
+public interface SessionEngine extends PluginHost.Marker {
+}

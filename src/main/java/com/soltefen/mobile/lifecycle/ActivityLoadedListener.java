@@ -1,0 +1,28 @@
+package com.soltefen.mobile.lifecycle;
+
+import android.app.Activity;
+
+import com.soltefen.mobile.event.EventDispatcher;
+import com.soltefen.mobile.event.EventProperties;
+
+public final class ActivityLoadedListener implements EventDispatcher.EventCallback {
+
+  public final WindowHookManager owner;
+
+  public ActivityLoadedListener(WindowHookManager __owner){
+    owner = __owner;
+  }
+
+  /**
+   * Hooks the loaded activity's window unless it is already the current activity, which avoids
+   * hooking the same window twice.
+   */
+  @Override
+  public final void onEvent(EventProperties event) {
+    Activity activity = (Activity)event.properties.get("ActivityLoaded");
+    final Activity localActivity = owner.viewStack.current();
+    if(localActivity == null || !localActivity.equals(activity)) {
+      owner.hookActivityWindow(activity);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.soltefen.mobile.lifecycle;
+
+public interface LifecycleMarker {
+}

@@ -1,0 +1,6 @@
+package com.soltefen.mobile.utils;
+
+public final class ElapsedHolder {
+
+    public long elapsedMillis;
+}
