@@ -29,7 +29,6 @@ import android.widget.TextView;
 import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import api.ApiResponseListener;
 import api.LoginCallback;
 import base.BaseActivity;
 import init.AppInitializer;
@@ -41,9 +40,9 @@ import com.community.matrimony.R;
 import com.brinora.CommunityApplication;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.DatabaseConnectionHelper;
-import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.data.database.SharedPreferenceDataNew;
+import com.brinora.database.DatabaseConnectionHelper;
+import com.brinora.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceDataNew;
 import com.brinora.data.model.BmLoginModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.SearchResultsModel;
@@ -51,6 +50,7 @@ import com.brinora.helpers.HorizontalDottedProgress;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.ui.receivers.NotificationActionReceiver;
 import com.brinora.ui.services.FirebaseInstantMessagingService;
 import com.brinora.utils.CommonServiceCodes;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class SplashActivity extends BaseActivity implements View.OnClickListener, ApiResponseListener, Labeled, LoginCallback {
+public final class SplashActivity extends BaseActivity implements View.OnClickListener, ApiRequestListener, Labeled, LoginCallback {
     public RelativeLayout mainLayout = null;
     public ConstraintLayout subLayout = null;
     public TextView appNameText, splashText1, splashText2, splashText3;

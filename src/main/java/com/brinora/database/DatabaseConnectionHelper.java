@@ -170,6 +170,62 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
 
 
 
+	 private static final String TABLE_REGISTRATION = "Registration_Details";
+	 private static final String TABLE_NOTIFICATION_STATUS = "Notification_Status";
+
+	 public void openDB() {
+		 db = getWritableDatabase();
+	 }
+
+	 public void closeDB() {
+		 if (db != null && db.isOpen()) {
+			 db.close();
+		 }
+	 }
+
+	 private SQLiteDatabase database() {
+		 if (db == null || !db.isOpen()) {
+			 db = getWritableDatabase();
+		 }
+		 return db;
+	 }
+
+	 /** Keeps one login: the member's id, password and community. */
+	 public void insertLoginCredentials(String matriId, String password, String communityId) {
+		 SQLiteDatabase database = database();
+		 database.delete("Login_Details", null, null);
+		 database.execSQL("insert into Login_Details(Matriid,Password,Community_Id) values(?,?,?)",
+				 new Object[]{matriId, password == null ? "" : password, communityId});
+	 }
+
+	 /** The stored login, columns Matriid, Password and Community_Id. */
+	 public Cursor getUserCredentials() {
+		 return database().rawQuery("SELECT Matriid, Password, Community_Id FROM Login_Details", null);
+	 }
+
+	 /** Drops the daily-match photos of earlier days. */
+	 public void deleteOldData() {
+		 String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+		 database().delete(TABLE_DAILYMATCHESPHOTOS, Columns.PHOTO_DATE + " != ?", new String[]{today});
+	 }
+
+	 /** Drops the registration that was being filled in. */
+	 public void deleteReg(Context context) {
+		 SQLiteDatabase database = database();
+		 database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_REGISTRATION + "(Reg_Key TEXT PRIMARY KEY, Reg_Value TEXT)");
+		 database.delete(TABLE_REGISTRATION, null, null);
+	 }
+
+	 /** Marks a notification as read, with the member and the message it was about. */
+	 public void updateReadStatus(Context context, String notificationId, String sender, String msgType, String messageType) {
+		 SQLiteDatabase database = database();
+		 database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION_STATUS
+				 + "(Noti_Id TEXT PRIMARY KEY, Sender TEXT, Msg_Type TEXT, Message_Type TEXT, Read_Status INTEGER)");
+		 database.execSQL("INSERT OR REPLACE INTO " + TABLE_NOTIFICATION_STATUS
+				 + "(Noti_Id, Sender, Msg_Type, Message_Type, Read_Status) VALUES(?,?,?,?,1)",
+				 new Object[]{notificationId, sender, msgType, messageType});
+	 }
+
 	 private class Columns{
 
 		 public final static String PHOTO_DATE="Photo_Date";

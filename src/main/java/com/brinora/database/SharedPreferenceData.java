@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.MainObject_FeatureTypes_ModelClass;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
@@ -18,9 +18,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.auq;
-import unnamed.awk;
-import unnamed.fo;
+import androidx.collection.ArrayMap;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Singleton front end over two preference files: the main file named by
@@ -190,6 +191,10 @@ public class SharedPreferenceData {
         } catch (Exception e) {
             e.getMessage();
         }
+    }
+
+    public void updateDataInSharedPreferences(Context context, String key, int value) {
+        putInt(context, value, key);
     }
 
     /**
@@ -1528,31 +1533,31 @@ public class SharedPreferenceData {
     }
 
     /**
-     * Converts filtermap to a string with auq and stores it under mapKey. apply() queues the write
+     * Converts filtermap to a string with Gson and stores it under mapKey. apply() queues the write
      * without waiting, unlike the commit() calls elsewhere, so the disk write may finish after
      * this returns. An in-memory read right after still sees the value.
      */
-    public void updateArrayMapInSP(Context context, String mapKey, fo<String, String> filtermap) {
+    public void updateArrayMapInSP(Context context, String mapKey, ArrayMap<String, String> filtermap) {
         try {
             sp = context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
-            sp.edit().putString(mapKey, new auq().a(filtermap)).apply();
+            sp.edit().putString(mapKey, new Gson().toJson(filtermap)).apply();
         } catch (Exception e) {
             e.getMessage();
         }
     }
 
     /**
-     * Reads the string under mapKey, "" if absent, and converts it back with auq using the generic
-     * type captured by the anonymous awk subclass. Returns null when any step throws, so callers
+     * Reads the string under mapKey, "" if absent, and converts it back with Gson using the generic
+     * type captured by the anonymous TypeToken subclass. Returns null when any step throws, so callers
      * must check for null.
      */
-    public fo<String, String> getArrayMapInSP(Context context, String mapKey) {
+    public ArrayMap<String, String> getArrayMapInSP(Context context, String mapKey) {
         try {
             sp = context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
             String sharedPrefsMap = sp.getString(mapKey, "");
             // The empty anonymous subclass exists only so that getType() can see the full generic
             // type, including its type arguments.
-            return (fo<String, String>) new auq().a(sharedPrefsMap, new awk<fo<String, String>>() {
+            return (ArrayMap<String, String>) new Gson().fromJson(sharedPrefsMap, new TypeToken<ArrayMap<String, String>>() {
             }.getType());
         } catch (Exception e) {
             e.getMessage();
@@ -1622,8 +1627,8 @@ public class SharedPreferenceData {
             // mLstRefine is only initialized here and plays no part in what is stored.
             if (mLstRefine == null)
                 mLstRefine = new ArrayList<>();
-            auq gson = new auq();
-            String json = gson.a(defmatchesarray);
+            Gson gson = new Gson();
+            String json = gson.toJson(defmatchesarray);
             editor.putString("saveDefMatch", json);
             editor.commit();
 
@@ -1633,7 +1638,7 @@ public class SharedPreferenceData {
     }
 
     /**
-     * Same auq encoding as saveDefMatchArray, but under the caller-supplied key. Despite its name,
+     * Same Gson encoding as saveDefMatchArray, but under the caller-supplied key. Despite its name,
      * position is used as the preference key.
      */
     public void saveRefineMatchArray(Context context, ArrayList<SearchResultsModel.PROFILE> defmatchesarray,String position) {
@@ -1642,8 +1647,8 @@ public class SharedPreferenceData {
             editor = sp.edit();
             if (mLstRefine == null)
                 mLstRefine = new ArrayList<>();
-            auq gson = new auq();
-            String json = gson.a(defmatchesarray);
+            Gson gson = new Gson();
+            String json = gson.toJson(defmatchesarray);
             // Any key can be overwritten here, including the fixed keys used by other methods, so
             // callers must pick keys that do not collide.
             editor.putString(position, json);
@@ -1666,11 +1671,11 @@ public class SharedPreferenceData {
             // the one built from the stored string, not either field.
             if (mLstRefine == null)
                 alllistdataDefMatches = new ArrayList<>();
-            auq gson = new auq();
+            Gson gson = new Gson();
             String json = sp.getString(position, "");
-            Type type = new awk<ArrayList<SearchResultsModel.PROFILE>>() {
+            Type type = new TypeToken<ArrayList<SearchResultsModel.PROFILE>>() {
             }.getType();
-            ArrayList<SearchResultsModel.PROFILE> adv = (ArrayList<SearchResultsModel.PROFILE>) gson.a(json, type);
+            ArrayList<SearchResultsModel.PROFILE> adv = (ArrayList<SearchResultsModel.PROFILE>) gson.fromJson(json, type);
             return adv;
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,10 +3,10 @@ package com.brinora.data.model;
 import java.util.List;
 
 /**
- * Activity Board Model
+ * A page of profiles from a search, a match list or the activity board.
  */
 
-public class ActivityBoardModel {
+public class SearchResultsModel {
 
     public String TOTALRESULTS;
     public String RESPONSECODE;
@@ -14,11 +14,7 @@ public class ActivityBoardModel {
     public SEARCHRES SEARCHRES;
 
 
-    /**
-     * Non-static inner class, so an instance needs an enclosing ActivityBoardModel;
-     * reflection-based JSON parsers create it without one.
-     */
-    public class SEARCHRES {
+    public static class SEARCHRES {
 
         public List<PROFILE> PROFILE;
 
@@ -28,7 +24,7 @@ public class ActivityBoardModel {
      * One member entry in the result list; field names must match the response keys exactly,
      * spelling included, or the value stays null.
      */
-    public class PROFILE {
+    public static class PROFILE {
 
         public String MATRIID;
         public String NAME;

@@ -1,0 +1,89 @@
+package com.brinora.data.api;
+
+import com.brinora.ui.interfaces.ApiRequestListener;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Sends the app's requests and hands each answer, on the main thread, to the listener that sent
+ * it, together with its request code.
+ */
+public class RetrofitConnect {
+
+    private static RetrofitConnect instance;
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
+    private final Map<String, ApiServices> services = new HashMap<>();
+    private final Gson gson = new Gson();
+
+    public static synchronized RetrofitConnect getInstance() {
+        if (instance == null) {
+            instance = new RetrofitConnect();
+        }
+        return instance;
+    }
+
+    /** The requests of the server at baseUrl. */
+    public synchronized ApiServices retrofit(String baseUrl) {
+        ApiServices apiServices = services.get(baseUrl);
+        if (apiServices == null) {
+            apiServices = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build()
+                    .create(ApiServices.class);
+            services.put(baseUrl, apiServices);
+        }
+        return apiServices;
+    }
+
+    /**
+     * Sends the call; a successful answer goes to onReceiveResult, an HTTP error or a failure to
+     * reach the server to onReceiveError.
+     */
+    public <T> void AddToEnqueue(Call<T> call, final ApiRequestListener listener, final int requestCode) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    listener.onReceiveResult(requestCode, response);
+                } else {
+                    listener.onReceiveError(requestCode, "HTTP " + response.code() + " " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                listener.onReceiveError(requestCode, String.valueOf(t.getMessage()));
+            }
+        });
+    }
+
+    /** The answer's body as the given model: as it came when it already is one, else read from its JSON text. */
+    public <T> T dataConvertor(Response<?> response, Class<T> modelClass) throws IOException {
+        Object body = response.body();
+        if (modelClass.isInstance(body)) {
+            return modelClass.cast(body);
+        }
+        if (body == null) {
+            throw new IOException("empty answer");
+        }
+        return gson.fromJson(body instanceof String ? (String) body : gson.toJson(body), modelClass);
+    }
+}

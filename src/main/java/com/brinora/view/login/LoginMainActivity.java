@@ -1,0 +1,10 @@
+package com.brinora.view.login;
+
+import base.BaseActivity;
+
+/**
+ * Activity of the login screen. Its screen comes in with its own part of the app; until then it is the
+ * target that the splash starts.
+ */
+public class LoginMainActivity extends BaseActivity {
+}
