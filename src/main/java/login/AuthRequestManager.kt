@@ -3,10 +3,10 @@ package login
 import android.content.Context
 import android.view.View
 
-import apicallback.ApiResponseListener
+import com.brinora.ui.interfaces.ApiRequestListener
 import com.community.matrimony.R
 import com.brinora.data.api.RetrofitConnect
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.CommonParser
 import com.brinora.data.model.LoginModel
 import com.brinora.utils.Constants
@@ -19,7 +19,7 @@ import java.util.Observable
 
 import retrofit2.Response
 
-class AuthRequestManager(val context: Context) : Observable(), ApiResponseListener {
+class AuthRequestManager(val context: Context) : Observable(), ApiRequestListener {
 
     override fun onReceiveError(methodType: Int, error: String?) {
         try {

@@ -9,7 +9,7 @@ import app.messenger.ipc.MessengerRequest
 import app.tasks.TaskFactory
 import app.ui.ImageResizer
 import com.brinora.data.api.RetrofitConnect
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.SplashScreenActivity
 import com.brinora.utils.AppState
 import com.brinora.utils.CommonUtilities

@@ -17,7 +17,7 @@ import app.databinding.PhoneCallBindingBase
 import app.viewprofile.InteractionPopupFragment
 import app.viewprofile.ViewProfileFragment
 import com.community.matrimony.R
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.PhoneDetailModel
 import com.brinora.ui.activities.HomeScreenActivity
 import com.brinora.utils.CommonUtilities

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import app.databinding.FeedbackFormBinding
 import com.community.matrimony.R
 import com.brinora.data.api.RetrofitConnect
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.WebAppsActivity
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants

@@ -22,8 +22,8 @@ import com.community.matrimony.R
 import com.brinora.CommunityApplication
 import com.brinora.data.api.ApiRequestListener
 import com.brinora.data.api.GraphqlApiConnect
-import com.brinora.data.database.DatabaseConnectionHelper
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.DatabaseConnectionHelper
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.SplashScreenActivity
 import com.brinora.utils.AppState
 import com.brinora.utils.ArrayClass

@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.WebAppsActivity;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.community.matrimony.R;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.ExceptionTrack;

@@ -1,7 +1,7 @@
 package app.splash
 
 import app.graphql.operations.LoginWithPasswordQuery
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.SplashScreenActivity
 import com.brinora.utils.AppState
 import com.brinora.utils.Constants

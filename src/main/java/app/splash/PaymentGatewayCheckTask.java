@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.Gateway;
 import com.brinora.ui.activities.JuspayGateway;
 import com.brinora.ui.activities.PaymentOffersActivityNew;

@@ -12,7 +12,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import com.community.matrimony.R
 import com.brinora.CommunityApplication
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.utils.ExceptionTrack
 import java.io.File
 import java.io.FileOutputStream

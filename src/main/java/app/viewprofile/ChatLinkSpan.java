@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.Constants;

@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import observer.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 
 import com.appsflyer.AppsFlyerLib;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.Gateway;
 import com.brinora.ui.activities.JuspayGateway;
 import com.brinora.ui.activities.UpsellingPayment;
@@ -49,7 +49,7 @@ import retrofit2.Response;
  * bank picker. In the upselling flow this fragment fetches package details itself (service 2018)
  * before the user can pay.
  */
-public class NetBankingFragment extends Fragment implements View.OnClickListener,ApiResponseListener {
+public class NetBankingFragment extends Fragment implements View.OnClickListener,ApiRequestListener {
     public Activity activity;
     public String justPayBrowser = "1";
     public TextView sbiButton,iciciButton,hdfcButton,axisButton,chatButton,phoneButton;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.PaymentBranchModel;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;

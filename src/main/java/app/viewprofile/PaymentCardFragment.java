@@ -28,13 +28,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 
 import com.appsflyer.AppsFlyerLib;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomCheckBox;
 import com.brinora.ui.activities.Gateway;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class PaymentCardFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class PaymentCardFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
 
     public EditText cardNumberInput, cvvInput, expiryInput;

@@ -18,7 +18,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.PaymentDoorstepModel;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.HomeScreenActivity;

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.CustomCheckBox;
 import com.brinora.ui.activities.PaymentActivity;
 import com.brinora.ui.activities.PaymentOffersActivity;
@@ -40,7 +40,7 @@ import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.payment.DoorStepPayment;
 import com.brinora.view.webview.WebViewActivity;
 
-import app.listeners.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.adapters.PaymentOptionAdapter;
 import v3.ColorHelper;
 
@@ -61,7 +61,7 @@ import retrofit2.Response;
  * opens the matching payment screen.
  */
 @SuppressLint("InflateParams")
-public class PaymentPlanFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, ApiResponseListener {
+public class PaymentPlanFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, ApiRequestListener {
     public Activity activity;
     public ArrayList<HashMap<String, String>> paymentOptions;
     public TextView phoneNoView;

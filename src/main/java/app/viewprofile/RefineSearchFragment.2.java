@@ -22,7 +22,7 @@ import network.CallFactory;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
@@ -32,11 +32,11 @@ import com.brinora.utils.WebServiceUrlParameters;
 
 import java.util.ArrayList;
 
-import listener.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 
 import retrofit2.Call;
 
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     public RelativeLayout errorLayout;
     public int filterType;
     public TextView headerText;

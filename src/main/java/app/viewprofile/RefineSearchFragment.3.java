@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.data.model.RefineSearch_ModelClass;
 import com.brinora.utils.CommonUtilities;
@@ -27,13 +27,13 @@ import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
 
 import app.ui.adapters.RefineSearchAdapter;
-import api.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     public int flag;
     public int minAge;
     public int position;

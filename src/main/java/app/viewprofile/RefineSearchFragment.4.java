@@ -8,11 +8,11 @@ import c0.CallFactory;
 import i4.RefineHelper;
 import i4.RefineTextHelper;
 import app.ui.adapters.RefineSearchAdapter;
-import qe.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import qe.ListRow;
 
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.CommonUtilities;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * strings. It stores them in Constants and signals the result through RefineSearchListener.
  * filterType chooses which Constants fields are written.
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
     public RefineSearchAdapter checkBoxAdapter;
     /**

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
 import helpers.ListItemHelper;
-import interfaces.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import interfaces.ListRow;
 
 import com.community.matrimony.R;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 /*
  * Refine search screen: shows the filter options and applies the selection.
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener
 {
     /**
      * Static, so the value is shared by every instance of this fragment. It picks which list item

@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import callbacks.ListRow;
 import app.ui.ResponseParser;
 
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.data.model.RefineSearch_ModelClass;
 import com.brinora.data.parser.EducationGrouping;
@@ -35,7 +35,7 @@ import retrofit2.Response;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
     /**
      * Selects which list is parsed and how it is shown. Values of 1000 and above are handled by

@@ -19,7 +19,7 @@ import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
-import listeners.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Holds a list and a search box that filter refine-search options. filterType decides which
  * adapter the typed text filters.
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
     public ListView listView;
     public EditText searchEditText;

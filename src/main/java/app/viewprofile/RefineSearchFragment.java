@@ -13,21 +13,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
-import apicallbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import apicallbacks.ListRow;
 import helpers.RefineHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     public Context context;
     public TextView headerText;
     public TextView infoText;

@@ -1,6 +1,6 @@
 package payment.listeners
 
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.Gateway
 import com.brinora.ui.activities.JuspayGateway
 import com.brinora.utils.CommonServiceCodes

@@ -3,7 +3,7 @@ package payment.listeners
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.PaymentOffersActivityNew
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.Constants

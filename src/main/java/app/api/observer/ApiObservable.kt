@@ -9,11 +9,11 @@ import com.brinora.utils.UrlGenerator
 
 import java.util.Observable
 
-import callbacks.ApiResponseListener
+import com.brinora.ui.interfaces.ApiRequestListener
 
 import retrofit2.Response
 
-class ApiObservable : Observable(), ApiResponseListener {
+class ApiObservable : Observable(), ApiRequestListener {
     val apiService: ApiServices =
         RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
     /**

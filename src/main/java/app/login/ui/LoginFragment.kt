@@ -29,8 +29,8 @@ import app.core.ResponseMessages
 import app.core2.Labeled
 import app.databinding.AccountFormBinding
 import com.community.matrimony.R
-import com.brinora.data.database.DatabaseConnectionHelper
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.DatabaseConnectionHelper
+import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.LoginModel
 import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity
 import com.brinora.utils.CommonServiceCodes

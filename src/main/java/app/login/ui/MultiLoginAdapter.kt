@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.community.matrimony.R
-import com.brinora.data.database.DatabaseConnectionHelper
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.DatabaseConnectionHelper
+import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.LoginModel
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities

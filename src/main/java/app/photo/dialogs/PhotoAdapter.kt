@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiResponseListener
+import com.brinora.ui.interfaces.ApiRequestListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.community.matrimony.R
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.CommonParser
 import com.brinora.ui.activities.ManagePhotosActivity
 import com.brinora.utils.CommonUtilities
@@ -42,7 +42,7 @@ class PhotoAdapter(
     val validatedPhotos: ArrayList<String>,
     val imageNames: ArrayList<String>,
     val dragListener: ManagePhotosActivity
-) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>(), ApiResponseListener {
+) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>(), ApiRequestListener {
     var selectedPosition: Int = 0
     val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20051))
     /**

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.community.matrimony.R
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.ui.activities.HomeScreenActivity
 import com.brinora.utils.ExceptionTrack
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.community.matrimony.R
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.CustomGallery
 import com.brinora.ui.activities.BaseScreenActivity
 import com.brinora.utils.CommonUtilities

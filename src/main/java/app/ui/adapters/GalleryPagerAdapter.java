@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.TouchImageView;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;

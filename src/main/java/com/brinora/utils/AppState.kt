@@ -2,7 +2,7 @@ package com.brinora.utils
 
 import android.net.Uri
 import com.brinora.CommunityApplication
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 
 /**
  * Process-wide holder for session and registration values; everything lives in the companion, so

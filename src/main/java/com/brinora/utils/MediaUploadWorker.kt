@@ -21,7 +21,7 @@ import com.brinora.ui.activities.WebAppsActivity
 import java.io.File
 import java.io.IOException
 import json.JsonParser
-import listener.ApiResponseListener
+import com.brinora.ui.interfaces.ApiRequestListener
 import retrofit2.Call
 import retrofit2.Response
 
@@ -37,7 +37,7 @@ class MediaUploadWorker(appContext: Context, workerParams: WorkerParameters) :
     private lateinit var badgeType: String
     private var totalCount = 0
     private lateinit var context: Context
-    private lateinit var mListener: ApiResponseListener
+    private lateinit var mListener: ApiRequestListener
 
     override suspend fun doWork(): Result {
         context = applicationContext
@@ -158,7 +158,7 @@ class MediaUploadWorker(appContext: Context, workerParams: WorkerParameters) :
     }
 
     private fun handleMediaFiles(PhotoArray: ArrayList<String>) {
-        mListener = object : ApiResponseListener {
+        mListener = object : ApiRequestListener {
             override fun onReceiveResult(
                 requestCode: Int, result: Response<*>?,
             ) {

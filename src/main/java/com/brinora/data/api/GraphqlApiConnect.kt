@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Subscription
 import com.apollographql.apollo3.network.okHttpClient
 import com.brinora.CommunityApplication
-import com.brinora.data.database.SharedPreferenceData
+import com.brinora.database.SharedPreferenceData
 import com.brinora.utils.AppState
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.ui.fragments.FilterRefineFragment;
 import com.brinora.ui.fragments.MatchesFragment;
 import com.brinora.ui.interfaces.ProfileSearchInterface;

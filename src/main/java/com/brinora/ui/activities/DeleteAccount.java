@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.fragments.DatePickerFragment;
 import com.brinora.ui.fragments.DeleteAccountDailog;

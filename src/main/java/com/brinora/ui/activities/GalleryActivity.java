@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EI_PM_OperationModel;
@@ -616,7 +616,7 @@ public class GalleryActivity extends BaseScreenActivity implements View.OnClickL
         if (resultcode == 3000) {
             shty_or_del_valid_pri_image.setImageResource(R.drawable.ic_shortlist_search);
             shrt_or_del_valid_pri_text.setText(getResources().getString(R.string.Shortlist));
-            com.brinora.config.Constants.isShortlistHapp = false;
+            com.brinora.utils.Constants.isShortlistHapp = false;
             if (Constants.alllistdata != null && Constants.alllistdata.size() > 0)
                 Constants.alllistdata.get(Constants.selected_list_item_position).PROFILESHORTLISTED = "N";
         }
@@ -633,7 +633,7 @@ public class GalleryActivity extends BaseScreenActivity implements View.OnClickL
                 send_interest_delete.setBackgroundResource(R.color.colorAccent);
                 send_intr_or_del_text.setText(getResources().getString(R.string.Send_Interest));
             }
-            com.brinora.config.Constants.isSendintHapp = false;
+            com.brinora.utils.Constants.isSendintHapp = false;
             if (Constants.alllistdata != null && Constants.alllistdata.size() > 0)
                 Constants.alllistdata.get(Constants.selected_list_item_position).MSGINT = "0";
         }
@@ -671,7 +671,7 @@ public class GalleryActivity extends BaseScreenActivity implements View.OnClickL
                         if (selectedPosition >= 0) {
                             Constants.isCommunicationHappen = true;
                             Constants.selected_list_item_position = selectedPosition;
-                            com.brinora.config.Constants.isShortlistHapp = true;
+                            com.brinora.utils.Constants.isShortlistHapp = true;
                         }
                         shty_or_del_valid_pri_image.setImageResource(R.drawable.ic_shortlist_search_active);
                         shrt_or_del_valid_pri_text.setText(getResources().getString(R.string.Shortlisted));
@@ -749,7 +749,7 @@ public class GalleryActivity extends BaseScreenActivity implements View.OnClickL
                         if (selectedPosition >= 0) {
                             Constants.isCommunicationHappen = true;
                             Constants.selected_list_item_position = selectedPosition;
-                            com.brinora.config.Constants.isSendintHapp = true;
+                            com.brinora.utils.Constants.isSendintHapp = true;
 
                         }
                         // The dialog reports back through returnData, where code 900 reverts the

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 
 /**
  * Helps loads the operations url using web view.

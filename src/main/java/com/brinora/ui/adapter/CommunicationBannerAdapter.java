@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;

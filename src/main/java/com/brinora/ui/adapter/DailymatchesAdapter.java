@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.Daily7Model;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;

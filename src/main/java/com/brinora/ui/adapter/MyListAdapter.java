@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.ChildDetailInfo;
 import com.brinora.data.model.HeaderInfo;
 import com.brinora.helpers.CircleTransform;

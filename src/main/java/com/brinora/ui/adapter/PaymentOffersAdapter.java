@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.PaymentPackagesType;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.PaymentCardsActivity;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.helpers.FilterRefineData;
 import com.brinora.ui.interfaces.FilterRefineListener;
 import com.brinora.utils.CommonUtilities;

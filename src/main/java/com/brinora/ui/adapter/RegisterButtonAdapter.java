@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity;
 import com.brinora.ui.fragments.Registration_SecondPage_Home_FragmentActivity;
 import com.brinora.ui.fragments.Registration_ThirdPage_Home_FragmentActivity;

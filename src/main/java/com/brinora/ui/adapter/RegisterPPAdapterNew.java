@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.MemberPartnerInfoModel;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.data.model.RegisterPPmodel;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.ExceptionTrack;
 

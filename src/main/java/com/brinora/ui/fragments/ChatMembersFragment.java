@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.adapter.ChatViewPagerAdapter;
 import com.brinora.utils.CommonUtilities;

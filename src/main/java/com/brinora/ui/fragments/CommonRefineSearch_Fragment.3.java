@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.database.SharedPreferenceData;

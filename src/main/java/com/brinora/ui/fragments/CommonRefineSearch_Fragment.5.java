@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.data.model.RefineSearch_ModelClass;
 import com.brinora.data.parser.EducationGrouping;

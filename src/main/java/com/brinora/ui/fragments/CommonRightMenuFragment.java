@@ -25,7 +25,7 @@ import requests.ListRequestBuilder;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.ListView_Header_Adapter;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.ProfileInfoModel;
@@ -42,7 +42,7 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.google.protobuf.o0_2;
 
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import callbacks.ListRow;
 import app.ui.ResponseParser;
 import app.ui.adapters.FilterableListAdapter;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class CommonRightMenuFragment extends Fragment implements ApiResponseListener {
+public class CommonRightMenuFragment extends Fragment implements ApiRequestListener {
 
     public CommonRightMenuFragmentListener listener;
     public EditText searchEditText;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.HomeScreenActivity;

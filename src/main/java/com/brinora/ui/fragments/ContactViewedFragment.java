@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.SearchResultsModel;

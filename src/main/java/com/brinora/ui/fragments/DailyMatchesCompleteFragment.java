@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.HomeScreenActivity;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.database.DatabaseConnectionHelper;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.PaymentOffersActivity;

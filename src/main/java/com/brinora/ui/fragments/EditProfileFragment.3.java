@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.ui.activities.EditProfileActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.ui.interfaces.ApiRequestListener;
 
 import unnamed.BaseFragment;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EditprofileSaveModel;
 import com.brinora.database.SharedPreferenceData;

@@ -37,7 +37,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import compat.ResourceHelper.ColorResolver;
 import compat.ResourceHelper.DrawableResolver;
 import widgets.TimePickerPopup;
@@ -52,7 +52,7 @@ import retrofit2.Response;
  * (Constants plus the static choice strings here), so values survive leaving for a picker page and
  * coming back. The host activity must implement RegistrationNavigator.
  */
-public class HoroscopeRegistrationFragment extends Fragment implements ApiResponseListener, View.OnClickListener {
+public class HoroscopeRegistrationFragment extends Fragment implements ApiRequestListener, View.OnClickListener {
     public RegistrationNavigator navigator;
     public Context hostContext = null;
     public TimePickerPopup timePopup;

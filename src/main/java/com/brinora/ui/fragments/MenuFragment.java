@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommunicationModel;

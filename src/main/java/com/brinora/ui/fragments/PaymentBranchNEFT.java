@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.PaymentBranchModel;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;

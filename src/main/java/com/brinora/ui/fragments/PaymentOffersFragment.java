@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.PaymentMembershipPlans;
 import com.brinora.data.model.PaymentPackagesType;
 import com.brinora.ui.activities.PaymentOffersActivity;

@@ -25,7 +25,7 @@ import calls.CallFactory;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
@@ -36,16 +36,16 @@ import com.google.protobuf.o0_2;
 
 import java.util.ArrayList;
 
-import observer.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import app.graphql.operations.ProgressCallFactory;
 import retrofit2.Call;
 
 /**
  * This fragment shows one refine-search filter, chosen by filterType. It loads that filter's
  * values either locally or through tagged Retrofit requests, and receives the results through
- * ApiResponseListener.
+ * ApiRequestListener.
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     /**
      * Every request started here is recorded in this list, either directly or through CallFactory,
      * so the started calls can be reached later.

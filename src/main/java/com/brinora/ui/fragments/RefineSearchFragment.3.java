@@ -19,12 +19,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import listeners.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import watchers.SearchTextWatcher;
 
 import com.community.matrimony.R;
 import com.community.matrimony.R.ViewId;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Displays the refine search options and allows the corresponding selection of options
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
     public int groupType;
     public int filterType;

@@ -4,14 +4,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 
 import app.ui.adapters.RefineSearchAdapter;
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import callbacks.ListRow;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Most branches also notify the listener. Every branch relies on filterType having been set before
  * the view can be tapped.
  */
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     /**
      * Compared with "wcsm" in the education branches. It must not be null, because equals is
      * called on it directly.

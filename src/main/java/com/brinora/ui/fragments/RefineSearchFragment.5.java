@@ -29,13 +29,13 @@ import com.brinora.utils.Constants;
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
 import helpers.ItemMerger;
-import interfaces.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import interfaces.ListRow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     public int searchMode;
     public TextView titleView;
     public ListView listView;

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.community.matrimony.R;
-import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.data.model.RefineSearch_ModelClass;
 import com.brinora.data.parser.EducationGrouping;
@@ -27,7 +27,7 @@ import com.brinora.utils.ExceptionTrack;
 
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import callbacks.ListRow;
 import app.ui.ResponseParser;
 
@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Response;
 
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     public int filterType;
     public RelativeLayout errorLayout;
     public Spinner fromSpinner, toSpinner;

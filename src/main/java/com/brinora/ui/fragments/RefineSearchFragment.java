@@ -18,13 +18,13 @@ import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.UrlGenerator;
 import app.ui.adapters.RefineSearchAdapter;
 import app.ui.adapters.RefineSearchAdapter2;
-import common.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import common.ListRow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiResponseListener {
+public class RefineSearchFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
     public interface RefineSearchListener {
         void onValueSelected(int level, String label, String key);

@@ -50,9 +50,9 @@ import com.community.matrimony.R;
 import com.brinora.CommunityApplication;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.DatabaseConnectionHelper;
-import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.data.database.SharedPreferenceDataNew;
+import com.brinora.database.DatabaseConnectionHelper;
+import com.brinora.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceDataNew;
 import com.brinora.data.model.FeatureTypes_ModelClass;
 import com.brinora.data.model.MainObject_FeatureTypes_ModelClass;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
@@ -77,7 +77,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.adapters.RegistrationButtonAdapter;
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.ResponseParser;
 import phonehint.PhoneHintSuccessListener;
 import app.splash.DatePickerPopup;
@@ -98,7 +98,7 @@ import retrofit2.Response;
  * RegistrationStepListener. Visibility codes read by this class: 1 means picked from a list, 2
  * means hidden or fixed to a single value, 3 means typed as free text, and 0 means unset.
  */
-public class RegistrationFirstPageFragment extends Fragment implements View.OnClickListener, View.OnTouchListener, ApiResponseListener, RegistrationButtonAdapter.OptionSelectionListener {
+public class RegistrationFirstPageFragment extends Fragment implements View.OnClickListener, View.OnTouchListener, ApiRequestListener, RegistrationButtonAdapter.OptionSelectionListener {
     /**
      * Static, so the last request built by any instance is what is kept here. Every builder
      * replaces the list instead of appending to the old one.

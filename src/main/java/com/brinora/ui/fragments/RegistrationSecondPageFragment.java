@@ -27,9 +27,9 @@ import com.appsflyer.AppsFlyerLib;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.database.DatabaseConnectionHelper;
-import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.data.database.SharedPreferenceDataNew;
+import com.brinora.database.DatabaseConnectionHelper;
+import com.brinora.database.SharedPreferenceData;
+import com.brinora.database.SharedPreferenceDataNew;
 import com.brinora.data.model.FeatureTypes_ModelClass;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.adapters.RegistrationButtonAdapter;
-import callbacks.ApiResponseListener;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.ResponseParser;
 
 import org.json.JSONException;
@@ -62,7 +62,7 @@ import retrofit2.Response;
  * views into Constants before leaving the page.
  */
 @SuppressLint({"NewApi"})
-public class RegistrationSecondPageFragment extends Fragment implements View.OnClickListener, ApiResponseListener,RegistrationButtonAdapter.OptionSelectionListener  {
+public class RegistrationSecondPageFragment extends Fragment implements View.OnClickListener, ApiRequestListener,RegistrationButtonAdapter.OptionSelectionListener  {
     public final RegistrationSecondPageFragment selfRef=this;
     public final ArrayList pendingCalls = new ArrayList<>();
     public ApiServices apiService;

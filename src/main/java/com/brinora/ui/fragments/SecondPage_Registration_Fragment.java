@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.FeatureTypes_ModelClass;

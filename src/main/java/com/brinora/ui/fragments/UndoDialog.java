@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.PaymentOffersActivity;
 import com.brinora.ui.adapter.SearchProfileAdapter;

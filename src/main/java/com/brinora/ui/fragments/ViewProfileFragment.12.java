@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.ViewProfileModelNew;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;

@@ -11,7 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.model.ViewProfileModelNew;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.ui.activities.PaymentOffersActivity;

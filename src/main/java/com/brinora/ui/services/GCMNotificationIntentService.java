@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.DailymatchesMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
