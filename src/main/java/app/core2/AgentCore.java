@@ -1,139 +1,249 @@
 package app.core2;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 
-import text.StringConcat;
-
-import task.SnapshotTask;
-
-import com.soltefen.mobile.GlassboxJobX;
-import com.soltefen.mobile.event.process.handlers.m0_2;
-import com.soltefen.mobile.event.process.handlers.p0_2;
-import com.soltefen.mobile.event.process.handlers.s0_2;
-import com.soltefen.mobile.event.process.handlers.y0_2;
-import com.soltefen.mobile.lifecycle.j0_2;
-
-import app.core.ApplicationHolder;
+import com.soltefen.mobile.async.AsyncExecutor;
+import com.soltefen.mobile.async.UiThreadExecutor;
+import com.soltefen.mobile.context.PermissionUtils;
+import com.soltefen.mobile.context.ViewFinder;
+import com.soltefen.mobile.context.ViewStackTracker;
+import com.soltefen.mobile.context.WindowResolver;
+import com.soltefen.mobile.context.window.EditTextFocusListener;
+import com.soltefen.mobile.context.window.WindowContextMonitor;
+import com.soltefen.mobile.context.window.WindowHooker;
+import com.soltefen.mobile.context.window.WindowRootViewFinder;
+import com.soltefen.mobile.event.DatabaseEventSink;
+import com.soltefen.mobile.event.EventBus;
+import com.soltefen.mobile.event.EventConfig;
+import com.soltefen.mobile.event.EventDependencies;
+import com.soltefen.mobile.event.EventProperties;
+import com.soltefen.mobile.event.EventRepository;
+import com.soltefen.mobile.event.EventSink;
+import com.soltefen.mobile.event.process.AccessibilityProcessor;
+import com.soltefen.mobile.event.process.EventInfo;
+import com.soltefen.mobile.event.process.EventQueue;
+import com.soltefen.mobile.event.process.HybridEventSynchronizer;
+import com.soltefen.mobile.event.process.SizePolicy;
+import com.soltefen.mobile.event.process.SnapshotCache;
+import com.soltefen.mobile.event.process.UserEventProcessor;
+import com.soltefen.mobile.event.process.handlers.AgentLogger;
+import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
+import com.soltefen.mobile.event.process.handlers.ClickmapProcessor;
+import com.soltefen.mobile.event.process.handlers.ContentCaptureHandler;
+import com.soltefen.mobile.event.process.handlers.CoordinateAdjustHandler;
+import com.soltefen.mobile.event.process.handlers.CrashHandler;
+import com.soltefen.mobile.event.process.handlers.CustomEventProcessor;
+import com.soltefen.mobile.event.process.handlers.EditTextAdapterHandler;
+import com.soltefen.mobile.event.process.handlers.EnginePluginHandler;
+import com.soltefen.mobile.event.process.handlers.EventDescriptionHandler;
+import com.soltefen.mobile.event.process.handlers.ExternalPluginViewFinderProcessor;
+import com.soltefen.mobile.event.process.handlers.FlutterPluginHandler;
+import com.soltefen.mobile.event.process.handlers.GalleryViewHolder;
+import com.soltefen.mobile.event.process.handlers.ModelSupplier;
+import com.soltefen.mobile.event.process.handlers.MonitorMetricsHandler;
+import com.soltefen.mobile.event.process.handlers.NativePluginViewHandler;
+import com.soltefen.mobile.event.process.handlers.PayLoadMaskingProcessor;
+import com.soltefen.mobile.event.process.handlers.ProcessorChainDelegate;
+import com.soltefen.mobile.event.process.handlers.ProcessorSet;
+import com.soltefen.mobile.event.process.handlers.ReminderDialog;
+import com.soltefen.mobile.event.process.handlers.ReportingHandler;
+import com.soltefen.mobile.event.process.handlers.ScreenEventFilterHandler;
+import com.soltefen.mobile.event.process.handlers.ScreenshotMasker;
+import com.soltefen.mobile.event.process.handlers.SensitiveViewDetector;
+import com.soltefen.mobile.event.process.handlers.SnapshotHandler;
+import com.soltefen.mobile.event.process.handlers.StatsDataProcessor;
+import com.soltefen.mobile.event.process.handlers.StruggleDetectionHandler;
+import com.soltefen.mobile.event.process.handlers.StruggleProcessor;
+import com.soltefen.mobile.event.process.handlers.ThirdPartyHandler;
+import com.soltefen.mobile.event.process.handlers.ViewDescriptionHandler;
+import com.soltefen.mobile.event.process.handlers.finder.TouchViewFinderHandler;
+import com.soltefen.mobile.event.touch.EventCounter;
+import com.soltefen.mobile.event.touch.TouchEventListener;
+import com.soltefen.mobile.event.touch.TouchHandlerFactory;
+import com.soltefen.mobile.exceptions.ConfigException;
+import com.soltefen.mobile.exceptions.SoltefenException;
+import com.soltefen.mobile.exceptions.StartupException;
+import com.soltefen.mobile.external.accessibility.AccessibilityConstants;
+import com.soltefen.mobile.external.plugins.engines.SessionEngine;
+import com.soltefen.mobile.lifecycle.ActivityMonitor;
+import com.soltefen.mobile.lifecycle.AppStateListener;
+import com.soltefen.mobile.lifecycle.ConfigurationErrorListener;
+import com.soltefen.mobile.lifecycle.CrashEventReporter;
+import com.soltefen.mobile.lifecycle.CrashRecorder;
+import com.soltefen.mobile.lifecycle.DefaultConfigFetcher;
+import com.soltefen.mobile.lifecycle.FragmentLifecycleDispatcher;
+import com.soltefen.mobile.lifecycle.OrientationMonitor;
+import com.soltefen.mobile.lifecycle.ProcessEventCallback;
+import com.soltefen.mobile.lifecycle.ViewLocator;
+import com.soltefen.mobile.lifecycle.ViewMaskingRulesManager;
+import com.soltefen.mobile.lifecycle.WindowHookManager;
+import com.soltefen.mobile.logging.Logger;
+import com.soltefen.mobile.logging.LoggerFactory;
+import com.soltefen.mobile.model.DeviceModel;
+import com.soltefen.mobile.model.factory.DeviceIdentity;
+import com.soltefen.mobile.model.factory.DeviceInfoFactory;
+import com.soltefen.mobile.monitoring.AppBackgroundMonitor;
+import com.soltefen.mobile.monitoring.PageLifecycleMonitor;
+import com.soltefen.mobile.monitoring.PerformanceMonitor;
+import com.soltefen.mobile.monitoring.ReferrerMonitor;
+import com.soltefen.mobile.monitoring.ScreenMonitor;
+import com.soltefen.mobile.service.ConfigFetcher;
+import com.soltefen.mobile.service.EventBatcher;
+import com.soltefen.mobile.service.EventDispatchTask;
+import com.soltefen.mobile.service.ServiceLocator;
+import com.soltefen.mobile.service.ServiceMetadata;
+import com.soltefen.mobile.service.ServiceReceiver;
+import com.soltefen.mobile.service.SessionMetadata;
+import com.soltefen.mobile.service.configuration.BitmapCachePolicy;
+import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.service.configuration.ConfigurationManager;
+import com.soltefen.mobile.service.configuration.EmptyConfiguration;
+import com.soltefen.mobile.service.configuration.EncryptedChallengeKey;
+import com.soltefen.mobile.service.configuration.EncryptionManager;
+import com.soltefen.mobile.service.configuration.FeatureConfig;
+import com.soltefen.mobile.service.configuration.UploadPolicySettings;
+import com.soltefen.mobile.utils.BatteryLevelCache;
+import com.soltefen.mobile.utils.BitmapHelper;
+import com.soltefen.mobile.utils.MaskingModeUtils;
+import com.soltefen.mobile.utils.NetworkUtils;
+import com.soltefen.mobile.utils.ReflectionUtils;
+import com.soltefen.mobile.utils.RootDetector;
+import com.soltefen.mobile.utils.SharedPreferencesHolder;
+import com.soltefen.mobile.utils.cpu.CpuProfiler;
+import com.soltefen.mobile.utils.cpu.CpuProfilers;
+import com.soltefen.mobile.view.ViewFilter;
+import com.soltefen.mobile.view.ViewTraversals;
+import com.soltefen.mobile.view.adapters.EditTextAdapter;
+import com.soltefen.mobile.view.adapters.HashViewAdapter;
+import com.soltefen.mobile.view.adapters.ViewAdapterManager;
+import com.soltefen.mobile.view.adapters.WebViewAdapter;
+import com.soltefen.mobile.view.tags.TagMatcher;
+import app.core.ContextHolder;
+import com.soltefen.mobile.async.ThreadScheduler;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, com.soltefen.mobile.service.m_2,
-        com.soltefen.mobile.lifecycle.g0_2 {
+/**
+ * The agent: builds the SDK's services on start (GlassboxFacade.start), wires them to the
+ * application's activity, window and component callbacks, and releases them on shutdown.
+ */
+public final class AgentCore implements ConfigurationErrorListener, ProcessEventCallback {
 
     public static final NoOpEngine NO_OP_ENGINE = new NoOpEngine();
-    public static final com.soltefen.mobile.logging.d_2 LOG = com.soltefen.mobile.logging.c_2.a(AgentCore.class);
+    public static final Logger LOG = LoggerFactory.getLogger(AgentCore.class);
+    public static final Object sessionLock = new Object();
 
-    public com.soltefen.mobile.service.b_2 configService;
-    public com.soltefen.mobile.utils.c0_2 threadUtils;
-    public p0_2 eventDispatcher;
-    public com.soltefen.mobile.model.factory.a_2 modelFactory;
+    public ConfigFetcher configService;
+    public RootDetector threadUtils;
+    public ProcessorChainDelegate eventDispatcher;
+    public DeviceInfoFactory modelFactory;
     public LifecycleManagerFactory startupFlow;
-    public com.soltefen.mobile.external.accessibility.a_2.a accessibilityHandler;
-    public com.soltefen.mobile.context.window.n_2 windowObserver;
-    public com.soltefen.mobile.external.plugins.engines.b_2 externalEngine;
-    public com.soltefen.mobile.lifecycle.k_2 lifecycleHandler;
-    public com.soltefen.mobile.context.h_2.a_2 permissionChecker;
-    public com.soltefen.mobile.service.configuration.r_2 configurationStore;
-    public j0_2 crashHandler;
-    public com.soltefen.mobile.event.process.n_2 processingQueue;
-    public com.soltefen.mobile.lifecycle.n_2 activityMonitor;
-    public com.soltefen.mobile.monitoring.g_2 sessionMonitor;
-    public com.soltefen.mobile.service.q_2 settings;
-    public com.soltefen.mobile.utils.j_2 timeTracker;
-    public com.soltefen.mobile.monitoring.d_2 performanceMonitor;
+    public AccessibilityConstants.Empty accessibilityHandler;
+    public WindowContextMonitor windowObserver;
+    public SessionEngine externalEngine;
+    public WindowHookManager lifecycleHandler;
+    public PermissionUtils.PermissionChecker permissionChecker;
+    public UploadPolicySettings configurationStore;
+    public CrashRecorder crashHandler;
+    public SnapshotCache processingQueue;
+    public CrashEventReporter activityMonitor;
+    public ScreenMonitor sessionMonitor;
+    public ServiceMetadata settings;
+    public BatteryLevelCache timeTracker;
+    public PerformanceMonitor performanceMonitor;
     public IntegrationsConfigListener requestBuilder;
-    public com.soltefen.mobile.event.h_2 eventSession;
+    public EventRepository eventSession;
     public boolean isReactNative;
     public boolean initialized;
     public boolean startupFailed;
     public ServiceAvailabilityChecker engineLoader;
     public Application application;
-    public com.soltefen.mobile.context.window.o_2 windowTracker;
-    public com.soltefen.mobile.context.b_2 contextState;
-    public com.soltefen.mobile.event.process.h0_2 eventProcessor;
-    public com.soltefen.mobile.lifecycle.c_2 activityCallbacks;
-    public com.soltefen.mobile.event.b_2 eventBus;
-    public com.soltefen.mobile.lifecycle.a0_2 componentCallbacks;
-    public com.soltefen.mobile.service.r_2 networkService;
-    public com.soltefen.mobile.lifecycle.e0_2 foregroundTracker;
-    public com.soltefen.mobile.view.adapters.f_2 viewAdapters;
-    public com.soltefen.mobile.event.c_2 eventHandler;
-    public com.soltefen.mobile.monitoring.c_2 memoryMonitor;
-    public com.soltefen.mobile.monitoring.e_2 batteryMonitor;
-    public com.soltefen.mobile.view.tags.a_2 viewTags;
-    public com.soltefen.mobile.service.a_2 sessionConfig;
-    public com.soltefen.mobile.monitoring.a_2 appBackgroundMonitor;
-    public com.soltefen.mobile.async.d_2 asyncExecutor;
-    public com.soltefen.mobile.async.g_2 taskScheduler;
-    public com.soltefen.mobile.view.hybrid.f_2 hybridBridge;
-    public com.soltefen.mobile.service.d_2 storageService;
+    public WindowRootViewFinder windowTracker;
+    public ViewStackTracker contextState;
+    public UserEventProcessor eventProcessor;
+    public ActivityMonitor activityCallbacks;
+    public EventBus eventBus;
+    public OrientationMonitor componentCallbacks;
+    public ServiceReceiver networkService;
+    public ViewMaskingRulesManager foregroundTracker;
+    public ViewAdapterManager viewAdapters;
+    public EventConfig eventHandler;
+    public PageLifecycleMonitor memoryMonitor;
+    public ReferrerMonitor batteryMonitor;
+    public TagMatcher viewTags;
+    public SessionMetadata sessionConfig;
+    public AppBackgroundMonitor appBackgroundMonitor;
+    public AsyncExecutor asyncExecutor;
+    public UiThreadExecutor taskScheduler;
+    public EventBatcher storageService;
     public ComponentProvider componentProvider;
-    public y0_2 eventSender;
-    public com.soltefen.mobile.service.h_2 serviceRegistry;
-    public m0_2 engineManager;
-    public final com.soltefen.mobile.logging.f_2 logSink = com.soltefen.mobile.logging.c_2.d;
-    public final Set<com.soltefen.mobile.lifecycle.s_2> lifecycleListeners = Collections.synchronizedSet(new HashSet<>());
-    public final com.soltefen.mobile.service.configuration.g_2 configCallbacks = new com.soltefen.mobile.service.configuration.g_2();
-    public final com.soltefen.mobile.service.configuration.m_2 configDefaults = new com.soltefen.mobile.service.configuration.m_2();
+    public NativePluginViewHandler eventSender;
+    public EventDispatchTask serviceRegistry;
+    public EnginePluginHandler engineManager;
+    public ScreenshotMasker monitorHandler;
+    public BitmapCachePolicy configStore;
+    public WeakReference<Activity> lastActivityRef;
+    /** Whether the view info handlers describe the touched views' texts; off unless configured. */
+    public boolean viewInfoEnabled;
+    public final Set<AppStateListener> lifecycleListeners = Collections.synchronizedSet(new HashSet<>());
+    public final ConfigurationManager configCallbacks = new ConfigurationManager();
+    public final FeatureConfig configDefaults = new FeatureConfig();
     public final SessionCallbackProxy sessionCallbackProxy = new SessionCallbackProxy();
-    public final com.soltefen.mobile.model.factory.b_2 modelBuilder = new com.soltefen.mobile.model.factory.b_2();
-    public final com.soltefen.mobile.event.network.o_2 networkCapture = new com.soltefen.mobile.event.network.o_2(com.soltefen.mobile.utils.f_2.h);
-    public final ListenerNotifier listenerNotifier = new ListenerNotifier();
-    public final com.soltefen.mobile.lifecycle.q_2 lifecycleCallbacks = new com.soltefen.mobile.lifecycle.q_2();
-    public final com.soltefen.mobile.service.configuration.h_2 configManager = com.soltefen.mobile.service.configuration.h_2.j();
-    public final com.soltefen.mobile.event.process.k_2 processorRegistry = new com.soltefen.mobile.event.process.k_2();
-    public final com.soltefen.mobile.event.process.k_2 processorRegistryAlias = processorRegistry;
-    public final com.soltefen.mobile.lifecycle.m_2 appStateTracker = new com.soltefen.mobile.lifecycle.m_2();
-    public final Set<com.soltefen.mobile.view.k_2> viewTrackers = Collections.synchronizedSet(new HashSet<>());
-    public final com.soltefen.mobile.event.touch.e_2 touchTracker = new com.soltefen.mobile.event.touch.e_2();
+    public final DeviceIdentity modelBuilder = new DeviceIdentity();
+    public final HybridBridge listenerNotifier = new HybridBridge();
+    public final FragmentLifecycleDispatcher lifecycleCallbacks = new FragmentLifecycleDispatcher();
+    public final EncryptionManager configManager = EncryptionManager.getInstance();
+    public final HybridEventSynchronizer processorRegistry = new HybridEventSynchronizer();
+    public final Set<ViewFilter> viewTrackers = Collections.synchronizedSet(new HashSet<>());
+    public final EventCounter touchTracker = new EventCounter();
 
     @Override
-    public final HashSet d() {
-        return com.soltefen.mobile.service.configuration.e_2.b0;
+    public final HashSet getKeys() {
+        return Configuration.CONFIG_ALL;
     }
 
     //region API
 
-    public final void addLifecycleListener(com.soltefen.mobile.lifecycle.s_2 listener) {
+    public final void addLifecycleListener(AppStateListener listener) {
         lifecycleListeners.add(listener);
     }
 
-    public final void removeLifecycleListener(com.soltefen.mobile.lifecycle.s_2 listener) {
+    public final void removeLifecycleListener(AppStateListener listener) {
         lifecycleListeners.remove(listener);
     }
 
     /**
-     * Uses the first registered tracker whose b() accepts the view. No matching tracker, including
+     * Uses the first registered tracker that accepts the view. No matching tracker, including
      * a null view, gives false with a warning. A tracker that matches but then fails throws
      * instead.
      */
-    public final boolean trackView(View view) throws com.soltefen.mobile.exceptions.a_2 {
-        com.soltefen.mobile.view.k_2 monitor = null;
-        for (com.soltefen.mobile.view.k_2 vm : viewTrackers) {
-            if (vm.b(view)) {
+    public final boolean trackView(View view) throws SoltefenException {
+        ViewFilter monitor = null;
+        for (ViewFilter vm : viewTrackers) {
+            if (vm.isVisible(view)) {
                 monitor = vm;
                 break;
             }
@@ -142,14 +252,14 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
         // message.
         String logMsg = view != null ? view.getClass().getName() : "NULL";
         if (monitor == null) {
-            LOG.a('w', "Failed matching tracker supporting view of type %s", logMsg);
+            LOG.log('w', "Failed matching tracker supporting view of type %s", logMsg);
             return false;
         }
-        if (monitor.a(view)) {
+        if (monitor.isMaskable(view)) {
             return true;
         }
-        LOG.a('e', "Failed tracking view of type %s using tracker %s", logMsg, monitor);
-        throw new com.soltefen.mobile.exceptions.a_2("Unexpected view type ".concat(logMsg));
+        LOG.log('e', "Failed tracking view of type %s using tracker %s", logMsg, monitor);
+        throw new SoltefenException("Unexpected view type ".concat(logMsg));
     }
 
     /**
@@ -160,81 +270,79 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      */
     public final void shutdown() {
         if (!initialized) {
-            LOG.a('w', "Soltefen services weren't initialized yet.");
+            LOG.log('w', "Soltefen services weren't initialized yet.");
             return;
         }
         // A failing listener is logged and skipped, so one exception cannot stop the others from
         // being notified or shutdown from finishing.
-        for (com.soltefen.mobile.lifecycle.s_2 listener : lifecycleListeners) {
+        for (AppStateListener listener : lifecycleListeners) {
             try {
-                listener.f();
+                listener.onBackground();
             }
             catch (Exception e) {
-                LOG.b('e', "failed notifying agent stop for listener %s", e, listener);
+                LOG.logException('e', "failed notifying agent stop for listener %s", e, listener);
             }
         }
-        com.soltefen.mobile.service.configuration.g_2 wasConfigManager = configCallbacks;
-        wasConfigManager.i(configDefaults);
-        wasConfigManager.i(this);
-        wasConfigManager.i(configManager);
-        wasConfigManager.i(eventHandler);
-        wasConfigManager.i(listenerNotifier);
-        wasConfigManager.i(logSink);
-        wasConfigManager.i(serviceRegistry);
-        wasConfigManager.i(configurationStore);
-        wasConfigManager.i(crashHandler);
-        wasConfigManager.i(networkCapture);
-        wasConfigManager.i(eventDispatcher);
-        wasConfigManager.i(sessionMonitor);
-        wasConfigManager.i(foregroundTracker);
-        wasConfigManager.i(viewAdapters);
-        wasConfigManager.i(requestBuilder);
-        wasConfigManager.i(eventSession);
-        wasConfigManager.i(performanceMonitor);
-        wasConfigManager.i(batteryMonitor);
-        wasConfigManager.i(lifecycleHandler);
-        wasConfigManager.i(eventProcessor);
-        wasConfigManager.i(processorRegistry);
-        wasConfigManager.i(networkService);
-        wasConfigManager.i(windowObserver);
+        ConfigurationManager wasConfigManager = configCallbacks;
+        wasConfigManager.removeListener(configDefaults);
+        wasConfigManager.removeListener(this);
+        wasConfigManager.removeListener(configManager);
+        wasConfigManager.removeListener(eventHandler);
+        wasConfigManager.removeListener(listenerNotifier);
+        wasConfigManager.removeListener(serviceRegistry);
+        wasConfigManager.removeListener(configurationStore);
+        wasConfigManager.removeListener(crashHandler);
+        wasConfigManager.removeListener(eventDispatcher);
+        wasConfigManager.removeListener(sessionMonitor);
+        wasConfigManager.removeListener(foregroundTracker);
+        wasConfigManager.removeListener(viewAdapters);
+        wasConfigManager.removeListener(requestBuilder);
+        wasConfigManager.removeListener(eventSession);
+        wasConfigManager.removeListener(performanceMonitor);
+        wasConfigManager.removeListener(batteryMonitor);
+        wasConfigManager.removeListener(lifecycleHandler);
+        wasConfigManager.removeListener(processorRegistry);
+        wasConfigManager.removeListener(windowObserver);
         // Queued before the fields below are nulled, so the handler gets this agent while its
         // services are still reachable.
-        serviceRegistry.j.add(new QueueDepletionHandler(this));
+        serviceRegistry.listeners.add(new QueueDepletionHandler(this));
         application.unregisterComponentCallbacks(componentCallbacks);
+        application.unregisterActivityLifecycleCallbacks(activityCallbacks);
         sessionCallbackProxy.onFlush();
-        j0_2 crashHandler = this.crashHandler;
-        // Puts back the handler kept in crashHandler.c, so the agent's crash handler no longer
+        CrashRecorder crashHandler = this.crashHandler;
+        // Puts back the handler kept before the agent's, so the agent's crash handler no longer
         // receives uncaught exceptions.
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler.c);
-        j0_2.e.a('w', "replace the UncaughtExceptionHandler by the internal %s", crashHandler.c);
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler.previousHandler);
+        CrashRecorder.log.log('w', "replace the UncaughtExceptionHandler by the internal %s", crashHandler.previousHandler);
         viewTrackers.remove(lifecycleHandler);
-        // Locks on the b_2 class so the shared instance cannot be read or replaced while its
-        // collections are cleared and the static is set to null. A later b_2.s() call in
+        // Locks on the tracker class so the shared instance cannot be read or replaced while its
+        // collections are cleared and the static is set to null. A later getInstance() call in
         // initialize then starts from a fresh instance.
-        synchronized (com.soltefen.mobile.context.b_2.class) {
-            com.soltefen.mobile.context.b_2.m.b.clear();
-            com.soltefen.mobile.context.b_2.m.a.clear();
-            com.soltefen.mobile.context.b_2.m.f.clear();
-            com.soltefen.mobile.context.b_2.m.g.compareAndSet(true, false);
-            com.soltefen.mobile.context.b_2.m = null;
+        synchronized (ViewStackTracker.class) {
+            ViewStackTracker.instance.viewStack.clear();
+            ViewStackTracker.instance.listeners.clear();
+            ViewStackTracker.instance.fragments.clear();
+            ViewStackTracker.instance.updating.compareAndSet(true, false);
+            ViewStackTracker.instance = null;
         }
-        clearState();
-        com.soltefen.mobile.context.c_2 tracker = windowTracker;
+        releaseResources();
+        WindowRootViewFinder tracker = windowTracker;
         if (tracker != null) {
-            Reference cachedValue = tracker.a;
+            Reference cachedValue = tracker.cachedValue;
             if (cachedValue != null) {
                 cachedValue.clear();
-                tracker.a = null;
+                tracker.cachedValue = null;
             }
         }
         // Clears the weak application reference that initialize stored, so holders of
-        // ApplicationHolder see null from now on.
-        Reference holderReference = ApplicationHolder.reference;
+        // ContextHolder see null from now on.
+        Reference holderReference = ContextHolder.contextReference;
         if (holderReference != null) {
             holderReference.clear(); // break reference on shutdown
         }
         eventProcessor = null;
         componentCallbacks = null;
+        activityCallbacks = null;
         eventHandler = null;
         serviceRegistry = null;
         configurationStore = null;
@@ -242,8 +350,8 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
         eventDispatcher = null;
         foregroundTracker = null;
         application = null;
-        LOG.a('i', "Soltefen agent released");
-        LOG.a('d', "on shutdown - agentLifecycleListeners state %s", lifecycleListeners);
+        LOG.log('i', "Soltefen agent released");
+        LOG.log('d', "on shutdown - agentLifecycleListeners state %s", lifecycleListeners);
         // Reset last so initialize() runs the full startup again afterwards.
         initialized = false;
     }
@@ -254,64 +362,30 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      * 8, it wires only the minimal view tracking and tells the session callback that monitoring is
      * off. Any other validation code is rethrown to the caller.
      */
-    public final void initialize(StartupSettings booster) throws com.soltefen.mobile.exceptions.a_2 {
-        Set<com.soltefen.mobile.view.k_2> viewTrackers = this.viewTrackers;
-        configure(booster);
+    public final void initialize(StartupSettings booster) throws SoltefenException {
+        Set<ViewFilter> viewTrackers = this.viewTrackers;
         Application context = booster.applicationContext;
         if (context == null) {
-            try {
-                if (context.getApplicationContext() instanceof Application) {
-                    context = (Application) context.getApplicationContext();
-                } else {
-                    context = null;
-                }
-            } catch (Exception e) {
-                StartupValidator.LOG.a('e', "Failed extracting application context %s", e.getMessage());
-                context = null;
-            }
-        }
-        if (context == null) {
-            throw new com.soltefen.mobile.exceptions.a_2("Provided context is not application context or context was not provided, please provide an application context via glassbox startup settings");
+            throw new SoltefenException("Provided context is not application context or context was not provided, please provide an application context via glassbox startup settings");
         }
         application = context;
         if (engineLoader == null) {
-            Context appContext = application;
-            // Builds the candidate job services once per agent. GlassboxJobX is only listed if its
-            // class loads and passes isAvailable. DefaultJobService is always appended as the
-            // fallback.
+            // The candidate job services: GlassboxJobService when the manifest declares it, and
+            // DefaultJobService as the fallback.
             ArrayList jobServices = new ArrayList<>();
-            com.soltefen.mobile.logging.d_2 checkerLog = ServiceAvailabilityChecker.LOG;
-            Class<GlassboxJobX> jobClass;
-            try {
-                jobClass = GlassboxJobX.class;
-                // reading a static member forces initialization of the class
-                com.soltefen.mobile.logging.d_2 jobLog = GlassboxJobX.i;
-            } catch (ClassCastException e) {
-                checkerLog.b('e', "Unexpected error, attempted extraction of GlassboxJobX and got something else", e);
-                jobClass = null;
-            } catch (NoClassDefFoundError e) {
-                checkerLog.b('e', "Failed obtaining class GlassboxJobX", e);
-                jobClass = null;
-            } catch (VerifyError e) {
-                checkerLog.b('e', "Could not verify GlassboxJobX", e);
-                jobClass = null;
-            }
-            if (jobClass != null && ServiceAvailabilityChecker.isAvailable(jobClass, appContext.getPackageManager(), appContext)) {
-                jobServices.add(jobClass);
+            if (ServiceAvailabilityChecker.serviceExists(GlassboxJobService.class, application.getPackageManager(), application)) {
+                jobServices.add(GlassboxJobService.class);
             }
             jobServices.add(DefaultJobService.class);
-            engineLoader = new ServiceAvailabilityChecker(appContext, jobServices);
+            engineLoader = new ServiceAvailabilityChecker(application, jobServices);
         }
         // resolve and cache the first service class available on this device
         ServiceAvailabilityChecker availabilityChecker = engineLoader;
-        Context checkerContext = availabilityChecker.context;
         Class serviceClass = availabilityChecker.serviceClass;
         if (serviceClass == null) {
-            PackageManager packageManager = checkerContext.getPackageManager();
-            Iterator iterator = availabilityChecker.candidates.iterator();
-            while (iterator.hasNext()) {
-                Class candidate = (Class) iterator.next();
-                if (ServiceAvailabilityChecker.isAvailable(candidate, packageManager, checkerContext)) {
+            PackageManager packageManager = availabilityChecker.context.getPackageManager();
+            for (Class<? extends android.app.Service> candidate : availabilityChecker.services) {
+                if (ServiceAvailabilityChecker.serviceExists(candidate, packageManager, availabilityChecker.context)) {
                     availabilityChecker.serviceClass = candidate;
                     serviceClass = candidate;
                     break;
@@ -347,18 +421,18 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
         options.put("sensitiveDataHardeningConfiguration", Boolean.FALSE);
         options.put("deviceMonitorSessionRation", null);
         options.put("defaultMaskingMode", null);
-        this.settings = new com.soltefen.mobile.service.q_2(application, serviceClass, options, configDefaults);
-        // pluginType is always put as null above, so this is true only if q_2 supplies a value
-        // from another source.
-        this.isReactNative = "ReactNative".equals(this.settings.d("pluginType"));
+        this.settings = new ServiceMetadata(application, serviceClass, options, configDefaults);
+        // pluginType is always put as null above, so this is true only if the metadata supplies
+        // a value from another source.
+        this.isReactNative = "ReactNative".equals(this.settings.get("pluginType"));
         if (isReactNative) {
-            String rnVersion = (String) this.settings.d("frameWorkVersion");
+            String rnVersion = (String) this.settings.get("frameWorkVersion");
             // Creates the pluginVersions map on first use and stores it in the settings. The
             // ReactNative entry can then be added to the same map instance.
-            Map<String, String> map = (Map<String, String>) this.settings.d("pluginVersions");
+            Map<String, String> map = (Map<String, String>) this.settings.get("pluginVersions");
             if (map == null) {
                 map = new HashMap<>();
-                this.settings.a("pluginVersions", map);
+                this.settings.put("pluginVersions", map);
             }
             map.put("ReactNative", rnVersion);
         }
@@ -369,77 +443,49 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
             try {
                 restartSession(true);
             } catch (Exception e) {
-                LOG.b('e', "Exception when restarting session", e);
+                LOG.logException('e', "Exception when restarting session", e);
             }
             return;
         }
-        asyncExecutor = new com.soltefen.mobile.async.d_2();
+        asyncExecutor = new AsyncExecutor();
 
-        threadUtils = new com.soltefen.mobile.utils.c0_2(asyncExecutor, application);
-        com.soltefen.mobile.model.factory.a_2 deviceInfoFactory = new com.soltefen.mobile.model.factory.a_2(application, threadUtils);
+        threadUtils = new RootDetector(asyncExecutor, application);
+        DeviceInfoFactory deviceInfoFactory = new DeviceInfoFactory(application, threadUtils);
         modelFactory = deviceInfoFactory;
 
-        engineManager = new m0_2(m0_2.d, deviceInfoFactory);
+        engineManager = new EnginePluginHandler(NO_OP_ENGINE, deviceInfoFactory);
 
-        accessibilityHandler = com.soltefen.mobile.external.accessibility.a_2.a;
+        accessibilityHandler = AccessibilityConstants.EMPTY;
+        // No external plugin engine (VoC) is bundled with the app: the no-op engine stands in.
+        externalEngine = NO_OP_ENGINE;
 
-        Class vocClass;
-        try {
-            Object found = com.soltefen.mobile.utils.f_2.b(com.soltefen.mobile.utils.g_2.class, new Object[]{0, 1, 2, 3, 4, 5, 6, 7});
-            vocClass = found instanceof Class ? (Class) found : null;
-        } catch (Throwable e) {
-            vocClass = null;
-        }
-        com.soltefen.mobile.external.plugins.engines.b_2 screenLogger = null;
-        if (vocClass != null) {
-            Object pluginSrc;
-            try {
-                pluginSrc = vocClass.getField("INSTANCE").get(null);
-            } catch (Throwable e) {
-                pluginSrc = null;
-            }
-            if (pluginSrc instanceof com.soltefen.mobile.external.plugins.a_2) {
-                com.soltefen.mobile.external.plugins.a_2 extEngineSource = (com.soltefen.mobile.external.plugins.a_2) pluginSrc;
-                if (extEngineSource.a() instanceof com.soltefen.mobile.external.plugins.engines.b_2) {
-                    String url = (String) this.settings.d("url");
-                    String appId = (String) this.settings.d("appid");
-                    String cuid = (String) this.settings.d("CUID");
-                    screenLogger = (com.soltefen.mobile.external.plugins.engines.b_2) extEngineSource.a();
-                } else {
-                    LOG.a('d', "ExternalEngine of Voc plugin is not of type ExternalEventsEngine, aborting initialization");
-                }
-            }
-        }
-        // Falls back to the no-op engine, so externalEngine is never null after this point.
-        externalEngine = (screenLogger != null) ? screenLogger : NO_OP_ENGINE;
-
-        com.soltefen.mobile.utils.j_2 timeTracker = new com.soltefen.mobile.utils.j_2();
-        timeTracker.a = 0L;
-        timeTracker.b = -1.0F;
-        timeTracker.c = new WeakReference<>(application);
+        BatteryLevelCache timeTracker = new BatteryLevelCache();
+        timeTracker.lastUpdateMillis = 0L;
+        timeTracker.batteryLevel = -1.0F;
+        timeTracker.contextRef = new WeakReference<>(application);
         this.timeTracker = timeTracker;
 
-        processingQueue = new com.soltefen.mobile.event.process.n_2();
+        processingQueue = new SnapshotCache();
 
         if (application != null) {
-            ApplicationHolder.reference = new WeakReference<>(application);
+            ContextHolder.contextReference = new WeakReference<>(application);
         }
 
-        windowTracker = new com.soltefen.mobile.context.window.o_2();
+        windowTracker = new WindowRootViewFinder();
 
         try {
-            new StartupValidator(application, this.settings).validate();
-        } catch (com.soltefen.mobile.exceptions.j_2 e) {
+            new StartupChecker(application, this.settings).runChecks();
+        } catch (StartupException e) {
             // Only code 8 is treated as a soft failure. For it, startupFailed is set and no
             // services are built past this point, so initialized stays false and shutdown() will
             // later return at once.
-            if (e.a != 8) {
+            if (e.code != 8) {
                 throw e;
             }
-            modelBuilder.b();
+            modelBuilder.newSession();
             ComponentProvider finder = new ComponentProvider();
             componentProvider = finder;
-            listenerNotifier.J(finder);
+            listenerNotifier.onContextChanged(finder);
             viewTrackers.add(listenerNotifier);
             startupFailed = true;
             HashMap<String, Object> payload = new HashMap<>();
@@ -454,122 +500,99 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
         // both fields are still null here.
         application.unregisterActivityLifecycleCallbacks(activityCallbacks);
         application.unregisterComponentCallbacks(componentCallbacks);
-        modelBuilder.b();
+        modelBuilder.newSession();
         ComponentProvider componentProvider0 = new ComponentProvider();
         this.componentProvider = componentProvider0;
 
-        com.soltefen.mobile.context.b_2 contextState0 = com.soltefen.mobile.context.b_2.s();
+        ViewStackTracker contextState0 = ViewStackTracker.getInstance();
         contextState = contextState0;
-        contextState0.i = isReactNative;
+        contextState0.active = isReactNative;
 
         startupFlow = new LifecycleManagerFactory();
 
-        com.soltefen.mobile.event.b_2 eventBus = new com.soltefen.mobile.event.b_2();
+        EventBus eventBus = new EventBus();
         this.eventBus = eventBus;
 
-        com.soltefen.mobile.monitoring.c_2 observedEvent = new com.soltefen.mobile.monitoring.c_2(eventBus);
+        PageLifecycleMonitor observedEvent = new PageLifecycleMonitor(eventBus);
         memoryMonitor = observedEvent;
-        // the reference is not retained
-        new WeakReference<>(observedEvent);
 
-        sessionMonitor = new com.soltefen.mobile.monitoring.g_2(eventBus, contextState0, asyncExecutor, this.isReactNative, this.settings);
+        sessionMonitor = new ScreenMonitor(eventBus, contextState0, asyncExecutor, this.isReactNative, this.settings);
 
         OutOfMemoryHandler singleRunTimer = new OutOfMemoryHandler(eventBus);
-        taskScheduler = new com.soltefen.mobile.async.g_2(singleRunTimer);
-        com.soltefen.mobile.model.d_2 deviceInfo = modelFactory.b();
-        performanceMonitor = new com.soltefen.mobile.monitoring.d_2(this.timeTracker, deviceInfo, configDefaults);
+        taskScheduler = new UiThreadExecutor(singleRunTimer);
+        DeviceModel deviceInfo = modelFactory.getDeviceInfo();
+        performanceMonitor = new PerformanceMonitor(this.timeTracker, deviceInfo, configDefaults);
 
-        com.soltefen.mobile.view.f_2.a();
-        com.soltefen.mobile.view.f_2.d_2 maskingRules = new com.soltefen.mobile.view.f_2.d_2<>();
-        Integer defaultMaskingMode = (Integer) this.settings.d("defaultMaskingMode");
-        foregroundTracker = new com.soltefen.mobile.lifecycle.e0_2(application, maskingRules, defaultMaskingMode);
+        Integer defaultMaskingMode = (Integer) this.settings.get("defaultMaskingMode");
+        foregroundTracker = new ViewMaskingRulesManager(application, new ViewTraversals.ParentChainTraversal<>(), defaultMaskingMode);
 
-        String instanceId = modelBuilder.a();
-        String str = (String) this.settings.d("url");
-        Object obj = this.settings.d("applicationConfigUrl");
+        String instanceId = modelBuilder.getInstanceId();
+        String str = (String) this.settings.get("url");
+        Object obj = this.settings.get("applicationConfigUrl");
         String configUrl = (String) (obj == null ? str : obj);
-        Object internalConfig = this.settings.d("isInternalConfig");
+        Object internalConfig = this.settings.get("isInternalConfig");
         // A missing isInternalConfig value counts as false. When applicationConfigUrl is not set,
         // configuration comes from the report url.
         boolean z = (Boolean) (internalConfig != null ? internalConfig : Boolean.FALSE);
-        String appId = (String) this.settings.d("appid");
-        List certs = (List) this.settings.d("cert");
-        List certBytes = (List) this.settings.d("certBytes");
-        JSONObject userProperties = (JSONObject) this.settings.d("userProperties");
+        String appId = (String) this.settings.get("appid");
+        List certs = (List) this.settings.get("cert");
+        List certBytes = (List) this.settings.get("certBytes");
+        JSONObject userProperties = (JSONObject) this.settings.get("userProperties");
         // Only the single report url is passed to the session config.
         Set<String> urls = Collections.singleton(str);
-        com.soltefen.mobile.service.a_2 wrapper = new com.soltefen.mobile.service.a_2(urls, appId, configUrl, z, instanceId,
+        SessionMetadata wrapper = new SessionMetadata(urls, appId, configUrl, z, instanceId,
                 null, certs, certBytes, userProperties, null);
         sessionConfig = wrapper;
         requestBuilder = new IntegrationsConfigListener(sessionCallbackProxy, wrapper);
 
-        com.soltefen.mobile.view.tags.a_2 tags;
-        // The tag store depends on the f_2.i flag. The b_2 variant keeps its tags in a
-        // SparseArray.
-        if (com.soltefen.mobile.utils.f_2.i) {
-            tags = new com.soltefen.mobile.view.tags.c_2();
-        }
-        else {
-            com.soltefen.mobile.view.tags.b_2 sparseTags = new com.soltefen.mobile.view.tags.b_2();
-            tags = sparseTags;
-            sparseTags.a = new SparseArray<>();
-        }
-        viewTags = tags;
+        viewTags = new TagMatcher();
 
-        networkService = new com.soltefen.mobile.service.r_2(application, sessionConfig, this.settings, startupFlow, contextState0, asyncExecutor, sessionCallbackProxy, this);
+        networkService = new ServiceReceiver(application, sessionConfig, this.settings, startupFlow, contextState0, asyncExecutor, sessionCallbackProxy, this);
 
-        appBackgroundMonitor = new com.soltefen.mobile.monitoring.a_2(eventBus);
+        appBackgroundMonitor = new AppBackgroundMonitor(eventBus);
 
-        hybridBridge = new com.soltefen.mobile.view.hybrid.f_2(com.soltefen.mobile.view.hybrid.e_2.a, eventBus);
-
-        com.soltefen.mobile.view.adapters.f_2 viewAdaptors = new com.soltefen.mobile.view.adapters.f_2();
-        viewAdaptors.a = viewAdaptors.new a_2();
+        ViewAdapterManager viewAdaptors = new ViewAdapterManager();
         ArrayList adapterList = new ArrayList<>();
-        viewAdaptors.b = adapterList;
-        adapterList.add(new com.soltefen.mobile.view.adapters.b_2(eventBus, contextState0));
-        adapterList.add(new com.soltefen.mobile.view.adapters.g_2(hybridBridge, taskScheduler));
-        com.soltefen.mobile.view.adapters.c_2 excludedAdapter = new com.soltefen.mobile.view.adapters.c_2();
-        excludedAdapter.a = new HashSet<>();
+        viewAdaptors.adapters = adapterList;
+        adapterList.add(new EditTextAdapter(eventBus, contextState0));
+        adapterList.add(new WebViewAdapter(listenerNotifier, taskScheduler));
+        HashViewAdapter excludedAdapter = new HashViewAdapter();
+        excludedAdapter.viewHashes = new HashSet<>();
         adapterList.add(excludedAdapter);
-        viewAdaptors.c = com.soltefen.mobile.utils.q_2.b;
+        viewAdaptors.collectionUtils = MaskingModeUtils.instance;
         viewAdapters = viewAdaptors;
 
-        activityMonitor = new com.soltefen.mobile.lifecycle.n_2(eventBus);
+        activityMonitor = new CrashEventReporter(eventBus);
 
-        crashHandler = new j0_2(activityMonitor);
+        crashHandler = new CrashRecorder(activityMonitor);
 
-        com.soltefen.mobile.service.configuration.r_2 wrapper2 = new com.soltefen.mobile.service.configuration.r_2();
-        wrapper2.b = 0;
-        wrapper2.a = deviceInfo;
+        UploadPolicySettings wrapper2 = new UploadPolicySettings();
+        wrapper2.policy = 0;
+        wrapper2.model = deviceInfo;
         configurationStore = wrapper2;
-        batteryMonitor = new com.soltefen.mobile.monitoring.e_2(deviceInfo);
+        batteryMonitor = new ReferrerMonitor(deviceInfo);
         // Size limit for a stored action: the configured maxStoreActionSizeKB, default 200, times
-        // 1024. For example, 200 KB gives 204800 bytes, which is passed with the device SDK level.
-        storageService = new com.soltefen.mobile.service.d_2(configManager,
-                                          com.soltefen.mobile.event.process.o_2.a(
-                                                  ((Integer) configCallbacks.b.r(200, "maxStoreActionSizeKB")).intValue() * 1024,
-                                                  Build.VERSION.SDK_INT
-                                          )
-        );
-        eventSender = new y0_2(componentProvider0);
-        eventHandler = createEventProcessor();
+        // 1024. For example, 200 KB gives 204800 bytes.
+        storageService = new EventBatcher(configManager,
+                new SizePolicy(((Integer) configCallbacks.configuration.getValue(200, "maxStoreActionSizeKB")).intValue() * 1024));
+        eventSender = new NativePluginViewHandler(componentProvider0);
+        eventHandler = createEventHandler();
 
-        com.soltefen.mobile.context.b_2.s();
-        com.soltefen.mobile.context.h_2.a_2 permissionService = new com.soltefen.mobile.context.h_2.a_2();
-        permissionService.a = application;
+        PermissionUtils.PermissionChecker permissionService = new PermissionUtils.PermissionChecker();
+        permissionService.appContext = application;
         permissionChecker = permissionService;
         // Stores whether the app holds ACCESS_NETWORK_STATE, for code that reads network state
         // later.
-        com.soltefen.mobile.utils.r_2.a = permissionService.a("android.permission.ACCESS_NETWORK_STATE");
+        NetworkUtils.enabled = permissionService.hasPermission("android.permission.ACCESS_NETWORK_STATE");
 
-        com.soltefen.mobile.event.h_2 repository = new com.soltefen.mobile.event.h_2();
-        repository.a = com.soltefen.mobile.event.h_2.c();
+        EventRepository repository = new EventRepository();
+        repository.eventsByType = EventRepository.createEventMap();
         eventSession = repository;
 
-        s0_2 processorRegistry1 = createEventHandler();
-        eventDispatcher = new p0_2(processorRegistry1);
+        ProcessorSet processorChains = createProcessorChains();
+        eventDispatcher = new ProcessorChainDelegate(processorChains);
 
-        com.soltefen.mobile.event.process.h0_2 eventHandler2 = new com.soltefen.mobile.event.process.h0_2(
+        UserEventProcessor eventHandler2 = new UserEventProcessor(
                 this.eventHandler,
                 eventDispatcher,
                 asyncExecutor,
@@ -577,38 +600,34 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
                 eventBus,
                 contextState0,
                 singleRunTimer,
-                new com.soltefen.mobile.event.j_2(taskScheduler, asyncExecutor),
+                new EventDependencies(taskScheduler, asyncExecutor),
                 sessionMonitor,
                 componentProvider0,
                 eventSender, this
         );
         eventProcessor = eventHandler2;
 
-        com.soltefen.mobile.event.touch.g_2 handlerProvider = new com.soltefen.mobile.event.touch.g_2();
-        handlerProvider.a = new HashSet<>(Arrays.asList(
-                new com.soltefen.mobile.event.touch.f_2[]{
-                        eventHandler2
-                }
-        ));
+        TouchHandlerFactory handlerProvider = new TouchHandlerFactory();
+        handlerProvider.listeners = new HashSet<>(Arrays.asList(new TouchEventListener[]{eventHandler2}));
 
-        com.soltefen.mobile.context.window.d_2 editTextFocusListener = new com.soltefen.mobile.context.window.d_2(viewAdaptors, !isReactNative);
-        Object fragmentsValue = this.settings.d("isFragmentsSupported");
+        EditTextFocusListener editTextFocusListener = new EditTextFocusListener(viewAdaptors, !isReactNative);
+        Object fragmentsValue = this.settings.get("isFragmentsSupported");
         // Fragment and AndroidX support default to true when the setting is missing.
         boolean fragmentsSupported = (Boolean) (fragmentsValue == null ? Boolean.TRUE : fragmentsValue);
-        Object androidXValue = this.settings.d("isAndroidXSupported");
+        Object androidXValue = this.settings.get("isAndroidXSupported");
         boolean androidXSupported = (Boolean) (androidXValue != null ? androidXValue : Boolean.TRUE);
-        com.soltefen.mobile.context.window.f_2 windowHooker = new com.soltefen.mobile.context.window.f_2(
+        WindowHooker windowHooker = new WindowHooker(
                 handlerProvider,
-                com.soltefen.mobile.utils.f_2.h,
+                ReflectionUtils.INSTANCE,
                 editTextFocusListener,
                 touchTracker,
                 fragmentsSupported,
                 androidXSupported
         );
-        com.soltefen.mobile.context.window.n_2 contextObserver = new com.soltefen.mobile.context.window.n_2();
+        WindowContextMonitor contextObserver = new WindowContextMonitor();
         windowObserver = contextObserver;
 
-        com.soltefen.mobile.lifecycle.k_2 lifecycleHandler1 = new com.soltefen.mobile.lifecycle.k_2(
+        WindowHookManager lifecycleHandler1 = new WindowHookManager(
                 contextState0,
                 windowHooker,
                 windowTracker,
@@ -617,44 +636,34 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
                 foregroundTracker,
                 eventBus,
                 asyncExecutor,
-                new com.soltefen.mobile.context.e_2(componentProvider0),
+                new WindowResolver(componentProvider0),
                 lifecycleCallbacks,
                 eventSender
         );
 
         lifecycleHandler = lifecycleHandler1;
 
-        // a, b and c are separate listener groups on the window observer. lifecycleHandler1 is
-        // added to all three groups, so it gets every kind of notification.
-        windowObserver.a.add(sessionMonitor);
-        windowObserver.a.add(lifecycleHandler1);
-        windowObserver.a.add(eventProcessor);
-        windowObserver.b.add(lifecycleHandler1);
-        windowObserver.b.add(eventProcessor);
-        windowObserver.b.add(memoryMonitor);
-        if (lifecycleHandler1 != null) {
-            windowObserver.c.add(lifecycleHandler1);
-        }
+        // The three listener groups of the window observer. lifecycleHandler1 is added to all
+        // three groups, so it gets every kind of notification.
+        windowObserver.activityListeners.add(sessionMonitor);
+        windowObserver.activityListeners.add(lifecycleHandler1);
+        windowObserver.activityListeners.add(eventProcessor);
+        windowObserver.fragmentListeners.add(lifecycleHandler1);
+        windowObserver.fragmentListeners.add(eventProcessor);
+        windowObserver.fragmentListeners.add(memoryMonitor);
+        windowObserver.windowListeners.add(lifecycleHandler1);
 
-        if (asyncExecutor != null) {
-            com.soltefen.mobile.context.b_2.k.a('i', "New OnAppBackground listener %s added", asyncExecutor);
-            contextState0.a.add(asyncExecutor);
-        }
-        if (appBackgroundMonitor != null) {
-            com.soltefen.mobile.context.b_2.k.a('i', "New OnAppBackground listener %s added", appBackgroundMonitor);
-            contextState0.a.add(appBackgroundMonitor);
-        }
+        ViewStackTracker.LOG.log('i', "New OnAppBackground listener %s added", asyncExecutor);
+        contextState0.listeners.add(asyncExecutor);
+        ViewStackTracker.LOG.log('i', "New OnAppBackground listener %s added", appBackgroundMonitor);
+        contextState0.listeners.add(appBackgroundMonitor);
 
-        componentCallbacks = new com.soltefen.mobile.lifecycle.a0_2(contextState0);
+        componentCallbacks = new OrientationMonitor(contextState0);
 
-        this.activityCallbacks = new com.soltefen.mobile.lifecycle.c_2(contextState0);
+        this.activityCallbacks = new ActivityMonitor(contextState0);
 
-        // lifecycleListeners is a set, so the second networkCapture add has no effect. Each
-        // listener is notified once on stop and once on start.
+        // lifecycleListeners is a set: each listener is notified once on stop and once on start.
         addLifecycleListener(contextState0);
-        addLifecycleListener(networkCapture);
-        addLifecycleListener(networkCapture);
-        addLifecycleListener(logSink);
         addLifecycleListener(lifecycleHandler);
         addLifecycleListener(listenerNotifier);
         addLifecycleListener(eventBus);
@@ -663,94 +672,72 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
         addLifecycleListener(memoryMonitor);
         addLifecycleListener(appBackgroundMonitor);
         addLifecycleListener(eventSession);
-        com.soltefen.mobile.event.c_2 createdHandler = eventHandler;
-        // The subclass handler gets lifecycle events only if it implements s_2.
-        if (createdHandler instanceof com.soltefen.mobile.lifecycle.s_2) {
-            addLifecycleListener((com.soltefen.mobile.lifecycle.s_2) createdHandler);
+        EventConfig createdHandler = eventHandler;
+        // The event handler gets lifecycle events only if it is an AppStateListener.
+        if (createdHandler instanceof AppStateListener) {
+            addLifecycleListener((AppStateListener) createdHandler);
         }
 
-        if (lifecycleHandler1 != null) {
-            lifecycleCallbacks.a.add(lifecycleHandler1);
-        }
-        Collection callbackListeners = lifecycleCallbacks.a;
-        if (contextState0 != null) {
-            callbackListeners.add(contextState0);
-        }
-        if (memoryMonitor != null) {
-            callbackListeners.add(memoryMonitor);
-        }
-        if (eventProcessor != null) {
-            callbackListeners.add(eventProcessor);
-        }
+        List callbackListeners = lifecycleCallbacks.listeners;
+        callbackListeners.add(lifecycleHandler1);
+        callbackListeners.add(contextState0);
+        callbackListeners.add(memoryMonitor);
+        callbackListeners.add(eventProcessor);
 
         viewTrackers.add(listenerNotifier);
         viewTrackers.add(lifecycleHandler1);
 
-        com.soltefen.mobile.service.b_2 fetcher = new com.soltefen.mobile.service.b_2(
-                asyncExecutor,
-                this,
-                sessionConfig
-        );
+        ConfigFetcher fetcher = new ConfigFetcher(asyncExecutor, this, sessionConfig);
         configService = fetcher;
 
-        serviceRegistry = new com.soltefen.mobile.service.h_2(asyncExecutor,
-                                                                    eventHandler,
-                                                                    networkService,
-                                                                    fetcher,
-                                                                    configDefaults
-        );
+        serviceRegistry = new EventDispatchTask(asyncExecutor, eventHandler, networkService, fetcher, configDefaults);
 
-        // The subclass hook runs after every service is built but before configuration listeners
-        // are registered. It can therefore use all fields, but no configuration has arrived yet.
-        initialize2();
+        // Runs after every service is built but before configuration listeners are registered.
+        // It can therefore use all fields, but no configuration has arrived yet.
+        registerListeners();
 
-        com.soltefen.mobile.service.configuration.g_2 configManager1 = configCallbacks;
+        ConfigurationManager configManager1 = configCallbacks;
         // Reorders the listener set so configDefaults sits first and every earlier listener keeps
         // its relative order behind it. Registering configDefaults again below cannot move it,
         // because a set ignores the duplicate add.
-        Set listeners = configManager1.c;
+        Set listeners = configManager1.listeners;
         // configuration defaults are always notified first
-        if (configDefaults != null) {
-            LinkedHashSet copy = new LinkedHashSet<>(listeners);
-            listeners.clear();
-            listeners.add(configDefaults);
-            listeners.addAll(copy);
-        }
+        LinkedHashSet copy = new LinkedHashSet<>(listeners);
+        listeners.clear();
+        listeners.add(configDefaults);
+        listeners.addAll(copy);
 
-        configManager1.c(this);
-        configManager1.c(storageService);
-        configManager1.c(configManager);
-        configManager1.c(networkCapture);
-        configManager1.c(logSink);
-        configManager1.c(listenerNotifier);
-        configManager1.c(eventHandler);
-        configManager1.c(configurationStore);
-        configManager1.c(eventDispatcher);
-        configManager1.c(sessionMonitor);
-        configManager1.c(foregroundTracker);
-        configManager1.c(crashHandler);
-        configManager1.c(performanceMonitor);
-        configManager1.c(requestBuilder);
-        configManager1.c(batteryMonitor);
-        configManager1.c(viewAdapters);
-        configManager1.c(eventSession);
-        configManager1.c(lifecycleHandler);
-        configManager1.c(serviceRegistry);
-        configManager1.c(eventProcessor);
-        configManager1.c(processorRegistry);
-        configManager1.c(this.networkService);
-        configManager1.c(windowObserver);
+        configManager1.addListener(this);
+        configManager1.addListener(storageService);
+        configManager1.addListener(configManager);
+        configManager1.addListener(listenerNotifier);
+        configManager1.addListener(eventHandler);
+        configManager1.addListener(configurationStore);
+        configManager1.addListener(eventDispatcher);
+        configManager1.addListener(sessionMonitor);
+        configManager1.addListener(foregroundTracker);
+        configManager1.addListener(crashHandler);
+        configManager1.addListener(performanceMonitor);
+        configManager1.addListener(requestBuilder);
+        configManager1.addListener(batteryMonitor);
+        configManager1.addListener(viewAdapters);
+        configManager1.addListener(eventSession);
+        configManager1.addListener(lifecycleHandler);
+        configManager1.addListener(serviceRegistry);
+        configManager1.addListener(processorRegistry);
+        configManager1.addListener(this.networkService);
+        configManager1.addListener(windowObserver);
 
         // Starts the configuration lifecycle only after all listeners are registered, so none of
         // them misses the first configuration.
-        startupFlow.createLifecycleManager().d();
+        startupFlow.createLifecycleManager().beginStartup();
         application.registerComponentCallbacks(componentCallbacks);
 
-        LOG.a('i', "Soltefen agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.soltefen.mobile", "7.3238.1", "release", deviceInfo);
+        LOG.log('i', "Soltefen agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.soltefen.mobile", "7.3238.1", "release", deviceInfo);
 
         // Hands every registered lifecycle listener the provider used to resolve shared services.
-        for (com.soltefen.mobile.lifecycle.s_2 listener : lifecycleListeners) {
-            listener.J(this.componentProvider);
+        for (AppStateListener listener : lifecycleListeners) {
+            listener.onContextChanged(this.componentProvider);
         }
         // initialized is set last. If any step above throws, a later shutdown() returns early and
         // a later initialize() runs the full startup again.
@@ -763,36 +750,22 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      * everything through shutdown().
      */
     @Override
-    public final void o(Throwable e) {
-        Object[] args = { modelBuilder.a() };
-        LOG.b('e', "Startup process for session %s failed, shutting down...", e, args);
+    public final void onError(Throwable e) {
+        Object[] args = { modelBuilder.getInstanceId() };
+        LOG.logException('e', "Startup process for session %s failed, shutting down...", e, args);
         shutdown();
     }
 
     @Override
-    public final void s(com.soltefen.mobile.service.configuration.e_2 config) {
-        Object val = config.r(Boolean.TRUE, "takeSnapshot");
-        boolean wantSnapshot = ((Boolean) val).booleanValue();
-        com.soltefen.mobile.model.d_2 model = modelFactory.b();
-        model.d("isSessionReconstructionEnabledByConfig",
-                       model.a,
-                       wantSnapshot
-        );
-        boolean sessionMonitoringEnabled = ((Boolean) config.r(Boolean.FALSE, "monitorSession")).booleanValue();
+    public final void load(Configuration config) {
+        boolean wantSnapshot = (Boolean) config.getValue(Boolean.TRUE, "takeSnapshot");
+        DeviceModel model = modelFactory.getDeviceInfo();
+        model.putValue("isSessionReconstructionEnabledByConfig", model.json, wantSnapshot);
+        boolean sessionMonitoringEnabled = (Boolean) config.getValue(Boolean.FALSE, "monitorSession");
         if (!sessionMonitoringEnabled) {
             shutdown();
         }
     }
-
-    public abstract com.soltefen.mobile.event.c_2 createEventProcessor();
-
-    public abstract s0_2 createEventHandler();
-
-    public abstract void clearState();
-
-    public abstract void initialize2();
-
-    public abstract void configure(StartupSettings startupSettings);
 
     /**
      * Starts a new session without rebuilding services. It issues a new session id, resets the
@@ -800,31 +773,23 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      * place. The fetchConfiguration argument is not read, and the log always prints true.
      */
     public final void restartSession(boolean fetchConfiguration) {
-        com.soltefen.mobile.model.factory.b_2 builder = modelBuilder;
-        builder.b();
-        String sessionId = builder.a();
-        com.soltefen.mobile.service.a_2 metaData = sessionConfig;
-        metaData.e = sessionId;
-        metaData.h = new ConcurrentHashMap<>();
-        // Map i is renewed only when it already existed. A null map stays null.
-        metaData.i = metaData.i != null ? new ConcurrentHashMap<>() : null;
-        serviceRegistry.e.H(com.soltefen.mobile.async.b_2.b_3.Service);
-        LOG.a('w', "glassbox is already initialized, resetting session after continues call to start api, new session %s", sessionId);
-        startupFlow.createLifecycleManager().d();
-        listenerNotifier.J(componentProvider);
-        LOG.a('d', "Restarted session with fetchConfiguration: %s", Boolean.TRUE);
-        eventSession.b();
-        com.soltefen.mobile.model.factory.a_2 factory = modelFactory;
-        // Locks on the factory so c() runs only if c is set and nothing else is changing it at the
-        // same time.
-        synchronized (factory) {
-            if (factory.c != null) {
-                factory.c();
-            }
-        }
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler.c);
-        j0_2.e.a('w', "replace the UncaughtExceptionHandler by the internal %s", crashHandler.c);
-        crashHandler.a();
+        DeviceIdentity builder = modelBuilder;
+        builder.newSession();
+        String sessionId = builder.getInstanceId();
+        SessionMetadata metaData = sessionConfig;
+        metaData.deviceId = sessionId;
+        metaData.primaryTokens = new ConcurrentHashMap<>();
+        // The secondary map is renewed only when it already existed. A null map stays null.
+        metaData.secondaryTokens = metaData.secondaryTokens != null ? new ConcurrentHashMap<>() : null;
+        serviceRegistry.serviceExecutor.cancel(AsyncExecutor.TaskType.Service);
+        LOG.log('w', "glassbox is already initialized, resetting session after continues call to start api, new session %s", sessionId);
+        startupFlow.createLifecycleManager().beginStartup();
+        listenerNotifier.onContextChanged(componentProvider);
+        LOG.log('d', "Restarted session with fetchConfiguration: %s", Boolean.TRUE);
+        eventSession.clearEvents();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler.previousHandler);
+        CrashRecorder.log.log('w', "replace the UncaughtExceptionHandler by the internal %s", crashHandler.previousHandler);
+        crashHandler.install();
     }
 
     /**
@@ -832,13 +797,9 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      * 256 characters are cut to their first 256.
      */
     public final void setMatriId(String id) {
-        JSONObject superAttributes = sessionConfig.d;
+        JSONObject superAttributes = sessionConfig.properties;
         if (TextUtils.isEmpty(id)) {
-            LOG.a('s', "Can't set empty value for user property MatriId");
-            return;
-        }
-        if (TextUtils.isEmpty("MatriId")) {
-            LOG.a('s', StringConcat.concat("Can't set empty key for user property value ", id));
+            LOG.log('s', "Can't set empty value for user property MatriId");
             return;
         }
         if (id.length() > 256) {
@@ -847,12 +808,233 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
         try {
             superAttributes.put("MatriId", id);
         } catch (JSONException ex) {
-            LOG.a('s', "failed to add user property, %s=%s", "MatriId", id);
+            LOG.log('s', "failed to add user property, %s=%s", "MatriId", id);
         }
     }
     //endregion
 
-    public static final class NoOpEngine implements com.soltefen.mobile.external.plugins.engines.b_2 {
+    /**
+     * Restarts the session when an event arrives after the inactivity timeout; the event is then
+     * stamped with the new session and user id.
+     */
+    @Override
+    public final void onEventProcessed(EventInfo eventInfo) {
+        HybridEventSynchronizer hybridEventSynchronizer = this.processorRegistry;
+        AtomicBoolean atomicBoolean = hybridEventSynchronizer.active;
+        boolean restart = false;
+        // The timeout is in minutes; with 30, an event arriving 1,800,000 ms or more after the
+        // last recorded time restarts the session.
+        boolean timedOut = System.currentTimeMillis() - hybridEventSynchronizer.lastActivityTime >= TimeUnit.MINUTES.toMillis(hybridEventSynchronizer.inactivityTimeoutMins);
+        if (timedOut) {
+            HybridEventSynchronizer.logger.log('w', "Restarting session after %d minutes of inactivity", hybridEventSynchronizer.inactivityTimeoutMins);
+            // The pending entries are cleared only while the flag is unset; the flag is then
+            // cleared in every timeout case.
+            if (!atomicBoolean.get()) {
+                hybridEventSynchronizer.clear();
+            }
+            // The inactivity clock restarts here so the next event is measured from this restart.
+            hybridEventSynchronizer.lastActivityTime = System.currentTimeMillis();
+            atomicBoolean.set(false);
+            restart = true;
+        }
+        if (restart) {
+            // the id of the session being replaced is read before the reset
+            Object[] logArgs = {this.modelBuilder.getInstanceId()};
+            restartSession(true);
+            LOG.log('s', "Restarting session %s due to user inactivity", logArgs);
+            // The event is stamped with the new session id and user id so it is reported under the
+            // restarted session.
+            eventInfo.sessionId = this.modelBuilder.getInstanceId();
+            DeviceIdentity modelBuilder = this.modelBuilder;
+            String userId;
+            // The user id is read under the builder's lock, the same monitor its own synchronized
+            // access uses.
+            synchronized (modelBuilder) {
+                userId = modelBuilder.userId;
+            }
+            eventInfo.userId = userId;
+            return;
+        }
+        LOG.log('d', "Session state is valid, continuing");
+    }
+
+    public final EventConfig createEventHandler() {
+        EventQueue eventQueue = new EventQueue<>();
+        DeviceModel b = this.modelFactory.getDeviceInfo();
+        return new DatabaseEventSink(this.application, this.contextState, eventQueue, this.configurationStore, this.processorRegistry, this.startupFlow, this.asyncExecutor, this.sessionConfig, this.configDefaults, this.performanceMonitor, new SnapshotStopper(b, this.configCallbacks, this.asyncExecutor), new ServiceLocator(this.application), this.componentProvider, this.storageService);
+    }
+
+    /**
+     * Builds the four processor chains: main (touch and screen events), crash, view info and
+     * custom events. Every chain ends in the shared metrics handler.
+     */
+    public final ProcessorSet createProcessorChains() {
+        // The monitor handler and config store are created here and later registered as listeners,
+        // so this must run before registerListeners.
+        this.monitorHandler = new ScreenshotMasker(this.performanceMonitor);
+        DeviceModel b = this.modelFactory.getDeviceInfo();
+        BitmapCachePolicy bitmapCachePolicy = new BitmapCachePolicy(b);
+        this.configStore = bitmapCachePolicy;
+        ComponentProvider componentProvider = this.componentProvider;
+        ScreenshotMasker screenshotMasker = this.monitorHandler;
+        boolean viewInfoEnabled = this.viewInfoEnabled;
+        ViewLocator viewLocator = (ViewLocator) componentProvider.find(7);
+        HybridBridge hybridBridge = (HybridBridge) componentProvider.find(21);
+        PropertySink crashMonitor = (PropertySink) componentProvider.find(31);
+        ViewStackTracker viewStackTracker = (ViewStackTracker) componentProvider.find(2);
+        TagMatcher viewTagStore = (TagMatcher) componentProvider.find(16);
+        SnapshotCache snapshotCache = (SnapshotCache) componentProvider.find(19);
+        ServiceMetadata serviceProperties = (ServiceMetadata) componentProvider.find(3);
+        EnginePluginHandler pluginState = (EnginePluginHandler) componentProvider.find(29);
+        NativePluginViewHandler eventFilter = (NativePluginViewHandler) componentProvider.find(32);
+        EventCounter eventCounter = (EventCounter) componentProvider.find(33);
+        UiThreadExecutor uiThreadExecutor = (UiThreadExecutor) componentProvider.find(9);
+        HybridEventSynchronizer visualUpdatePolicy = (HybridEventSynchronizer) componentProvider.find(35);
+        AccessibilityConstants.Empty accessibilityConstants = (AccessibilityConstants.Empty) componentProvider.find(37);
+        SensitiveViewDetector sensitiveViewDetector = new SensitiveViewDetector(new ViewTraversals.PreOrderTraversal<>(), viewLocator, new HashMap<>(), crashMonitor);
+        // The CPU sampler is chosen by platform level; devices below API 26 get a different
+        // sampler.
+        CpuProfiler cpuSampler = Build.VERSION.SDK_INT < 26 ? CpuProfilers.processProfiler : CpuProfilers.noOpProfiler;
+        ChainedEventProcessor monitorMetricsHandler = new MonitorMetricsHandler(componentProvider, cpuSampler);
+        // With no configured exclusions the view finders get an empty set rather than null.
+        Set set = (Set) serviceProperties.getOrDefault(Collections.emptySet(), "viewsToExclude");
+        AtomicBoolean atomicBoolean = new AtomicBoolean();
+        boolean pluginEnabled = pluginState.hasCustomEngine();
+        boolean accessibilityEnabled = accessibilityConstants != AccessibilityConstants.EMPTY;
+        ChainedEventProcessor pluginHandler;
+        // Optional handlers are built only when their feature is on; a null handler is skipped
+        // when the chain is linked.
+        if (pluginEnabled) {
+            pluginHandler = new ExternalPluginViewFinderProcessor(componentProvider, new ViewTraversals.ReverseChildTraversal<>());
+        } else {
+            pluginHandler = null;
+        }
+        ChainedEventProcessor accessibilityProcessor;
+        if (accessibilityEnabled) {
+            accessibilityProcessor = new AccessibilityProcessor(uiThreadExecutor, componentProvider);
+        } else {
+            accessibilityProcessor = null;
+        }
+
+        // main chain
+        ChainedEventProcessor screenEventFilterHandler = new ScreenEventFilterHandler(componentProvider);
+        ChainedEventProcessor pluginHandler2 = screenEventFilterHandler;
+        // When the plugin handler exists it sits between the screen filter and the snapshot
+        // handler; otherwise the filter links straight to the snapshot handler.
+        if (pluginHandler != null) {
+            screenEventFilterHandler.next = pluginHandler;
+            pluginHandler2 = pluginHandler;
+        }
+        ChainedEventProcessor snapshotHandler = new SnapshotHandler(screenshotMasker, bitmapCachePolicy, componentProvider, sensitiveViewDetector, new ThreadScheduler(0));
+        pluginHandler2.next = snapshotHandler;
+        ChainedEventProcessor agentLogger = new AgentLogger(serviceProperties, eventFilter, uiThreadExecutor, new ViewTraversals.ReverseChildTraversal<>());
+        snapshotHandler.next = agentLogger;
+        ChainedEventProcessor flutterPluginHandler = new FlutterPluginHandler(viewStackTracker, eventFilter, uiThreadExecutor, eventCounter);
+        agentLogger.next = flutterPluginHandler;
+        // The accessibility processor, when present, is spliced in after the Flutter handler and
+        // becomes the tail the view finder is attached to.
+        if (accessibilityProcessor != null) {
+            flutterPluginHandler.next = accessibilityProcessor;
+            flutterPluginHandler = accessibilityProcessor;
+        }
+        ChainedEventProcessor touchViewFinderHandler = new TouchViewFinderHandler(componentProvider, hybridBridge, new ViewTraversals.ReverseChildTraversal<>(), viewTagStore, visualUpdatePolicy, set);
+        flutterPluginHandler.next = touchViewFinderHandler;
+        ChainedEventProcessor hybridViewFinderHandler = new CoordinateAdjustHandler(componentProvider);
+        touchViewFinderHandler.next = hybridViewFinderHandler;
+        ChainedEventProcessor viewInfoProcessor = new ReminderDialog(componentProvider, new ViewTraversals.ParentChainTraversal<>(), new ViewTraversals.PreOrderTraversal<>(), viewInfoEnabled, pluginEnabled);
+        hybridViewFinderHandler.next = viewInfoProcessor;
+        ChainedEventProcessor clickmapProcessor = new ClickmapProcessor(new ViewTraversals.PreOrderTraversal<>(), componentProvider);
+        viewInfoProcessor.next = clickmapProcessor;
+        ChainedEventProcessor editTextHandler = new EditTextAdapterHandler(componentProvider, viewStackTracker);
+        clickmapProcessor.next = editTextHandler;
+        ChainedEventProcessor contentCaptureHandler = new ContentCaptureHandler(new ViewTraversals.PreOrderTraversal<>(), componentProvider);
+        editTextHandler.next = contentCaptureHandler;
+        ChainedEventProcessor viewCaptureHandler = new GalleryViewHolder(sensitiveViewDetector, new ViewTraversals.PreOrderTraversal<>(), componentProvider);
+        contentCaptureHandler.next = viewCaptureHandler;
+        StruggleDetectionHandler struggleDetectionHandler = new StruggleDetectionHandler(componentProvider);
+        struggleDetectionHandler.struggleConfigs = StruggleDetectionHandler.parseStruggleConfig(EmptyConfiguration.INSTANCE);
+        struggleDetectionHandler.tracker = new StruggleProcessor(struggleDetectionHandler.struggleConfigs, new ModelSupplier());
+        viewCaptureHandler.next = struggleDetectionHandler;
+        ChainedEventProcessor eventDescriptionHandler = new EventDescriptionHandler(atomicBoolean);
+        struggleDetectionHandler.next = eventDescriptionHandler;
+        ChainedEventProcessor thirdPartyHandler = new ThirdPartyHandler();
+        eventDescriptionHandler.next = thirdPartyHandler;
+        ChainedEventProcessor payLoadMaskingProcessor = new PayLoadMaskingProcessor();
+        thirdPartyHandler.next = payLoadMaskingProcessor;
+        ChainedEventProcessor reportingHandler = new ReportingHandler(snapshotCache);
+        payLoadMaskingProcessor.next = reportingHandler;
+        // every chain ends in the shared metrics handler, whose successor is replaced each time
+        reportingHandler.next = monitorMetricsHandler;
+        // Because the metrics handler is shared, each chain's assignment overwrites this
+        // successor; only the last stats processor stays linked.
+        monitorMetricsHandler.next = new StatsDataProcessor(componentProvider);
+
+        // Second chain: screen filter, crash handler, reporting, then the shared metrics handler.
+        ChainedEventProcessor screenEventFilterHandler2 = new ScreenEventFilterHandler(componentProvider);
+        ChainedEventProcessor crashHandler = new CrashHandler(componentProvider);
+        screenEventFilterHandler2.next = crashHandler;
+        ChainedEventProcessor reportingHandler2 = new ReportingHandler(snapshotCache);
+        crashHandler.next = reportingHandler2;
+        reportingHandler2.next = monitorMetricsHandler;
+        monitorMetricsHandler.next = new StatsDataProcessor(componentProvider);
+
+        // Third chain: screen filter, view finder, view info, text joiner, then the shared metrics
+        // handler.
+        ChainedEventProcessor screenEventFilterHandler3 = new ScreenEventFilterHandler(componentProvider);
+        ChainedEventProcessor touchViewFinderHandler2 = new TouchViewFinderHandler(componentProvider, hybridBridge, new ViewTraversals.ReverseChildTraversal<>(), viewTagStore, visualUpdatePolicy, set);
+        screenEventFilterHandler3.next = touchViewFinderHandler2;
+        ChainedEventProcessor viewInfoProcessor2 = new ReminderDialog(componentProvider, new ViewTraversals.ParentChainTraversal<>(), new ViewTraversals.PreOrderTraversal<>(), viewInfoEnabled, pluginEnabled);
+        touchViewFinderHandler2.next = viewInfoProcessor2;
+        ChainedEventProcessor textJoiner = new ViewDescriptionHandler();
+        viewInfoProcessor2.next = textJoiner;
+        textJoiner.next = monitorMetricsHandler;
+        monitorMetricsHandler.next = new StatsDataProcessor(componentProvider);
+
+        // Fourth chain: screen filter, reporting, custom event processing, then the shared metrics
+        // handler.
+        ScreenEventFilterHandler screenEventFilterHandler4 = new ScreenEventFilterHandler(componentProvider);
+        ChainedEventProcessor reportingHandler3 = new ReportingHandler(snapshotCache);
+        screenEventFilterHandler4.next = reportingHandler3;
+        ChainedEventProcessor customEventProcessor = new CustomEventProcessor(componentProvider, crashMonitor);
+        reportingHandler3.next = customEventProcessor;
+        customEventProcessor.next = monitorMetricsHandler;
+        monitorMetricsHandler.next = new StatsDataProcessor(componentProvider);
+        // The constructor receives the chains in the order main, third, second, fourth.
+        return new ProcessorSet(screenEventFilterHandler, screenEventFilterHandler3, screenEventFilterHandler2, screenEventFilterHandler4);
+    }
+
+    public final void releaseResources() {
+        // Clearing the weak reference drops the last activity so it is not kept alive after
+        // release.
+        Reference<Activity> reference = this.lastActivityRef;
+        if (reference != null) {
+            reference.clear();
+            this.lastActivityRef = null;
+        }
+        // Unregisters the same config store that registerListeners added.
+        this.configCallbacks.removeListener(this.configStore);
+    }
+
+    public final void registerListeners() {
+        this.activityCallbacks.addActivityListener(this.sessionMonitor);
+        this.configCallbacks.addListener(this.configStore);
+        this.activityCallbacks.addActivityListener(this.memoryMonitor);
+        this.activityCallbacks.addActivityListener(this.lifecycleHandler);
+        this.activityCallbacks.addActivityListener(this.batteryMonitor);
+        ActivityMonitor activityMonitor = this.activityCallbacks;
+        ActivityMonitor.LOG.log('i', "New Activity removed listener %s added", this.memoryMonitor);
+        activityMonitor.windowListeners.add(this.memoryMonitor);
+        ActivityMonitor.LOG.log('i', "New Activity removed listener %s added", this.viewAdapters);
+        activityMonitor.windowListeners.add(this.viewAdapters);
+        this.componentCallbacks.addOrientationListener(new OrientationListener(this));
+        this.componentCallbacks.addOrientationListener(this.monitorHandler);
+        this.componentCallbacks.addOrientationListener(this.eventProcessor);
+        // Lifecycle callbacks are registered after all listeners are attached, so the first
+        // activity events reach every listener.
+        this.application.registerActivityLifecycleCallbacks(this.activityCallbacks);
+    }
+
+    public static final class NoOpEngine implements SessionEngine {
 
     }
 
@@ -861,10 +1043,15 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      * key 34 return null. Keys 15, 18 and 30 build a new object on every call. Fields are read
      * when the call is made, so a call before initialize or after shutdown can return null.
      */
-    public final class ComponentProvider implements com.soltefen.mobile.context.i_2 {
+    public final class ComponentProvider implements ViewFinder {
+        public final AgentCore agent = AgentCore.this;
+
+        public final <T> T get(int key) {
+            return find(key);
+        }
 
         @Override
-        public final <T> T a(int lens) {
+        public final <T> T find(int lens) {
             switch (lens) {
                 case 1:
                 case 2:
@@ -884,11 +1071,11 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
                 case 10:
                     return (T) asyncExecutor;
                 case 11:
-                    return (T) configCallbacks.b;
+                    return (T) configCallbacks.configuration;
                 case 12:
                     return (T) configDefaults;
                 case 13:
-                    return (T) modelFactory.b();
+                    return (T) modelFactory.getDeviceInfo();
                 case 14:
                     return (T) memoryMonitor;
                 case 15:
@@ -896,7 +1083,7 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
                 case 16:
                     return (T) viewTags;
                 case 18:
-                    return (T) new com.soltefen.mobile.service.configuration.f_2(configCallbacks.b, application, sessionConfig);
+                    return (T) new EncryptedChallengeKey(configCallbacks.configuration, application, sessionConfig);
                 case 19:
                     return (T) processingQueue;
                 case 20:
@@ -920,15 +1107,13 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
                 case 29:
                     return (T) engineManager;
                 case 30:
-                    return (T) new com.soltefen.mobile.utils.x_2();
+                    return (T) new BitmapHelper();
                 case 31:
                     return (T) eventHandler;
                 case 32:
                     return (T) eventSender;
                 case 33:
                     return (T) touchTracker;
-                case 34:
-                    return null;
                 case 35:
                     return (T) processorRegistry;
                 case 36:
@@ -946,12 +1131,11 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
      */
     public static final class SnapshotStopper {
 
-        public final com.soltefen.mobile.async.b_2 executor;
-        public final com.soltefen.mobile.model.d_2 deviceModel;
-        public final com.soltefen.mobile.service.configuration.g_2 configurationManager;
+        public final AsyncExecutor executor;
+        public final DeviceModel deviceModel;
+        public final ConfigurationManager configurationManager;
 
-        public SnapshotStopper(com.soltefen.mobile.model.d_2 deviceModel, com.soltefen.mobile.service.configuration.g_2 configurationManager,
-                com.soltefen.mobile.async.d_2 executor) {
+        public SnapshotStopper(DeviceModel deviceModel, ConfigurationManager configurationManager, AsyncExecutor executor) {
             this.configurationManager = configurationManager;
             this.deviceModel = deviceModel;
             this.executor = executor;
@@ -963,37 +1147,36 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
          * logged, and the method still returns true.
          */
         public final boolean stopSnapshot() {
-            deviceModel.d("liteMode", deviceModel.a, Boolean.TRUE);
-            com.soltefen.mobile.service.configuration.e_2 config = configurationManager.b;
-            config.Y(Boolean.FALSE, "takeSnapshot");
+            deviceModel.putValue("liteMode", deviceModel.json, Boolean.TRUE);
+            Configuration config = configurationManager.configuration;
+            config.setProperty(Boolean.FALSE, "takeSnapshot");
             try {
-                executor.h0(new SnapshotTask(this, 2, config), com.soltefen.mobile.async.b_2.b_3.LoadConfig, false, 0L);
-            } catch (com.soltefen.mobile.exceptions.h_2 ex) {
-                LOG.b('e', "snapshot stop flow failed notifying configuration listeners", ex);
+                executor.schedule(() -> configurationManager.notifyListeners(config), AsyncExecutor.TaskType.LoadConfig, false, 0L);
+            } catch (ConfigException ex) {
+                LOG.logException('e', "snapshot stop flow failed notifying configuration listeners", ex);
             }
             return true;
         }
     }
 
-    public final class LifecycleManagerFactory implements com.soltefen.mobile.lifecycle.b_2 {
+    public final class LifecycleManagerFactory {
 
         /**
          * Builds a new manager on every call, using the current settings. permitOfflineExecution
-         * defaults to false when missing. The value observer and this agent are attached as its
-         * listeners, so the agent gets its failure callback o().
+         * defaults to false when missing. The session listener and this agent are attached as its
+         * listeners, so the agent gets its failure callback onError().
          */
-        public final com.soltefen.mobile.lifecycle.g_2 createLifecycleManager() {
-            String str = (String) settings.d("configPath");
-            Object offlineValue = settings.d("permitOfflineExecution");
+        public final DefaultConfigFetcher createLifecycleManager() {
+            Object offlineValue = settings.get("permitOfflineExecution");
             boolean z = (Boolean) (offlineValue != null ? offlineValue : Boolean.FALSE);
-            com.soltefen.mobile.lifecycle.g_2 manager = new com.soltefen.mobile.lifecycle.g_2(
+            DefaultConfigFetcher manager = new DefaultConfigFetcher(
                     configCallbacks,
                     configService,
                     asyncExecutor,
                     eventBus,
                     application,
-                    new com.soltefen.mobile.utils.a_2(application),
-                    modelFactory.b(),
+                    new SharedPreferencesHolder(application),
+                    modelFactory.getDeviceInfo(),
                     modelFactory,
                     configDefaults,
                     crashHandler,
@@ -1001,8 +1184,8 @@ public abstract class AgentCore implements com.soltefen.mobile.lifecycle.b0_2, c
                     componentProvider,
                     z
             );
-            ValueObserver observer = new ValueObserver(configCallbacks, configurationStore, sessionCallbackProxy);
-            CopyOnWriteArrayList listeners = manager.i;
+            SessionConfigListener observer = new SessionConfigListener(configCallbacks, configurationStore, sessionCallbackProxy);
+            CopyOnWriteArrayList listeners = manager.listeners;
             listeners.add(observer);
             listeners.add(AgentCore.this);
             return manager;

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.TraceRegistry;
+import app.core.ContextHolder;
 
 import java.lang.ref.Reference;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Set;
  * intent to {@link #processIntent(Intent)}.
  */
 public abstract class BaseIntentService extends IntentService {
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(BaseIntentService.class);
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(BaseIntentService.class);
     public WorkRequestHandler agent;
 
     public abstract void processIntent(Intent intent);
@@ -51,7 +51,7 @@ public abstract class BaseIntentService extends IntentService {
         // The registry reference is cleared only when the agent reports its database available;
         // this assumes agent was set.
         if (agent.dbAvailable) {
-            Reference reference = TraceRegistry.reference;
+            Reference reference = ContextHolder.contextReference;
             if (reference != null) {
                 reference.clear();
             }

@@ -4,19 +4,19 @@ package app.core2;
  * Startup check on the optional "CUID" setting.
  */
 public final class CuidCheck implements StartupChecker.Check {
-    public final com.soltefen.mobile.service.p_2 settings;
+    public final com.soltefen.mobile.service.ServiceProperties settings;
 
-    public CuidCheck(com.soltefen.mobile.service.p_2 settings) {
+    public CuidCheck(com.soltefen.mobile.service.ServiceProperties settings) {
         this.settings = settings;
     }
 
     @Override
-    public void check() throws com.soltefen.mobile.exceptions.j_2 {
+    public void check() throws com.soltefen.mobile.exceptions.StartupException {
         String cuid = (String) this.settings.d("CUID");
         // A missing CUID is allowed. A CUID that is present must have at least 4 characters, so
         // "abc" fails with code 3.
         if (cuid != null && cuid.length() < 4) {
-            throw new com.soltefen.mobile.exceptions.j_2("Session didn't start, CUID:" + cuid + " format is invalid," +
+            throw new com.soltefen.mobile.exceptions.StartupException("Session didn't start, CUID:" + cuid + " format is invalid," +
                     "CUID must be at least 4 characters long!", 3);
         }
     }

@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * reflection.
  */
 public final class CurrentApplication {
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(CurrentApplication.class);
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(CurrentApplication.class);
 
     /**
      * Returns the application object obtained through

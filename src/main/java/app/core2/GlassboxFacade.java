@@ -14,16 +14,16 @@ public final class GlassboxFacade {
      * Static entry points to the shared agent in config. Most calls catch every Throwable so that
      * agent errors are logged instead of crashing the host app.
      */
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(GlassboxFacade.class);
-    public static final AgentCore2 config = new AgentCore2();
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(GlassboxFacade.class);
+    public static final AgentCore config = new AgentCore();
 
     @TargetApi(Build.VERSION_CODES.N)
     public static void reportCustomEvent(HashMap properties, String eventName) {
-        AgentCore2 agentCore2 = config;
+        AgentCore agentCore2 = config;
         // Events reported before initialization are dropped without any error.
         if (agentCore2.initialized) {
             try {
-                new com.soltefen.mobile.event.customs.a_2(eventName, agentCore2.eventBus, properties).a();
+                new com.soltefen.mobile.event.customs.CustomEventSender(eventName, agentCore2.eventBus, properties).a();
             } catch (Throwable e) {
                 Object[] args = new Object[0];
                 log.b('e', "Failed reportCustomEvent", e, args);
@@ -46,27 +46,27 @@ public final class GlassboxFacade {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public static void start(StartupSettings startupSettings) throws com.soltefen.mobile.exceptions.a_2 {
+    public static void start(StartupSettings startupSettings) throws com.soltefen.mobile.exceptions.SoltefenException {
         try {
             log.a('i', "start with StartupSettings=%s", startupSettings);
             config.initialize(startupSettings);
-        } catch (com.soltefen.mobile.exceptions.a_2 e) {
-            com.soltefen.mobile.logging.d_2 logger = log;
+        } catch (com.soltefen.mobile.exceptions.SoltefenException e) {
+            com.soltefen.mobile.logging.Logger logger = log;
             logger.b('e', "Initialization process failed", e);
             // A j_2 with code 1 is logged and swallowed. Every other a_2 is passed on to the
             // caller.
-            if (!(e instanceof com.soltefen.mobile.exceptions.j_2) || ((com.soltefen.mobile.exceptions.j_2) e).a != 1) {
+            if (!(e instanceof com.soltefen.mobile.exceptions.StartupException) || ((com.soltefen.mobile.exceptions.StartupException) e).a != 1) {
                 throw e;
             }
         } catch (Throwable t) {
             log.b('e', "Unexpected exception error", t);
             // Wraps unexpected throwables so that callers only have to handle a_2.
-            throw new com.soltefen.mobile.exceptions.a_2(t);
+            throw new com.soltefen.mobile.exceptions.SoltefenException(t);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public static void trackView(View view) throws com.soltefen.mobile.exceptions.a_2 {
+    public static void trackView(View view) throws com.soltefen.mobile.exceptions.SoltefenException {
         AgentCore agentCore = config;
         // The view is tracked only while startupFailed is true. Otherwise the call returns without
         // checking the view.
@@ -77,7 +77,7 @@ public final class GlassboxFacade {
                 } catch (Throwable t) {
                     Object[] args = new Object[0];
                     log.b('e', "Failed trackView", t, args);
-                    throw new com.soltefen.mobile.exceptions.a_2(t);
+                    throw new com.soltefen.mobile.exceptions.SoltefenException(t);
                 }
             } else {
                 throw new NullPointerException("view can't be null");

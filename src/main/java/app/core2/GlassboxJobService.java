@@ -2,8 +2,8 @@ package app.core2;
 
 import android.content.Intent;
 
-public final class GlassboxJobService extends com.soltefen.mobile.service.k_2 {
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(GlassboxJobService.class);
+public final class GlassboxJobService extends androidx.core.app.JobIntentService {
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(GlassboxJobService.class);
 
 
     public GlassboxJobService() {
@@ -15,7 +15,7 @@ public final class GlassboxJobService extends com.soltefen.mobile.service.k_2 {
     @Override
     public final void e(Intent intent) {
         Object[] args = new Object[]{intent};
-        com.soltefen.mobile.logging.d_2 logger = log;
+        com.soltefen.mobile.logging.Logger logger = log;
         logger.a('d', "onHandleWork=%s", args);
         try {
             a.f(BundleConverter.bundleToMap(intent.getExtras()));

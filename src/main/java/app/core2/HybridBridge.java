@@ -15,7 +15,7 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.factory.DeviceIdentity;
 import com.soltefen.mobile.service.DispatchService;
 import com.soltefen.mobile.service.ServiceProperties;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.view.ViewFilter;
 
 import java.lang.ref.WeakReference;
@@ -137,11 +137,11 @@ public final class HybridBridge implements AppStateListener, ViewFilter, Configu
 
     @Override
     public HashSet getKeys() {
-        return Configuration2.HYBRID_KEYS;
+        return Configuration.HYBRID_KEYS;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
+    public void load(Configuration configuration) {
         // A missing disableHybridMode key falls back to false, so hybrid stays on.
         hybridDisabled = (Boolean) configuration.getOrDefault(false, "disableHybridMode");
         boolean monitorSessions = (Boolean) configuration.getOrDefault(false, "monitorSession");

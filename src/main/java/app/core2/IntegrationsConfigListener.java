@@ -2,7 +2,7 @@ package app.core2;
 
 import com.soltefen.mobile.service.SessionMetadata;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -23,11 +23,11 @@ public final class IntegrationsConfigListener implements ConfigurableSettings {
 
     @Override
     public HashSet getKeys() {
-        return Configuration2.INTEGRATIONS_KEYS;
+        return Configuration.INTEGRATIONS_KEYS;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
+    public void load(Configuration configuration) {
         // The customerId value is read but not used.
         String customerId = (String) configuration.getProperty("customerId");
         integrations = (Collection<Map<String, String>>) configuration.getCollection(Collections.EMPTY_LIST, "integrations");

@@ -5,16 +5,16 @@ package app.core2;
  * otherwise.
  */
 public final class InternetPermissionCheck implements StartupChecker.Check {
-    public final com.soltefen.mobile.context.h_2.a_2 permissions;
+    public final com.soltefen.mobile.context.PermissionUtils.PermissionChecker permissions;
 
-    public InternetPermissionCheck(com.soltefen.mobile.context.h_2.a_2 permissionChecker) {
+    public InternetPermissionCheck(com.soltefen.mobile.context.PermissionUtils.PermissionChecker permissionChecker) {
         this.permissions = permissionChecker;
     }
 
     @Override
-    public void check() throws com.soltefen.mobile.exceptions.j_2 {
+    public void check() throws com.soltefen.mobile.exceptions.StartupException {
         if (!this.permissions.a("android.permission.INTERNET")) {
-            throw new com.soltefen.mobile.exceptions.j_2("android.permission.INTERNET permission is required.", 5);
+            throw new com.soltefen.mobile.exceptions.StartupException("android.permission.INTERNET permission is required.", 5);
         }
     }
 }

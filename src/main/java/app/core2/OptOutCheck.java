@@ -14,12 +14,12 @@ public final class OptOutCheck implements StartupChecker.Check {
     }
 
     @Override
-    public void check() throws com.soltefen.mobile.exceptions.j_2 {
+    public void check() throws com.soltefen.mobile.exceptions.StartupException {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("SoltefenConfiguration.xml", 0);
         // The flag defaults to false, so a missing preferences file or a missing key still allows
         // monitoring.
         if (sharedPreferences.getBoolean("optOut", false)) {
-            throw new com.soltefen.mobile.exceptions.j_2("User has opted out from Session monitoring", 8);
+            throw new com.soltefen.mobile.exceptions.StartupException("User has opted out from Session monitoring", 8);
         }
     }
 }

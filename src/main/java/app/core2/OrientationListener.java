@@ -2,9 +2,9 @@ package app.core2;
 
 public final class OrientationListener implements com.soltefen.mobile.lifecycle.x_2 {
 
-    public final AgentCore2 agent;
+    public final AgentCore agent;
 
-    public OrientationListener(AgentCore2 agentCore) {
+    public OrientationListener(AgentCore agentCore) {
         this.agent = agentCore;
     }
 
@@ -20,7 +20,7 @@ public final class OrientationListener implements com.soltefen.mobile.lifecycle.
         } else {
             valueByName = "Landscape";
         }
-        com.soltefen.mobile.model.d_2 deviceModel = this.agent.modelFactory.b();
+        com.soltefen.mobile.model.DeviceModel deviceModel = this.agent.modelFactory.b();
         deviceModel.d("orientation", deviceModel.a, valueByName);
     }
 }

@@ -8,13 +8,13 @@ import java.util.HashMap;
  */
 public final class OutOfMemoryHandler {
 
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(OutOfMemoryHandler.class);
-    public final com.soltefen.mobile.event.a_2 eventSink;
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(OutOfMemoryHandler.class);
+    public final com.soltefen.mobile.event.EventSink eventSink;
 
     /**
      * Keeps the event bus the crash event is dispatched to
      */
-    public OutOfMemoryHandler(com.soltefen.mobile.event.b_2 eventBus) {
+    public OutOfMemoryHandler(com.soltefen.mobile.event.EventBus eventBus) {
         this.eventSink = eventBus;
     }
 
@@ -27,12 +27,12 @@ public final class OutOfMemoryHandler {
         log.a('i', "Signaling out of memory");
         // The crash event carries a stackless copy so the event can be built and reported without
         // capturing another stack trace while memory is exhausted.
-        com.soltefen.mobile.event.g_2 eventProperties = new com.soltefen.mobile.event.g_2("Crash");
+        com.soltefen.mobile.event.EventProperties eventProperties = new com.soltefen.mobile.event.EventProperties("Crash");
         HashMap properties = eventProperties.a;
         properties.put("exception", new StacklessOutOfMemoryError(error.getMessage()));
         properties.put("isFatalException", Boolean.TRUE);
         // pass event to process
-        eventSink.a(com.soltefen.mobile.event.a_2.b_2.Error, eventProperties);
+        eventSink.a(com.soltefen.mobile.event.EventSink.EventType.Error, eventProperties);
         // stopping the agent
         log.a('i', "Shutting down Agent due to memory running low");
         try {

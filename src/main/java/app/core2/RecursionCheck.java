@@ -12,15 +12,15 @@ import java.util.List;
  */
 public final class RecursionCheck implements StartupChecker.Check {
     public final Context context;
-    public final com.soltefen.mobile.service.p_2 settings;
+    public final com.soltefen.mobile.service.ServiceProperties settings;
 
-    public RecursionCheck(com.soltefen.mobile.service.p_2 settings, Context context) {
+    public RecursionCheck(com.soltefen.mobile.service.ServiceProperties settings, Context context) {
         this.settings = settings;
         this.context = context;
     }
 
     @Override
-    public void check() throws com.soltefen.mobile.exceptions.j_2 {
+    public void check() throws com.soltefen.mobile.exceptions.StartupException {
         List<ActivityManager.RunningAppProcessInfo> appProcesses;
         // The check runs only when the settings flag d() is set.
         if (this.settings.d()) {
@@ -38,7 +38,7 @@ public final class RecursionCheck implements StartupChecker.Check {
                         // IMPORTANCE_FOREGROUND.
                         if (processInfo.pid == currentPID && (processInfo.processName.equals(processName) || 100 != processInfo.importance)) {
                             StartupChecker.log.a('e',"detected what most likely is an invocation from a remote service running on a separated process. process name %s",processName);
-                            throw new com.soltefen.mobile.exceptions.j_2("Detected Recursive invocation, Are you calling Glassbox sdk from An App onCreate method", 4);
+                            throw new com.soltefen.mobile.exceptions.StartupException("Detected Recursive invocation, Are you calling Glassbox sdk from An App onCreate method", 4);
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class SessionCallbackProxy implements ReportSink {
 
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(SessionCallbackProxy.class);
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(SessionCallbackProxy.class);
 
     public ReportSink callback;
     public WeakReference<ReportSink> weakCallback;

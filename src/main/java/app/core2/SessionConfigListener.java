@@ -7,15 +7,15 @@ import java.util.HashSet;
 import java.util.Map;
 
 // Reports the outcome of a loaded configuration to the session callback
-public final class SessionConfigListener implements com.soltefen.mobile.lifecycle.b0_2 {
+public final class SessionConfigListener implements com.soltefen.mobile.lifecycle.ConfigurationErrorListener {
 
-    public final com.soltefen.mobile.service.configuration.g_2 configManager;
-    public final com.soltefen.mobile.service.configuration.r_2 configSettings;
+    public final com.soltefen.mobile.service.configuration.ConfigurationManager configManager;
+    public final com.soltefen.mobile.service.configuration.UploadPolicySettings configSettings;
 
     public final ReportSink sessionCallback;
 
-    public SessionConfigListener(com.soltefen.mobile.service.configuration.g_2 configManager,
-                                 com.soltefen.mobile.service.configuration.r_2 configSettings,
+    public SessionConfigListener(com.soltefen.mobile.service.configuration.ConfigurationManager configManager,
+                                 com.soltefen.mobile.service.configuration.UploadPolicySettings configSettings,
                                  ReportSink sessionCallback) {
         this.configManager = configManager;
         this.configSettings = configSettings;
@@ -29,7 +29,7 @@ public final class SessionConfigListener implements com.soltefen.mobile.lifecycl
 
     @Override
     public final HashSet d() {
-        return com.soltefen.mobile.service.configuration.e_2.b0;
+        return com.soltefen.mobile.service.configuration.Configuration.b0;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class SessionConfigListener implements com.soltefen.mobile.lifecycl
     }
 
     @Override
-    public final void s(com.soltefen.mobile.service.configuration.e_2 conf) {
-        Map<String, Object> attributes = Collections.unmodifiableMap(com.soltefen.mobile.service.configuration.g_2.f);
+    public final void s(com.soltefen.mobile.service.configuration.Configuration conf) {
+        Map<String, Object> attributes = Collections.unmodifiableMap(com.soltefen.mobile.service.configuration.ConfigurationManager.f);
         // A missing monitorSession flag counts as not monitored.
         boolean isMonitored = (Boolean) conf.r(Boolean.FALSE, "monitorSession");
         // Only a monitored session gets the start notice, followed by the warning when one is
@@ -52,7 +52,7 @@ public final class SessionConfigListener implements com.soltefen.mobile.lifecycl
                 sessionCallback.onName(warningMessage);
             }
         } else if (1 == configSettings.b.intValue()
-                && com.soltefen.mobile.utils.r_2.a_2.Wifi != configSettings.a.c) {
+                && com.soltefen.mobile.utils.NetworkUtils.NetworkType.Wifi != configSettings.a.c) {
             sessionCallback.onScreen("Session configured to be monitored on WiFi only", attributes);
         } else {
             // A missing isDeviceMonitored flag counts as monitored, so exclusion is then

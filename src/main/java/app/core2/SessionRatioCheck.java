@@ -8,23 +8,23 @@ import android.content.Context;
  */
 public final class SessionRatioCheck implements StartupChecker.Check {
     public final Context context;
-    public final com.soltefen.mobile.service.p_2 settings;
+    public final com.soltefen.mobile.service.ServiceProperties settings;
 
-    public SessionRatioCheck(com.soltefen.mobile.service.p_2 settings, Context context) {
+    public SessionRatioCheck(com.soltefen.mobile.service.ServiceProperties settings, Context context) {
         this.settings = settings;
         this.context = context;
     }
 
     @Override
-    public void check() throws com.soltefen.mobile.exceptions.j_2 {
+    public void check() throws com.soltefen.mobile.exceptions.StartupException {
         Context appContext = this.context;
-        com.soltefen.mobile.service.p_2 properties = this.settings;
+        com.soltefen.mobile.service.ServiceProperties properties = this.settings;
         Integer sessionRatio = (Integer) properties.r(null, "monitorSessionRatio");
         Integer deviceSessionRatio = (Integer) properties.r(null, "deviceMonitorSessionRation");
         try {
             // Any error from applying the ratios is only logged, so the decision then rests on the
             // monitorSession value already stored.
-            com.soltefen.mobile.service.configuration.g_2.b(appContext, deviceSessionRatio, sessionRatio, new MonitorSessionListener(properties));
+            com.soltefen.mobile.service.configuration.ConfigurationManager.b(appContext, deviceSessionRatio, sessionRatio, new MonitorSessionListener(properties));
         } catch (Exception e) {
             StartupChecker.log.b('e',"this exception shouldn't happen.. ",e);
         }
@@ -32,7 +32,7 @@ public final class SessionRatioCheck implements StartupChecker.Check {
         // code as the opt-out check.
         Boolean monitorSession = (Boolean) properties.r(Boolean.TRUE, "monitorSession");
         if (!monitorSession) {
-            throw new com.soltefen.mobile.exceptions.j_2("Session configured to not be monitored", 8);
+            throw new com.soltefen.mobile.exceptions.StartupException("Session configured to not be monitored", 8);
         }
     }
 }

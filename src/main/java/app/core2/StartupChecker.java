@@ -10,23 +10,23 @@ import java.util.List;
  * checks do not run.
  */
 public final class StartupChecker {
-    public static final com.soltefen.mobile.logging.d_2 log = com.soltefen.mobile.logging.c_2.a(StartupChecker.class);
+    public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(StartupChecker.class);
     public static final Integer maxAge = 36;
     public static final Integer minAge = 24;
     public final List<Check> checks;
-    public com.soltefen.mobile.service.configuration.o_2 config;
-    public final com.soltefen.mobile.service.p_2 settings;
+    public com.soltefen.mobile.service.configuration.MapConfiguration config;
+    public final com.soltefen.mobile.service.ServiceProperties settings;
 
     public interface Check {
-        void check() throws com.soltefen.mobile.exceptions.j_2;
+        void check() throws com.soltefen.mobile.exceptions.StartupException;
     }
 
-    public StartupChecker(Context context, com.soltefen.mobile.service.q_2 serviceProperties) {
-        com.soltefen.mobile.context.b_2.s();
-        com.soltefen.mobile.context.h_2.a_2 permissionChecker = new com.soltefen.mobile.context.h_2.a_2();
+    public StartupChecker(Context context, com.soltefen.mobile.service.ServiceMetadata serviceProperties) {
+        com.soltefen.mobile.context.ViewStackTracker.s();
+        com.soltefen.mobile.context.PermissionUtils.PermissionChecker permissionChecker = new com.soltefen.mobile.context.PermissionUtils.PermissionChecker();
         permissionChecker.a = context;
-        com.soltefen.mobile.utils.q_2 maskingModeUtils = com.soltefen.mobile.utils.q_2.b;
-        com.soltefen.mobile.utils.i_2 assetHolder = new com.soltefen.mobile.utils.i_2();
+        com.soltefen.mobile.utils.MaskingModeUtils maskingModeUtils = com.soltefen.mobile.utils.MaskingModeUtils.instance;
+        com.soltefen.mobile.utils.AssetHolder assetHolder = new com.soltefen.mobile.utils.AssetHolder();
         if (context != null) {
             assetHolder.a = context.getAssets();
         }
@@ -40,12 +40,12 @@ public final class StartupChecker {
      * Throws the first check's j_2 failure. After all checks pass, stores the local config and
      * rewrites the "url" setting.
      */
-    public void runChecks() throws com.soltefen.mobile.exceptions.j_2 {
+    public void runChecks() throws com.soltefen.mobile.exceptions.StartupException {
         for (Check next : this.checks) {
             next.check();
         }
-        com.soltefen.mobile.service.configuration.o_2 localConfig = this.config;
-        com.soltefen.mobile.service.p_2 properties = this.settings;
+        com.soltefen.mobile.service.configuration.MapConfiguration localConfig = this.config;
+        com.soltefen.mobile.service.ServiceProperties properties = this.settings;
         if (localConfig != null) {
             properties.a("localConfig", localConfig);
         }

@@ -1,5 +1,6 @@
 package app.core2;
 
+import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.SQLException;
@@ -24,11 +25,11 @@ import com.soltefen.mobile.service.DispatchService;
 import com.soltefen.mobile.service.ServiceLocator;
 import com.soltefen.mobile.service.ServiceMetadata;
 import com.soltefen.mobile.service.ServiceRequest;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.ConfigurationProvider;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
-import com.soltefen.mobile.service.handlers.HandlerResult;
+import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.StringUtils;
 
@@ -71,7 +72,7 @@ public final class WorkRequestHandler {
         return bundle;
     }
 
-    public static void sendResponse(ResultReceiver resultReceiver, HandlerResult handlerResult, HashMap<String, String> tokens, HashMap<String, String> clientSessionCookies, String clientSessionId, int requestType) {
+    public static void sendResponse(ResultReceiver resultReceiver, ChainedEventProcessor.ProcessOutcome handlerResult, HashMap<String, String> tokens, HashMap<String, String> clientSessionCookies, String clientSessionId, int requestType) {
         if (resultReceiver != null) {
             Bundle bundledResult = new Bundle();
             bundledResult.putBoolean("result", handlerResult.success);
@@ -223,8 +224,8 @@ public final class WorkRequestHandler {
                 // The stored config is reloaded when running in another process or when no live
                 // context is held globally.
                 dbAvailable = serviceMetadata.isRunningInOtherProcess();
-                if (dbAvailable || ContextHolder.contextRef == null || ContextHolder.contextRef.get() == null) {
-                    ContextHolder.contextRef = new WeakReference<>(currentContext);
+                if (dbAvailable || ContextHolder.contextReference == null || ContextHolder.contextReference.get() == null) {
+                    ContextHolder.contextReference = new WeakReference<>(currentContext);
                     loadStoredConfig();
                 }
                 logger.log('d', "%s init successfully", WorkRequestHandler.class.getSimpleName());
@@ -265,7 +266,7 @@ public final class WorkRequestHandler {
                     logger.log('w', "Samplesoft Job initialization process failed aborting service request...");
                     // serviceRequest may be null here because parseRequest can return null, in
                     // which case requestType throws.
-                    sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.tokens,
+                    sendResponse(resultReceiver, ChainedEventProcessor.ProcessOutcome.FAILURE, storageHelper.tokens,
                             storageHelper.clientSessionCookies,
                             storageHelper.clientSessionId,
                             serviceRequest.requestType);
@@ -273,9 +274,9 @@ public final class WorkRequestHandler {
                 }
                 // The configured size is in kilobytes; for example, the default of 200 gives
                 // 204800 bytes.
-                int minEventSize = ((Integer) ((Configuration2) storageHelper.find(11)).getOrDefault(200, "maxStoreActionSizeKB")).intValue() * 1024;
+                int minEventSize = ((Integer) ((Configuration) storageHelper.find(11)).getOrDefault(200, "maxStoreActionSizeKB")).intValue() * 1024;
                 SizePolicy.create(minEventSize, Build.VERSION.SDK_INT);
-                HandlerResult handlerResult = storageHelper.handleRequest(serviceRequest, dispatcherState);
+                ChainedEventProcessor.ProcessOutcome handlerResult = storageHelper.handleRequest(serviceRequest, dispatcherState);
                 sendResponse(resultReceiver, handlerResult, storageHelper.tokens,
                         storageHelper.clientSessionCookies,
                         storageHelper.clientSessionId,
@@ -284,7 +285,7 @@ public final class WorkRequestHandler {
                 // Any failure during handling still sends a FAILURE response, so the receiver
                 // always hears back.
                 logger.logException('e', "Exception when trying to perform action %s", exception, serviceRequest.requestType);
-                sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.tokens,
+                sendResponse(resultReceiver, ChainedEventProcessor.ProcessOutcome.FAILURE, storageHelper.tokens,
                         storageHelper.clientSessionCookies,
                         storageHelper.clientSessionId,
                         serviceRequest.requestType);
@@ -292,7 +293,7 @@ public final class WorkRequestHandler {
         } else {
             logger.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", StringUtils.mapToString(data_map));
             // The receiver may be null here; sendResponse then only logs.
-            sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.tokens,
+            sendResponse(resultReceiver, ChainedEventProcessor.ProcessOutcome.FAILURE, storageHelper.tokens,
                     storageHelper.clientSessionCookies,
                     storageHelper.clientSessionId,
                     serviceRequest.requestType);

@@ -28,7 +28,7 @@ public final class ReportDatabaseHelper extends SQLiteOpenHelper {
             LOG.log('d', "On create database %s with create statement %s", params);
             db.execSQL(query);
         } catch (SQLException e) {
-            LOG.logWithCause('e', "Invalid sql statement", e);
+            LOG.logException('e', "Invalid sql statement", e);
         }
     }
 
@@ -40,7 +40,7 @@ public final class ReportDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(query);
             onCreate(db);
         } catch (SQLException e) {
-            LOG.logWithCause('e', "Invalid sql statement", e);
+            LOG.logException('e', "Invalid sql statement", e);
         }
     }
 }

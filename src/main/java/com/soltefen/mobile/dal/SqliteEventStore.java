@@ -312,7 +312,7 @@ public final class SqliteEventStore implements DalMarker{
                     element = new EventImpl(session, eventType, metadata, snapshotBytes, counter, storage, correlationId, groupKey, groupingSize, integrationId, true, bounds);
 
                 } catch (JSONException e) {
-                    LOG.logWithCause('e', "Failed reading event attribute of persisted event error %s. this item will be lost.", e, e.getMessage());
+                    LOG.logException('e', "Failed reading event attribute of persisted event error %s. this item will be lost.", e, e.getMessage());
                     // A row with unparsable attrs is skipped and left in the table; the count
                     // logged below still includes it.
                     continue;
@@ -373,7 +373,7 @@ public final class SqliteEventStore implements DalMarker{
                 }
                 LOG.log('d', "successfully deleted events: %s", removeListValue);
             } catch (SQLException e) {
-                LOG.logWithCause('e', "exception %s while deleting event %s from database", e, entry);
+                LOG.logException('e', "exception %s while deleting event %s from database", e, entry);
                 ret = false;
             }
         }

@@ -12,7 +12,7 @@ import streams.CollectionStreams;
 import app.core2.AgentCore;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.Stoppable;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.context.WindowTypes;
@@ -120,7 +120,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
      */
     public DatabaseEventSink(Context app, WindowTypes windowTypes, EventBuffer queue, UploadPolicySettings flushPolicySettings, HybridEventSynchronizer syncManager,
                              AgentCore.LifecycleManagerFactory appStateListener,
-                             AsyncExecutor2 executor, SessionMetadata sessionMetadata, FeatureConfig flagsConfig, PerformanceMonitor performanceMonitor,
+                             AsyncExecutor executor, SessionMetadata sessionMetadata, FeatureConfig flagsConfig, PerformanceMonitor performanceMonitor,
                              AgentCore.SnapshotStopper snapshotStopper, ServiceLocator serviceLocator, AgentCore.ComponentProvider serviceProvider, EventBatcher eventSerializer) {
         super(windowTypes, queue, flushPolicySettings, syncManager, serviceLocator, executor, sessionMetadata, performanceMonitor, snapshotStopper);
         disabledMonitors = new HashSet<>();

@@ -1,7 +1,7 @@
 package com.soltefen.mobile.event;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.AsyncExecutor3;
 import com.soltefen.mobile.async.UiThreadExecutor;
 
@@ -18,7 +18,7 @@ public final class EventDependencies {
      * Accepts the concrete executors but exposes them only through the narrower AsyncExecutor3 and
      * AsyncExecutor types.
      */
-    public EventDependencies(UiThreadExecutor asyncLock, AsyncExecutor2 asyncDispatcher) {
+    public EventDependencies(UiThreadExecutor asyncLock, AsyncExecutor asyncDispatcher) {
         this.asyncLock = asyncLock;
         this.asyncDispatcher = asyncDispatcher;
     }

@@ -18,7 +18,7 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.monitoring.PerformanceMonitor;
 import com.soltefen.mobile.service.DispatchContract;
 import com.soltefen.mobile.service.ServiceLocator;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.UploadPolicySettings;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.NetworkUtils;
@@ -107,7 +107,7 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
     }
 
     @Override
-    public void load(Configuration2 config) {
+    public void load(Configuration config) {
         diskBackup = (Boolean) config.get(Boolean.TRUE, "diskBackup");
         int maxQueueSizeKB = (int) config.get(1500, "maxDataSizeKBInEventsQueue");
         maxQueueSizeBytes = 1000 * maxQueueSizeKB;
@@ -129,7 +129,7 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.keys;
+        return Configuration.keys;
     }
 
     /**

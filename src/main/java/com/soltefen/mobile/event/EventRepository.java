@@ -6,7 +6,7 @@ import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.lifecycle.AppStateListener;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 
 import java.util.Arrays;
@@ -105,20 +105,20 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
 
     @Override
     public HashSet<String> getKeys() {
-        return Configuration2.EVENTS_MODULE;
+        return Configuration.EVENTS_MODULE;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
+    public void load(Configuration configuration) {
         // get the events array
-        Collection<Configuration2> events = configuration.getConfigurations("custom_events");
+        Collection<Configuration> events = configuration.getConfigurations("custom_events");
 
         // With no custom events the previous map is left as it was, so earlier descriptors survive
         // a reload.
         if (!events.isEmpty()) {
             // A fresh map replaces any earlier one, so a reload drops previously loaded events.
             eventsByType = createEventMap();
-            for (Configuration2 e : events) {
+            for (Configuration e : events) {
                 String name = (String) e.getProperty("name");
                 if (TextUtils.isEmpty(name)) {
                     logger.log('s', "Invalid event with no name, discarding");
@@ -146,7 +146,7 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
                     continue;
                 }
                 // get the trigger rules
-                Collection<Configuration2> triggers = e.getConfigurations("triggerRules");
+                Collection<Configuration> triggers = e.getConfigurations("triggerRules");
                 // if trigger rules is missing : report the issue to trace
                 if (triggers.isEmpty()) {
                     logger.log('s', "Event %s is illegal as it has no trigger rules", triggers);
@@ -154,8 +154,8 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
                 }
 
                 // only the first trigger rule is used
-                Configuration2 trigger = triggers.isEmpty() ? null
-                        : triggers instanceof List ? ((List<Configuration2>) triggers).get(0)
+                Configuration trigger = triggers.isEmpty() ? null
+                        : triggers instanceof List ? ((List<Configuration>) triggers).get(0)
                         : triggers.iterator().next();
 
                 // Cannot be reached after the empty check above, but a null first element would

@@ -8,7 +8,7 @@ import com.soltefen.mobile.event.process.ErrorListener;
  * proxy for fatal: 1. block further async operations
  *                  2. perform fatal process
  */
-public final class FatalEventListener implements EventDispatcher.EventCallback {
+public final class FatalEventListener implements EventBus.EventCallback {
 
     public final EventDependencies dependencies;
     public final ErrorListener processor;

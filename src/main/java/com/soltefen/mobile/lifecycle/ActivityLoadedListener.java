@@ -2,10 +2,10 @@ package com.soltefen.mobile.lifecycle;
 
 import android.app.Activity;
 
-import com.soltefen.mobile.event.EventDispatcher;
+import com.soltefen.mobile.event.EventBus;
 import com.soltefen.mobile.event.EventProperties;
 
-public final class ActivityLoadedListener implements EventDispatcher.EventCallback {
+public final class ActivityLoadedListener implements EventBus.EventCallback {
 
   public final WindowHookManager owner;
 

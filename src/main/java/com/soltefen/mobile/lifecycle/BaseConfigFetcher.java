@@ -24,7 +24,7 @@ import com.soltefen.mobile.service.DispatchContract;
 import com.soltefen.mobile.service.ReportingClient;
 import com.soltefen.mobile.service.ReportingServiceFactory;
 import com.soltefen.mobile.service.ServiceProperties;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.EmptyConfiguration;
 import com.soltefen.mobile.utils.JsonUtils;
@@ -137,7 +137,7 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
         }
 
         ServiceProperties serviceProps = (ServiceProperties)contextProvider.find(3);
-        Configuration2 oldConfiguration = (Configuration2)serviceProps.getOrDefault(EmptyConfiguration.INSTANCE, "localConfig");
+        Configuration oldConfiguration = (Configuration)serviceProps.getOrDefault(EmptyConfiguration.INSTANCE, "localConfig");
         String newConfiguration = null;
         // Without a local configuration the server response is loaded as is. Otherwise it is
         // merged over the local one, honouring the hardening flag.
@@ -178,7 +178,7 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
             logger.log('d', "loaded configuration from disk from past session. config %s", response);
         }
         ServiceProperties tempContext = (ServiceProperties)contextProvider.find(3);
-        Configuration2 state = (Configuration2)tempContext.getOrDefault(EmptyConfiguration.INSTANCE, "localConfig");
+        Configuration state = (Configuration)tempContext.getOrDefault(EmptyConfiguration.INSTANCE, "localConfig");
         try {
 
             // The cast requires this instance to be a DefaultConfigFetcher. Any other subclass

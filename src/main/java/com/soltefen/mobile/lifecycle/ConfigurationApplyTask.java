@@ -7,17 +7,17 @@ import org.json.JSONException;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.service.ServiceProperties;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 
 public final class ConfigurationApplyTask implements Runnable {
 
     public final DefaultConfigFetcher controller;
-    public final Configuration2 configuration;
+    public final Configuration configuration;
     public final boolean forceApply;
     public final String source;
 
-    public ConfigurationApplyTask(DefaultConfigFetcher controller, Configuration2 configuration, boolean forceApply, String source) {
+    public ConfigurationApplyTask(DefaultConfigFetcher controller, Configuration configuration, boolean forceApply, String source) {
         this.controller = controller;
         this.configuration = configuration;
         this.forceApply = forceApply;

@@ -8,8 +8,8 @@ import android.location.LocationManager;
 import java.util.List;
 import java.util.Map;
 
-import agent.ViewHierarchy;
-import com.soltefen.mobile.async.AsyncTaskRunner;
+import com.soltefen.mobile.context.ViewFinder;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.PermissionHandler;
 import com.soltefen.mobile.context.PermissionUtils;
 import com.soltefen.mobile.event.EventBus;
@@ -22,7 +22,7 @@ import com.soltefen.mobile.model.factory.DeviceInfoFactory;
 import com.soltefen.mobile.service.ConfigFetcher;
 import com.soltefen.mobile.service.configuration.CompositeFilter;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.service.configuration.Filter;
@@ -44,7 +44,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
   public final PermissionHandler permissionChecker;
   public final DeviceInfoFactory modelFactory;
 
-  public DefaultConfigFetcher(ConfigurationManager configuration, ConfigFetcher service, AsyncTaskRunner executor, EventBus eventBus, Context context, SharedPreferencesHolder preferences, DeviceModel deviceModel, DeviceInfoFactory modelFactory, FeatureConfig sessionConfig, CrashRecorder sessionMonitor, PermissionUtils.PermissionChecker permissionChecker, ViewHierarchy.ViewFinder contextProvider, boolean offlineAllowed) {
+  public DefaultConfigFetcher(ConfigurationManager configuration, ConfigFetcher service, AsyncExecutor executor, EventBus eventBus, Context context, SharedPreferencesHolder preferences, DeviceModel deviceModel, DeviceInfoFactory modelFactory, FeatureConfig sessionConfig, CrashRecorder sessionMonitor, PermissionUtils.PermissionChecker permissionChecker, ViewFinder contextProvider, boolean offlineAllowed) {
     super(configuration, service, context, preferences, executor, deviceModel, contextProvider, offlineAllowed);
     this.sessionConfig = sessionConfig;
     this.sessionMonitor = sessionMonitor;
@@ -94,13 +94,13 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
   }
 
   public final void applyLaunchPolicies() {
-    Configuration2 configuration = this.configuration.configurationMap;
+    Configuration configuration = this.configuration.configurationMap;
 
     // A missing monitorSession value means no launch.
     boolean shouldLaunch = (Boolean) configuration.getOrDefault(Boolean.FALSE, "monitorSession");
     if (shouldLaunch) {
       // the device section's filter decides whether this device is monitored
-      final Configuration2 configurationMap2 = configuration.section("device");
+      final Configuration configurationMap2 = configuration.section("device");
       final boolean isDeviceFiltered;
       if (!configurationMap2.isEmpty()) {
         Map filter = (Map) configurationMap2.getMap().get("filter");

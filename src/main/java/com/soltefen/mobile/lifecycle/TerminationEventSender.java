@@ -3,14 +3,14 @@ package com.soltefen.mobile.lifecycle;
 import android.content.Context;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.Stoppable;
 import com.soltefen.mobile.dal.ReportDatabaseHelper;
 import com.soltefen.mobile.dal.SqliteEventStore;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.RequestRouter;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
 import com.soltefen.mobile.service.configuration.MapConfiguration;
@@ -29,7 +29,7 @@ import java.util.HashSet;
 public final class TerminationEventSender implements Runnable {
     public final AsyncExecutor asyncQueue;
     public final RequestRouter lifecycleListener;
-    public final Configuration2 configuration;
+    public final Configuration configuration;
     public final ArrayList events;
     public final Context context;
     public Stoppable asyncHandler;
@@ -37,7 +37,7 @@ public final class TerminationEventSender implements Runnable {
     public static final Logger logger = LoggerFactory.getLogger(TerminationEventSender.class);
     
 
-    public TerminationEventSender(AsyncExecutor2 asyncQueue, Configuration2 configuration, RequestRouter lifecycleListener, ArrayList events, Context context) {
+    public TerminationEventSender(AsyncExecutor asyncQueue, Configuration configuration, RequestRouter lifecycleListener, ArrayList events, Context context) {
         this.asyncQueue = asyncQueue;
         this.configuration = configuration;
         this.lifecycleListener = lifecycleListener;
@@ -84,7 +84,7 @@ public final class TerminationEventSender implements Runnable {
             return;
         }
 
-        final Configuration2 crashConfig = configuration.getSection("crashRecording");
+        final Configuration crashConfig = configuration.getSection("crashRecording");
         // When false, only the last event in the list is sent and the rest are kept for disk
         // backup.
         final boolean shouldSendAllEventsOnCrash = (Boolean) crashConfig.getValue(false, "reportAllEventsOnCrash");

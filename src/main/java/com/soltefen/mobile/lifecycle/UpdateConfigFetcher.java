@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.Collections;
 
 import app.core2.SessionCallbackProxy;
-import agent.ViewHierarchy;
-import com.soltefen.mobile.async.AsyncTaskRunner;
+import com.soltefen.mobile.context.ViewFinder;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ContextProvider;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.logging.Logger;
@@ -31,9 +31,9 @@ public final class UpdateConfigFetcher extends BaseConfigFetcher {
     public UpdateConfigFetcher(ConfigurationManager configuration,
                         ConfigFetcher service,
                         Context context,
-                        AsyncTaskRunner executor,
+                        AsyncExecutor executor,
                         DeviceModel eventModelData,
-                        ViewHierarchy.ViewFinder contextProvider,
+                        ViewFinder contextProvider,
                         boolean offlineAllowed,
                         SessionCallbackProxy updateListener) {
         super(configuration, service, context, new SharedPreferencesHolder(context), executor, eventModelData, contextProvider, offlineAllowed);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.MaskingModeUtils;
@@ -154,7 +154,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
      */
     @Override
     public final HashSet<String> getKeys() {
-        return Configuration2.keys;
+        return Configuration.keys;
     }
 
     /**
@@ -163,8 +163,8 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
      * @param configuration
      */
     @Override
-    public final void load(Configuration2 configuration) {
-        Configuration2 mobileConf = configuration.
+    public final void load(Configuration configuration) {
+        Configuration mobileConf = configuration.
                 getSection("sensitiveData").
                 getSection("android");
         includeVisibleBoundsFallback = mobileConf.getValue(false, "includeVisibleBoundsFallback");
@@ -204,7 +204,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             }
             classifier.rules.removeAll(configuredRules);
         }
-        Configuration2 globalConfiguration = mobileConf.getSection("global");
+        Configuration globalConfiguration = mobileConf.getSection("global");
         Collection<Map<String, Object>> maskViews = globalConfiguration.getCollection(Collections.emptyList(), "mask_views");
         Collection<Map<String, Object>> unmaskViews = globalConfiguration.getCollection(Collections.emptyList(), "unmask_views");
         // create the implicitly "global" screen out of all the global rules

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import app.core2.Ratio;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.TaskExecutor;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ScreenContext;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.WindowResolver;
@@ -84,7 +84,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
                              WindowContextMonitor windowContextMonitor,
                              SensitiveScreenMonitor sensitiveScreenMonitor,
                              EventBus eventSink,
-                             TaskExecutor taskScheduler,
+                             AsyncExecutor taskScheduler,
                              WindowResolver elementFactory,
                              HookSettings hookSettings,
                              NativePluginViewHandler viewProcessor) {

@@ -13,7 +13,7 @@ import com.soltefen.mobile.event.network.HttpExchange;
 import com.soltefen.mobile.event.network.HttpMessage;
 import com.soltefen.mobile.model.json.JsonSupplier;
 
-import app.core.ViewHierarchy;
+import com.soltefen.mobile.context.ViewFinder;
 import app.core.ViewNode;
 
 import holder.ProviderHolder;

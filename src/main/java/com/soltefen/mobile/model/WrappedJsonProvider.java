@@ -12,7 +12,7 @@ import lazy.LazyValue;
 
 import listener.IntValueListener;
 
-import module.ContextHolder;
+import app.core.ContextHolder;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import com.soltefen.mobile.lifecycle.RolloutFeature;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.DeviceModel;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.service.configuration.FilterOperators;
@@ -124,13 +124,13 @@ public final class PerformanceMonitor implements ConfigurableSettings {
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.performanceKeys;
+        return Configuration.performanceKeys;
     }
 
 
     @Override
-    public final void load( Configuration2 config) {
-        Configuration2 performanceConfig = config.getSection("performanceThresholds");
+    public final void load( Configuration config) {
+        Configuration performanceConfig = config.getSection("performanceThresholds");
         snapshotDurationThreshold = (Integer) performanceConfig.getNumber(200, "cpuThreshold");
         networkLevelThreshold = (Integer) performanceConfig.getNumber(5, "networkLevel");
         batteryLevelThreshold = (Integer) performanceConfig.getNumber(15, "batteryLevel");

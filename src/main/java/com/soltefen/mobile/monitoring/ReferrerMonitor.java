@@ -11,7 +11,7 @@ import com.soltefen.mobile.lifecycle.ActivityLifecycleListener;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.DeviceModel;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public final class ReferrerMonitor implements ActivityLifecycleListener, Configu
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.lifecycleKeys;
+        return Configuration.lifecycleKeys;
     }
 
 
@@ -85,7 +85,7 @@ public final class ReferrerMonitor implements ActivityLifecycleListener, Configu
 
 
     @Override
-    public final void load( Configuration2 configuration ) {
+    public final void load( Configuration configuration ) {
         // Defaults to 4096 when the section has no value.
         maxReferrerUrlLength = (Integer) configuration.getSection("referrerMonitor").getValue(4096, "maxReferrerUrlLength");
     }

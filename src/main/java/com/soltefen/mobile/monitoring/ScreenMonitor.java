@@ -3,7 +3,7 @@ package com.soltefen.mobile.monitoring;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.event.EventBus;
 import com.soltefen.mobile.event.KeyedTimestamp;
@@ -12,7 +12,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.NameKey;
 import com.soltefen.mobile.service.ServiceMetadata;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.MiscUtils;
@@ -39,7 +39,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
     public long renderDelayMs = 750L;
     public List<KeyedTimestamp> screenHistory;
 
-    public ScreenMonitor( EventBus eventSink, ViewStackTracker contextProvider, AsyncExecutor2 asyncExecutor, boolean legacyMode, ServiceMetadata serviceMetadata) {
+    public ScreenMonitor( EventBus eventSink, ViewStackTracker contextProvider, AsyncExecutor asyncExecutor, boolean legacyMode, ServiceMetadata serviceMetadata) {
 
         this.contextProvider = contextProvider;
 
@@ -95,7 +95,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.lifecycleKeys;
+        return Configuration.lifecycleKeys;
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
     }
 
     @Override
-    public final void load(Configuration2 configuration) {
+    public final void load(Configuration configuration) {
         // Adds 50 ms to the configured delay, so the 700 default gives 750.
         renderDelayMs = configuration.getNumber(700L, "screenRenderTimeDelayMs").longValue() + 50L;
         // Value is read but not applied

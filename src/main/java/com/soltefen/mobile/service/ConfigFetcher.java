@@ -1,5 +1,6 @@
 package com.soltefen.mobile.service;
 
+import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 
 import app.core2.AgentCore;
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.dal.Base64CipherEngine;
 import com.soltefen.mobile.dal.CipherRegistry;
 import com.soltefen.mobile.exceptions.ConfigException;
@@ -26,7 +27,7 @@ import com.soltefen.mobile.exceptions.ShutdownException;
 import com.soltefen.mobile.lifecycle.BaseConfigFetcher;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.handlers.HandlerResult;
+import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
 
 /**
  * Fetches remote configuration on the executor, optionally exchanging a client key to decrypt the
@@ -82,7 +83,7 @@ public final class ConfigFetcher
         @Override
         public final void run() {
             ConfigClient configClient = configStore;
-            HandlerResult result = null;
+            ChainedEventProcessor.ProcessOutcome result = null;
             try {
                 result = attempt();
             } catch (SecurityViolationException e) {
@@ -103,8 +104,8 @@ public final class ConfigFetcher
             }
         }
 
-        public final HandlerResult attempt() throws SecurityViolationException {
-            HandlerResult result;
+        public final ChainedEventProcessor.ProcessOutcome attempt() throws SecurityViolationException {
+            ChainedEventProcessor.ProcessOutcome result;
             Throwable ce = null;
             try {
                 HashMap<String, String> headers = null;
@@ -124,14 +125,14 @@ public final class ConfigFetcher
                     String encodedKey = Base64.encodeToString(inKey, 2);
                     message = ((Base64CipherEngine) CipherRegistry.INSTANCE.createCipher(null, 5, encodedKey)).decryptFromBase64(message);
                 }
-                result = new HandlerResult(true, message);
+                result = new ChainedEventProcessor.ProcessOutcome(true, message);
             } catch (ConfigurationException e) {
                 LOG.log('w', e.getMessage());
                 // A configuration error still counts as success, with no message, so it is not
                 // retried.
-                result = new HandlerResult(true);
+                result = new ChainedEventProcessor.ProcessOutcome(true);
             } catch (ConnectException e) {
-                result = new HandlerResult(false, e.getMessage());
+                result = new ChainedEventProcessor.ProcessOutcome(false, e.getMessage());
                 ce = e;
             }
             if (!result.success) {
@@ -191,7 +192,7 @@ public final class ConfigFetcher
         return result;
     }
 
-    public ConfigFetcher(AsyncExecutor2 executor, AgentCore configStore, SessionMetadata sessionMetadata) {
+    public ConfigFetcher(AsyncExecutor executor, AgentCore configStore, SessionMetadata sessionMetadata) {
         this.executor = executor;
         this.configStore = configStore;
         this.sessionMetadata = sessionMetadata;

@@ -25,7 +25,7 @@ import com.soltefen.mobile.event.process.SizePolicy;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
 
@@ -244,11 +244,11 @@ public final class EventBatcher implements Function<List<HybridElement>, Set>, C
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.STORE_KEYS;
+        return Configuration.STORE_KEYS;
     }
 
     @Override
-    public final void load(Configuration2 configuration)
+    public final void load(Configuration configuration)
     {
         // The value is in KB with a default of 200, so the default limit is 204800 bytes.
         int maxSize = (int) configuration.getValue(200, "maxStoreActionSizeKB");

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Pair;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.event.EventConfig;
 import com.soltefen.mobile.event.EventQueue;
 import com.soltefen.mobile.event.process.EventImpl;
@@ -16,7 +16,7 @@ import com.soltefen.mobile.lifecycle.RolloutFeature;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class EventDispatchTask
     public long periodMs;
     public long lastRunTime;
 
-    public EventDispatchTask(AsyncExecutor2 executor, EventConfig eventStore, ServiceReceiver serviceManager, ConfigFetcher configState,
+    public EventDispatchTask(AsyncExecutor executor, EventConfig eventStore, ServiceReceiver serviceManager, ConfigFetcher configState,
                              FeatureConfig settings) {
         this.eventStore = eventStore;
         this.serviceManager = serviceManager;
@@ -98,7 +98,7 @@ public final class EventDispatchTask
     }
 
     @Override
-    public void load(Configuration2 config) {
+    public void load(Configuration config) {
         // A missing "monitorSession" key counts as excluded, so the task is never scheduled for
         // that session.
         Boolean active = (Boolean) config.getOrDefault(Boolean.FALSE, "monitorSession");
@@ -130,7 +130,7 @@ public final class EventDispatchTask
 
     @Override
     public HashSet<String> getKeys() {
-        return Configuration2.KEYS;
+        return Configuration.KEYS;
     }
 
     /**

@@ -17,7 +17,7 @@ import com.soltefen.mobile.service.communication.CookieListener;
 import com.soltefen.mobile.service.communication.HostVerificationConfigurator;
 import com.soltefen.mobile.service.communication.SslCertificateConfigurator;
 import com.soltefen.mobile.service.configuration.ChallengeKeySource;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
 import com.soltefen.mobile.service.cookies.CookieSelector;
 import com.soltefen.mobile.service.cookies.CookieState;
@@ -47,7 +47,7 @@ public final class ReportingServiceFactory {
      */
     public static ReportingClient createService(DispatchContract.DispatchState config, ViewFinder viewFinder) {
         Collection<CookieSelector> cookies;
-        Configuration2 configurator = (Configuration2) viewFinder.find(11);
+        Configuration configurator = (Configuration) viewFinder.find(11);
         CookieListener cookieListener = (CookieListener) viewFinder.find(15);
         ChallengeKeySource keySource = (ChallengeKeySource) viewFinder.find(18);
         ServiceLifecycleHook transport = defaultTransport;

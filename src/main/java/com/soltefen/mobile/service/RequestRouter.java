@@ -1,12 +1,13 @@
 package com.soltefen.mobile.service;
 
+import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.content.Context;
 
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.handlers.DispatchEventsHandler;
 import com.soltefen.mobile.service.handlers.EventHandler;
-import com.soltefen.mobile.service.handlers.HandlerResult;
+import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
 
 import java.util.HashMap;
 
@@ -35,14 +36,14 @@ public final class RequestRouter implements EventHandler {
     }
 
     @Override
-    public final HandlerResult handle(ServiceRequest request) {
+    public final ChainedEventProcessor.ProcessOutcome handle(ServiceRequest request) {
         EventHandler handler = handlers.get(request.type);
         if (null != handler) {
             return handler.handle(request);
         }
         LOG.log('w', "No handler for request handler %s", request.type);
         // An unknown type fails without retryNeeded, so it is not retried.
-        return new HandlerResult(false);
+        return new ChainedEventProcessor.ProcessOutcome(false);
     }
 
     public static final class HandlerContext {

@@ -1,9 +1,10 @@
 package com.soltefen.mobile.service;
 
+import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.exceptions.SoltefenException;
 import com.soltefen.mobile.exceptions.ProcessingException;
@@ -16,7 +17,7 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.EncryptedChallengeKey;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
-import com.soltefen.mobile.service.handlers.HandlerResult;
+import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
 import com.soltefen.mobile.utils.RootDetector;
 
 import java.util.HashMap;
@@ -43,8 +44,8 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
         this.config = null;
     }
 
-    public final HandlerResult handleRequest(ServiceRequest request, DispatchContract.DispatchState dispatchState) {
-        HandlerResult result = HandlerResult.FAILURE;
+    public final ChainedEventProcessor.ProcessOutcome handleRequest(ServiceRequest request, DispatchContract.DispatchState dispatchState) {
+        ChainedEventProcessor.ProcessOutcome result = ChainedEventProcessor.ProcessOutcome.FAILURE;
         try {
             int requestType = request.type;
             // The router and its reporting client are rebuilt on first use or when the frames
@@ -56,7 +57,7 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
             // The last state is kept for the next frame comparison and for the challenge key in
             // find(18).
             config = dispatchState;
-            HandlerResult handlerResult = requestRouter.handle(request);
+            ChainedEventProcessor.ProcessOutcome handlerResult = requestRouter.handle(request);
             LOG.log('d', "Work request status for %s is %b", requestType, handlerResult.success);
             return handlerResult;
         } catch (SecurityViolationException | SoltefenException | SecurityException e) {
@@ -65,7 +66,7 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
             }
             // Security and Soltefen errors ask for a retry; processing and other errors return
             // the shared FAILURE result.
-            result = new HandlerResult(false);
+            result = new ChainedEventProcessor.ProcessOutcome(false);
             result.retryNeeded = true;
         } catch (ProcessingException processingException) {
             LOG.logException('e', "Sdk Internal error was caught for action %s", processingException, request);
@@ -82,7 +83,7 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
             case 6:
                 return (T) context;
             case 13: {
-                DeviceInfoFactory deviceInfoFactory = new DeviceInfoFactory(context, new RootDetector(new AsyncExecutor2(), context));
+                DeviceInfoFactory deviceInfoFactory = new DeviceInfoFactory(context, new RootDetector(new AsyncExecutor(), context));
                 return (T) deviceInfoFactory.getDeviceInfo();
             }
             case 15:

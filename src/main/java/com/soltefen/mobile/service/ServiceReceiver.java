@@ -13,7 +13,7 @@ import android.webkit.URLUtil;
 
 import com.appsflyer.internal.x_2;
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.exceptions.ConfigException;
@@ -60,7 +60,7 @@ public final class ServiceReceiver
 
     public ServiceReceiver(Context context, SessionMetadata reportSink, ServiceMetadata configProvider,
                            AgentCore.LifecycleManagerFactory lifecycle, ViewStackTracker viewStackTracker,
-                           AsyncExecutor2 asyncExecutor, SessionCallbackProxy errorHandler, AgentCore listener) {
+                           AsyncExecutor asyncExecutor, SessionCallbackProxy errorHandler, AgentCore listener) {
         this.context = context;
         this.reportSink = reportSink;
         // One slot per request type, so types must be in 0..5; an index outside that range throws

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.soltefen.mobile.lifecycle.ViewTypeClassifier;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 
 import streams.CollectionStreams;
 
@@ -22,7 +22,7 @@ public final class MaskingModeUtils {
     public static final MaskingModeUtils instance = new MaskingModeUtils();
 
 
-    public static Integer getMaskingMode(Configuration2 configuration, Integer defaultMode) {
+    public static Integer getMaskingMode(Configuration configuration, Integer defaultMode) {
         Object mode = configuration.getProperty("mode");
         logger.log('d', "DefaultMaskingMode = %s", mode);
         // String.valueOf turns a missing property into the text "null", which is not empty, so it

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 
@@ -23,7 +23,7 @@ public final class RootDetector {
     public Boolean cachedRooted;
     public final AsyncExecutor asyncHelper;
 
-    public RootDetector(AsyncExecutor2 asyncHelper, Context context) {
+    public RootDetector(AsyncExecutor asyncHelper, Context context) {
         this.asyncHelper = asyncHelper;
         this.context = context;
     }

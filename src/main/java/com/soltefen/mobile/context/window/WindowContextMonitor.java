@@ -12,7 +12,7 @@ import com.soltefen.mobile.lifecycle.FragmentLifecycleListener;
 import com.soltefen.mobile.lifecycle.NamedEventListener;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.utils.StackTraceCompactor;
 
@@ -124,11 +124,11 @@ public final class WindowContextMonitor implements ConfigurableSettings {
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.KEYS;
+        return Configuration.KEYS;
     }
 
     @Override
-    public final void load(Configuration2 config) {
+    public final void load(Configuration config) {
         // Replaces the set on every configuration load; an absent key yields an empty set, so no
         // fragment is treated as less significant.
         lessSignificantScreens = config.getCollection(Collections.EMPTY_SET, "lessSignificantScreens");

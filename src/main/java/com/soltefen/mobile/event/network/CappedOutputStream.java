@@ -35,7 +35,7 @@ public final class CappedOutputStream extends OutputStream {
         try {
             buffer.close();
         } catch (Exception e) {
-            LOG.logWithException('e', "Failed closing stream", e, new Object[0]);
+            LOG.logException('e', "Failed closing stream", e, new Object[0]);
         }
         target.close();
     }
@@ -76,7 +76,7 @@ public final class CappedOutputStream extends OutputStream {
             } else
                 full = true;
         } catch (Exception e) {
-            LOG.logWithException('e', "Failed writing to stream", e, new Object[0]);
+            LOG.logException('e', "Failed writing to stream", e, new Object[0]);
         }
         // Reassigned on every single-byte write, so a later byte that fits into the buffer would
         // clear the flag; array writes only ever set it.

@@ -41,7 +41,7 @@ public final class NetworkEventReporter extends AbstractNetworkFilter {
      */
     public final void schedule(PayloadSink payloadEvent) {
         try {
-            executor.schedule(new PayloadTask(this, payloadEvent), AsyncExecutor.AsyncTaskType.Payload);
+            executor.schedule(new PayloadTask(this, payloadEvent), AsyncExecutor.TaskType.Payload);
 
         } catch (Exception e) {
             LOGGER.logException('e', "Failed scheduling payload event", e, new Object[0]);

@@ -7,7 +7,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.model.MaskingRule;
 import com.soltefen.mobile.model.PrefixedBytes;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.EmptyConfiguration;
 import com.soltefen.mobile.service.configuration.MapConfiguration;
 import com.soltefen.mobile.utils.CollectionUtils;
@@ -67,11 +67,11 @@ public final class PayloadFilter implements ConfigurableSettings {
 
     @Override
     public HashSet getKeys() {
-        return Configuration2.RAW_CAPTURE_KEYS;
+        return Configuration.RAW_CAPTURE_KEYS;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
+    public void load(Configuration configuration) {
         // An empty configuration leaves the previous filters and rules untouched rather than
         // clearing them.
         if (configuration != EmptyConfiguration.INSTANCE) {
@@ -79,7 +79,7 @@ public final class PayloadFilter implements ConfigurableSettings {
             // flags follow the value left by the previous load.
             filters = parseMaskingRules(configuration);
             rules = new ArrayList();
-            Configuration2 maskingConfig = configuration.getSection("rawCapture");
+            Configuration maskingConfig = configuration.getSection("rawCapture");
             if (!maskingConfig.isEmpty()) {
                 Map config = maskingConfig.toMap();
                 // When "filteringRules" exists alongside top-level hosts, statusCodes, contentType
@@ -116,9 +116,9 @@ public final class PayloadFilter implements ConfigurableSettings {
 
             ArrayList updatedFilters = new ArrayList();
             int capturePayloadDefaultSize = (int) maskingConfig.getValue(4096, "maxPayLoadSize");
-            Collection<Configuration2> filteringRules = maskingConfig.getSectionList("filteringRules");
+            Collection<Configuration> filteringRules = maskingConfig.getSectionList("filteringRules");
             if (!CollectionUtils.isNullOrEmpty(filteringRules)) {
-                for (Configuration2 filter : filteringRules) {
+                for (Configuration filter : filteringRules) {
                     int maxPayloadSize = (int)filter.getValue(capturePayloadDefaultSize, "maxPayLoadSize");
                     Integer sampleRate = (Integer)filter.getValue(100, "sampleRate");
                     // Missing or out-of-range sample rates fall back to 100; for example 150 or -5
@@ -148,7 +148,7 @@ public final class PayloadFilter implements ConfigurableSettings {
      * Invalid expressions are logged and skipped, so one bad entry does not drop the rest; an
      * absent key yields an empty list.
      */
-    public ArrayList compilePatterns(String key, Configuration2 config) {
+    public ArrayList compilePatterns(String key, Configuration config) {
         Collection urls = config.getCollection(Collections.EMPTY_SET, key);
         ArrayList patterns = new ArrayList();
         for (String matcher : (Collection<String>)urls) {
@@ -261,14 +261,14 @@ public final class PayloadFilter implements ConfigurableSettings {
         return matches;
     }
 
-    public static ArrayList parseMaskingRules(Configuration2 rawConfig) {
+    public static ArrayList parseMaskingRules(Configuration rawConfig) {
         ArrayList rules = new ArrayList();
-        Configuration2 maskingConfig = rawConfig.getSection("rawCapture");
+        Configuration maskingConfig = rawConfig.getSection("rawCapture");
         if (!maskingConfig.isEmpty()) {
-            Collection<? extends Configuration2> maskings = maskingConfig.getSectionList("masking");
+            Collection<? extends Configuration> maskings = maskingConfig.getSectionList("masking");
             // Each masking entry needs "urlRegex"; a missing or invalid one makes compile throw,
             // and that entry alone is skipped.
-            for (Configuration2 masking : maskings) {
+            for (Configuration masking : maskings) {
                 if (!masking.isEmpty()){
                     String urlRegex = (String) masking.getProperty("urlRegex");
                     try {
@@ -291,12 +291,12 @@ public final class PayloadFilter implements ConfigurableSettings {
      * Returns rules sorted by PrefixedBytes ordering. Unknown or absent action types get code 0;
      * an absent pattern becomes an empty byte array.
      */
-    public static TreeSet parseActionRules(String key, Configuration2 config) {
-        Configuration2 ruleConfig = config.getSection(key);
+    public static TreeSet parseActionRules(String key, Configuration config) {
+        Configuration ruleConfig = config.getSection(key);
         TreeSet rules = new TreeSet();
         if (!ruleConfig.isEmpty()) {
-            Collection<? extends Configuration2> actions = ruleConfig.getSectionList("actions");
-            for (Configuration2 action : actions) {
+            Collection<? extends Configuration> actions = ruleConfig.getSectionList("actions");
+            for (Configuration action : actions) {
                 String actionType = (String) action.getValue("", "actionType");
                 String pattern = (String) action.getValue("", "pattern");
                 int actionCode = 0;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.soltefen.mobile.async.AsyncExecutor3;
-import com.soltefen.mobile.async.AsyncRunner;
+import com.soltefen.mobile.async.UiThreadExecutor;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
@@ -17,10 +17,10 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.ServiceProperties;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 
-import dependencies.DependencyRegistry.ComponentProvider;
+import app.core2.AgentCore.ComponentProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
      * activity event; otherwise runs the accessibility analyzer on the UI thread.
      */
     @Override
-    public final ProcessOutcome evaluate(OriginType originType, EventInfo info, SearchFlags searchFlags) throws ProcessingAbortException {
+    public final ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType originType, EventInfo info, SearchFlags searchFlags) throws ProcessingAbortException {
 
         if (!enabled) {
             info.putProperty("AccessibilityProcessor_FeatureOff", "skip accessibility analyzer feature is set to off.");
@@ -80,7 +80,7 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
             return ProcessOutcome.Processed;
         }
         Activity activity = null;
-        if (originType == OriginType.Activity) {
+        if (originType == com.soltefen.mobile.event.process.EventType.Activity) {
             // Only Activity-origin events pass the current activity; for other origins the task
             // receives null.
             activity = context.currentActivity();
@@ -104,11 +104,11 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
 
     @Override
     public final HashSet<String> getKeys() {
-        return Configuration2.ACCESSIBILITY_KEYS;
+        return Configuration.ACCESSIBILITY_KEYS;
     }
 
     @Override
-    public final void load(Configuration2 config) {
+    public final void load(Configuration config) {
         // The feature flag decides between load(null) and unload, but load(config) below always
         // runs regardless.
         enabled = configuration.isEnabled(RolloutFeature.accessibility);
@@ -146,7 +146,7 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
         }
 
         @Override
-        public final void onComplete(AsyncRunner.UiTask uiTask) {
+        public final void onComplete(UiThreadExecutor.UiTask uiTask) {
             View view = null;
             Activity activity = null;
             if (activityRef != null) {

@@ -11,11 +11,11 @@ import com.soltefen.mobile.context.ViewStackTracker;
  */
 public final class ActivityEventTask implements Runnable {
 
-    public final EventProcessor processor;
+    public final UserEventProcessor processor;
     public final Activity activity;
     public final long timestamp;
 
-    public ActivityEventTask(final EventProcessor processor, Activity activity, long timestamp) {
+    public ActivityEventTask(final UserEventProcessor processor, Activity activity, long timestamp) {
         this.processor = processor;
         this.activity = activity;
         this.timestamp = timestamp;
@@ -26,13 +26,13 @@ public final class ActivityEventTask implements Runnable {
         final ViewStackTracker appContext = processor.appContext;
         // A null activity is logged and ignored, so no event is produced.
         if (activity == null) {
-            EventProcessor.LOG.log('s', "Empty activity");
+            UserEventProcessor.LOG.log('s', "Empty activity");
             return;
         }
         // Reads the tilt flag then clears it, so only the first activity after a tilt aggregation
         // is marked as tilt-triggered.
         boolean isTiltAggregatedEvent = appContext.updating.get();
-        EventProcessor.LOG.log('d', "Is Triggering Activity from Tilt Event: " + isTiltAggregatedEvent);
+        UserEventProcessor.LOG.log('d', "Is Triggering Activity from Tilt Event: " + isTiltAggregatedEvent);
         appContext.updating.compareAndSet(true, false);
         View rootView = null;
         Window window = activity.getWindow();
@@ -46,7 +46,7 @@ public final class ActivityEventTask implements Runnable {
         if (rootView != null) {
             processor.sendActivityEvent(rootView, activity, timestamp, isTiltAggregatedEvent, EventType.Activity);
         } else {
-            EventProcessor.LOG.log('e', "Failed extracting root view from activity %s, dropping activity event", activity);
+            UserEventProcessor.LOG.log('e', "Failed extracting root view from activity %s, dropping activity event", activity);
         }
     }
 }

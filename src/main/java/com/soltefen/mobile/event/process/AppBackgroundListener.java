@@ -9,17 +9,17 @@ import com.soltefen.mobile.model.factory.DeviceIdentity;
  */
 public final class AppBackgroundListener implements EventSink.EventCallback {
 
-    public final EventProcessor processor;
+    public final UserEventProcessor processor;
     public final DeviceIdentity factory;
 
-    public AppBackgroundListener(EventProcessor processor, DeviceIdentity factory) {
+    public AppBackgroundListener(UserEventProcessor processor, DeviceIdentity factory) {
         this.processor = processor;
         this.factory = factory;
     }
 
     @Override
     public void onEvent(EventProperties eventProperties) {
-        EventProcessor.LOG.log('d', "On AppBackground event");
+        UserEventProcessor.LOG.log('d', "On AppBackground event");
         final EventInfo info = new EventInfo(factory.getInstanceId(), com.soltefen.mobile.event.EventType.Background);
         processor.processEvent(EventType.AppBackground, info, false);
     }

@@ -12,10 +12,10 @@ import java.util.Collection;
  */
 public final class DebugListener implements EventSink.EventCallback {
 
-    public final EventProcessor processor;
+    public final UserEventProcessor processor;
     public final DeviceIdentity factory;
 
-    public DebugListener(EventProcessor processor, DeviceIdentity factory) {
+    public DebugListener(UserEventProcessor processor, DeviceIdentity factory) {
 
         this.processor = processor;
         this.factory = factory;
@@ -24,7 +24,7 @@ public final class DebugListener implements EventSink.EventCallback {
     @Override
     public void onEvent(EventProperties eventProperties) {
 
-        EventProcessor.LOG.log('d', "On Debug event");
+        UserEventProcessor.LOG.log('d', "On Debug event");
         String message = (String) eventProperties.getProperty("message");
         String errorMessage = (String) eventProperties.getProperty("errorMessage");
         // "timestamp" and "id" must be present; unboxing a missing value throws

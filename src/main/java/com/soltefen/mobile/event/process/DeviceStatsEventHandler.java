@@ -1,6 +1,6 @@
 package com.soltefen.mobile.event.process;
 
-import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventSink.EventCallback;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.model.factory.DeviceIdentity;
@@ -12,10 +12,10 @@ import com.soltefen.mobile.model.json.EmptyJsonSupplier;
  */
 public final class DeviceStatsEventHandler implements EventCallback {
 
-    public final EventProcessor eventProcessor;
+    public final UserEventProcessor eventProcessor;
     public final DeviceIdentity idFactory;
 
-    public DeviceStatsEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory) {
+    public DeviceStatsEventHandler(UserEventProcessor eventProcessor, DeviceIdentity idFactory) {
         this.eventProcessor = eventProcessor;
         this.idFactory = idFactory;
     }
@@ -25,6 +25,6 @@ public final class DeviceStatsEventHandler implements EventCallback {
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.deviceStats);
         info.jsonSupplier = EmptyJsonSupplier.INSTANCE;
         // The true flag is passed to process together with the current processor list.
-        eventProcessor.new ProcessingTask(OriginType.Metrics, info).process(eventProcessor.pipeline.getProcessors(), true);
+        eventProcessor.new ProcessingTask(EventType.Metrics, info).process(eventProcessor.pipeline.getProcessors(), true);
     }
 }

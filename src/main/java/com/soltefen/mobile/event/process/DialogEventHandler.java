@@ -1,6 +1,6 @@
 package com.soltefen.mobile.event.process;
 
-import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventSink.EventCallback;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.model.factory.DeviceIdentity;
@@ -11,20 +11,20 @@ import com.soltefen.mobile.model.factory.DeviceIdentity;
  */
 public final class DialogEventHandler implements EventCallback {
 
-    public final EventProcessor eventProcessor;
+    public final UserEventProcessor eventProcessor;
     public final DeviceIdentity idFactory;
 
-    public DialogEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory) {
+    public DialogEventHandler(UserEventProcessor eventProcessor, DeviceIdentity idFactory) {
         this.eventProcessor = eventProcessor;
         this.idFactory = idFactory;
     }
 
     @Override
     public final void onEvent(EventProperties handler) {
-        EventProcessor.LOG.log('d', "onDialog event triggered post delay ");
+        UserEventProcessor.LOG.log('d', "onDialog event triggered post delay ");
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType.Alert);
         // The fragment view becomes the event view and may be null.
         info.view = handler.fragmentView;
-        eventProcessor.processEvent(OriginType.Dialog, info, false);
+        eventProcessor.processEvent(com.soltefen.mobile.event.process.EventType.Dialog, info, false);
     }
 }

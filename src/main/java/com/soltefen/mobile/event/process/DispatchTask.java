@@ -35,10 +35,10 @@ public final class DispatchTask implements Runnable{
     @Override
     public void run() {
         switch(kind) {
-            // Expects context as EventProcessor, payload as the screen name and extra as
+            // Expects context as UserEventProcessor, payload as the screen name and extra as
             // EventProperties; other types fail with ClassCastException.
             case 0:
-                EventProcessor processor = (EventProcessor) context;
+                UserEventProcessor processor = (UserEventProcessor) context;
                 String screenName = (String) payload;
                 EventProperties properties = (EventProperties) extra;
                 processor.monitor.report(screenName);

@@ -1,6 +1,6 @@
 package com.soltefen.mobile.event.process;
 
-import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventSink.EventCallback;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.EventType2;
@@ -13,22 +13,22 @@ import com.soltefen.mobile.view.hybrid.HybridDom;
  */
 public final class DomBlobEventHandler implements EventCallback {
 
-    public final EventProcessor eventProcessor;
+    public final UserEventProcessor eventProcessor;
     public final DeviceIdentity idFactory;
 
-    public DomBlobEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory) {
+    public DomBlobEventHandler(UserEventProcessor eventProcessor, DeviceIdentity idFactory) {
         this.eventProcessor = eventProcessor;
         this.idFactory = idFactory;
     }
 
     @Override
     public final void onEvent(EventProperties handler) {
-        EventProcessor.LOG.log('d', "On dom blob event");
+        UserEventProcessor.LOG.log('d', "On dom blob event");
         // A property that is not a HybridDom makes this cast throw ClassCastException; a missing
         // one yields null.
         HybridDom dom = (HybridDom) handler.getProperty("dom");
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.domBlob);
         info.eventType = EventType.Tap;
-        eventProcessor.dispatchEvent(info, OriginType.View);
+        eventProcessor.dispatchEvent(info, com.soltefen.mobile.event.process.EventType.View);
     }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.mobile.event.process;
 
-import com.soltefen.mobile.event.EventDispatcher;
+import com.soltefen.mobile.event.EventBus;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventSink;
 import com.soltefen.mobile.event.EventType2;
@@ -16,15 +16,15 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class ErrorListener implements EventSink.EventCallback {
 
-    public final EventProcessor processor;
+    public final UserEventProcessor processor;
 
-    public ErrorListener(EventProcessor processor) {
+    public ErrorListener(UserEventProcessor processor) {
         this.processor = processor;
     }
 
     @Override
     public void onEvent(EventProperties eventProperties) {
-        EventProcessor.LOG.log('d', "On error event %s", eventProperties);
+        UserEventProcessor.LOG.log('d', "On error event %s", eventProperties);
         // block is true only when the flag is explicitly FALSE; a missing flag counts as not
         // blocking, yet unboxing it below then fails.
         boolean block = Boolean.FALSE.equals(eventProperties.getProperty("isFatalException"));

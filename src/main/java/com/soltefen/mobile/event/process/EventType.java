@@ -1,7 +1,7 @@
 package com.soltefen.mobile.event.process;
 
 /**
- * Processing-level event kinds passed to EventProcessor.processEvent; distinct from
+ * Processing-level event kinds passed to UserEventProcessor.processEvent; distinct from
  * com.soltefen.mobile.event.EventType used on EventInfo.type.
  */
 public enum EventType {

@@ -3,7 +3,7 @@ package com.soltefen.mobile.event.process;
 import android.graphics.Rect;
 
 import com.soltefen.mobile.context.window.ContextWindow;
-import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventSink.EventCallback;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.handlers.NativePluginViewHandler;
@@ -17,11 +17,11 @@ import java.util.Map;
  */
 public final class FlutterEventHandler implements EventCallback {
 
-    public final EventProcessor eventProcessor;
+    public final UserEventProcessor eventProcessor;
     public final DeviceIdentity idFactory;
     public final NativePluginViewHandler scaleProvider;
 
-    public FlutterEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory, NativePluginViewHandler scaleProvider) {
+    public FlutterEventHandler(UserEventProcessor eventProcessor, DeviceIdentity idFactory, NativePluginViewHandler scaleProvider) {
         this.eventProcessor = eventProcessor;
         this.idFactory = idFactory;
         this.scaleProvider = scaleProvider;
@@ -29,7 +29,7 @@ public final class FlutterEventHandler implements EventCallback {
 
     @Override
     public final void onEvent(EventProperties handler) {
-        EventProcessor.LOG.log('d', "On Event for event %s", handler.handler);
+        UserEventProcessor.LOG.log('d', "On Event for event %s", handler.handler);
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType.SetText);
         info.parentView = handler.parentView;
         if (handler.getProperty("FocusTime") instanceof Long) {
@@ -62,6 +62,6 @@ public final class FlutterEventHandler implements EventCallback {
             int bottom = Math.round((float) (((y + h) * density) + 0.5d));
             info.bounds = new Rect(left, top, right, bottom);
         }
-        eventProcessor.processEvent(OriginType.View, info, false);
+        eventProcessor.processEvent(com.soltefen.mobile.event.process.EventType.View, info, false);
     }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.mobile.event.process;
 
-import com.soltefen.mobile.event.EventDispatcher.EventCallback;
+import com.soltefen.mobile.event.EventSink.EventCallback;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.model.factory.DeviceIdentity;
@@ -12,17 +12,17 @@ import com.soltefen.mobile.view.hybrid.HybridViewInfo;
  */
 public final class HybridDomEventHandler implements EventCallback {
 
-    public final EventProcessor eventProcessor;
+    public final UserEventProcessor eventProcessor;
     public final DeviceIdentity idFactory;
 
-    public HybridDomEventHandler(EventProcessor eventProcessor, DeviceIdentity idFactory) {
+    public HybridDomEventHandler(UserEventProcessor eventProcessor, DeviceIdentity idFactory) {
         this.eventProcessor = eventProcessor;
         this.idFactory = idFactory;
     }
 
     @Override
     public final void onEvent(EventProperties handler) {
-        EventProcessor.LOG.log('d', "On hybrid dom event");
+        UserEventProcessor.LOG.log('d', "On hybrid dom event");
         // A property of another type throws ClassCastException here.
         HybridViewInfo dom = (HybridViewInfo) handler.getProperty("dom");
         EventType binType = dom != null ? dom.eventType : EventType.NonNative;
@@ -32,6 +32,6 @@ public final class HybridDomEventHandler implements EventCallback {
             info.target = dom.target;
         }
         info.parentView = handler.parentView;
-        eventProcessor.processEvent(OriginType.Web, info, false);
+        eventProcessor.processEvent(com.soltefen.mobile.event.process.EventType.Web, info, false);
     }
 }

@@ -12,10 +12,10 @@ import java.util.Map;
  */
 public final class PageUnloadListener implements EventSink.EventCallback {
 
-    public final EventProcessor processor;
+    public final UserEventProcessor processor;
     public final DeviceIdentity factory;
 
-    public PageUnloadListener(EventProcessor processor, DeviceIdentity factory) {
+    public PageUnloadListener(UserEventProcessor processor, DeviceIdentity factory) {
 
         this.processor = processor;
         this.factory = factory;
@@ -23,7 +23,7 @@ public final class PageUnloadListener implements EventSink.EventCallback {
 
     @Override
     public void onEvent(EventProperties eventProperties) {
-        EventProcessor.LOG.log('d', "On PageUnload event");
+        UserEventProcessor.LOG.log('d', "On PageUnload event");
         Object value = eventProperties.getProperty("PageUnloadMetrics");
         // A value of another type throws ClassCastException here, unlike the fragments metrics,
         // which become null.

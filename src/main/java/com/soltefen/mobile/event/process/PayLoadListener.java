@@ -11,10 +11,10 @@ import com.soltefen.mobile.model.factory.DeviceIdentity;
  */
 public final class PayLoadListener implements EventSink.EventCallback {
 
-    public final EventProcessor processor;
+    public final UserEventProcessor processor;
     public final DeviceIdentity factory;
 
-    public PayLoadListener(EventProcessor processor, DeviceIdentity factory) {
+    public PayLoadListener(UserEventProcessor processor, DeviceIdentity factory) {
         this.processor = processor;
         this.factory = factory;
     }
@@ -23,7 +23,7 @@ public final class PayLoadListener implements EventSink.EventCallback {
     public void onEvent(EventProperties eventProperties) {
         // A missing "rawhttp" property yields a null exchange, which is still forwarded.
         HttpExchange requestResponseInfo = (HttpExchange) eventProperties.getProperty("rawhttp");
-        EventProcessor.LOG.log('d', "On PayLoad event, requestResponseInfo=%s", requestResponseInfo);
+        UserEventProcessor.LOG.log('d', "On PayLoad event, requestResponseInfo=%s", requestResponseInfo);
         // Uses the rawCapture category so the exchange is handled separately from standard events.
         final EventInfo info = new EventInfo(factory.getInstanceId(), EventType2.rawCapture);
         info.exchange = requestResponseInfo;

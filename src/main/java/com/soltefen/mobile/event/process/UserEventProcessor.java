@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.AsyncExecutor.TaskType;
-import com.soltefen.mobile.async.AsyncExecutor2;
+import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.event.EventBus;
 import com.soltefen.mobile.event.EventConfig;
@@ -40,7 +40,8 @@ import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.Configuration;
 
 import app.core2.OutOfMemoryHandler;
-import core.ProcessingLifecycle;
+import com.soltefen.mobile.lifecycle.ProcessEventCallback;
+import app.core2.AgentCore.ComponentProvider;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -73,12 +74,12 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
     public long screenRenderDelayMs = 700L;
 
     public UserEventProcessor(final EventConfig eventDispatcher, final ProcessorChainDelegate delegate,
-                              final AsyncExecutor2 asyncExecutor, final DeviceIdentity idProvider,
+                              final AsyncExecutor asyncExecutor, final DeviceIdentity idProvider,
                               final EventBus sink, final ViewStackTracker stackTrace, final OutOfMemoryHandler errorHandler,
                               final EventDependencies collectorDeps, final ScreenMonitor monitor,
-                              final ProcessingLifecycle.ComponentProvider provider,
+                              final ComponentProvider provider,
                               final NativePluginViewHandler eventFilter,
-                              final ProcessingLifecycle lifecycleState) {
+                              final ProcessEventCallback lifecycleState) {
         this.handlers = delegate;
         this.asyncExecutor = asyncExecutor;
         this.idProvider = idProvider;
@@ -118,7 +119,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         // Back events always run inline on the caller's thread, since shouldFlush is false.
         EventInfo info = buildEvent(EventType.Back);
         info.setTargetView(appContext.currentRootView());
-        processEvent(EventOrigin.Key, info, false);
+        processEvent(com.soltefen.mobile.event.process.EventType.Key, info, false);
     }
 
     @Override
@@ -133,7 +134,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
             // Sets the updating flag only if it is currently false, so a flag already true is left
             // alone.
             appContext.updating.compareAndSet(false, true);
-            dispatchEvent(info, EventOrigin.Tilt);
+            dispatchEvent(info, com.soltefen.mobile.event.process.EventType.Tilt);
         } else {
             LOG.log('d', "Detected application orientation change while application is background. not sending tilt event");
         }
@@ -154,7 +155,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         info.setTouchEvent(cling);
         info.setTargetView(target);
         info.setPreviousTouchEvent(lastEvent);
-        dispatchEvent(info, EventOrigin.Touch);
+        dispatchEvent(info, com.soltefen.mobile.event.process.EventType.Touch);
         // Recorded only after dispatch, so an event that fails while dispatching is not treated as
         // a repeat.
         lastTouchEvent = cling;
@@ -170,7 +171,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         info.setLocation(((TouchEvents.PointerTouchEvent) event).points[0]);
         info.setTouchEvent(event);
         info.setTargetView(target);
-        dispatchEvent(info, EventOrigin.Touch);
+        dispatchEvent(info, com.soltefen.mobile.event.process.EventType.Touch);
         lastTouchEvent = event;
     }
 
@@ -222,7 +223,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
             // scheduling failure is logged and the fragment event is dropped.
             asyncExecutor.schedule(new DispatchTask(0, this, fragmentName, eventProperties), TaskType.Fragment, false, true, screenRenderDelayMs, false, 0L);
         } catch (Exception exception) {
-            LOG.logError('e', "Could not schedule task %s due to exception", exception, TaskType.Fragment);
+            LOG.logException('e', "Could not schedule task %s due to exception", exception, TaskType.Fragment);
         }
     }
 
@@ -240,7 +241,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
             // Exception.
             asyncExecutor.schedule(activityEventTask, activity1, false, true, screenRenderDelayMs, false, 0L);
         } catch (ConfigException exception) {
-            LOG.logError('s', "Could not schedule task %s due to exception", exception, activity1);
+            LOG.logException('s', "Could not schedule task %s due to exception", exception, activity1);
         }
     }
 
@@ -271,7 +272,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
      * If the executor refuses the task, the event is processed right away, starting at the second
      * chain link.
      */
-    public void processEvent(EventOrigin method, EventInfo info, boolean shouldFlush) {
+    public void processEvent(com.soltefen.mobile.event.process.EventType method, EventInfo info, boolean shouldFlush) {
         EventWorker worker = new EventWorker(method, info);
         try {
             if (shouldFlush) {
@@ -286,13 +287,13 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         }
     }
 
-    public void dispatchEvent(EventInfo event, EventOrigin method) {
+    public void dispatchEvent(EventInfo event, com.soltefen.mobile.event.process.EventType method) {
         // Events are queued asynchronously unless the top element of the view stack reports
         // synchronous handling.
         processEvent(method, event, !appContext.topElement().isSynchronous());
     }
 
-    public void sendActivityEvent(View targetView, Activity activity, long timestamp, boolean restored, EventOrigin method) {
+    public void sendActivityEvent(View targetView, Activity activity, long timestamp, boolean restored, com.soltefen.mobile.event.process.EventType method) {
         EventInfo info = buildEvent(EventType.Activity);
         info.setTimestamp(timestamp);
         info.setActivityClass(activity.getClass());
@@ -309,28 +310,28 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         return new EventInfo(idProvider.getInstanceId(), type);
     }
 
-    public static void setSourceType(EventInfo eventInfo, EventOrigin method) {
+    public static void setSourceType(EventInfo eventInfo, com.soltefen.mobile.event.process.EventType method) {
         // 1 for web events, 6 for events on a WebView, 2 otherwise
-        eventInfo.setSourceType(EventOrigin.Web == method ? 1 :
+        eventInfo.setSourceType(com.soltefen.mobile.event.process.EventType.Web == method ? 1 :
                 eventInfo.getSourceView() instanceof WebView ? 6 : 2);
     }
 
     public final class EventWorker implements Runnable {
 
-        public final EventOrigin origin;
+        public final com.soltefen.mobile.event.process.EventType origin;
         public final EventInfo event;
         public final ActiveAnimationTracker segmentTracker;
 
-        public EventWorker(EventOrigin method, final EventInfo event) {
+        public EventWorker(com.soltefen.mobile.event.process.EventType method, final EventInfo event) {
             this.origin = method;
             this.event = event;
             this.segmentTracker = new ActiveAnimationTracker();
             // web and payload events take their timestamp from their own data
             if (event.getTimestamp() > 0) {
                 LOG.log('d', "skip set timestamp for method=%s", method);
-            } else if (method == EventOrigin.Web) {
+            } else if (method == com.soltefen.mobile.event.process.EventType.Web) {
                 event.setTimestamp(event.webEvent.loadTimestamp);
-            } else if (method == EventOrigin.PayLoad){
+            } else if (method == com.soltefen.mobile.event.process.EventType.PayLoad){
                 event.setTimestamp(event.payload.sendTimestamp);
             } else {
                 event.setTimestamp(System.currentTimeMillis());
@@ -369,7 +370,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
                 LOG.log('e', "Aborted exception : %s", e.getMessage());
             } catch (Exception ex) {
                 logFailure(ex);
-                LOG.logError('e', "Failed processing event", ex);
+                LOG.logException('e', "Failed processing event", ex);
             } catch (OutOfMemoryError ex) {
                 logFailure(ex);
                 errorHandler.handleOutOfMemory(ex);
@@ -394,7 +395,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
                 diagnosticLogger.incrementCounter("UserEventProcessChain", "action: " + type + ", " + description + ": " + message
                         + ", stackTrace: " + trimmedStackTrace);
             } catch (Throwable t) {
-                LOG.logError('e', "Failed collecting to log debug", t);
+                LOG.logException('e', "Failed collecting to log debug", t);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.soltefen.mobile.service.communication;
 
-import com.soltefen.mobile.logging.LogFactory;
+import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.service.configuration.ConfigurationStore;
 
@@ -11,7 +11,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public final class HostVerificationConfigurator implements ConnectionConfigurator {
-    public static final Logger LOG = LogFactory.getLogger(HostVerificationConfigurator.class);
+    public static final Logger LOG = LoggerFactory.getLogger(HostVerificationConfigurator.class);
 
     public final ConfigurationStore settings;
 

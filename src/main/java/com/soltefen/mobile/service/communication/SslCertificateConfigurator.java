@@ -2,7 +2,7 @@ package com.soltefen.mobile.service.communication;
 
 import android.content.Context;
 
-import com.soltefen.mobile.logging.LogFactory;
+import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.logging.Logger;
 
 import java.io.BufferedInputStream;
@@ -27,7 +27,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 public final class SslCertificateConfigurator implements ConnectionConfigurator {
 
-    public static final Logger LOG = LogFactory.getLogger(SslCertificateConfigurator.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SslCertificateConfigurator.class);
     public SSLSocketFactory socketFactory;
     public final List<String> assetNames;
     public final List<byte[]> certificates;

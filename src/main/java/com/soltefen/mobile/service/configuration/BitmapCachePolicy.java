@@ -142,12 +142,12 @@ public final class BitmapCachePolicy implements ConfigurableSettings {
 
     @Override
     public HashSet getKeys() {
-        return Configuration2.SUPPORTED_VERSIONS;
+        return Configuration.SUPPORTED_VERSIONS;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
-        final Configuration2 compressionSettings = configuration.getSubConfiguration("compressionSettings");
+    public void load(Configuration configuration) {
+        final Configuration compressionSettings = configuration.getSubConfiguration("compressionSettings");
         String policyName = (String) compressionSettings.getProperty("PixelStoragePolicy");
         if (policyName != null) {
             final Bitmap.Config policy = EnumUtils.findEnumByName(Bitmap.Config.class, policyName);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public final class ConfigurationManager {
 
     public static int version;
-    public Configuration2 configuration;
+    public Configuration configuration;
     public static final Logger logger = LoggerFactory.getLogger(ConfigurationManager.class);
     public static final java.security.SecureRandom random = new java.security.SecureRandom();
 
@@ -131,15 +131,15 @@ public final class ConfigurationManager {
      * @param config - given configuration JSON to merge with the origin configuration
      * @return the merged configuration as a JSON string, or config itself when the origin configuration is empty
      */
-    public final String mergeConfiguration(Configuration2 originConfig, String config, boolean shouldMergeSensitiveData) throws JSONException {
+    public final String mergeConfiguration(Configuration originConfig, String config, boolean shouldMergeSensitiveData) throws JSONException {
         // With an empty origin, config is returned unchanged, even if null.
         if (!originConfig.isEmpty()) {
             MapConfiguration mergedConfig = null;
             if (!TextUtils.isEmpty(config)) {
                 mergedConfig = new MapConfiguration(JsonUtils.parseObject(config), 2, MaskingModeUtils.instance);
                 if (shouldMergeSensitiveData) {
-                    Configuration2 oldAndroidSettings = originConfig.getSubConfiguration("sensitiveData").getSubConfiguration("android");
-                    Configuration2 newAndroidSettings = mergedConfig.getSubConfiguration("sensitiveData").getSubConfiguration("android");
+                    Configuration oldAndroidSettings = originConfig.getSubConfiguration("sensitiveData").getSubConfiguration("android");
+                    Configuration newAndroidSettings = mergedConfig.getSubConfiguration("sensitiveData").getSubConfiguration("android");
                     int oldMode = helper.getMaskingMode(oldAndroidSettings, 2);
                     int newMode = helper.getMaskingMode(newAndroidSettings, 2);
                     // A higher mode value is stricter; the stricter global mode is kept.
@@ -184,7 +184,7 @@ public final class ConfigurationManager {
                     }
                     // The new config is the base here and the origin is merged into it; on other
                     // paths the origin is the base.
-                    Configuration2 merged = mergedConfig.merge(originConfig);
+                    Configuration merged = mergedConfig.merge(originConfig);
                     return new JSONObject(((MapConfiguration) merged).map).toString();
                 }
             }
@@ -341,7 +341,7 @@ public final class ConfigurationManager {
         return notifyListeners(configuration);
     }
 
-    public synchronized boolean notifyListeners(Configuration2 configuration) {
+    public synchronized boolean notifyListeners(Configuration configuration) {
         final int version = configuration.getVersion();
         // in case new listeners are added
         final LinkedHashSet listeners = new LinkedHashSet(this.listeners);

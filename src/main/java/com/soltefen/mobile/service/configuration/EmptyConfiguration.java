@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Placeholder used before any configuration is loaded: reads return the given defaults and writes
  * throw.
  */
-public final class EmptyConfiguration implements Configuration2 {
+public final class EmptyConfiguration implements Configuration {
 
     public static final EmptyConfiguration INSTANCE = new EmptyConfiguration();
 
@@ -36,12 +36,12 @@ public final class EmptyConfiguration implements Configuration2 {
     }
 
     @Override
-    public void setSynthetic(Object value, String key) {
+    public void setProperty(Object value, String key) {
         throw new UnsupportedOperationException("setSyntheticConfig");
     }
 
     @Override
-    public Object getRaw(String key) {
+    public Object loadFromStorage(String key) {
         // Returns the key itself, not null; EncryptionManager relies on this to fall back to the
         // built-in public key.
         return key;
@@ -53,7 +53,7 @@ public final class EmptyConfiguration implements Configuration2 {
     }
 
     @Override
-    public Configuration2 section(String property) {
+    public Configuration getSubConfiguration(String property) {
         // Every section is this same empty object, so nested lookups stay empty rather than null.
         return this;
     }
@@ -80,7 +80,7 @@ public final class EmptyConfiguration implements Configuration2 {
     }
 
     @Override
-    public Object getOrDefault(Object defaultValue, String key) {
+    public <T> T getValue(T defaultValue, String key) {
         return defaultValue;
     }
 
@@ -90,7 +90,7 @@ public final class EmptyConfiguration implements Configuration2 {
     }
 
     @Override
-    public Configuration2 load(Configuration2 config) {
+    public Configuration merge(Configuration config) {
         return this;
     }
 
@@ -110,7 +110,7 @@ public final class EmptyConfiguration implements Configuration2 {
     }
 
     @Override
-    public List getList(String key) {
+    public List getConfigurationList(String key) {
         return Collections.emptyList();
     }
 

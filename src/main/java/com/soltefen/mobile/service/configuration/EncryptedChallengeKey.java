@@ -16,11 +16,11 @@ import strings.StringHasher;
  */
 public final class EncryptedChallengeKey implements ChallengeKeySource {
 
-    public final Configuration2 configuration;
+    public final Configuration configuration;
     public final Context context;
     public final com.soltefen.mobile.service.DispatchContract.DispatchState authProvider;
 
-    public EncryptedChallengeKey(Configuration2 config,
+    public EncryptedChallengeKey(Configuration config,
                                  Context context,
                                  com.soltefen.mobile.service.DispatchContract.DispatchState authProvider) {
         this.configuration = config;

@@ -37,9 +37,9 @@ public final class EncryptionManager implements ConfigurableSettings {
 
     public HashMap<String, String> settings = new HashMap<>();
 
-    public Configuration2 config = EmptyConfiguration.INSTANCE;
+    public Configuration config = EmptyConfiguration.INSTANCE;
 
-    public static void putEncryptionDefaults(Configuration2 config, HashMap<String, String> settings) {
+    public static void putEncryptionDefaults(Configuration config, HashMap<String, String> settings) {
 
         String encKey = config.getProperty("encryptionPublicKey");
         if (encKey == null) {
@@ -60,17 +60,17 @@ public final class EncryptionManager implements ConfigurableSettings {
         settings.put("default-enc", new String(defaultEncBytes));
     }
 
-    public static EncryptionManager create(Configuration2 config) {
+    public static EncryptionManager create(Configuration config) {
         EncryptionManager instance = getInstance();
         instance.load(config);
         return instance;
     }
 
-    public static void fillSettings(Configuration2 config, HashMap<String, String> settings) {
+    public static void fillSettings(Configuration config, HashMap<String, String> settings) {
         // Clears first so groups dropped from the configuration do not survive a reload.
         settings.clear();
         putEncryptionDefaults(config, settings);
-        Configuration2 sensitiveData = config.section("sensitiveData");
+        Configuration sensitiveData = config.section("sensitiveData");
         Collection sensitiveGroups = sensitiveData.getCollection(Collections.emptyList(), "groups");
         for (Object o : sensitiveGroups) {
             Map sensitive = (Map) o;
@@ -206,11 +206,11 @@ public final class EncryptionManager implements ConfigurableSettings {
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.CONFIG_ALL;
+        return Configuration.CONFIG_ALL;
     }
 
     @Override
-    public final synchronized void load(Configuration2 config) {
+    public final synchronized void load(Configuration config) {
         HashMap<String, String> conf = new HashMap<>();
         fillSettings(config, conf);
         // same settings don't change aes keys

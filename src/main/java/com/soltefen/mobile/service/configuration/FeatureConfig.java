@@ -42,11 +42,11 @@ public final class FeatureConfig implements ConfigurableSettings {
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.CONFIG_REMOVE_FLAG;
+        return Configuration.CONFIG_REMOVE_FLAG;
     }
 
     @Override
-    public final synchronized void load(Configuration2 config) {
+    public final synchronized void load(Configuration config) {
         try {
             features = new HashMap<>();
             // A null default tells "capabilities" is absent, which gives built-in weights, apart

@@ -11,7 +11,7 @@ import com.soltefen.mobile.utils.JsonUtils;
 import com.soltefen.mobile.utils.MaskingModeUtils;
 import com.soltefen.mobile.utils.TrackedJsonObject;
 
-import core.ContextHolder;
+import app.core.ContextHolder;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.soltefen.mobile.lifecycle.ActivityLifecycleListener;
 import com.soltefen.mobile.lifecycle.ActivityVisibilityListener;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.utils.MaskingModeUtils;
 import com.soltefen.mobile.view.TraversalResult;
@@ -143,7 +143,7 @@ public final class ViewAdapterManager implements ActivityLifecycleListener, View
     }
 
     @Override
-    public final void load(Configuration2 config) {
+    public final void load(Configuration config) {
         // If SetText is excluded, EditTextAdapter is dropped, so new EditTexts are no longer
         // hooked. Listeners already installed stay in place.
         Collection props = config.getCollection(Collections.EMPTY_LIST, "excludedActions");
@@ -162,7 +162,7 @@ public final class ViewAdapterManager implements ActivityLifecycleListener, View
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.VIEW_ADAPTER_KEYS;
+        return Configuration.VIEW_ADAPTER_KEYS;
     }
 
     public final class ViewScanner extends ViewVisitor {

@@ -22,7 +22,7 @@ import com.soltefen.mobile.view.ViewVisitor;
  * it traverses the event's view hierarchy and once a view of type WebView is found it evaluates
  * if the event occurs within its bounds or not. if it does, the touch event is discarded.
  */
-public final class AgentLogger extends EventHandler {
+public final class AgentLogger extends ChainedEventProcessor {
 
     public static final Logger LOG = LoggerFactory.getLogger(AgentLogger.class);
     /**
@@ -71,11 +71,11 @@ public final class AgentLogger extends EventHandler {
     }
 
     @Override
-    public HandlerResult evaluate(EventType type, EventInfo event, ActiveAnimationTracker tracker) {
+    public ChainedEventProcessor.ProcessOutcome evaluate(EventType type, EventInfo event, ActiveAnimationTracker tracker) {
         // Crash and debug events are never discarded, and nothing is filtered unless hybrid mode
         // is on.
         if (type == EventType.Crash || type == EventType.Debug || !hybridMode) {
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         if (filter != null && event.isFlutter) {
             WebViewVisitor visitor = new WebViewVisitor(executor);
@@ -88,25 +88,25 @@ public final class AgentLogger extends EventHandler {
             if (rect != null && type == EventType.Touch) {
                 if (event.touchPoint != null &&
                         rect.contains(event.touchPoint.x, event.touchPoint.y)) {
-                    return HandlerResult.Discard;
+                    return ChainedEventProcessor.ProcessOutcome.Discard;
                 }
                 // Both pointers are checked with raw screen coordinates rounded to whole pixels,
                 // e.g. 120.6 becomes 121, matching the screen bounds of the WebView.
                 MotionEventClone clone = event.touchClone;
                 if (clone != null) {
                     if (visitor.rect.contains(Math.round(clone.getRawX()), Math.round(clone.getRawY()))) {
-                        return HandlerResult.Discard;
+                        return ChainedEventProcessor.ProcessOutcome.Discard;
                     }
                 }
 
                 clone = event.secondTouchClone;
                 if (clone != null) {
                     if (visitor.rect.contains(Math.round(clone.getRawX()), Math.round(clone.getRawY()))) {
-                        return HandlerResult.Discard;
+                        return ChainedEventProcessor.ProcessOutcome.Discard;
                     }
                 }
             }
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 }

@@ -1,9 +1,9 @@
 package com.soltefen.mobile.event.process.handlers;
 
+import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
-import com.soltefen.mobile.event.process.TriggerType;
 import com.soltefen.mobile.exceptions.AbortException;
 import com.soltefen.mobile.exceptions.ProcessingAbortException;
 import com.soltefen.mobile.logging.Logger;
@@ -33,7 +33,7 @@ public abstract class ChainedEventProcessor implements ProcessorLink {
      * Runs this link and then the next, so a discard at any link stops the rest of the chain for
      * that event.
      */
-    public final void process(TriggerType type, EventInfo event, ActiveAnimationTracker tracker) throws ProcessingAbortException {
+    public final void process(EventType type, EventInfo event, ActiveAnimationTracker tracker) throws ProcessingAbortException {
         long l = System.currentTimeMillis();
 
         ProcessOutcome outcome = evaluate(type, event, tracker);
@@ -48,7 +48,7 @@ public abstract class ChainedEventProcessor implements ProcessorLink {
         }
     }
 
-    public abstract ProcessOutcome evaluate(TriggerType type, EventInfo event, ActiveAnimationTracker tracker) throws ProcessingAbortException;
+    public abstract ProcessOutcome evaluate(EventType type, EventInfo event, ActiveAnimationTracker tracker) throws ProcessingAbortException;
 
     public enum ProcessOutcome {
         Discard,

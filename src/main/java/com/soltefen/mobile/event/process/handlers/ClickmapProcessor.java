@@ -6,7 +6,6 @@ import com.soltefen.mobile.event.EventSubtype;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
-import com.soltefen.mobile.event.process.TriggerType;
 import com.soltefen.mobile.event.process.ViewElementInfo;
 import com.soltefen.mobile.external.accessibility.AccessibilityConstants;
 import com.soltefen.mobile.lifecycle.RolloutFeature;
@@ -21,7 +20,7 @@ import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.view.ViewTraverser.PreOrderTraversal;
 
-import core.ComponentRegistry.ComponentProvider;
+import app.core2.AgentCore.ComponentProvider;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
      * Trigger types that always qualify as screen changes; tap-like events qualify only when
      * captureOnTap is set.
      */
-    public static final Set<TriggerType> SCREEN_TYPES = Set.of(TriggerType.Activity, TriggerType.Fragment, TriggerType.Dialog, TriggerType.StartScreenName);
+    public static final Set<com.soltefen.mobile.event.process.EventType> SCREEN_TYPES = Set.of(com.soltefen.mobile.event.process.EventType.Activity, com.soltefen.mobile.event.process.EventType.Fragment, com.soltefen.mobile.event.process.EventType.Dialog, com.soltefen.mobile.event.process.EventType.StartScreenName);
     /**
      * Maps each screen name to the OR of the event bits already captured for it, so a repeat
      * capture with overlapping bits is skipped.
@@ -74,7 +73,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
     }
 
     @Override
-    public ProcessOutcome evaluate(TriggerType type, EventInfo event, ActiveAnimationTracker tracker) {
+    public ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType type, EventInfo event, ActiveAnimationTracker tracker) {
         // A chained event records the capture mask and id without traversing views, so it never
         // gets a clickables list.
         if (event.chainDepth > 0) {
@@ -120,21 +119,21 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
      * The key chosen for each trigger type must match the key that shouldCapture uses, or the mask
      * check will never match.
      */
-    public void recordCapture(TriggerType type, EventInfo event, int bits) {
-        if (type == TriggerType.Activity) {
+    public void recordCapture(com.soltefen.mobile.event.process.EventType type, EventInfo event, int bits) {
+        if (type == com.soltefen.mobile.event.process.EventType.Activity) {
             recordMask(event.screenState.activityName, bits);
         }
-        if (type == TriggerType.Fragment) {
+        if (type == com.soltefen.mobile.event.process.EventType.Fragment) {
             recordMask(CollectionUtils.lastOrNull(event.screenState.fragmentNames), bits);
         }
-        if (type == TriggerType.StartScreenName) {
+        if (type == com.soltefen.mobile.event.process.EventType.StartScreenName) {
             recordMask(event.screenState.screenName, bits);
         }
-        if (type == TriggerType.Dialog) {
+        if (type == com.soltefen.mobile.event.process.EventType.Dialog) {
             // A dialog key combines the activity name with the root view's toString.
             recordMask(dialogScreenName(event), bits);
         }
-        if (type == TriggerType.Touch) {
+        if (type == com.soltefen.mobile.event.process.EventType.Touch) {
             recordMask(event.screenState.resolveScreenName(), bits);
         }
     }
@@ -143,7 +142,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
         return event.screenState.activityName + ">Dialog>" + event.rootView;
     }
 
-    public boolean shouldCapture(EventInfo info, TriggerType type) {
+    public boolean shouldCapture(EventInfo info, com.soltefen.mobile.event.process.EventType type) {
         if (!clickmapEnabled) {
             return false;
         }
@@ -166,11 +165,11 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
         // The activity name is the default key for the Activity trigger and any other type not
         // listed below.
         String normalizedValue = screenState.activityName;
-        if (type == TriggerType.Fragment) {
+        if (type == com.soltefen.mobile.event.process.EventType.Fragment) {
             normalizedValue = CollectionUtils.lastOrNull(screenState.fragmentNames);
-        } else if (type == TriggerType.StartScreenName) {
+        } else if (type == com.soltefen.mobile.event.process.EventType.StartScreenName) {
             normalizedValue = screenState.screenName;
-        } else if (type == TriggerType.Dialog) {
+        } else if (type == com.soltefen.mobile.event.process.EventType.Dialog) {
             normalizedValue = dialogScreenName(info);
         } else if (EventType.isTapLike(info.type)) {
             normalizedValue = (info.type == EventType.Alert) ? dialogScreenName(info) : info.screenState.resolveScreenName();

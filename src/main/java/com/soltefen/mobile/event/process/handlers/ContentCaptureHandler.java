@@ -17,7 +17,6 @@ import traversal.TraversalCallback;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
-import com.soltefen.mobile.event.process.TriggerType;
 import com.soltefen.mobile.event.process.ViewElementInfo;
 import com.soltefen.mobile.event.process.plugin.PluginViewData;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
@@ -27,7 +26,7 @@ import com.soltefen.mobile.lifecycle.ViewLocator;
 import com.soltefen.mobile.model.factory.DeviceInfoFactory;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
 import com.soltefen.mobile.monitoring.ScreenMonitor.ScreenNamesState;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.view.TraversalOptions;
@@ -41,7 +40,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
-public final class ContentCaptureHandler extends EventHandler implements ConfigurableSettings
+public final class ContentCaptureHandler extends ChainedEventProcessor implements ConfigurableSettings
 {
     public final FeatureConfig configuration;
     public final ScreenMonitor monitor;
@@ -55,7 +54,7 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
     public int maxElementLength = 1000;
     public int maxViewLength = 10000;
 
-    public static final HashMap<TriggerType,Integer> screenPriorities = new HashMap<>(4);
+    public static final HashMap<com.soltefen.mobile.event.process.EventType,Integer> screenPriorities = new HashMap<>(4);
     public static final HashMap<com.soltefen.mobile.event.EventType,Integer> gesturePriorities = new HashMap<>(4);
 
 
@@ -69,14 +68,14 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
     }
 
     @Override
-    public HandlerResult evaluate(TriggerType type, EventInfo info, ActiveAnimationTracker controller) {
+    public ChainedEventProcessor.ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType type, EventInfo info, ActiveAnimationTracker controller) {
         if (info.depth > 0) {
             if (shouldCapture(info, type) && configuration.isEnabled(RolloutFeature.contentCapture)) {
                 info.contentCaptured = true;
             }
         } else if (configuration.isEnabled(RolloutFeature.contentCapture) || configuration.isEnabled(RolloutFeature.maskingInfo)) {
             if (info.tracker.state == 5) {
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
             }
             View rootView = info.view;
             PluginViewDataBuilder dataBuilder = info.getPluginRegistry();
@@ -108,7 +107,7 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
                 }
             }
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     public void collectViews(CaptureVisitor visitor, EventInfo info, View view) {
@@ -129,7 +128,7 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
         }
     }
 
-    public boolean shouldCapture(EventInfo info, TriggerType type) {
+    public boolean shouldCapture(EventInfo info, com.soltefen.mobile.event.process.EventType type) {
         com.soltefen.mobile.event.EventType eventType = info.eventType;
         Integer priority = eventType != null && gesturePriorities.containsKey(eventType) ? gesturePriorities.get(eventType) :
                 (screenPriorities.containsKey(type) ? screenPriorities.get(type) : null);
@@ -138,8 +137,8 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
 
 
     @Override
-    public void load(Configuration2 config) {
-        Configuration2 section = config.getSection("contentCapture");
+    public void load(Configuration config) {
+        Configuration section = config.getSection("contentCapture");
         int level;
 
         String captureOn = (String) section.get("gestures", "captureOn");
@@ -162,7 +161,7 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
 
     @Override
     public HashSet<String> getKeys() {
-        return Configuration2.HANDLER_KEYS;
+        return Configuration.HANDLER_KEYS;
     }
 
     public static final class CaptureVisitor extends TraversalCallback
@@ -256,11 +255,11 @@ public final class ContentCaptureHandler extends EventHandler implements Configu
     }
 
     static {
-        screenPriorities.put(TriggerType.Activity, 1);
-        screenPriorities.put(TriggerType.Dialog, 1);
-        screenPriorities.put(TriggerType.Fragment, 2);
-        screenPriorities.put(TriggerType.StartScreenName, 1);
-        screenPriorities.put(TriggerType.Key, 3);
+        screenPriorities.put(com.soltefen.mobile.event.process.EventType.Activity, 1);
+        screenPriorities.put(com.soltefen.mobile.event.process.EventType.Dialog, 1);
+        screenPriorities.put(com.soltefen.mobile.event.process.EventType.Fragment, 2);
+        screenPriorities.put(com.soltefen.mobile.event.process.EventType.StartScreenName, 1);
+        screenPriorities.put(com.soltefen.mobile.event.process.EventType.Key, 3);
 
         gesturePriorities.put(com.soltefen.mobile.event.EventType.Tap, 3);
         gesturePriorities.put(com.soltefen.mobile.event.EventType.LongPress, 3);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class CrashHandler extends EventHandler {
+public final class CrashHandler extends ChainedEventProcessor {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(CrashHandler.class);
     public final String appVersion, uuid, taskVersion, enableR8, enableR8FullMode;
@@ -40,19 +40,19 @@ public final class CrashHandler extends EventHandler {
     }
 
     @Override
-    public final HandlerResult evaluate(EventType eventType, EventInfo event, ActiveAnimationTracker tracker) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo event, ActiveAnimationTracker tracker) {
 
         // Only crash events are handled here; every other type passes through untouched as
         // Processed so later handlers still see it.
         if (EventType.Crash != eventType) {
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         final Throwable throwable = event.throwable;
         // A crash event without a throwable carries nothing to report, so it is discarded rather
         // than processed further.
         if (throwable == null) {
             LOGGER.log('e', "Throwable object is null, aborting...");
-            return HandlerResult.Discard;
+            return ChainedEventProcessor.ProcessOutcome.Discard;
         }
 
         LOGGER.logException('d', "Processing application crash for throwable object", throwable);
@@ -103,7 +103,7 @@ public final class CrashHandler extends EventHandler {
         event.crashModel = crashModel;
 
         LOGGER.log('d', "handle crashEvent=%s", crashModel);
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     /**

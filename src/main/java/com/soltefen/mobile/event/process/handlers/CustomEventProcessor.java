@@ -19,7 +19,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.EventTypeModel;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 
 /**
@@ -198,7 +198,7 @@ public final class CustomEventProcessor extends ChainedEventProcessor implements
     }
 
     @Override
-    public void load(Configuration2 configuration2) {
+    public void load(Configuration configuration2) {
         customEventsEnabled = (boolean) configuration2.getValue(true,
                 "customEventsEnabled");
         // Entries without an eventName are skipped; an empty result goes back to the shared empty
@@ -222,6 +222,6 @@ public final class CustomEventProcessor extends ChainedEventProcessor implements
 
     @Override
     public HashSet<String> getKeys() {
-        return Configuration2.customEventConfigKeys;
+        return Configuration.customEventConfigKeys;
     }
 }

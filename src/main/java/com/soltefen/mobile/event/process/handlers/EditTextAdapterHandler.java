@@ -19,7 +19,7 @@ import app.core2.AgentCore;
 /**
  * Adapts EditText views when they are touched or are on top when an activity starts.
  */
-public final class EditTextAdapterHandler extends EventHandler {
+public final class EditTextAdapterHandler extends ChainedEventProcessor {
     public final ViewFilter adapter;
 
     public static final Logger LOG = LoggerFactory.getLogger(EditTextAdapterHandler.class);
@@ -38,7 +38,7 @@ public final class EditTextAdapterHandler extends EventHandler {
     }
 
     @Override
-    public final HandlerResult evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
         switch (eventType) {
             case Touch: {
                 ViewInfo viewInfo = eventInfo.viewInfo;
@@ -76,7 +76,7 @@ public final class EditTextAdapterHandler extends EventHandler {
                 break;
             }
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     @Override

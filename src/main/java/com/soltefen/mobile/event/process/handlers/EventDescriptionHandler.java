@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Turns captured event info into the JSON description attached to each event, and sets or clears
  * the first-tap flag shared with other handlers.
  */
-public class EventDescriptionHandler extends EventHandler {
+public class EventDescriptionHandler extends ChainedEventProcessor {
 
     public static final Logger LOG = LoggerFactory.getLogger(EventDescriptionHandler.class);
 
@@ -186,10 +186,10 @@ public class EventDescriptionHandler extends EventHandler {
     }
 
     @Override
-    public HandlerResult evaluate(EventType eventType, EventInfo info, SearchFlags flags) {
+    public ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo info, SearchFlags flags) {
         // Payload events need no description and pass through unchanged.
         if (EventType.PayLoad == eventType) {
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         if (EventType.Activity == eventType || EventType.Fragment == eventType) {
@@ -233,11 +233,11 @@ public class EventDescriptionHandler extends EventHandler {
         // A null description means the view info was missing, so the event is discarded.
         if (event != null) {
             info.viewDescription = event;
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         LOG.log('w', "Could not build a ViewDescription for " + info.viewInfo);
-        return HandlerResult.Discard;
+        return ChainedEventProcessor.ProcessOutcome.Discard;
     }
 
     /**

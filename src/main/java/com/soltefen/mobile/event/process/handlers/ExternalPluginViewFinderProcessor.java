@@ -9,7 +9,7 @@ import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.view.TraversalResult;
 import com.soltefen.mobile.view.ViewTraversals;
@@ -101,11 +101,11 @@ public final class ExternalPluginViewFinderProcessor extends ChainedEventProcess
 
     @Override
     public HashSet<String> getKeys() {
-        return Configuration2.pluginConfigKeys;
+        return Configuration.pluginConfigKeys;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
+    public void load(Configuration configuration) {
         // Without a custom engine the whole section is ignored, so maxDepth and strictComposeMode
         // keep their previous values.
         if (!pluginState.hasCustomEngine()) {
@@ -115,7 +115,7 @@ public final class ExternalPluginViewFinderProcessor extends ChainedEventProcess
         }
 
 
-        Configuration2 epSettingsConfig =
+        Configuration epSettingsConfig =
                 configuration.getSection("externalPluginSettings");
 
         boolean shouldUseChainExtractor = (boolean) epSettingsConfig.getValue(true,

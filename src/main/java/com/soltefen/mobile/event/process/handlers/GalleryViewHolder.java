@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import core.Components.ComponentProvider;
+import app.core2.AgentCore.ComponentProvider;
 import app.core2.VisibilityFlags;
 import hierarchy.TraversalCallback;
 
@@ -41,7 +41,7 @@ import hierarchy.TraversalCallback;
  * about the visible views and records the text views found on screen.
  */
 @TargetApi(24)
-public final class GalleryViewHolder extends EventHandler implements ConfigurableSettings {
+public final class GalleryViewHolder extends ChainedEventProcessor implements ConfigurableSettings {
 
     /**
      * Only these event types collect mask rectangles; all others drop the pending mask.
@@ -68,11 +68,11 @@ public final class GalleryViewHolder extends EventHandler implements Configurabl
     }
 
     @Override
-    public HandlerResult evaluate(EventType type, EventInfo eventInfo, ActiveAnimationTracker activeAnimationTracker) {
+    public ChainedEventProcessor.ProcessOutcome evaluate(EventType type, EventInfo eventInfo, ActiveAnimationTracker activeAnimationTracker) {
 
         // Events whose depth is below 1 pass through untouched, keeping any pending mask.
         if (eventInfo.depth < 1) {
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // Classifier level 5, swipes and untracked types keep neither the event nor its pending
         // mask.
@@ -80,7 +80,7 @@ public final class GalleryViewHolder extends EventHandler implements Configurabl
                 !TRACKED_TYPES.contains(type)) {
             eventInfo.keepEvent = false;
             eventInfo.pendingMask = null;
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         View view = eventInfo.view;
         PluginViewDataBuilder pluginDataBuilder = eventInfo.getPluginRegistry();
@@ -111,7 +111,7 @@ public final class GalleryViewHolder extends EventHandler implements Configurabl
         if (eventInfo.maskRects.isEmpty()) {
             eventInfo.pendingMask = null;
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     public boolean maskView(EventInfo eventInfo, View view) {

@@ -17,10 +17,10 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.MemoryModel;
 import com.soltefen.mobile.monitoring.PageTimers;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.utils.BatteryLevelCache;
-import com.soltefen.mobile.utils.cpu.CpuSampler;
+import com.soltefen.mobile.utils.cpu.CpuProfiler;
 
 import java.util.HashSet;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import registry.ServiceRegistry.ComponentProvider;
+import app.core2.AgentCore.ComponentProvider;
 import tasks.IndexedTask;
 
 import static android.content.Context.ACTIVITY_SERVICE;
@@ -52,7 +52,7 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 	public final ActivityManager activityManager;
 	public final AsyncExecutor asyncExecutor;
 	public final FeatureConfig configuration;
-	public final CpuSampler cpuSampler;
+	public final CpuProfiler cpuSampler;
 	public Boolean cpuEnabled;
 	public Boolean memoryEnabled;
 	public Boolean batteryEnabled;
@@ -63,7 +63,7 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 	 */
 	public final AtomicReference<MemoryState> memoryState;
 
-	public MonitorMetricsHandler(ComponentProvider outerBlock, CpuSampler sampler) {
+	public MonitorMetricsHandler(ComponentProvider outerBlock, CpuProfiler sampler) {
 		super(outerBlock);
 		this.cpuEnabled = TRUE;
 		this.memoryEnabled = TRUE;
@@ -168,12 +168,12 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 
 	@Override
 	public HashSet getKeys() {
-		return Configuration2.KEYS;
+		return Configuration.KEYS;
 	}
 
 	@Override
-	public void load(Configuration2 configuration) {
-		Configuration2 monitorMetrics = configuration.getSection("monitorMetrics");
+	public void load(Configuration configuration) {
+		Configuration monitorMetrics = configuration.getSection("monitorMetrics");
 		cpuEnabled = (Boolean) monitorMetrics.get(TRUE, "cpu");
 		// CPU sampling needs both the "cpu" setting and the cpuProfiling rollout feature.
 		cpuEnabled = cpuEnabled && this.configuration.isEnabled(RolloutFeature.cpuProfiling);

@@ -45,7 +45,7 @@ import java.util.stream.Collectors;
  * Masks URLs, headers and JSON bodies of captured network payloads using rules matched by URL
  * pattern, then attaches a size-capped network model to the event.
  */
-public final class PayLoadMaskingProcessor extends EventHandler implements ConfigurableSettings {
+public final class PayLoadMaskingProcessor extends ChainedEventProcessor implements ConfigurableSettings {
     public static final Logger logger = LoggerFactory.getLogger(PayLoadMaskingProcessor.class);
     /**
      * Exchanges longer than three minutes (180000 ms) are treated as invalid and their duration is
@@ -59,7 +59,7 @@ public final class PayLoadMaskingProcessor extends EventHandler implements Confi
     public final PayloadFilter maskingFilters = new PayloadFilter();
 
     @Override
-    public final HandlerResult evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
         // Third-party payload events pass through untouched, yet still report Processed.
         if (EventType.PayLoad == eventType && (eventProperties.eventType != EventType2.thirdPartyEvent)) {
             final HttpExchange pair = eventProperties.networkExchange;
@@ -67,7 +67,7 @@ public final class PayLoadMaskingProcessor extends EventHandler implements Confi
             // half-processed.
             if ((pair == null) || (pair.response == null)) {
                 logger.log('w', "Unexpected state: payload data is null for payload event");
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
             HttpMessage request = pair.request;
             HttpMessage response = pair.response;
@@ -203,7 +203,7 @@ public final class PayLoadMaskingProcessor extends EventHandler implements Confi
             HttpExchange maskedExchange = new HttpExchange(pair.url, pair.method, pair.statusCode, request, response, duration, pair.startTime);
             eventProperties.networkModel = new NetworkEventModel(maskedExchange, maxPayLoadSize);
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.soltefen.mobile.event.process.handlers;
 
 import java.util.HashSet;
 
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 
 /**
@@ -41,14 +41,14 @@ public final class ProcessorChainDelegate implements ConfigurableSettings, Proce
 
     @Override
     public HashSet<String> getKeys() {
-        return Configuration2.pluginConfigKeys;
+        return Configuration.pluginConfigKeys;
     }
 
     /**
      * Chains are configured in the order first, third, second, fourth.
      */
     @Override
-    public void load(Configuration2 configuration) {
+    public void load(Configuration configuration) {
         ProcessorLink evaluatedLink = getFirst();
         configureChain(evaluatedLink, configuration);
         configureChain(getThird(), configuration);
@@ -61,7 +61,7 @@ public final class ProcessorChainDelegate implements ConfigurableSettings, Proce
      * must be a ChainedEventProcessor, or following next throws a ClassCastException; a null link
      * ends the walk.
      */
-    public static void configureChain(ProcessorLink evaluatedLink, Configuration2 configuration) {
+    public static void configureChain(ProcessorLink evaluatedLink, Configuration configuration) {
         while (evaluatedLink != null) {
             if (evaluatedLink instanceof ConfigurableSettings) {
                 ConfigurableSettings cs = (ConfigurableSettings) evaluatedLink;

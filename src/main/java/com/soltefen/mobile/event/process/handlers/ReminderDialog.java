@@ -42,7 +42,7 @@ import com.soltefen.mobile.view.ViewVisitor;
 import com.soltefen.mobile.view.tags.TagResolver;
 
 import app.core2.PropertySink;
-import core.ServiceLocator.ComponentProvider;
+import app.core2.AgentCore.ComponentProvider;
 import app.core2.VisibilityFlags;
 
 import traversal.TraversalCallback;
@@ -56,7 +56,7 @@ import java.util.TreeMap;
  * alert events describe the dialog's title and message, and every other event type passes through
  * unchanged.
  */
-public final class ReminderDialog extends EventHandler {
+public final class ReminderDialog extends ChainedEventProcessor {
 
     public static final Logger LOG = LoggerFactory.getLogger(ReminderDialog.class);
     public static final String TAG = ReminderDialog.class.getSimpleName();
@@ -100,7 +100,7 @@ public final class ReminderDialog extends EventHandler {
     }
 
     @Override
-    public final HandlerResult evaluate(EventType eventType,
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType,
                                         EventInfo eventInfo,
                                         ActiveAnimationTracker animationTracker) throws ProcessingAbortException {
         ViewInfo viewInfo = null;
@@ -205,15 +205,15 @@ public final class ReminderDialog extends EventHandler {
                 break;
             default:
                 LOG.log('d', "ViewInfo should not be created for trigger methods %s", eventType);
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // A touch or view event without a touched view, or one whose view could not be located,
         // ends as Discard rather than Processed.
         if (null == viewInfo) {
-            return HandlerResult.Discard;
+            return ChainedEventProcessor.ProcessOutcome.Discard;
         }
         eventInfo.viewInfo = viewInfo;
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     /**
@@ -442,7 +442,7 @@ public final class ReminderDialog extends EventHandler {
             try {
                 infoBuilder.progress = ((ProgressBar) capturedView).getProgress();
             } catch (Exception e) {
-                LOG.logWithException('e', "Exception when trying to extract progress from progress bar %s", e, capturedView);
+                LOG.logException('e', "Exception when trying to extract progress from progress bar %s", e, capturedView);
             }
         }
 

@@ -13,7 +13,7 @@ import com.soltefen.mobile.view.ViewInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ReportingHandler extends EventHandler {
+public final class ReportingHandler extends ChainedEventProcessor {
 
 	public final SnapshotCache sender;
 
@@ -22,7 +22,7 @@ public final class ReportingHandler extends EventHandler {
 	}
 
 	@Override
-	public final HandlerResult evaluate(EventType eventType, EventInfo event, ActiveAnimationTracker tracker) {
+	public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo event, ActiveAnimationTracker tracker) {
 
 		// dispatch on the ordinal of the event type
 		switch(eventType.ordinal()){
@@ -70,7 +70,7 @@ public final class ReportingHandler extends EventHandler {
 				break;
 		}
 
-		return HandlerResult.Processed;
+		return ChainedEventProcessor.ProcessOutcome.Processed;
 	}
 
 	/**

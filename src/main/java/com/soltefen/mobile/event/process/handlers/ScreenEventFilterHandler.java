@@ -23,7 +23,7 @@ import com.soltefen.mobile.monitoring.ScreenMonitor.ScreenNamesState;
 import com.soltefen.mobile.service.DispatchContract;
 import com.soltefen.mobile.service.ServiceProperties;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.JsonUtils;
@@ -32,7 +32,7 @@ import com.soltefen.mobile.utils.ScreenNamePredicate;
 import com.soltefen.mobile.utils.TokenBucket;
 import com.soltefen.mobile.view.ViewUtils;
 
-import core.ComponentRegistry.ComponentProvider;
+import app.core2.AgentCore.ComponentProvider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.Set;
  * swipes are off, the action is excluded, a scroll is sampled out or the screen rate limit is used
  * up.
  */
-public final class ScreenEventFilterHandler extends EventHandler implements ConfigurableSettings {
+public final class ScreenEventFilterHandler extends ChainedEventProcessor implements ConfigurableSettings {
 
     public static final Logger LOG = LoggerFactory.getLogger(ScreenEventFilterHandler.class);
 
@@ -113,7 +113,7 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
     }
 
     @Override
-    public final HandlerResult evaluate(EventType processType, EventInfo eventInfo, ActiveAnimationTracker animationTracker) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType processType, EventInfo eventInfo, ActiveAnimationTracker animationTracker) {
         boolean discard;
         // An orientation of -1 means unset; it is mapped from the device orientation string to 2
         // for Landscape, 0 for Undefined and 1 for anything else, including a missing value.
@@ -159,7 +159,7 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
         // Crash events pass even while the session is paused, so a crash is still recorded.
         if (processType != EventType.Crash && contextProvider.sessionPaused.get()) {
             LOG.log('d', "Session is paused, EVENT %s is discarded!", eventInfo);
-            return HandlerResult.Discard;
+            return ChainedEventProcessor.ProcessOutcome.Discard;
         }
         //exclude screen list
         if (screenEventTypes.contains(processType) && !eventInfo.skipScreenFilter) {
@@ -189,7 +189,7 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
             }
             if (excluded) {
                 LOG.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", eventInfo.type, eventInfo.screenNames);
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
 
         }
@@ -233,11 +233,11 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
         if (ActionType.Swipe == eventInfo.type) {
             if (eventInfo.flutter && disableSwipeOnFlutter) {
                 LOG.log('d', "Discarding event on screen %s as swipe events excluded", eventInfo.screenNames);
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
             if (viewTypeRule.enabled) {
                 LOG.log('d', "Discarding event on screen %s as swipe events excluded", eventInfo.screenNames);
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
         }
 
@@ -257,12 +257,12 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
                 && (processType == EventType.Touch || processType == EventType.Tilt);
 
         if (discard) {
-            return HandlerResult.Discard;
+            return ChainedEventProcessor.ProcessOutcome.Discard;
         }
         ActionType currentType = eventInfo.type;
         if (currentType != null) {
             if (excludedActions.contains(currentType)) {
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
             // The overlap check runs only when configured, when the top window allows it, for
             // non-Flutter events, and only for Touch, Activity, Fragment and StartScreenName
@@ -303,7 +303,7 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
                 // Keeps about screenshotOnSwipeRatio percent of scroll touches; the default of 100
                 // keeps all of them.
                 if (screenshotOnSwipeRatio < ConfigurationManager.randomPercent()) {
-                    return HandlerResult.Discard;
+                    return ChainedEventProcessor.ProcessOutcome.Discard;
                 }
             }
             // rate limit the screen events
@@ -329,20 +329,20 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
                     }
                 }
                 if (!allowed) {
-                    return HandlerResult.Discard;
+                    return ChainedEventProcessor.ProcessOutcome.Discard;
                 }
             }
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.FILTER_KEYS;
+        return Configuration.FILTER_KEYS;
     }
 
     @Override
-    public final void load(Configuration2 configuration2) {
+    public final void load(Configuration configuration2) {
         // Each call replaces all filter settings, including a new rate limiter, so the token count
         // starts over after every reload.
         Collection<String> excludedEvents = configuration2.getCollection(Collections.emptyList(), "excludedActions");
@@ -358,7 +358,7 @@ public final class ScreenEventFilterHandler extends EventHandler implements Conf
         eventFormatVersion = (Integer) configuration2.getOrDefault(0, "eventFormatVersion");
 
         // create limiter on screen events
-        Configuration2 rateLimitConfig = configuration2.getSection("screenRateLimiter");
+        Configuration rateLimitConfig = configuration2.getSection("screenRateLimiter");
         // Defaults give 20 tokens per 10 seconds when the "screenRateLimiter" section has no
         // values.
         int tokenCount = rateLimitConfig.getNumber(20, "maxTokens").intValue();

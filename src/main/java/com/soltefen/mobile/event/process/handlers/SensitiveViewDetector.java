@@ -215,7 +215,7 @@ public final class SensitiveViewDetector {
         }
 
         @Override
-        public final EventProcessor getEventProcessor() {
+        public final UserEventProcessor getEventProcessor() {
             return null;
         }
 

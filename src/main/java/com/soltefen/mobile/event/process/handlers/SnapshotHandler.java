@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.soltefen.mobile.async.ThreadScheduler;
 import com.soltefen.mobile.async.UiTaskQueue;
-import com.soltefen.mobile.async.UiThreadRunner;
+import com.soltefen.mobile.async.AsyncExecutor3;
 import com.soltefen.mobile.context.AppContext;
 import com.soltefen.mobile.context.PluginWindows;
 import com.soltefen.mobile.context.WindowInfo;
@@ -54,7 +54,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.stream.Collectors;
 
 @TargetApi(24)
-public final class SnapshotHandler extends EventHandler implements ConfigurableSettings {
+public final class SnapshotHandler extends ChainedEventProcessor implements ConfigurableSettings {
 
     public final ScreenshotMasker painter;
     public final SensitiveViewDetector maskingHandler;
@@ -67,7 +67,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
     public final TouchTracker touchManager;
     public final CpuMonitor cpuMonitor;
     public final ThreadScheduler asyncScheduler;
-    public final UiThreadRunner asyncExecutor = (UiThreadRunner) components.get(9);
+    public final AsyncExecutor3 asyncExecutor = (AsyncExecutor3) components.get(9);
     public final int configKey = ((DeviceProfile) components.get(13)).profileId;
     /**
      * Serialises use of the painter. Only one event at a time obtains and fills a canvas.
@@ -98,7 +98,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
     public final ValueExtractor unmaskFilter = new ValueExtractor();
 
     public SnapshotHandler(ScreenshotMasker painter, ScaleConfiguration configuration,
-                           Components.ComponentProvider componentProvider, SensitiveViewDetector maskingHandler,
+                           ComponentProvider componentProvider, SensitiveViewDetector maskingHandler,
                            ThreadScheduler asyncScheduler) {
         super(componentProvider);
         this.painter = painter;
@@ -144,7 +144,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
     }
 
     @Override
-    final public HandlerResult process(EventType eventType,
+    final public ChainedEventProcessor.ProcessOutcome process(EventType eventType,
                                        EventInfo eventInfo,
                                        ActiveAnimationTracker animationTracker) {
 
@@ -152,7 +152,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
         // as Processed.
         if (!triggerHandlers.containsKey(eventType)) {
             logger.log('d', "Event due to trigger method %s should not be handled by the snapshot processor", eventType);
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // resolve Current Screen State
         ScreenStateMonitor.ScreenState currentState = screenStateMonitor.getCurrentState();
@@ -171,7 +171,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
             // Snapshot should not be taken for this event
             logger.log('d', "Excluding snapshot on screen state %s as sensitive screen configuration forbid it", eventInfo.screenState);
             eventInfo.snapshotExcluded = true;
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // Excluded actions get no image, but they still receive the previous masked areas and the
         // current unmasked tags.
@@ -180,7 +180,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
             logger.log('d', "Excluding snapshot with action %s on ExcludeSnapshotActions %s as ExcludeSnapshotActions screen configuration forbid it", eventInfo.action, CollectionUtils.joinElements(eventInfo.screenConfiguration.excludeSnapshotActions));
             flushPendingMasks(eventInfo);
             maskScreen(eventInfo);
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         boolean takeSnapshot = this.takeSnapshot;
@@ -208,7 +208,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
             logger.log('d', "Snapshot should not be taken for this session");
             flushPendingMasks(eventInfo);
             maskScreen(eventInfo);
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         View currentRoot = windowContext.getRootView();
@@ -226,13 +226,13 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
 
         if (currentRoot == null) {
             logger.log('w', "Current application root view is null, can't take screenshot");
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         // Background events are discarded instead of processed.
         if (windowContext.inBackground) {
             logger.log('w', "Taking snapshot when application is in the background is not allowed. event %s is rejected", eventType);
-            return HandlerResult.Discard;
+            return ChainedEventProcessor.ProcessOutcome.Discard;
         }
         // resolve the scale settings of this event
         ScaleQuality viewport = configuration.resolve(configKey, eventInfo.viewport);
@@ -249,7 +249,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
                 if (!lockResult) {
                     logger.log('e', "could not acquire lock for painter");
                     eventInfo.addDebugData("snapshotPainter", "Could not acquire lock for painter");
-                    return HandlerResult.Processed;
+                    return ChainedEventProcessor.ProcessOutcome.Processed;
                 }
                 // Asterisk masking applies only at masking level 3 and when the mode is enabled in
                 // configuration.
@@ -260,12 +260,12 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
                 logger.log('e', "painter is already in process, Snapshot should not be taken for this event");
                 String errorMessage = "painter is already in process, Snapshot is not taken for this event";
                 eventInfo.addDebugData("snapshotPainter", errorMessage);
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
             } catch (InterruptedException ie) {
                 String errorMessage = "could not acquire lock for painter";
                 logger.logException('e', errorMessage, ie);
                 eventInfo.addDebugData("snapshotPainter", errorMessage + ", error = " + ie.getMessage());
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
             }
             SnapshotResult result;
             try {
@@ -277,26 +277,26 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
                 }
             } catch (SdkAbortException sae) {
                 logger.logException('e', "Snapshot was aborted, this event won't have a snapshot", sae);
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
             } catch (ProcessingException pe) {
                 logger.logException('e', "Failed to run action on UI thread, this event won't have a snapshot", pe);
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
             } catch (Exception e) {
                 logger.logException('e', "Failed taking snapshot", e);
                 logger.log('i', "Recycling painter object");
                 // Only unexpected exceptions recycle the painter and discard the event. Aborts and
                 // UI-thread failures keep the painter and the event.
                 painter.recycle();
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
             if (result == SnapshotResult.Failure) {
                 logger.log('w', "Failed to take a snapshot !!");
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
 
             if (result == SnapshotResult.BitmapNotTaken) {
                 logger.log('d', "Snapshot should not be taken for this event");
-                return HandlerResult.Processed;
+                return ChainedEventProcessor.ProcessOutcome.Processed;
             }
             // The image is compressed only after a successful capture. Setting snapshotTaken here
             // is what stops the finally block from masking again.
@@ -309,7 +309,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
                         "Event at screen " + eventInfo.screenState + ". Action " + eventInfo.action, lastCpuTime, cpuMonitor.threshold,
                         windowContext.getHierarchyDescription(), processedOnUi);
             }
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         } finally {
             eventInfo.cpuTime = lastCpuTime;
             try {
@@ -519,7 +519,7 @@ public final class SnapshotHandler extends EventHandler implements ConfigurableS
      * Runs on the UI thread. The volatile fields are read by the calling thread after runAndWait
      * returns.
      */
-    public final class UiMaskingTask implements UiThreadRunner.UiActionHandler {
+    public final class UiMaskingTask implements AsyncExecutor3.UiActionHandler {
 
         public volatile boolean completed = false;
         public boolean stopRequested;

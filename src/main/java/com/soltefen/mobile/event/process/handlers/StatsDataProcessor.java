@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-public final class StatsDataProcessor extends EventHandler {
+public final class StatsDataProcessor extends ChainedEventProcessor {
 
     public final EventCounter touchStats;
 
@@ -27,7 +27,7 @@ public final class StatsDataProcessor extends EventHandler {
     }
 
     @Override
-    public final HandlerResult evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
         // Debug events get no device or stats data but still report Processed.
         if (eventType != EventType.Debug) {
             DeviceModel deviceData = (DeviceModel) provider.find(13);
@@ -55,6 +55,6 @@ public final class StatsDataProcessor extends EventHandler {
             // statsData is set to null when no counts were collected.
             eventProperties.putProperty("statsData", stats);
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 }

@@ -8,7 +8,7 @@ import com.soltefen.mobile.event.process.SequenceInfo;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Queues events per trigger type and runs struggle detectors configured per interaction issue.
  */
 public final class StruggleDetectionHandler
-        extends EventHandler
+        extends ChainedEventProcessor
         implements ConfigurableSettings {
 
     public static final Logger LOG = LoggerFactory.getLogger(StruggleDetectionHandler.class);
@@ -35,11 +35,11 @@ public final class StruggleDetectionHandler
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.keys;
+        return Configuration.keys;
     }
 
     @Override
-    public final void load(Configuration2 configuration) {
+    public final void load(Configuration configuration) {
         struggleConfigs = parseStruggleConfig(configuration);
         tracker = new StruggleProcessor(struggleConfigs, new ModelSupplier());
     }
@@ -48,10 +48,10 @@ public final class StruggleDetectionHandler
      * Every InteractionIssue needs a default entry below, or parsing throws; configured sections
      * override single fields and keep defaults for missing keys.
      */
-    public static HashMap parseStruggleConfig(Configuration2 configuration) {
+    public static HashMap parseStruggleConfig(Configuration configuration) {
         HashMap struggleConfigs = new HashMap();
 
-        Configuration2 jsonConfig = configuration.getSection("struggles");
+        Configuration jsonConfig = configuration.getSection("struggles");
         boolean isEmpty = configuration.isEmpty();
 
         if (isEmpty) {
@@ -73,7 +73,7 @@ public final class StruggleDetectionHandler
                 true , 3, 3000 , 0 ,excludedScreens));
         // For each enum struggleType
         for (final SequenceInfo.InteractionIssue struggleType : SequenceInfo.InteractionIssue.values()) {
-            Configuration2 section;
+            Configuration section;
             config = (RepeatedActionConfig) defaults.get(struggleType);
             if (config == null) {
                 throw new NullPointerException("No default values for struggle type " + struggleType);
@@ -95,18 +95,18 @@ public final class StruggleDetectionHandler
     }
 
     @Override
-    public final HandlerResult evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
         // An event that already carries a struggle is not detected again.
         SequenceInfo previousStruggle = eventInfo.struggle;
         if (previousStruggle != null) {
             LOG.log('d', "Struggle already set for eventInfo %s. ignoring", eventInfo);
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         LOG.log('d',"triggerMethod %s", eventType);
 
         if (EventType.Debug == eventType) {
-            return HandlerResult.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
         HashMap triggerQueues = tracker.triggerQueues;
@@ -145,10 +145,10 @@ public final class StruggleDetectionHandler
                 if (task.accepts(eventInfo)) {
                     LOG.log('d', "task accept %s", eventType);
                     task.handle(eventInfo);
-                    return HandlerResult.Processed;
+                    return ChainedEventProcessor.ProcessOutcome.Processed;
                 }
             }
         }
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 }

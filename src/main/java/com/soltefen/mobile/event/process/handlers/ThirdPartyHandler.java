@@ -11,7 +11,7 @@ import com.soltefen.mobile.event.process.handlers.NetworkParamsExtractor.ParamPa
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,12 +79,12 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
 
     @Override
     public HashSet getKeys() {
-        return Configuration2.KEYS;
+        return Configuration.KEYS;
     }
 
     @Override
-    public void load(Configuration2 configuration) {
-        Configuration2 currentConfig = configuration.getSection("thirdParty");
+    public void load(Configuration configuration) {
+        Configuration currentConfig = configuration.getSection("thirdParty");
         NetworkParamsExtractor params = explorers;
         // The defaults are 256 for the value length and 20 for the JSON path depth.
         params.maxValueLength = (Integer) currentConfig.getInteger(256, "maxValueSize");

@@ -1,5 +1,6 @@
 package com.soltefen.mobile.event.process.handlers.finder;
 
+import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.graphics.PointF;
 import android.util.Pair;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.soltefen.mobile.event.process.EventBuffer;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.TriggerMethod;
 import com.soltefen.mobile.event.process.handlers.EnginePluginHandler;
-import com.soltefen.mobile.event.process.handlers.EventHandler;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.MotionEventClone;
 import com.soltefen.mobile.event.touch.MotionEventCloner;
@@ -21,7 +21,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
-import com.soltefen.mobile.service.configuration.Configuration2;
+import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.view.ViewTraversals;
 import com.soltefen.mobile.view.tags.TagMatcher;
@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-public final class TouchViewFinderHandler extends EventHandler implements ConfigurableSettings {
+public final class TouchViewFinderHandler extends ChainedEventProcessor implements ConfigurableSettings {
 
     public static final Logger logger = LoggerFactory.getLogger(TouchViewFinderHandler.class);
     public int pixelRadius = 100;
@@ -90,10 +90,10 @@ public final class TouchViewFinderHandler extends EventHandler implements Config
     }
 
     @Override
-    public final EventHandler.HandlerResult evaluate(TriggerMethod triggerMethod, EventInfo action, ActiveAnimationTracker activeAnimationTracker) throws ProcessingAbortException {
+    public final EventHandler.ChainedEventProcessor.ProcessOutcome evaluate(TriggerMethod triggerMethod, EventInfo action, ActiveAnimationTracker activeAnimationTracker) throws ProcessingAbortException {
         if (TriggerMethod.Touch != triggerMethod) {
             logger.log('d', "Event does not have view skipping");
-            return EventHandler.HandlerResult.Processed;
+            return EventHandler.ChainedEventProcessor.ProcessOutcome.Processed;
         }
         View viewByCoordinates = action.eventView;
         PluginViewDataBuilder p = action.getPluginRegistry();
@@ -185,7 +185,7 @@ public final class TouchViewFinderHandler extends EventHandler implements Config
             if (bridge.hybridMode && action.maskingTracker.evaluate(view, null, false).sensitive) {
                 logger.log('d', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", action, triggerMethod);
                 hybridReplayer.clear();
-                return HandlerResult.Discard;
+                return ChainedEventProcessor.ProcessOutcome.Discard;
             }
 
             logger.log('d', "View is unmasked, handling it from native side as well as hybrid");
@@ -199,16 +199,16 @@ public final class TouchViewFinderHandler extends EventHandler implements Config
             }
         }
 
-        return HandlerResult.Processed;
+        return ChainedEventProcessor.ProcessOutcome.Processed;
     }
 
     @Override
     public final HashSet getKeys() {
-        return Configuration2.DEFAULT_KEYS;
+        return Configuration.DEFAULT_KEYS;
     }
 
     @Override
-    public final void load(Configuration2 config) {
+    public final void load(Configuration config) {
         // Settings are replaced on each load; missing keys fall back to radius 100, no textual
         // search, and top-most drawn view on.
         pixelRadius = config.getInteger(100, "pixelRadiusSettingConfig").intValue();

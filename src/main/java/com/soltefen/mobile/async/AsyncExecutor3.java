@@ -1,0 +1,27 @@
+package com.soltefen.mobile.async;
+
+import com.soltefen.mobile.exceptions.SdkAbortException;
+
+/**
+ * Runs actions on the UI thread (UiThreadExecutor), optionally waiting for them.
+ */
+public interface AsyncExecutor3 {
+    void runOnUiThread(UiThreadExecutor.UiAction uiAction);
+
+    void runOnUiThreadAndWait(UiActionHandler handler, long timeoutMs) throws SdkAbortException;
+
+    void start();
+
+    void stop();
+
+    default void runAndWait(UiActionHandler handler, long timeoutMs) throws SdkAbortException {
+        runOnUiThreadAndWait(handler, timeoutMs);
+    }
+
+    /** An action run on the UI thread; it calls callback.finish() when done. */
+    interface UiActionHandler {
+        void onTimeout();
+
+        void runAndRelease(UiThreadExecutor.UiTask callback);
+    }
+}

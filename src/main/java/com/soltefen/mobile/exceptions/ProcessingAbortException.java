@@ -1,0 +1,7 @@
+package com.soltefen.mobile.exceptions;
+
+public class ProcessingAbortException extends ProcessingException {
+    public ProcessingAbortException(String message) {
+        super(message);
+    }
+}

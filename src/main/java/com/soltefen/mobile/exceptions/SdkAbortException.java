@@ -1,0 +1,4 @@
+package com.soltefen.mobile.exceptions;
+
+public class SdkAbortException extends SoltefenException {
+}

@@ -1,0 +1,7 @@
+package com.soltefen.mobile.exceptions;
+
+public class SecurityViolationException extends RuntimeException {
+    public SecurityViolationException(String message) {
+        super(message);
+    }
+}
