@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.BackendRule;
+
 /**
  * Starts the app the way a launcher does, under Robolectric, and follows the screens it opens,
- * printing each one: its activity and the texts it shows. Run it with the README's start command.
+ * printing each one: its activity and the texts it shows. Run it with the README's start command;
+ * the backend's stand-in (stubs/backend) answers the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    /** The backend's stand-in, which the app is pointed at. */
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void start() throws Exception {
@@ -34,6 +42,7 @@ public class StartApp {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            BackendRule.awaitMain(3000, () -> shadowOf(activity).peekNextStartedActivity() != null);
             List<String> texts = new ArrayList<>();
             collectTexts(activity.getWindow().getDecorView(), texts);
             System.out.println("SCREEN " + screen.getName() + " " + texts);

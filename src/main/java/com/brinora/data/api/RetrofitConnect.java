@@ -3,6 +3,9 @@ package com.brinora.data.api;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.google.gson.Gson;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +25,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class RetrofitConnect {
 
+    /** The error that onReceiveError gives when the server can't be reached. */
+    public static final String NETWORK_FAILURE = "1";
     private static RetrofitConnect instance;
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
@@ -44,6 +49,7 @@ public class RetrofitConnect {
             apiServices = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
@@ -54,8 +60,9 @@ public class RetrofitConnect {
     }
 
     /**
-     * Sends the call; a successful answer goes to onReceiveResult, an HTTP error or a failure to
-     * reach the server to onReceiveError.
+     * Sends the call; a successful answer goes to onReceiveResult, an HTTP error to onReceiveError
+     * with its status code, a failure to reach the server with NETWORK_FAILURE (as the screens read it),
+     * an answer that can't be read with its exception.
      */
     public <T> void AddToEnqueue(Call<T> call, final ApiRequestListener listener, final int requestCode) {
         call.enqueue(new Callback<T>() {
@@ -64,13 +71,13 @@ public class RetrofitConnect {
                 if (response.isSuccessful() && response.body() != null) {
                     listener.onReceiveResult(requestCode, response);
                 } else {
-                    listener.onReceiveError(requestCode, "HTTP " + response.code() + " " + response.message());
+                    listener.onReceiveError(requestCode, String.valueOf(response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                listener.onReceiveError(requestCode, String.valueOf(t.getMessage()));
+                listener.onReceiveError(requestCode, t instanceof IOException ? NETWORK_FAILURE : String.valueOf(t));
             }
         });
     }
