@@ -13,7 +13,7 @@ import com.soltefen.mobile.lifecycle.ConfigurationErrorListener;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.factory.DeviceIdentity;
-import com.soltefen.mobile.service.DispatchService;
+import com.soltefen.mobile.service.DispatchContract;
 import com.soltefen.mobile.service.ServiceProperties;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.view.ViewFilter;
@@ -71,7 +71,7 @@ public final class HybridBridge implements AppStateListener, ViewFilter, Configu
         // ClassCastException.
         AgentCore.ComponentProvider provider = (AgentCore.ComponentProvider) viewFinder;
         DeviceIdentity deviceIdentity = (DeviceIdentity) provider.find(22);
-        DispatchService.DispatchState dispatchState = (DispatchService.DispatchState) provider.find(26);
+        DispatchContract.DispatchState dispatchState = (DispatchContract.DispatchState) provider.find(26);
         ServiceProperties serviceProperties = (ServiceProperties) provider.find(3);
         hybridMode = (Boolean) serviceProperties.getOrDefault(false, "isHybridMode");
         Boolean monitorSession = (Boolean) serviceProperties.getOrDefault(false, "monitorSession");
@@ -189,7 +189,7 @@ public final class HybridBridge implements AppStateListener, ViewFilter, Configu
      * @param appId               The application id
      * @param domRecordingEnabled Whether or not the DOM should be recorded
      */
-    private void invalidateEnvironmentContext(String appId, String cuidPrefix, String sessionId, boolean sessionRecordingEnabled, boolean domRecordingEnabled, DispatchService.DispatchState state) {
+    private void invalidateEnvironmentContext(String appId, String cuidPrefix, String sessionId, boolean sessionRecordingEnabled, boolean domRecordingEnabled, DispatchContract.DispatchState state) {
         jsContext.appId = appId;
         jsContext.cuidPrefix = cuidPrefix;
         jsContext.sessionId = sessionId;
@@ -205,7 +205,7 @@ public final class HybridBridge implements AppStateListener, ViewFilter, Configu
     public static final class BridgeContext {
         public boolean recordingEnabled;
         public boolean domRecordEnabled;
-        public DispatchService.DispatchState dispatchState;
+        public DispatchContract.DispatchState dispatchState;
         public String appId;
         public String sessionId;
         public String cuidPrefix;

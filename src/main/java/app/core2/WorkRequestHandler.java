@@ -21,7 +21,7 @@ import com.soltefen.mobile.event.process.SizePolicy;
 import com.soltefen.mobile.event.process.ViewTarget;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.DispatchService;
+import com.soltefen.mobile.service.DispatchContract;
 import com.soltefen.mobile.service.ServiceLocator;
 import com.soltefen.mobile.service.ServiceMetadata;
 import com.soltefen.mobile.service.ServiceRequest;
@@ -253,10 +253,10 @@ public final class WorkRequestHandler {
             // appears only in the log.
             throw new NullPointerException();
         }
-        DispatchService.DispatchState dispatcherState = null;
+        DispatchContract.DispatchState dispatcherState = null;
         try {
             Object dispatcherStateObj = !CollectionUtils.isMapEmpty(data_map) ? data_map.get("agentMetadata") : null;
-            dispatcherState = (DispatchService.DispatchState) dispatcherStateObj;
+            dispatcherState = (DispatchContract.DispatchState) dispatcherStateObj;
         } catch (Exception e) {
             logger.logException('e', "Exception when trying to parse dataMap %s", e, StringUtils.mapToString(data_map));
         }

@@ -27,7 +27,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import streams.CollectionStreams;
 
 /**
  * Singleton tracking the stack of open windows (newest first) and the resumed fragments.
@@ -105,7 +104,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
         if (CollectionUtils.isEmpty(stack)) {
             return null;
         }
-        return (ContextWindow) CollectionStreams.stream(stack).filter(new ViewElementMatcher(element)).findFirst()
+        return (ContextWindow) ((java.util.Collection<?>) stack).stream().filter(new ViewElementMatcher(element)).findFirst()
                 .orElse(null);
     }
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
-import streams.CollectionStreams;
 
 import app.core2.AgentCore;
 
@@ -355,10 +354,10 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         // When no texts were collected, only the views accepted by FlaggedEventPredicate are
         // enriched.
         if (CollectionUtils.isNullOrEmpty(viewsToEnrich) && !CollectionUtils.isNullOrEmpty(eventInfo.views)) {
-            viewsToEnrich = (Collection) CollectionStreams.stream(eventInfo.views).filter(new FlaggedEventPredicate()).collect(Collectors.toList());
+            viewsToEnrich = (Collection) ((java.util.Collection<?>) eventInfo.views).stream().filter(new FlaggedEventPredicate()).collect(Collectors.toList());
         }
         if (!CollectionUtils.isNullOrEmpty(viewsToEnrich)) {
-            CollectionStreams.stream(viewsToEnrich).forEach(new EventEnricher(this, encryptionManager, encryptionKays));
+            ((java.util.Collection<?>) viewsToEnrich).stream().forEach(new EventEnricher(this, encryptionManager, encryptionKays));
             eventInfo.encryptedKeys = encryptionKays.first;
         }
         ViewInfo viewInfo = eventInfo.viewInfo;

@@ -36,7 +36,7 @@ import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome
 public final class ConfigFetcher
 {
     public final AsyncExecutor executor;
-    public final ConfigClient configStore;
+    public final AgentCore configStore;
     public final DispatchState sessionMetadata;
     /**
      * True from fetch until a task run ends, including runs that reschedule themselves.
@@ -82,7 +82,7 @@ public final class ConfigFetcher
 
         @Override
         public final void run() {
-            ConfigClient configClient = configStore;
+            AgentCore configClient = configStore;
             ChainedEventProcessor.ProcessOutcome result = null;
             try {
                 result = attempt();
@@ -93,7 +93,7 @@ public final class ConfigFetcher
                     AgentCore agentCore = (AgentCore) configClient;
                     AgentCore.LOG.log('e', "Security violation encountered, shutting down.");
                     agentCore.shutdown();
-                    agentCore.errorListener.onFatalError(new ShutdownException("Security violation encountered, shutting down."));
+                    agentCore.sessionCallbackProxy.onError(new ShutdownException("Security violation encountered, shutting down."));
                 }
             } finally {
                 inFlight.set(false);

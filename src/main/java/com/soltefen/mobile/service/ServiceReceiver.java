@@ -203,9 +203,9 @@ public final class ServiceReceiver
                 if (securityBreach) {
                     if (null != listener) {
                         AgentCore agentCore = (AgentCore) listener;
-                        AgentCore.logger.log('e', "Security violation encountered, shutting down.");
+                        AgentCore.LOG.log('e', "Security violation encountered, shutting down.");
                         agentCore.shutdown();
-                        agentCore.errorReporter.onError(new ShutdownException("Security violation encountered, shutting down."));
+                        agentCore.sessionCallbackProxy.onError(new ShutdownException("Security violation encountered, shutting down."));
                     }
                     // On a security breach the pending callback is cleared here, so the lookup at
                     // the end finds null and no callback runs for this request.

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.PixelCopy;
 import android.view.Window;
 
-import com.soltefen.mobile.event.process.handlers.PixelCopyFinishedListener;
 
 public final class BitmapHelper {
 
@@ -15,7 +14,7 @@ public final class BitmapHelper {
      * this PixelCopy request.
      */
     @SuppressLint("NewApi")
-    public static void requestPixelCopy(Window window, Bitmap bitmap, PixelCopyFinishedListener listener, Handler handler) {
+    public static void requestPixelCopy(Window window, Bitmap bitmap, PixelCopy.OnPixelCopyFinishedListener listener, Handler handler) {
         PixelCopy.request(window, bitmap, listener, handler);
     }
 }

@@ -3,8 +3,6 @@ package com.soltefen.mobile.utils;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import filters.NonEmptyPredicate;
-import streams.CollectionStreams;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -36,9 +34,9 @@ public final class CollectionUtils {
             }
         }
 
-        return (Collection) CollectionStreams.stream(strings)
+        return (Collection) ((java.util.Collection<?>) strings).stream()
                 .map(new SafeFunction(filter))
-                .filter(new NonEmptyPredicate())
+                .filter(value -> !android.text.TextUtils.isEmpty((CharSequence) value))
                 .collect(Collectors.toList());
     }
 

@@ -8,7 +8,6 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.configuration.Configuration;
 
-import streams.CollectionStreams;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -63,7 +62,7 @@ public final class MaskingModeUtils {
         if (values != null) {
             // Names that do not match an EventType are dropped, and duplicates collapse in the
             // resulting Set.
-            return (Set) CollectionStreams.stream(values)
+            return (Set) ((java.util.Collection<?>) values).stream()
                     .map(new EventTypeParser())
                     .filter(new NonNullEventTypePredicate())
                     .collect(Collectors.toSet());

@@ -6,8 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import library.ProbedLibrary;
-import librarysupport.LibraryHandle;
 
 @SuppressWarnings({"unchecked", "SpellCheckingInspection"})
 public final class ReflectionUtils {
@@ -32,9 +30,7 @@ public final class ReflectionUtils {
         HAS_R_CLASS = cls!=null;
         cls = null;
         try {
-            // reading a static member loads the class only when it is present
-            LibraryHandle handle = ProbedLibrary.instance;
-            cls = ProbedLibrary.class;
+            cls = Class.forName("library.ProbedLibrary");
         } catch (Exception ignored) {
         }
         HAS_PROBED_LIBRARY = cls!=null;

@@ -2,23 +2,13 @@ package com.soltefen.mobile.utils;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.ba_2;
-import com.google.android.gms.internal.measurement.fa_2;
-import com.google.android.gms.internal.measurement.ya_2;
-import com.google.android.gms.internal.measurement.za_2;
 
-import app.core.TraceProcessor;
 import app.core2.Labeled;
 
 import java.util.HashMap;
 
-import trace.TraceFilter;
-import layout.AlignmentLine;
-import layout.HorizontalAlignmentLine;
-import unit.LayoutConstants;
-import node.LayoutNode;
 
-public final class StackTraceCompactor implements TraceProcessor, TraceFilter{
+public final class StackTraceCompactor {
 
     public final int kind;
 
@@ -26,7 +16,6 @@ public final class StackTraceCompactor implements TraceProcessor, TraceFilter{
         this.kind = kind;
     }
 
-    @Override
     public StackTraceElement[] filter(StackTraceElement[] elements) {
         // Maps each frame to the index where it was last seen. A second sighting at distance d
         // means the block of length d may repeat.
@@ -84,18 +73,6 @@ public final class StackTraceCompactor implements TraceProcessor, TraceFilter{
         return count < elements.length?res:elements;
     }
 
-    @Override
-    public Object zza() {
-
-        switch (kind) {
-            case 1:
-                return ((fa_2) ba_2.b.get()).x();
-            default:
-                return ((ya_2) za_2.b.get()).f();
-        }
-
-    }
-
     public static String getLogTag(Object object) {
         if(object instanceof Labeled && !TextUtils.isEmpty(((Labeled)object).label())) {
             return ((Labeled)object).label();
@@ -116,37 +93,5 @@ public final class StackTraceCompactor implements TraceProcessor, TraceFilter{
             name = name.substring(index+1);
         }
         return name;
-    }
-
-
-    public static final int getAlignmentLine(LayoutNode node, AlignmentLine alignmentLine) {
-        LayoutNode child = node.getChild();
-        if(child == null) {
-            throw new IllegalStateException(("Child of " + node + " cannot be null when calculating alignment line").toString());
-        }
-
-        if(node.getResult().getAlignmentLines().containsKey(alignmentLine)) {
-            Integer position = (Integer)node.getResult().getAlignmentLines().get(alignmentLine);
-            // A key stored with a null value reads as Integer.MIN_VALUE, the same marker as no
-            // line.
-            return position != null ? ((int)position) : Integer.MIN_VALUE;
-        }
-
-        int value = child.getAlignmentLinePosition(alignmentLine);
-        if(value == Integer.MIN_VALUE) {
-            return Integer.MIN_VALUE;
-        }
-
-        // The flags must be set only around placeChildren and cleared straight after it, or later
-        // placement passes would still run as shallow.
-        child.shallowPlacing = true;
-        node.placingForAlignment = true;
-        node.placeChildren();
-        child.shallowPlacing = false;
-        node.placingForAlignment = false;
-        // the position packs x in the high 32 bits and y in the low 32 bits
-        long offset = child.getPosition();
-        int flags = LayoutConstants.flags;
-        return alignmentLine instanceof HorizontalAlignmentLine ? value + ((int)(offset & 0xFFFFFFFFL)) : value + ((int)(offset >> 0x20));
     }
 }

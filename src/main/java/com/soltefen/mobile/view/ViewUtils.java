@@ -21,7 +21,6 @@ import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.ReflectionUtils;
 import com.soltefen.mobile.utils.WorkManagerInitializer;
 
-import streams.CollectionStreams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -339,7 +338,7 @@ public final class ViewUtils {
     public static boolean isCoveredBy(View view, ArrayList<Rect> occlusions) {
         Rect spotlightBounds = getScreenBounds(view);
         if (!CollectionUtils.isNullOrEmpty(occlusions)) {
-            return CollectionStreams.stream(occlusions).anyMatch(new ContainsBoundsPredicate(spotlightBounds));
+            return ((java.util.Collection<?>) occlusions).stream().anyMatch(new ContainsBoundsPredicate(spotlightBounds));
         }
         return false;
     }

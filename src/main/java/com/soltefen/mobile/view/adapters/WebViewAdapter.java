@@ -16,7 +16,7 @@ import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.view.adapters.internals.WebViewInternals;
-import com.soltefen.mobile.view.hybrid.HybridBridge;
+import app.core2.HybridBridge;
 import com.soltefen.mobile.view.hybrid.HybridHelper;
 import com.soltefen.mobile.view.hybrid.HybridJsonParser;
 import com.soltefen.mobile.view.hybrid.HybridViewInfo;

@@ -24,7 +24,6 @@ import com.soltefen.mobile.utils.jsonParser.JsonParseException;
 import com.soltefen.mobile.utils.jsonParser.JsonStreamParser;
 import com.soltefen.mobile.utils.jsonParser.JsonStringBodyException;
 
-import streams.CollectionStreams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -216,7 +215,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             TypeOneModelPredicate typeOne = new TypeOneModelPredicate();
             Collection<String> typeOneFields = fields.isEmpty()
                     ? (fields instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET)
-                    : (Collection<String>) CollectionStreams.stream(fields).filter(typeOne).collect(Collectors.toList());
+                    : (Collection<String>) ((java.util.Collection<?>) fields).stream().filter(typeOne).collect(Collectors.toList());
             // One whole-body field is enough to drop the body, with length 0, no matter what other
             // fields are listed.
             if (!typeOneFields.isEmpty()) {
@@ -226,7 +225,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             TypeTwoModelPredicate typeTwo = new TypeTwoModelPredicate();
             typeOneFields = fields.isEmpty()
                     ? (fields instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET)
-                    : (Collection<String>) CollectionStreams.stream(fields).filter(typeTwo).collect(Collectors.toList());
+                    : (Collection<String>) ((java.util.Collection<?>) fields).stream().filter(typeTwo).collect(Collectors.toList());
             // The variable now holds the key-masking fields, which are mapped to key names before
             // parsing.
             if (!CollectionUtils.isNullOrEmpty(typeOneFields)) {

@@ -11,7 +11,7 @@ import com.soltefen.mobile.event.ScreenRecord;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.external.plugins.engines.PluginEngine;
+import com.soltefen.mobile.external.plugins.engines.SessionEngine;
 import com.soltefen.mobile.lifecycle.CrashRecorder;
 import com.soltefen.mobile.lifecycle.ViewLocator;
 import com.soltefen.mobile.lifecycle.ViewTypeClassifier;
@@ -66,7 +66,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
     public final ScreenMonitor screenMonitor;
     public final CrashRecorder crashHandler;
     public final MaskingModeUtils collectionUtils;
-    public final PluginEngine pluginEngine;
+    public final SessionEngine pluginEngine;
     public Collection<ActionType> excludedActions = Collections.emptyList();
     public int eventFormatVersion;
     public boolean recoverFromOverwrite;
@@ -94,7 +94,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         contextProvider = (ViewStackTracker) componentProvider.find(2);
         crashHandler = (CrashRecorder) componentProvider.find(27);
         screenMonitor = (ScreenMonitor) componentProvider.find(28);
-        pluginEngine = (PluginEngine) componentProvider.find(36);
+        pluginEngine = (SessionEngine) componentProvider.find(36);
         pluginTypes = new LinkedHashSet<>();
         collectionUtils = MaskingModeUtils.INSTANCE;
         ServiceProperties properties = (ServiceProperties) componentProvider.find(3);

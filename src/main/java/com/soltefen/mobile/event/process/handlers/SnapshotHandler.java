@@ -9,7 +9,7 @@ import android.view.View;
 import com.soltefen.mobile.async.ThreadScheduler;
 import com.soltefen.mobile.async.UiTaskQueue;
 import com.soltefen.mobile.async.AsyncExecutor3;
-import com.soltefen.mobile.context.AppContext;
+import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.PluginWindows;
 import com.soltefen.mobile.context.WindowInfo;
 import com.soltefen.mobile.context.window.DrawableViewElement;
@@ -19,16 +19,16 @@ import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.event.process.handlers.plugins.PluginMasker;
 import com.soltefen.mobile.event.process.plugin.PluginData;
 import com.soltefen.mobile.event.process.plugin.PluginViewData;
-import com.soltefen.mobile.event.touch.TouchTracker;
+import com.soltefen.mobile.event.touch.EventCounter;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.exceptions.SdkAbortException;
 import com.soltefen.mobile.lifecycle.ScreenConfiguration;
-import com.soltefen.mobile.lifecycle.ScreenConfigurationResolver;
+import com.soltefen.mobile.lifecycle.ViewLocator;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.model.DeviceProfile;
-import com.soltefen.mobile.monitoring.CpuMonitor;
-import com.soltefen.mobile.monitoring.ScreenStateMonitor;
+import com.soltefen.mobile.model.DeviceModel;
+import com.soltefen.mobile.monitoring.PerformanceMonitor;
+import com.soltefen.mobile.monitoring.ScreenMonitor;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ScaleConfiguration;
@@ -58,17 +58,17 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
 
     public final ScreenshotMasker painter;
     public final SensitiveViewDetector maskingHandler;
-    public final PluginViewHandler pluginHandler;
+    public final EnginePluginHandler pluginHandler;
     public final NativePluginViewHandler flutterHandler;
     public final ScaleConfiguration configuration;
-    public final ScreenStateMonitor screenStateMonitor;
-    public final AppContext windowContext = (AppContext) components.get(1);
-    public final ScreenConfigurationResolver lifecycleManager = (ScreenConfigurationResolver) components.get(7);
-    public final TouchTracker touchManager;
-    public final CpuMonitor cpuMonitor;
+    public final ScreenMonitor screenStateMonitor;
+    public final ViewStackTracker windowContext = (ViewStackTracker) components.get(1);
+    public final ViewLocator lifecycleManager = (ViewLocator) components.get(7);
+    public final EventCounter touchManager;
+    public final PerformanceMonitor cpuMonitor;
     public final ThreadScheduler asyncScheduler;
     public final AsyncExecutor3 asyncExecutor = (AsyncExecutor3) components.get(9);
-    public final int configKey = ((DeviceProfile) components.get(13)).profileId;
+    public final int configKey = ((DeviceModel) components.get(13)).profileId;
     /**
      * Serialises use of the painter. Only one event at a time obtains and fills a canvas.
      */
@@ -104,12 +104,12 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         this.painter = painter;
         this.configuration = configuration;
         this.maskingHandler = maskingHandler;
-        this.cpuMonitor = (CpuMonitor) components.get(25);
+        this.cpuMonitor = (PerformanceMonitor) components.get(25);
         this.asyncScheduler = asyncScheduler;
-        this.pluginHandler = (PluginViewHandler) components.get(29);
-        this.screenStateMonitor = (ScreenStateMonitor) components.get(28);
+        this.pluginHandler = (EnginePluginHandler) components.get(29);
+        this.screenStateMonitor = (ScreenMonitor) components.get(28);
         this.flutterHandler = (NativePluginViewHandler) components.get(32);
-        this.touchManager = (TouchTracker) components.get(33);
+        this.touchManager = (EventCounter) components.get(33);
         // Touch has its own taker, while screen-change events share one BitmapCaptureHandler
         // instance.
         triggerHandlers.put(EventType.Touch, new TouchBitmapHandler(this));
@@ -155,7 +155,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // resolve Current Screen State
-        ScreenStateMonitor.ScreenState currentState = screenStateMonitor.getCurrentState();
+        ScreenMonitor.ScreenState currentState = screenStateMonitor.getCurrentState();
         // When the screen state has changed since the event was created, its configuration is
         // resolved again, so the checks below use the current screen.
         boolean stateChanged = !eventInfo.screenState.equals(currentState);
@@ -698,7 +698,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         public final void drawElement(DrawableViewElement element, String description) {
             View view = element.getView();
             Set unmaskedTags;
-            PluginViewHandler pluginViewHandler = pluginHandler;
+            EnginePluginHandler pluginViewHandler = pluginHandler;
 
             // Plugin views are collected only when the plugin handler is enabled. They are masked
             // immediately in UI mode and left for captureSnapshot otherwise.

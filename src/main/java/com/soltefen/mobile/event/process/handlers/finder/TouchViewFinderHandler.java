@@ -28,7 +28,6 @@ import com.soltefen.mobile.view.tags.TagMatcher;
 
 import app.core2.AgentCore;
 import app.core2.HybridBridge;
-import streams.CollectionStreams;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -143,7 +142,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
                 // With several candidates and a known draw order, the view with the highest order
                 // number wins; views missing from the map count as 0.
                 if (finder.viewStack.size() != 1 && !CollectionUtils.isMapEmpty(order)) {
-                    Optional<View> targetCandidate = CollectionStreams.stream(finder.viewStack).filter(new FilterPredicate(0)).max(Comparator.comparingInt(new ViewOrderComparator(order)));
+                    Optional<View> targetCandidate = ((java.util.Collection<?>) finder.viewStack).stream().filter(new FilterPredicate(0)).max(Comparator.comparingInt(new ViewOrderComparator(order)));
                     View max = targetCandidate.orElse(null);
                     payload = finder.getResult(max);
                 } else {
