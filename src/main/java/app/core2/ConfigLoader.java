@@ -11,7 +11,6 @@ import com.soltefen.mobile.utils.AssetHolder;
 import com.soltefen.mobile.utils.JsonUtils;
 import com.soltefen.mobile.utils.MaskingModeUtils;
 
-import strings.StringHasher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,7 +84,7 @@ public final class ConfigLoader implements StartupChecker.Check {
             String str3 = (String) obj;
             // Covers a missing asset, a null AssetManager and an empty file alike.
             if (TextUtils.isEmpty(str3)) {
-                throw new StartupException(StringHasher.concat("Can't load configuration file from assets folder in path ", str), 6);
+                throw new StartupException(("Can't load configuration file from assets folder in path " + str), 6);
             }
             try {
                 // Nested JSON strings are expanded in place before the map is wrapped.
@@ -95,7 +94,7 @@ public final class ConfigLoader implements StartupChecker.Check {
                 startupChecker.config = new MapConfiguration(parseObject, 1, MaskingModeUtils.instance);
             } catch (JSONException unused) {
                 // The exception message contains the whole raw file text.
-                throw new StartupException(StringHasher.concat("invalid json ", str3), 7);
+                throw new StartupException(("invalid json " + str3), 7);
             }
         } else if (booleanValue) {
             throw new StartupException("Sensitive data hardening configuration setting is not applicable without the local config setting. Did you forget to add local config path to start up settings?", 9);

@@ -36,7 +36,7 @@ public final class StoredSessionSender implements Runnable {
         if (database == null) {
             logger.log('d',"create database instance");
             MapConfiguration configuration = ConfigurationManager.currentConfiguration();
-            EncryptionManager encryptionManager = EncryptionManager.fromConfiguration(configuration);
+            EncryptionManager encryptionManager = EncryptionManager.create(configuration);
             int count = configuration.resolveValue(
                     "maxBackupEvents",
                     500,
@@ -68,7 +68,7 @@ public final class StoredSessionSender implements Runnable {
                             "session",
                             null);
                     if (c != null) {
-                        SqliteEventStore.logger.log('d', "database contain %d different sessions", c.getCount());
+                        SqliteEventStore.LOG.log('d', "database contain %d different sessions", c.getCount());
                         if (c.moveToFirst()) {
                             do {
                                 String session = c.getString(c.getColumnIndex("session"));
@@ -79,7 +79,7 @@ public final class StoredSessionSender implements Runnable {
                             c.close();
                     }
                 } catch (SQLException e) {
-                    SqliteEventStore.logger.log('e', "Exception %s when trying to query db to get all sessions", e.getMessage());
+                    SqliteEventStore.LOG.log('e', "Exception %s when trying to query db to get all sessions", e.getMessage());
                 }
             } finally {
                 helper.close();
@@ -91,7 +91,7 @@ public final class StoredSessionSender implements Runnable {
                     ArrayList items = eventDatabase.getBySession(Integer.MAX_VALUE, session);
                     if (items != null) {
                         try {
-                            boolean isAdded = coord.addEvents(items);
+                            boolean isAdded = coord.eventStore.offerAll(items);
                             if (!isAdded) {
                                 EventQueue.LOG.log('e', "Failed adding chunk of %d events into the event queue", items.size());
                             }
@@ -108,11 +108,11 @@ public final class StoredSessionSender implements Runnable {
                         try {
                             int deleted = removeHelper.getWritableDatabase()
                                     .delete("reports", "session=?", new String[]{session});
-                            SqliteEventStore.logger.log('d', "Session %s delete from database. %d hits were deleted successfully",
+                            SqliteEventStore.LOG.log('d', "Session %s delete from database. %d hits were deleted successfully",
                                     session, deleted);
                         } catch (SQLException e) {
                             removed = false;
-                            SqliteEventStore.logger.log('e', "exception %s while deleting session %s from database",
+                            SqliteEventStore.LOG.log('e', "exception %s while deleting session %s from database",
                                     e.getMessage(), session);
                         } finally {
                             removeHelper.close();
@@ -150,7 +150,7 @@ public final class StoredSessionSender implements Runnable {
     private boolean isCoordinatorEnabled() {
         boolean batchReportingEnabled = false;
         try {
-            batchReportingEnabled = coordinator.isEnabled;
+            batchReportingEnabled = coordinator.batchReportingEnabled;
         }catch (Exception e){
             logger.logException('e', "coordinator threw exception when asked if crawling should continue, aborting task", e);
         }

@@ -452,7 +452,7 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
                 com.soltefen.mobile.event.process.EventQueue eventsStore = eventStore;
                 Event eventToInsert = buildEvent((EventInfo) eventInfo);
                 String id = eventToInsert.getId();
-                ConcurrentHashMap queues = eventsStore.queues;
+                ConcurrentHashMap queues = eventsStore.queuesById;
                 // containsKey then put is not atomic; two threads building events with a new id at
                 // once could each install a deque, and one offer would be lost.
                 if (!queues.containsKey(id)) {

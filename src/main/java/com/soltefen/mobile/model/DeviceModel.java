@@ -31,6 +31,7 @@ public final class DeviceModel implements JsonSupplier {
 
     public NetworkUtils.NetworkType networkType;
     public int count;
+    public int densityDpi;
 
     public DeviceModel() {
         putValue("osName", json, "Android");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cl.StringHasher;
 
 import com.soltefen.mobile.lifecycle.ActivityLifecycleListener;
 import com.soltefen.mobile.logging.Logger;
@@ -59,7 +58,7 @@ public final class ReferrerMonitor implements ActivityLifecycleListener, Configu
                     // link becomes 4096.
                     link = link.substring(0, maxReferrerUrlLength);
                 }
-                logger.log('i', StringHasher.build("send referrer event, appLinkData =",link));
+                logger.log('i', ("send referrer event, appLinkData =" + link));
                 metrics.putValue("referrerInfo", metrics.json, link);
             }
         }

@@ -49,6 +49,7 @@ public final class DeviceInfoFactory {
             model.putValue("screenWidth", model.json, metrics.widthPixels);
             model.putValue("screenHeight", model.json, metrics.heightPixels);
             model.putValue("density", model.json, metrics.density);
+            model.densityDpi = metrics.densityDpi;
             model.putValue("rooted", model.json, RootDetector.hasSuperuserPackage(context) || RootDetector.hasSuBinary());
             deviceInfo = model;
         }

@@ -14,7 +14,7 @@ import java.util.Map;
  * nested sections. Listeners (ConfigurableSettings) name in getKeys() the configuration sources
  * (getVersion(): 1 local, 2 remote, 3 empty) whose loads reach them.
  */
-public interface Configuration {
+public interface Configuration extends Iterable<Pair<String, Object>> {
     HashSet<Integer> CONFIG_ALL = new HashSet<>(Arrays.asList(1, 2, 3));
     HashSet<Integer> KEYS = CONFIG_ALL;
     HashSet<Integer> keys = CONFIG_ALL;
@@ -71,6 +71,14 @@ public interface Configuration {
     void remove();
 
     Configuration merge(Configuration newConfig);
+
+    default <T> T get(T defaultValue, String key) {
+        return getValue(defaultValue, key);
+    }
+
+    default Map<String, Object> toMap() {
+        return getMap();
+    }
 
     default <T> T getOrDefault(T defaultValue, String key) {
         return getValue(defaultValue, key);

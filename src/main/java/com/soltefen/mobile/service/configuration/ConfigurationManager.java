@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import collections.MapFactory;
 
 import app.core2.CurrentApplication;
 import app.core2.MonitorSessionListener;
@@ -185,7 +184,7 @@ public final class ConfigurationManager {
                     // The new config is the base here and the origin is merged into it; on other
                     // paths the origin is the base.
                     Configuration merged = mergedConfig.merge(originConfig);
-                    return new JSONObject(((MapConfiguration) merged).map).toString();
+                    return new JSONObject(((MapConfiguration) merged).values).toString();
                 }
             }
 
@@ -241,7 +240,7 @@ public final class ConfigurationManager {
                         screenMap.put("mode", "input");
                         sensitiveList.add(screenMap);
                     }
-                    Map<String, Object> defaultScreen = MapFactory.hashMapOf("name", "defaultScreen");
+                    Map<String, Object> defaultScreen = new HashMap<>(java.util.Collections.singletonMap("name", (Object) "defaultScreen"));
                     defaultScreen.put("mode", 5);
                     sensitiveList.add(defaultScreen);
                 }
@@ -316,7 +315,7 @@ public final class ConfigurationManager {
                 }
 
                 // One new rule for every URL containing "http"
-                Map<String, Object> newRule = MapFactory.hashMapOf("urlRegex", "http");
+                Map<String, Object> newRule = new HashMap<>(java.util.Collections.singletonMap("urlRegex", (Object) "http"));
 
                 if (foundExclude) {
                     newRule.put("headersToExclude", oldExclude);

@@ -8,7 +8,6 @@ import com.soltefen.mobile.dal.CipherRegistry;
 import com.soltefen.mobile.exceptions.SoltefenException;
 import com.soltefen.mobile.logging.Logger;
 
-import strings.StringHasher;
 
 /**
  * reads the <challengeKey> from configuration.
@@ -46,7 +45,7 @@ public final class EncryptedChallengeKey implements ChallengeKeySource {
         String accountSecret = authProvider.getScreenName();
         // The hash of the screen name replaces the configured key, which is used only to build the
         // cipher.
-        challengeKey = StringHasher.hash("GB-AUTH-", accountSecret);
+        challengeKey = ("GB-AUTH-" + accountSecret);
         byte[] encryptedBytes = ((Base64CipherEngine) cipher).decryptBytes(challengeKey.getBytes(Base64CipherEngine.utf8Charset));
         String encoded;
         try {

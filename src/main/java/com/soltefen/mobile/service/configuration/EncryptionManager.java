@@ -137,19 +137,19 @@ public final class EncryptionManager implements ConfigurableSettings {
     public final Cipher2 getHandler(String group) {
         if (settings.containsKey(group)) {
             CipherRegistry registry = CipherRegistry.INSTANCE;
-            if (!registry.algorithms.containsKey(1)) {
+            if (!registry.generators.containsKey(1)) {
                 throw new IllegalArgumentException(String.format("Algorithm code %d is not supported", 1));
             }
-            Map ciphers = (Map) registry.groupCiphers.get(group);
+            Map ciphers = (Map) registry.cache.get(group);
             if (ciphers == null) {
                 ciphers = new HashMap<>();
-                registry.groupCiphers.put(group, ciphers);
+                registry.cache.put(group, ciphers);
             }
             Cipher2 cipher = (Cipher2) ciphers.get(1);
             // A configured group without a cipher means generateKeys failed for it or never ran.
             if (cipher == null) {
                 throw new NullPointerException(String.format("Algorithm %s require a key which was not provided",
-                        CipherRegistry.algorithmNames.get(1)));
+                        CipherRegistry.DESCRIPTIONS.get(1)));
             }
             return cipher;
         }
@@ -180,10 +180,10 @@ public final class EncryptionManager implements ConfigurableSettings {
                 String aesKey = Base64.encodeToString(aesKeyBytes, Base64.NO_WRAP);
                 CipherRegistry registry = CipherRegistry.INSTANCE;
                 Cipher2 aesCipher = registry.createCipher(null, 1, aesKey);
-                Map ciphers = (Map) registry.groupCiphers.get(key);
+                Map ciphers = (Map) registry.cache.get(key);
                 if (ciphers == null) {
                     ciphers = new HashMap<>();
-                    registry.groupCiphers.put(key, ciphers);
+                    registry.cache.put(key, ciphers);
                 }
                 ciphers.put(1, aesCipher);
                 // encrypt the key

@@ -125,7 +125,7 @@ public final class FilterOperators {
         public final TreeMap<String, Object> values;
 
         public FieldIndex(DeviceModel model) {
-            values = model.properties;
+            values = model.values;
         }
     }
 }

@@ -110,8 +110,8 @@ public final class MapConfiguration implements Configuration {
             String stored = applicationContext.getSharedPreferences("SoltefenConfiguration.xml", 0)
                     .getString("soltefen_configuration", null);
             if (!TextUtils.isEmpty(stored)) {
-                HashMap map = JsonUtils.parseToMap(stored);
-                JsonUtils.normalize(map);
+                HashMap map = JsonUtils.parseObject(stored);
+                JsonUtils.parseNestedJson(map);
                 configuration = new MapConfiguration(map, 1, MaskingModeUtils.instance);
             } else {
                 storageLogger.log('w', "No Configuration on preference storage");
@@ -197,7 +197,7 @@ public final class MapConfiguration implements Configuration {
         // below leaves the current values untouched.
         String serialized = new TrackedJsonObject(original, Collections.emptyMap(), list).toString();
         try {
-            original = JsonUtils.parseToMap(serialized);
+            original = JsonUtils.parseObject(serialized);
         } catch (JSONException e) {
             // falls back to the current values
         }

@@ -11,18 +11,18 @@ import java.util.Locale;
 /**
  * Combines the results of its query operands with a single logical operator.
  */
-public final class NestedQuery implements Predicate {
+public final class NestedQuery implements Predicate2 {
 
     public static final Logger logger = LoggerFactory.getLogger(NestedQuery.class);
 
-    public final QueryParser.LogicalOperator filterOperand;
-    public final Collection<Predicate> queryOperands;
+    public final FilterOperators.LogicalOperator filterOperand;
+    public final Collection<Predicate2> queryOperands;
     public boolean lastResult;
 
     /**
      * The operand collection is kept by reference, not copied.
      */
-    public NestedQuery(QueryParser.LogicalOperator filterOperand, Collection<Predicate> queryOperands) {
+    public NestedQuery(FilterOperators.LogicalOperator filterOperand, Collection<Predicate2> queryOperands) {
         lastResult = false;
 
         if (filterOperand == null || queryOperands == null) {
@@ -36,7 +36,7 @@ public final class NestedQuery implements Predicate {
     @Override
     public boolean evaluate(DeviceModel deviceModel, Collection<String> filterSkippedSet) {
 
-        for (Predicate query : queryOperands) {
+        for (Predicate2 query : queryOperands) {
             // Each result is kept in lastResult, so the value after the loop is that of the last
             // operand evaluated.
             lastResult = query.evaluate(deviceModel, filterSkippedSet);
