@@ -1160,6 +1160,7 @@ public final class AgentCore implements ConfigurationErrorListener, ProcessEvent
     }
 
     public final class LifecycleManagerFactory {
+        public final AgentCore agent = AgentCore.this;
 
         /**
          * Builds a new manager on every call, using the current settings. permitOfflineExecution

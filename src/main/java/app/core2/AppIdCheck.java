@@ -15,7 +15,7 @@ public final class AppIdCheck implements StartupChecker.Check {
 
     @Override
     public void check() throws com.soltefen.mobile.exceptions.StartupException {
-        String appId = (String) this.settings.d("appid");
+        String appId = (String) this.settings.get("appid");
         if (appId == null) {
             throw new com.soltefen.mobile.exceptions.StartupException("SDK StartupSettings or Glassboxjob service not configured properly, " +
                     "no appid is configured in your StartupSettings or no meta-data for key appid\n " +

@@ -45,8 +45,14 @@ public abstract class BaseIntentService extends IntentService {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        agent = new WorkRequestHandler(this);
+    }
+
+    @Override
     public void onDestroy() {
-        log.a('d', "Service On Destroy");
+        log.log('d', "Service On Destroy");
         super.onDestroy();
         // The registry reference is cleared only when the agent reports its database available;
         // this assumes agent was set.
@@ -63,14 +69,14 @@ public abstract class BaseIntentService extends IntentService {
         try {
             // A null intent is skipped before the agent is prepared.
             if (intent == null) {
-                log.a('w', "null Intent to parse");
+                log.log('w', "null Intent to parse");
                 return;
             }
 
-            agent.prepare();
+            agent.init();
             processIntent(intent);
         } catch (Exception e) {
-            log.b('e', "Exception when trying to handle intent", e);
+            log.logException('e', "Exception when trying to handle intent", e);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class CuidCheck implements StartupChecker.Check {
 
     @Override
     public void check() throws com.soltefen.mobile.exceptions.StartupException {
-        String cuid = (String) this.settings.d("CUID");
+        String cuid = (String) this.settings.get("CUID");
         // A missing CUID is allowed. A CUID that is present must have at least 4 characters, so
         // "abc" fails with code 3.
         if (cuid != null && cuid.length() < 4) {

@@ -28,15 +28,15 @@ public final class CurrentApplication {
             // Runs the method currentApplication and receives the Application object from ActivityThread
             application = (Application) currentApplicationMethod.invoke(null);
         } catch (ClassNotFoundException e) {
-            log.b('e',"Failed retrieving ActivityThread object",e);
+            log.logException('e',"Failed retrieving ActivityThread object",e);
         } catch (NoSuchMethodException e) {
-            log.b('e',"Failed retrieving method currentApplication from class ActivityThread",e);
+            log.logException('e',"Failed retrieving method currentApplication from class ActivityThread",e);
         } catch (InvocationTargetException e) {
-            log.b('e',"Failed invoke method currentApplication from class ActivityThread",e);
+            log.logException('e',"Failed invoke method currentApplication from class ActivityThread",e);
         } catch (IllegalAccessException e) {
-            log.b('e',"Failed to invoke method currentApplication from class ActivityThread due to permission issues",e);
+            log.logException('e',"Failed to invoke method currentApplication from class ActivityThread due to permission issues",e);
         }catch (Exception e) {
-            log.b('e',"General exception when trying to obtain Application object",e);
+            log.logException('e',"General exception when trying to obtain Application object",e);
         }
         return application;
     }

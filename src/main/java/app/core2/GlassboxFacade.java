@@ -23,10 +23,10 @@ public final class GlassboxFacade {
         // Events reported before initialization are dropped without any error.
         if (agentCore2.initialized) {
             try {
-                new com.soltefen.mobile.event.customs.CustomEventSender(eventName, agentCore2.eventBus, properties).a();
+                new com.soltefen.mobile.event.customs.CustomEventSender(eventName, agentCore2.eventBus, properties).send();
             } catch (Throwable e) {
                 Object[] args = new Object[0];
-                log.b('e', "Failed reportCustomEvent", e, args);
+                log.logException('e', "Failed reportCustomEvent", e, args);
             }
         }
     }
@@ -41,25 +41,25 @@ public final class GlassboxFacade {
             sessionCallbackProxy.weakCallback = null;
         } catch (Throwable t) {
             Object[] args = new Object[0];
-            log.b('e', "Failed setSessionCallback", t, args);
+            log.logException('e', "Failed setSessionCallback", t, args);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.N)
     public static void start(StartupSettings startupSettings) throws com.soltefen.mobile.exceptions.SoltefenException {
         try {
-            log.a('i', "start with StartupSettings=%s", startupSettings);
+            log.log('i', "start with StartupSettings=%s", startupSettings);
             config.initialize(startupSettings);
         } catch (com.soltefen.mobile.exceptions.SoltefenException e) {
             com.soltefen.mobile.logging.Logger logger = log;
-            logger.b('e', "Initialization process failed", e);
+            logger.logException('e', "Initialization process failed", e);
             // A j_2 with code 1 is logged and swallowed. Every other a_2 is passed on to the
             // caller.
-            if (!(e instanceof com.soltefen.mobile.exceptions.StartupException) || ((com.soltefen.mobile.exceptions.StartupException) e).a != 1) {
+            if (!(e instanceof com.soltefen.mobile.exceptions.StartupException) || ((com.soltefen.mobile.exceptions.StartupException) e).code != 1) {
                 throw e;
             }
         } catch (Throwable t) {
-            log.b('e', "Unexpected exception error", t);
+            log.logException('e', "Unexpected exception error", t);
             // Wraps unexpected throwables so that callers only have to handle a_2.
             throw new com.soltefen.mobile.exceptions.SoltefenException(t);
         }
@@ -76,7 +76,7 @@ public final class GlassboxFacade {
                     agentCore.trackView(view);
                 } catch (Throwable t) {
                     Object[] args = new Object[0];
-                    log.b('e', "Failed trackView", t, args);
+                    log.logException('e', "Failed trackView", t, args);
                     throw new com.soltefen.mobile.exceptions.SoltefenException(t);
                 }
             } else {
@@ -84,6 +84,11 @@ public final class GlassboxFacade {
             }
         }
         return;
+    }
+
+    /** Stops the agent and releases what it holds. */
+    public static void stop() {
+        config.shutdown();
     }
 
     public interface Marker {

@@ -13,7 +13,7 @@ public final class InternetPermissionCheck implements StartupChecker.Check {
 
     @Override
     public void check() throws com.soltefen.mobile.exceptions.StartupException {
-        if (!this.permissions.a("android.permission.INTERNET")) {
+        if (!this.permissions.hasPermission("android.permission.INTERNET")) {
             throw new com.soltefen.mobile.exceptions.StartupException("android.permission.INTERNET permission is required.", 5);
         }
     }

@@ -1,6 +1,6 @@
 package app.core2;
 
-public final class OrientationListener implements com.soltefen.mobile.lifecycle.x_2 {
+public final class OrientationListener implements com.soltefen.mobile.lifecycle.ProgressListener {
 
     public final AgentCore agent;
 
@@ -9,7 +9,7 @@ public final class OrientationListener implements com.soltefen.mobile.lifecycle.
     }
 
     @Override
-    public final void a(int orientation) {
+    public final void onProgress(int orientation) {
         String valueByName;
 
         // Any value other than 0 and 2 is reported as portrait, including unknown codes.
@@ -20,7 +20,7 @@ public final class OrientationListener implements com.soltefen.mobile.lifecycle.
         } else {
             valueByName = "Landscape";
         }
-        com.soltefen.mobile.model.DeviceModel deviceModel = this.agent.modelFactory.b();
-        deviceModel.d("orientation", deviceModel.a, valueByName);
+        com.soltefen.mobile.model.DeviceModel deviceModel = this.agent.modelFactory.getDeviceInfo();
+        deviceModel.putValue("orientation", deviceModel.json, valueByName);
     }
 }

@@ -23,24 +23,24 @@ public final class OutOfMemoryHandler {
      * Stop agent functionality from running
      */
     public final void handleOutOfMemory(OutOfMemoryError error) {
-        log.b('e', "Out of memory error when handling last event", error, new Object[0]);
-        log.a('i', "Signaling out of memory");
+        log.logException('e', "Out of memory error when handling last event", error, new Object[0]);
+        log.log('i', "Signaling out of memory");
         // The crash event carries a stackless copy so the event can be built and reported without
         // capturing another stack trace while memory is exhausted.
         com.soltefen.mobile.event.EventProperties eventProperties = new com.soltefen.mobile.event.EventProperties("Crash");
-        HashMap properties = eventProperties.a;
+        HashMap properties = eventProperties.properties;
         properties.put("exception", new StacklessOutOfMemoryError(error.getMessage()));
         properties.put("isFatalException", Boolean.TRUE);
         // pass event to process
-        eventSink.a(com.soltefen.mobile.event.EventSink.EventType.Error, eventProperties);
+        eventSink.dispatch(com.soltefen.mobile.event.EventSink.EventType.Error, eventProperties);
         // stopping the agent
-        log.a('i', "Shutting down Agent due to memory running low");
+        log.log('i', "Shutting down Agent due to memory running low");
         try {
             // Any failure while stopping is only logged, so the handler never throws out of an out
             // of memory path.
-            AgentFacade.instance.stop();
+            GlassboxFacade.stop();
         } catch (Throwable throwable) {
-            AgentFacade.log.b('e', "Failed stopping", throwable);
+            GlassboxFacade.log.logException('e', "Failed stopping", throwable);
         }
     }
 

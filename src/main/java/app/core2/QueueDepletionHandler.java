@@ -7,13 +7,13 @@ import com.soltefen.mobile.lifecycle.AppStateListener;
 import com.soltefen.mobile.lifecycle.FragmentLifecycleDispatcher;
 import com.soltefen.mobile.lifecycle.WindowHookManager;
 import com.soltefen.mobile.monitoring.PageLifecycleMonitor;
-import com.soltefen.mobile.service.EventQueue;
+import com.soltefen.mobile.service.EventDispatchTask;
 
 /**
  * When the event queue reports a dispatch, it sends one foreground notification and then unhooks
  * the agent's lifecycle components.
  */
-public final class QueueDepletionHandler implements EventQueue.DispatchTickListener {
+public final class QueueDepletionHandler implements EventDispatchTask.DispatchTickListener {
 
     public final AgentCore owner;
 
@@ -36,9 +36,7 @@ public final class QueueDepletionHandler implements EventQueue.DispatchTickListe
         // Listeners are removed only after the loop finishes; removing them inside it would modify
         // the collection being iterated.
         agent.removeLifecycleListener(agent.contextState);
-        agent.removeLifecycleListener(agent.networkCapture);
         agent.removeLifecycleListener(agent.lifecycleHandler);
-        agent.removeLifecycleListener(agent.logSink);
         agent.removeLifecycleListener(agent.listenerNotifier);
         agent.removeLifecycleListener(agent.eventBus);
         agent.removeLifecycleListener(agent.asyncExecutor);
@@ -56,19 +54,19 @@ public final class QueueDepletionHandler implements EventQueue.DispatchTickListe
         if (decorViewHandler != null) {
             // Removal from the fragment callbacks is null-guarded, whereas removeLifecycleListener
             // above is called even with null components.
-            fragmentDispatcher.callbacks.remove(decorViewHandler);
+            fragmentDispatcher.listeners.remove(decorViewHandler);
         }
         ViewStackTracker viewStackTracker = agent.contextState;
         if (viewStackTracker != null) {
-            fragmentDispatcher.callbacks.remove(viewStackTracker);
+            fragmentDispatcher.listeners.remove(viewStackTracker);
         }
         PageLifecycleMonitor memoryMonitor = agent.memoryMonitor;
         if (memoryMonitor != null) {
-            fragmentDispatcher.callbacks.remove(memoryMonitor);
+            fragmentDispatcher.listeners.remove(memoryMonitor);
         }
         UserEventProcessor eventProcessor = agent.eventProcessor;
         if (eventProcessor != null) {
-            fragmentDispatcher.callbacks.remove(eventProcessor);
+            fragmentDispatcher.listeners.remove(eventProcessor);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class RecursionCheck implements StartupChecker.Check {
     public void check() throws com.soltefen.mobile.exceptions.StartupException {
         List<ActivityManager.RunningAppProcessInfo> appProcesses;
         // The check runs only when the settings flag d() is set.
-        if (this.settings.d()) {
+        if (this.settings.isRunningInOtherProcess()) {
             ActivityManager activityManager = (ActivityManager) this.context.getSystemService("activity");
             if (activityManager != null) {
                 int currentPID = Process.myPid();
@@ -32,12 +32,12 @@ public final class RecursionCheck implements StartupChecker.Check {
                 // check passes.
                 if (appProcesses != null && appProcesses.size() >= 2) {
                     for (ActivityManager.RunningAppProcessInfo processInfo : appProcesses) {
-                        String processName = this.settings.a();
+                        String processName = this.settings.getProcessName();
                         // Matches only the current process. It fails if the process has the
                         // configured name, or if its importance is not 100, which is
                         // IMPORTANCE_FOREGROUND.
                         if (processInfo.pid == currentPID && (processInfo.processName.equals(processName) || 100 != processInfo.importance)) {
-                            StartupChecker.log.a('e',"detected what most likely is an invocation from a remote service running on a separated process. process name %s",processName);
+                            StartupChecker.log.log('e',"detected what most likely is an invocation from a remote service running on a separated process. process name %s",processName);
                             throw new com.soltefen.mobile.exceptions.StartupException("Detected Recursive invocation, Are you calling Glassbox sdk from An App onCreate method", 4);
                         }
                     }

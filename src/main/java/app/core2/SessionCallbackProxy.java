@@ -1,12 +1,15 @@
 package app.core2;
 
+import com.soltefen.mobile.service.configuration.ConfigurationManager;
+
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 
 /**
  * Wrapper class to satisfy WeakReference and non WeakReference use of session callback.
  */
-public final class SessionCallbackProxy implements ReportSink {
+public final class SessionCallbackProxy implements ReportSink, IntegrationManager {
 
     public static final com.soltefen.mobile.logging.Logger log = com.soltefen.mobile.logging.LoggerFactory.getLogger(SessionCallbackProxy.class);
 
@@ -25,7 +28,7 @@ public final class SessionCallbackProxy implements ReportSink {
                 Object[] args = new Object[2];
                 args[0] = callback;
                 args[1] = conf;
-                log.b('e', "Exception when notifying onConfigurationUpdated to callback %s using configuration %s", throwable, args);
+                log.logException('e', "Exception when notifying onConfigurationUpdated to callback %s using configuration %s", throwable, args);
             }
         }
 
@@ -41,7 +44,7 @@ public final class SessionCallbackProxy implements ReportSink {
                 Object[] args = new Object[2];
                 args[0] = callback;
                 args[1] = throwable;
-                log.b('e', "Exception when notifying onSessionFailed to callback %s using fail reason %s", throwable2, args);
+                log.logException('e', "Exception when notifying onSessionFailed to callback %s using fail reason %s", throwable2, args);
             }
         }
 
@@ -57,7 +60,7 @@ public final class SessionCallbackProxy implements ReportSink {
                 Object[] args = new Object[2];
                 args[0] = callback;
                 args[1] = userProperties;
-                log.b('e', "Exception when notifying onSessionStarted to callback %s using configuration %s", throwable, args);
+                log.logException('e', "Exception when notifying onSessionStarted to callback %s using configuration %s", throwable, args);
             }
         }
     }
@@ -71,7 +74,7 @@ public final class SessionCallbackProxy implements ReportSink {
             } catch (Throwable throwable) {
                 Object[] args = new Object[1];
                 args[0] = callback;
-                log.b('e', "Exception when notifying onSessionStopped to callback %s", throwable, args);
+                log.logException('e', "Exception when notifying onSessionStopped to callback %s", throwable, args);
             }
         }
 
@@ -87,7 +90,7 @@ public final class SessionCallbackProxy implements ReportSink {
                 Object[] args = new Object[2];
                 args[0] = callback;
                 args[1] = userProperties;
-                log.b('e', "Exception when notifying onSessionExcluded to callback %s using configuration %s", throwable, args);
+                log.logException('e', "Exception when notifying onSessionExcluded to callback %s using configuration %s", throwable, args);
             }
         }
     }
@@ -102,7 +105,7 @@ public final class SessionCallbackProxy implements ReportSink {
                 Object[] args = new Object[2];
                 args[0] = callback;
                 args[1] = warningMessage;
-                log.b('e', "Exception when notifying onSessionWarning to callback %s with warning %s", throwable, args);
+                log.logException('e', "Exception when notifying onSessionWarning to callback %s with warning %s", throwable, args);
             }
         }
     }
@@ -116,10 +119,16 @@ public final class SessionCallbackProxy implements ReportSink {
             } catch (Throwable throwable) {
                 Object[] args = new Object[1];
                 args[0] = callback;
-                log.b('e', "Exception when notifying onSessionInitialized to callback %s", throwable, args);
+                log.logException('e', "Exception when notifying onSessionInitialized to callback %s", throwable, args);
             }
         }
 
+    }
+
+    /** Integrations came with the configuration: the callback hears of the updated configuration. */
+    @Override
+    public final void onIntegrationsConfigured() {
+        onEvents(Collections.unmodifiableMap(ConfigurationManager.rawConfiguration));
     }
 
     /**

@@ -28,20 +28,20 @@ public final class SessionConfigListener implements com.soltefen.mobile.lifecycl
     }
 
     @Override
-    public final HashSet d() {
-        return com.soltefen.mobile.service.configuration.Configuration.b0;
+    public final HashSet getKeys() {
+        return com.soltefen.mobile.service.configuration.Configuration.sessionKeys;
     }
 
     @Override
-    public final void o(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         sessionCallback.onError(throwable);
     }
 
     @Override
-    public final void s(com.soltefen.mobile.service.configuration.Configuration conf) {
-        Map<String, Object> attributes = Collections.unmodifiableMap(com.soltefen.mobile.service.configuration.ConfigurationManager.f);
+    public final void load(com.soltefen.mobile.service.configuration.Configuration conf) {
+        Map<String, Object> attributes = Collections.unmodifiableMap(com.soltefen.mobile.service.configuration.ConfigurationManager.rawConfiguration);
         // A missing monitorSession flag counts as not monitored.
-        boolean isMonitored = (Boolean) conf.r(Boolean.FALSE, "monitorSession");
+        boolean isMonitored = (Boolean) conf.getValue(Boolean.FALSE, "monitorSession");
         // Only a monitored session gets the start notice, followed by the warning when one is
         // present and non-empty.
         if (isMonitored) // Config is loaded and session is ok - starting session
@@ -51,13 +51,13 @@ public final class SessionConfigListener implements com.soltefen.mobile.lifecycl
             if (!TextUtils.isEmpty(warningMessage)) {
                 sessionCallback.onName(warningMessage);
             }
-        } else if (1 == configSettings.b.intValue()
-                && com.soltefen.mobile.utils.NetworkUtils.NetworkType.Wifi != configSettings.a.c) {
+        } else if (1 == configSettings.policy.intValue()
+                && com.soltefen.mobile.utils.NetworkUtils.NetworkType.Wifi != configSettings.model.networkType) {
             sessionCallback.onScreen("Session configured to be monitored on WiFi only", attributes);
         } else {
             // A missing isDeviceMonitored flag counts as monitored, so exclusion is then
             // attributed to session configuration.
-            boolean isDeviceMonitored = (Boolean) conf.r(Boolean.TRUE, "isDeviceMonitored");
+            boolean isDeviceMonitored = (Boolean) conf.getValue(Boolean.TRUE, "isDeviceMonitored");
             if (!isDeviceMonitored) {
                 sessionCallback.onScreen("Device type is filtered out due to configuration", attributes);
             } else {

@@ -19,18 +19,18 @@ public final class SessionRatioCheck implements StartupChecker.Check {
     public void check() throws com.soltefen.mobile.exceptions.StartupException {
         Context appContext = this.context;
         com.soltefen.mobile.service.ServiceProperties properties = this.settings;
-        Integer sessionRatio = (Integer) properties.r(null, "monitorSessionRatio");
-        Integer deviceSessionRatio = (Integer) properties.r(null, "deviceMonitorSessionRation");
+        Integer sessionRatio = (Integer) properties.getOrDefault(null, "monitorSessionRatio");
+        Integer deviceSessionRatio = (Integer) properties.getOrDefault(null, "deviceMonitorSessionRation");
         try {
             // Any error from applying the ratios is only logged, so the decision then rests on the
             // monitorSession value already stored.
-            com.soltefen.mobile.service.configuration.ConfigurationManager.b(appContext, deviceSessionRatio, sessionRatio, new MonitorSessionListener(properties));
+            com.soltefen.mobile.service.configuration.ConfigurationManager.determineMonitorSession(appContext, deviceSessionRatio, sessionRatio, new MonitorSessionListener(properties));
         } catch (Exception e) {
-            StartupChecker.log.b('e',"this exception shouldn't happen.. ",e);
+            StartupChecker.log.logException('e',"this exception shouldn't happen.. ",e);
         }
         // Defaults to TRUE, so a missing setting allows monitoring. Code 8 is used here, the same
         // code as the opt-out check.
-        Boolean monitorSession = (Boolean) properties.r(Boolean.TRUE, "monitorSession");
+        Boolean monitorSession = (Boolean) properties.getOrDefault(Boolean.TRUE, "monitorSession");
         if (!monitorSession) {
             throw new com.soltefen.mobile.exceptions.StartupException("Session configured to not be monitored", 8);
         }

@@ -22,13 +22,13 @@ public final class StartupChecker {
     }
 
     public StartupChecker(Context context, com.soltefen.mobile.service.ServiceMetadata serviceProperties) {
-        com.soltefen.mobile.context.ViewStackTracker.s();
+        com.soltefen.mobile.context.ViewStackTracker.getInstance();
         com.soltefen.mobile.context.PermissionUtils.PermissionChecker permissionChecker = new com.soltefen.mobile.context.PermissionUtils.PermissionChecker();
-        permissionChecker.a = context;
+        permissionChecker.appContext = context;
         com.soltefen.mobile.utils.MaskingModeUtils maskingModeUtils = com.soltefen.mobile.utils.MaskingModeUtils.instance;
         com.soltefen.mobile.utils.AssetHolder assetHolder = new com.soltefen.mobile.utils.AssetHolder();
         if (context != null) {
-            assetHolder.a = context.getAssets();
+            assetHolder.assets = context.getAssets();
         }
         this.settings = serviceProperties;
         // ConfigLoader runs second, before the checks that read settings, and MaxSdkCheck comes
@@ -47,10 +47,10 @@ public final class StartupChecker {
         com.soltefen.mobile.service.configuration.MapConfiguration localConfig = this.config;
         com.soltefen.mobile.service.ServiceProperties properties = this.settings;
         if (localConfig != null) {
-            properties.a("localConfig", localConfig);
+            properties.put("localConfig", localConfig);
         }
-        String url = (String) properties.r(null, "url");
-        String cuid = (String) properties.r(null, "CUID");
+        String url = (String) properties.getOrDefault(null, "url");
+        String cuid = (String) properties.getOrDefault(null, "CUID");
         // The CUID, when present, is appended to the report url as a path segment.
         String reportUrl = null;
         if (url != null && cuid != null) {
@@ -59,6 +59,6 @@ public final class StartupChecker {
             reportUrl = url;
         }
         // If the url is missing, the "url" setting becomes null.
-        properties.a("url", reportUrl);
+        properties.put("url", reportUrl);
     }
 }

@@ -1,6 +1,7 @@
 package app.core2;
 
 import com.brinora.CommunityApplication;
+import com.brinora.utils.UrlGenerator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -8,13 +9,16 @@ import java.util.HashSet;
 import org.json.JSONObject;
 
 /**
- * Startup options passed to GlassboxFacade.start. The report url, app id and cuid are fixed by the
- * constructor, and only the collections, properties and application come from the caller.
+ * Startup options passed to GlassboxFacade.start. The report url is the collector's setting
+ * (UrlGenerator.getCollectorUrl), the app id and cuid are fixed by the constructor, and only the
+ * collections, properties and application come from the caller.
  */
 public final class StartupSettings {
     public final boolean androidXSupported;
     public final String appId;
     public final ArrayList certPath;
+    /** Pinned certificates as bytes; none are given. */
+    public final ArrayList certBytes = null;
     public final ArrayList activityContext;
     public final CommunityApplication applicationContext;
     public final String cuid;
@@ -31,7 +35,7 @@ public final class StartupSettings {
      */
     public StartupSettings(final JSONObject userProperties, final ArrayList certPath, final ArrayList activityContext, final CommunityApplication activity, final ArrayList screensToExclude, final HashSet sensitiveFields) {
         this.userProperties = userProperties;
-        this.reportUrl = "https://collector.example";
+        this.reportUrl = UrlGenerator.getCollectorUrl();
         this.appId = "00000000-0000-0000-0000-000000000000";
         this.certPath = certPath;
         this.activityContext = activityContext;

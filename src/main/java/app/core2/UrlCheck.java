@@ -14,7 +14,7 @@ public final class UrlCheck implements StartupChecker.Check {
 
     @Override
     public void check() throws com.soltefen.mobile.exceptions.StartupException {
-        final String url = (String) this.settings.d("url");
+        final String url = (String) this.settings.get("url");
         // A missing value and a malformed value both fail with the same exception, code 3.
         if (url == null || !URLUtil.isValidUrl(url)) {
             throw new com.soltefen.mobile.exceptions.StartupException("Service not configured properly, no meta-data for key url\n please add a meta-data field with this key to Soltefen service in your application manifest ", 3);

@@ -1,6 +1,5 @@
 package app.core2;
 
-import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.SQLException;
@@ -27,9 +26,9 @@ import com.soltefen.mobile.service.ServiceMetadata;
 import com.soltefen.mobile.service.ServiceRequest;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
-import com.soltefen.mobile.service.configuration.ConfigurationProvider;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
-import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
+import com.soltefen.mobile.service.configuration.MapConfiguration;
+import com.soltefen.mobile.service.handlers.HandlerResult;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.StringUtils;
 
@@ -72,7 +71,7 @@ public final class WorkRequestHandler {
         return bundle;
     }
 
-    public static void sendResponse(ResultReceiver resultReceiver, ChainedEventProcessor.ProcessOutcome handlerResult, HashMap<String, String> tokens, HashMap<String, String> clientSessionCookies, String clientSessionId, int requestType) {
+    public static void sendResponse(ResultReceiver resultReceiver, HandlerResult handlerResult, HashMap<String, String> tokens, HashMap<String, String> clientSessionCookies, String clientSessionId, int requestType) {
         if (resultReceiver != null) {
             Bundle bundledResult = new Bundle();
             bundledResult.putBoolean("result", handlerResult.success);
@@ -111,7 +110,7 @@ public final class WorkRequestHandler {
     public DalMarker getDatabase() {
         Context context = contextRef.get();
         if (database == null && context != null) {
-            ConfigurationProvider configuration = ConfigurationManager.getCurrent();
+            MapConfiguration configuration = ConfigurationManager.currentConfiguration();
             EncryptionManager encryptionManager = EncryptionManager.create(configuration);
             // The backup cap defaults to 500 events.
             int maxBackupEvents = configuration.resolveValue("maxBackupEvents", 500, false);
@@ -165,7 +164,7 @@ public final class WorkRequestHandler {
                 // Type 1 returns null when event_ids or session is missing or empty; callers have
                 // to handle a null request.
                 if (eventPayload instanceof List<?>) {
-                    List<?> eventIds = (List<?>) eventPayload;
+                    List<Integer> eventIds = (List<Integer>) eventPayload;
                     if (!eventIds.isEmpty()) {
                         Object sessionId = dataMap.get("session");
                         if (sessionId instanceof String) {
@@ -173,7 +172,7 @@ public final class WorkRequestHandler {
                             List<ViewTarget> sessionEvents = null;
                             if (getDatabase() != null) {
                                 SQLiteOpenHelper helper = ((SqliteEventStore) getDatabase()).helper;
-                                Logger storeLogger = SqliteEventStore.logger;
+                                Logger storeLogger = SqliteEventStore.LOG;
                                 storeLogger.log('d', "On getBySession for session %s", sessionIdString);
                                 if (eventIds.isEmpty()) {
                                     throw new IllegalArgumentException("Expecting ids");
@@ -181,11 +180,11 @@ public final class WorkRequestHandler {
                                 try {
                                     // Builds one placeholder per id, with the session bound first,
                                     // and returns distinct rows ordered by counter.
-                                    sessionEvents = SqliteEventStore.readEvents(helper.getReadableDatabase()
+                                    sessionEvents = (List) SqliteEventStore.readEvents(helper.getReadableDatabase()
                                             .query(true, "reports",
                                             new String[]{"session", "counter", "metadata", "attrs", "snapshot"},
                                             "session=? AND counter IN (" + SqliteEventStore.placeholders(eventIds) + ")",
-                                            SqliteEventStore.selectionArgs(eventIds, sessionIdString), null, null, "counter", null));
+                                            SqliteEventStore.buildSelectionArgs(eventIds, sessionIdString), null, null, "counter", null));
                                 } catch (SQLException e) {
                                     storeLogger.log('e', "Exception %s when trying to query db using session %s", e.getMessage(), sessionIdString);
                                 } finally {
@@ -266,37 +265,37 @@ public final class WorkRequestHandler {
                     logger.log('w', "Samplesoft Job initialization process failed aborting service request...");
                     // serviceRequest may be null here because parseRequest can return null, in
                     // which case requestType throws.
-                    sendResponse(resultReceiver, ChainedEventProcessor.ProcessOutcome.FAILURE, storageHelper.tokens,
-                            storageHelper.clientSessionCookies,
-                            storageHelper.clientSessionId,
-                            serviceRequest.requestType);
+                    sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
+                            storageHelper.additionalTokens,
+                            storageHelper.sessionId,
+                            serviceRequest.type);
                     return;
                 }
                 // The configured size is in kilobytes; for example, the default of 200 gives
                 // 204800 bytes.
                 int minEventSize = ((Integer) ((Configuration) storageHelper.find(11)).getOrDefault(200, "maxStoreActionSizeKB")).intValue() * 1024;
                 SizePolicy.create(minEventSize, Build.VERSION.SDK_INT);
-                ChainedEventProcessor.ProcessOutcome handlerResult = storageHelper.handleRequest(serviceRequest, dispatcherState);
-                sendResponse(resultReceiver, handlerResult, storageHelper.tokens,
-                        storageHelper.clientSessionCookies,
-                        storageHelper.clientSessionId,
-                        serviceRequest.requestType);
+                HandlerResult handlerResult = storageHelper.handleRequest(serviceRequest, dispatcherState);
+                sendResponse(resultReceiver, handlerResult, storageHelper.sessionTokens,
+                        storageHelper.additionalTokens,
+                        storageHelper.sessionId,
+                        serviceRequest.type);
             } catch (Exception exception) {
                 // Any failure during handling still sends a FAILURE response, so the receiver
                 // always hears back.
-                logger.logException('e', "Exception when trying to perform action %s", exception, serviceRequest.requestType);
-                sendResponse(resultReceiver, ChainedEventProcessor.ProcessOutcome.FAILURE, storageHelper.tokens,
-                        storageHelper.clientSessionCookies,
-                        storageHelper.clientSessionId,
-                        serviceRequest.requestType);
+                logger.logException('e', "Exception when trying to perform action %s", exception, serviceRequest.type);
+                sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
+                        storageHelper.additionalTokens,
+                        storageHelper.sessionId,
+                        serviceRequest.type);
             }
         } else {
             logger.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", StringUtils.mapToString(data_map));
             // The receiver may be null here; sendResponse then only logs.
-            sendResponse(resultReceiver, ChainedEventProcessor.ProcessOutcome.FAILURE, storageHelper.tokens,
-                    storageHelper.clientSessionCookies,
-                    storageHelper.clientSessionId,
-                    serviceRequest.requestType);
+            sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
+                    storageHelper.additionalTokens,
+                    storageHelper.sessionId,
+                    serviceRequest.type);
         }
     }
 

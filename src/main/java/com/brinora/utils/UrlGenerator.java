@@ -14,6 +14,14 @@ public class UrlGenerator {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    /**
+     * The session-monitoring SDK's collector: "collector" under the server's address, or null
+     * while no server is set (the SDK then refuses to start).
+     */
+    public static String getCollectorUrl() {
+        return System.getProperty(SERVER_URL_PROPERTY) == null ? null : getRetrofitBaseUrl(0) + "collector";
+    }
+
     /** The path of a request code, relative to the base URL. */
     public static String getRetrofitRequestUrlForPost(int requestCode) {
         return "service/" + requestCode;

@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core2.OutOfMemoryHandler;
-import guard.DispatchGuard;
 
 /**
  * Handles actions that needs to be executed on UI thread.
@@ -23,10 +22,8 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
      */
     public static final Logger LOG = LoggerFactory.getLogger(UiThreadExecutor.class);
 
-    public final ServiceRequestFactory requestFactory;
     public final Handler uiHandler;
     public final Object lock = new Object();
-    public final DispatchGuard dispatchGuard;
     public final UiTask uiTask = new UiTask();
     public UiLatch uiLatch;
     public final OutOfMemoryHandler errorReporter;
@@ -37,13 +34,9 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
      * this executor.
      */
     public UiThreadExecutor(OutOfMemoryHandler errorHandler) {
-        ServiceRequestFactory serviceRequestFactory = new ServiceRequestFactory(0);
         Handler handler = new Handler(Looper.getMainLooper());
-        DispatchGuard guard = new DispatchGuard(2);
-        requestFactory = serviceRequestFactory;
         errorReporter = errorHandler;
         uiHandler = handler;
-        dispatchGuard = guard;
     }
 
     @Override

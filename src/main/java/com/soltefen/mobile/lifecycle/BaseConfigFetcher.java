@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.context.ContextProvider;
+import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -30,7 +30,6 @@ import com.soltefen.mobile.service.configuration.EmptyConfiguration;
 import com.soltefen.mobile.utils.JsonUtils;
 import com.soltefen.mobile.utils.SharedPreferencesHolder;
 import com.soltefen.mobile.utils.TrackedJsonObject;
-import helpers.MapFactory;
 
 /**
  * Shared fetch and apply logic for configuration. The static flag allows only one fetch at a time
@@ -49,13 +48,13 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
     public final Context context;
     public final SharedPreferencesHolder preferences;
     public final AsyncExecutor asyncExecutor;
-    public final CopyOnWriteArrayList<ConfigurationListener> listeners;
-    public final ContextProvider contextProvider;
+    public final CopyOnWriteArrayList<ConfigurationErrorListener> listeners;
+    public final ViewFinder contextProvider;
     public final boolean offlineAllowed;
     public final DeviceModel eventModel;
     public final boolean fetchFromServer;
 
-    public BaseConfigFetcher(ConfigurationManager configuration, ConfigFetcher service, Context context, SharedPreferencesHolder preferences, AsyncExecutor executor, DeviceModel eventModelData, ContextProvider contextProvider, boolean offlineAllowed) {
+    public BaseConfigFetcher(ConfigurationManager configuration, ConfigFetcher service, Context context, SharedPreferencesHolder preferences, AsyncExecutor executor, DeviceModel eventModelData, ViewFinder contextProvider, boolean offlineAllowed) {
         this.configuration = configuration;
         this.service = service;
         this.context = context;
@@ -95,11 +94,11 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
             ignoredFields.add("encryptionPublicKey");
         }
 
-        Map keyMap = MapFactory.keyMap("encryptionPublicKey", "sdkId");
+        Map keyMap = Collections.singletonMap("encryptionPublicKey", "sdkId");
         Map emptyDefaults = Collections.EMPTY_MAP;
         TrackedJsonObject saved = new TrackedJsonObject(origConfig, keyMap, ignoredFields);
         String config = saved.toString();
-        preferences.sharedPreferences.edit().putString("soltefen_configuration", config).apply();
+        preferences.preferences.edit().putString("soltefen_configuration", config).apply();
 
     }
 
@@ -162,7 +161,7 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
     }
 
     public final void notifyFailure(Throwable x) {
-        for(ConfigurationListener listener : this.listeners) {
+        for(ConfigurationErrorListener listener : this.listeners) {
             listener.onError(x);
         }
     }
@@ -172,7 +171,7 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
      * configuration. An absent value is passed on as null.
      */
     public final void loadLocalConfiguration() {
-        String response = preferences.sharedPreferences.getString("soltefen_configuration", null);
+        String response = preferences.preferences.getString("soltefen_configuration", null);
         boolean alreadyHasConfig = !TextUtils.isEmpty(response);
         if (alreadyHasConfig) {
             logger.log('d', "loaded configuration from disk from past session. config %s", response);
@@ -201,7 +200,7 @@ public abstract class BaseConfigFetcher implements ConfigFetcher.FetchCallback{
             ReportingClient reportingClient = ReportingServiceFactory.createService(state, contextProvider);
             service.fetch(this, reportingClient);
         } else {
-            String config = preferences.sharedPreferences.getString("soltefen_configuration", null);
+            String config = preferences.preferences.getString("soltefen_configuration", null);
             logger.log('d', "Using current existing configuration");
             onResult(true, config);
         }

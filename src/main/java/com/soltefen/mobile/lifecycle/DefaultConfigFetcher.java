@@ -10,7 +10,6 @@ import java.util.Map;
 
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.context.PermissionHandler;
 import com.soltefen.mobile.context.PermissionUtils;
 import com.soltefen.mobile.event.EventBus;
 import com.soltefen.mobile.event.process.EventImpl;
@@ -20,13 +19,13 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.DeviceModel;
 import com.soltefen.mobile.model.factory.DeviceInfoFactory;
 import com.soltefen.mobile.service.ConfigFetcher;
-import com.soltefen.mobile.service.configuration.CompositeFilter;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
-import com.soltefen.mobile.service.configuration.Filter;
+import com.soltefen.mobile.service.configuration.FilterOperators;
 import com.soltefen.mobile.service.configuration.FilterParser;
+import com.soltefen.mobile.service.configuration.NestedQuery;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.EnumUtils;
 import com.soltefen.mobile.utils.JsonUtils;
@@ -41,7 +40,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
   public static final Logger logger = LoggerFactory.getLogger(DefaultConfigFetcher.class);
   public final FeatureConfig sessionConfig;
   public final CrashRecorder sessionMonitor;
-  public final PermissionHandler permissionChecker;
+  public final PermissionUtils.PermissionChecker permissionChecker;
   public final DeviceInfoFactory modelFactory;
 
   public DefaultConfigFetcher(ConfigurationManager configuration, ConfigFetcher service, AsyncExecutor executor, EventBus eventBus, Context context, SharedPreferencesHolder preferences, DeviceModel deviceModel, DeviceInfoFactory modelFactory, FeatureConfig sessionConfig, CrashRecorder sessionMonitor, PermissionUtils.PermissionChecker permissionChecker, ViewFinder contextProvider, boolean offlineAllowed) {
@@ -68,7 +67,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
     try {
       super.onResult(code, response);
       logger.log('d', "Received response %b from service app configuration value %s", code, response);
-      final String oldConfig = this.preferences.sharedPreferences.getString("soltefen_configuration", null);
+      final String oldConfig = this.preferences.preferences.getString("soltefen_configuration", null);
       boolean shouldContinue = this.applyConfiguration(response, code);
       if (shouldContinue) this.applyLaunchPolicies();
     } catch (final Throwable x) {
@@ -82,7 +81,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
     try {
       loadLocalConfiguration();
       // restart event and batch numbering
-      EventImpl.eventId = 1;
+      EventImpl.eventCounter = 1;
       EventImpl.batchCounter = 1;
       return true;
     } catch (final Exception x) {
@@ -94,7 +93,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
   }
 
   public final void applyLaunchPolicies() {
-    Configuration configuration = this.configuration.configurationMap;
+    Configuration configuration = this.configuration.configuration;
 
     // A missing monitorSession value means no launch.
     boolean shouldLaunch = (Boolean) configuration.getOrDefault(Boolean.FALSE, "monitorSession");
@@ -105,18 +104,18 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
       if (!configurationMap2.isEmpty()) {
         Map filter = (Map) configurationMap2.getMap().get("filter");
         // With no logicalOperator given, the operands are combined with "and".
-        Object operatorName = Filter.LogicalOperator.and.name();
-        if (!CollectionUtils.isEmpty(filter)) {
+        Object operatorName = FilterOperators.LogicalOperator.and.name();
+        if (!CollectionUtils.isMapEmpty(filter)) {
           Object configuredOperator = filter.get("logicalOperator");
           if (configuredOperator != null) {
             operatorName = configuredOperator;
           }
         }
-        Filter.LogicalOperator operator = EnumUtils.parse(Filter.LogicalOperator.class, (String) operatorName);
+        FilterOperators.LogicalOperator operator = EnumUtils.findEnumByName(FilterOperators.LogicalOperator.class, (String) operatorName);
         // A device section without a filter map fails here with a null dereference, which reaches
         // the caller of applyLaunchPolicies.
         List operands = (List) filter.get("operands");
-        isDeviceFiltered = !new CompositeFilter(operator, FilterParser.parseOperands(operands)).matches(eventModel, ignoredKeys);
+        isDeviceFiltered = !new NestedQuery(operator, FilterParser.parseFilters(operands)).evaluate(eventModel, ignoredKeys);
       } else {
         isDeviceFiltered = false;
       }
@@ -134,7 +133,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
       if (settings.getKeys().contains(configuration.getVersion())) settings.load(configuration);
     }
     if (shouldLaunch) {
-      final SharedPreferences store = this.preferences.sharedPreferences;
+      final SharedPreferences store = this.preferences.preferences;
       DeviceModel deviceModel = this.modelFactory.deviceInfo;
       Location location = null;
 
@@ -145,7 +144,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
         if (firstInstall) {
           store.edit().putString("appLaunched", (Boolean.TRUE.toString())).apply();
         }
-        String appVersion = JsonUtils.safeGetString("appVersion", this.modelFactory.deviceInfo.data);
+        String appVersion = JsonUtils.safeGetString("appVersion", this.modelFactory.deviceInfo.json);
         String str = "appLaunchedVersion" + appVersion;
         firstInstall = store.getString(str, null) == null;
         if (firstInstall) {
@@ -155,7 +154,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
       sessionMonitor.install();
       if (sessionConfig.isEnabled(RolloutFeature.locationReporting)) {
         LoggerHolder loggerHolder = new LoggerHolder();
-        boolean hasPermission = ((PermissionUtils.PermissionChecker) this.permissionChecker).hasPermission("android.permission.ACCESS_FINE_LOCATION");
+        boolean hasPermission = this.permissionChecker.hasPermission("android.permission.ACCESS_FINE_LOCATION");
         Logger locationLogger = loggerHolder.logger;
         if (hasPermission) {
           locationLogger.log('i', "Application has %s permission, fetching location info.", "android.permission.ACCESS_FINE_LOCATION");
@@ -185,9 +184,9 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
         // Coordinates go into the event model only when a fix was found.
         if (null != location) {
           Double longitude = location.getLongitude();
-          eventModel.setValue("longitude", eventModel.data, longitude);
+          eventModel.putValue("longitude", eventModel.json, longitude);
           Double latitude = location.getLatitude();
-          eventModel.setValue("latitude", eventModel.data, latitude);
+          eventModel.putValue("latitude", eventModel.json, latitude);
         }
       }
     }

@@ -7,7 +7,6 @@ import java.util.Collections;
 import app.core2.SessionCallbackProxy;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.context.ContextProvider;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -63,7 +62,7 @@ public final class UpdateConfigFetcher extends BaseConfigFetcher {
 
     @Override
     public final boolean startAgent() {
-        ContextProvider provider = contextProvider;
+        ViewFinder provider = contextProvider;
         try {
             DispatchContract.DispatchState state = (DispatchContract.DispatchState) provider.find(26);
             ReportingClient reportingClient = ReportingServiceFactory.createService(state, provider);

@@ -5,24 +5,13 @@ import static com.soltefen.mobile.utils.JsonUtils.safePut;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import appcontext.AppContextProvider;
-
-import check.Checks;
-
 import com.soltefen.mobile.event.network.HttpExchange;
 import com.soltefen.mobile.event.network.HttpMessage;
 import com.soltefen.mobile.model.json.JsonSupplier;
 
-import com.soltefen.mobile.context.ViewFinder;
-import app.core.ViewNode;
-
-import holder.ProviderHolder;
-
 import org.json.JSONObject;
 
-import supply.ObjectSource;
-
-public final class NetworkEventModel implements JsonSupplier, ObjectSource {
+public final class NetworkEventModel implements JsonSupplier {
 
     public final Object source;
 
@@ -83,29 +72,6 @@ public final class NetworkEventModel implements JsonSupplier, ObjectSource {
         }
 
         return messageJson;
-    }
-
-    /**
-     * Needs source to be a ViewHierarchy; only an untitled hierarchy is checked, and its root is
-     * normalised before the flag test.
-     */
-    public boolean isTruncatedOrEmpty() {
-        ViewHierarchy hierarchy = (ViewHierarchy) this.source;
-        if (TextUtils.isEmpty(hierarchy.title)) {
-            ViewNode rootNode = hierarchy.rootNode;
-            ViewHierarchy.normalize(rootNode);
-            if (rootNode.hasFlag(3))
-                return true;
-        }
-        return false;
-    }
-
-    @Override
-    public Object get() {
-        // Needs source to be a ProviderHolder; the provider is verified before being returned.
-        AppContextProvider value = ((ProviderHolder) this.source).provider;
-        Checks.verify(value);
-        return value;
     }
 
     @Override

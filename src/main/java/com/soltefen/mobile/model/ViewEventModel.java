@@ -99,7 +99,7 @@ public final class ViewEventModel implements JsonSupplier {
                     coordinates = toCoordinatesArray(touchStartClone);
                     // With no explicit point, the first pointer becomes the single "coordinate";
                     // the clone must have at least one pointer.
-                    point = ((MotionEventCloner.ClonedMotionEvent) touchStartClone).pointerLocations[0];
+                    point = ((MotionEventCloner.MotionEventCloneImpl) touchStartClone).pointerLocations[0];
                 } else {
                     return;
                 }
@@ -177,8 +177,8 @@ public final class ViewEventModel implements JsonSupplier {
          */
         public static JSONArray toCoordinatesArray(MotionEventClone eventClone) {
             JSONArray coordinates = new JSONArray();
-            for (int i = 0; i < ((MotionEventCloner.ClonedMotionEvent) eventClone).pointerCount; i++) {
-                coordinates.put(pointToJson(((MotionEventCloner.ClonedMotionEvent) eventClone).pointerLocations[i]));
+            for (int i = 0; i < ((MotionEventCloner.MotionEventCloneImpl) eventClone).pointerCount; i++) {
+                coordinates.put(pointToJson(((MotionEventCloner.MotionEventCloneImpl) eventClone).pointerLocations[i]));
             }
             return coordinates;
         }

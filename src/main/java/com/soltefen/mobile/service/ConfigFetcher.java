@@ -1,6 +1,5 @@
 package com.soltefen.mobile.service;
 
-import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
@@ -17,7 +16,6 @@ import org.json.JSONObject;
 
 import app.core2.AgentCore;
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.dal.Base64CipherEngine;
 import com.soltefen.mobile.dal.CipherRegistry;
 import com.soltefen.mobile.exceptions.ConfigException;
@@ -27,7 +25,7 @@ import com.soltefen.mobile.exceptions.ShutdownException;
 import com.soltefen.mobile.lifecycle.BaseConfigFetcher;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
+import com.soltefen.mobile.service.handlers.HandlerResult;
 
 /**
  * Fetches remote configuration on the executor, optionally exchanging a client key to decrypt the
@@ -37,7 +35,7 @@ public final class ConfigFetcher
 {
     public final AsyncExecutor executor;
     public final AgentCore configStore;
-    public final DispatchState sessionMetadata;
+    public final DispatchContract.DispatchState sessionMetadata;
     /**
      * True from fetch until a task run ends, including runs that reschedule themselves.
      */
@@ -83,7 +81,7 @@ public final class ConfigFetcher
         @Override
         public final void run() {
             AgentCore configClient = configStore;
-            ChainedEventProcessor.ProcessOutcome result = null;
+            HandlerResult result = null;
             try {
                 result = attempt();
             } catch (SecurityViolationException e) {
@@ -104,8 +102,8 @@ public final class ConfigFetcher
             }
         }
 
-        public final ChainedEventProcessor.ProcessOutcome attempt() throws SecurityViolationException {
-            ChainedEventProcessor.ProcessOutcome result;
+        public final HandlerResult attempt() throws SecurityViolationException {
+            HandlerResult result;
             Throwable ce = null;
             try {
                 HashMap<String, String> headers = null;
@@ -125,14 +123,14 @@ public final class ConfigFetcher
                     String encodedKey = Base64.encodeToString(inKey, 2);
                     message = ((Base64CipherEngine) CipherRegistry.INSTANCE.createCipher(null, 5, encodedKey)).decryptFromBase64(message);
                 }
-                result = new ChainedEventProcessor.ProcessOutcome(true, message);
+                result = new HandlerResult(true, message);
             } catch (ConfigurationException e) {
                 LOG.log('w', e.getMessage());
                 // A configuration error still counts as success, with no message, so it is not
                 // retried.
-                result = new ChainedEventProcessor.ProcessOutcome(true);
+                result = new HandlerResult(true);
             } catch (ConnectException e) {
-                result = new ChainedEventProcessor.ProcessOutcome(false, e.getMessage());
+                result = new HandlerResult(false, e.getMessage());
                 ce = e;
             }
             if (!result.success) {

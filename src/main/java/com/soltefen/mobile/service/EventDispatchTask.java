@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.util.Pair;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.event.EventConfig;
 import com.soltefen.mobile.event.EventQueue;
 import com.soltefen.mobile.event.process.EventImpl;
@@ -122,14 +121,13 @@ public final class EventDispatchTask
             lastRunTime = System.currentTimeMillis();
             serviceExecutor.schedule(this, AsyncExecutor.TaskType.Service, initialDelayMs, periodMs);
         } catch (ConfigException e) {
-            Enum token = e.token;
-            logger.logThrowable('w', "Failed starting task for task token %s", e, null == token ? e.detail : token);
+            logger.logThrowable('w', "Failed starting task for task token %s", e, AsyncExecutor.TaskType.Service);
         }
 
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.KEYS;
     }
 
@@ -147,17 +145,17 @@ public final class EventDispatchTask
         long nowTime = System.currentTimeMillis();
         logger.log('d', "Starting task, time since last time %d", nowTime - lastRunTime);
         try {
-            if (null == manager.service) {
+            if (null == manager.resultReceiver) {
                 logger.log('d', "task suspended as Service is still initializing!");
                 return;
             }
-            if (configState.processing.get()) {
+            if (configState.inFlight.get()) {
                 logger.log('d', "task suspended as service Configuration is processing");
                 return;
             }
             // A registered callback for the mode means the previous dispatch has not completed, so
             // batches never overlap.
-            if (null != manager.callbacks.get(dispatchMode)) {
+            if (null != manager.pendingCallbacks.get(dispatchMode)) {
                 logger.log('d', "task suspended as service processing another 1");
                 return;
             }
@@ -206,13 +204,13 @@ public final class EventDispatchTask
 
             // Mode 0 ships the events as parcels inside the request; mode 5 leaves them in
             // ServiceRequest.cachedEvents for the service to read in-process.
-            final int collectionType = manager.dispatchAsParcels ? 0 : 5;
+            final int collectionType = manager.useRpc ? 0 : 5;
             // configure what the results of the dispatch will be processed by in the current context.
             manager.registerCallback(collectionType, this);
 
             final ServiceReceiver.ServiceTransport request = manager.createRequest(collectionType);
             // Events are enabled only while a session id exists.
-            final boolean active = null != manager.state.getSessionId();
+            final boolean active = null != manager.reportSink.getSessionId();
             for (ViewTarget event : events) {
                 event.setEnabled(active);
             }

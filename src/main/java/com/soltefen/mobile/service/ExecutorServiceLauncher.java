@@ -31,8 +31,11 @@ public final class ExecutorServiceLauncher implements ServiceReceiver.RequestTas
     @Override
     public void bindTask(Context context, final ServiceReceiver.ServiceTransport<Map<String, Object>> task) {
         // The handler is recreated on each bind, using the context of that call.
-        client = new WorkRequestHandler(context);
-        executor.submit(new DispatchRunnable(this, 0, task));
+        final WorkRequestHandler handler = client = new WorkRequestHandler(context);
+        executor.submit(() -> {
+            handler.init();
+            handler.processRequest(task.getTransport());
+        });
     }
 
     /**

@@ -127,10 +127,10 @@ public final class ReportingServiceFactory {
         if (cookieNames.isEmpty()) {
             cookies = Collections.emptyList();
         } else {
-            Logger cookieLog = CookieState.log;
+            Logger cookieLog = CookieState.logger;
             // the cookie selectors are created once and shared
-            if (CookieState.selectors == null) {
-                ArrayList<CookieSelector> selectorList = CookieState.selectors = new ArrayList<>();
+            if (CookieState.cookies == null) {
+                ArrayList<CookieSelector> selectorList = CookieState.cookies = new ArrayList<>();
                 try {
                     selectorList.add(new JavaCookieSelector());
                 } catch (Exception e) {
@@ -148,12 +148,12 @@ public final class ReportingServiceFactory {
                     } else {
                         appDomain = null;
                     }
-                    CookieState.selectors.add(new WebViewCookieSelector(appDomain));
+                    CookieState.cookies.add(new WebViewCookieSelector(appDomain));
                 } catch (Throwable e) {
                     cookieLog.logThrowable('e', "Could not create WebKitCookieReader for app domain %s", e, appDomain);
                 }
             }
-            cookies = CookieState.selectors;
+            cookies = CookieState.cookies;
         }
         String cookie = null;
         // Selectors are tried in list order, Java first, and the first non-null header wins.

@@ -1,13 +1,12 @@
 package com.soltefen.mobile.service;
 
-import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.content.Context;
 
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.handlers.DispatchEventsHandler;
 import com.soltefen.mobile.service.handlers.EventHandler;
-import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
+import com.soltefen.mobile.service.handlers.HandlerResult;
 
 import java.util.HashMap;
 
@@ -36,14 +35,14 @@ public final class RequestRouter implements EventHandler {
     }
 
     @Override
-    public final ChainedEventProcessor.ProcessOutcome handle(ServiceRequest request) {
+    public final HandlerResult handle(ServiceRequest request) {
         EventHandler handler = handlers.get(request.type);
         if (null != handler) {
             return handler.handle(request);
         }
         LOG.log('w', "No handler for request handler %s", request.type);
         // An unknown type fails without retryNeeded, so it is not retried.
-        return new ChainedEventProcessor.ProcessOutcome(false);
+        return new HandlerResult(false);
     }
 
     public static final class HandlerContext {

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import androidx.core.app.JobIntentService;
+
 import java.util.ArrayList;
 
 /**
  * Launcher that delivers each request as an Intent to the given service class through
- * WorkDispatcher.
+ * JobIntentService.
  */
 public final class ServiceIntentLauncher implements ServiceReceiver.RequestTaskFactory<Intent> {
 
@@ -27,7 +29,7 @@ public final class ServiceIntentLauncher implements ServiceReceiver.RequestTaskF
     @Override
     public void bindTask(Context context, ServiceReceiver.ServiceTransport<Intent> task) {
         // 4859 is the job id every enqueued request shares.
-        WorkDispatcher.enqueueWork(context, serviceClass, 4859, task.getTransport());
+        JobIntentService.enqueueWork(context, serviceClass, 4859, task.getTransport());
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.soltefen.mobile.service;
 
-import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,7 +16,7 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.service.configuration.EncryptedChallengeKey;
 import com.soltefen.mobile.service.configuration.EncryptionManager;
-import com.soltefen.mobile.service.handlers.ChainedEventProcessor.ProcessOutcome;
+import com.soltefen.mobile.service.handlers.HandlerResult;
 import com.soltefen.mobile.utils.RootDetector;
 
 import java.util.HashMap;
@@ -44,8 +43,8 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
         this.config = null;
     }
 
-    public final ChainedEventProcessor.ProcessOutcome handleRequest(ServiceRequest request, DispatchContract.DispatchState dispatchState) {
-        ChainedEventProcessor.ProcessOutcome result = ChainedEventProcessor.ProcessOutcome.FAILURE;
+    public final HandlerResult handleRequest(ServiceRequest request, DispatchContract.DispatchState dispatchState) {
+        HandlerResult result = HandlerResult.FAILURE;
         try {
             int requestType = request.type;
             // The router and its reporting client are rebuilt on first use or when the frames
@@ -57,7 +56,7 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
             // The last state is kept for the next frame comparison and for the challenge key in
             // find(18).
             config = dispatchState;
-            ChainedEventProcessor.ProcessOutcome handlerResult = requestRouter.handle(request);
+            HandlerResult handlerResult = requestRouter.handle(request);
             LOG.log('d', "Work request status for %s is %b", requestType, handlerResult.success);
             return handlerResult;
         } catch (SecurityViolationException | SoltefenException | SecurityException e) {
@@ -66,7 +65,7 @@ public final class ServiceLocator implements ViewFinder, CookieListener {
             }
             // Security and Soltefen errors ask for a retry; processing and other errors return
             // the shared FAILURE result.
-            result = new ChainedEventProcessor.ProcessOutcome(false);
+            result = new HandlerResult(false);
             result.retryNeeded = true;
         } catch (ProcessingException processingException) {
             LOG.logException('e', "Sdk Internal error was caught for action %s", processingException, request);

@@ -11,15 +11,12 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.appsflyer.internal.x_2;
-import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.exceptions.ShutdownException;
 import com.soltefen.mobile.lifecycle.AppStateListener;
-import com.soltefen.mobile.lifecycle.FrameworkLifecycleProvider;
 import com.soltefen.mobile.lifecycle.UpdateConfigFetcher;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -50,10 +47,10 @@ public final class ServiceReceiver
     public final DispatchContract.DispatchState reportSink;
     public final AtomicReferenceArray<DispatchContract.DispatchCallback> pendingCallbacks;
     public final ServiceProperties configProvider;
-    public final FrameworkLifecycleProvider lifecycle;
+    public final AgentCore.LifecycleManagerFactory lifecycle;
     public final ViewStackTracker contextManager;
     public final SessionCallbackProxy errorHandler;
-    public final ServiceConfigAccess listener;
+    public final AgentCore listener;
     public final ServiceHandlerThread handlerThread;
     public CallbackReceiver resultReceiver;
     public RequestTaskFactory requestFactory;
@@ -79,7 +76,8 @@ public final class ServiceReceiver
         handlerThread.startTime = System.currentTimeMillis();
         try {
             // Timer task that reports a failure if the looper is not prepared in time
-            handlerThread.asyncExecutor.schedule(new x_2(1, handlerThread),
+            final ServiceHandlerThread thread = handlerThread;
+            handlerThread.asyncExecutor.schedule(() -> thread.owner.reportError(new Throwable("Initializing ServiceReceiver failed, Looper preparation timed out!")),
                     AsyncExecutor.TaskType.LooperTimer, true, 10000L);
         } catch (ConfigException cfe) {
             ServiceHandlerThread.LOG.logException('e', "Exception when attempting to register Task HandlerThread preparation timeout", cfe);
@@ -95,7 +93,7 @@ public final class ServiceReceiver
         requestFactory = configProvider.getLauncherFactory();
         // The remote-process check forces RPC on even when the config sets useRpc to false.
         useRpc = (Boolean) config.getValue(Boolean.TRUE, "useRpc") || configProvider.isRunningInOtherProcess();
-        switch (config.getMode()) {
+        switch (config.getVersion()) {
             // Mode 1 is the only mode that can set an additional report URL, and never while RPC
             // is in use.
             case 1:
@@ -187,6 +185,11 @@ public final class ServiceReceiver
         return dispatchRequest;
     }
 
+    /** Hands the request to the service through the launcher: in process or as a job. */
+    public final void post(int requestType, ServiceTransport transport) {
+        requestFactory.bindTask(context, transport);
+    }
+
     public final class CallbackReceiver extends ResultReceiver {
 
         public CallbackReceiver(Handler handler) {
@@ -228,13 +231,13 @@ public final class ServiceReceiver
                             if (TextUtils.isEmpty((String) contextManager.lastScreenName.get()) || !contextManager.lastScreenName.get().equals(cfgver)) {
                                 // The server reports another config version: start a configuration update
                                 tokensMap.remove("_cls_cfgver");
-                                final AgentCore agentCore = ((AgentCore.LifecycleManagerFactory) lifecycle).agent;
-                                final Object permitOffline = agentCore.settings.getSetting("permitOfflineExecution");
+                                final AgentCore agentCore = lifecycle.agent;
+                                final Object permitOffline = agentCore.settings.get("permitOfflineExecution");
                                 // A missing setting counts as offline execution not permitted.
                                 final boolean flag = (Boolean) (permitOffline != null ? permitOffline : Boolean.FALSE);
-                                new UpdateConfigFetcher(agentCore.configService, agentCore.application, agentCore.asyncExecutor,
-                                        agentCore.sessionManager, agentCore.endpointProvider.getEndpoint(), agentCore.logCache,
-                                        flag, agentCore.errorReporter).beginStartup();
+                                new UpdateConfigFetcher(agentCore.configCallbacks, agentCore.configService, agentCore.application,
+                                        agentCore.asyncExecutor, agentCore.modelFactory.getDeviceInfo(), agentCore.componentProvider,
+                                        flag, agentCore.sessionCallbackProxy).beginStartup();
                             }
                         }
                     }
@@ -285,11 +288,11 @@ public final class ServiceReceiver
 
         TRANSPORT getTransport();
 
-        void setEvents(ArrayList arrayList);
+        void setEvents(ArrayList<Integer> events);
 
         void setStatus(int status);
 
-        void setBatch(ArrayList arrayList);
+        void setBatch(ArrayList<Parcelable> events);
 
         void putExtra(String key, Parcelable parcelable);
 

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.v2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -23,11 +21,11 @@ import org.json.JSONObject;
  * Parcel field order in writeToParcel and createFromParcel must match exactly; changing one side
  * without the other misreads every later field.
  */
-public final class SessionMetadata implements DispatchState, Parcelable
+public final class SessionMetadata implements DispatchContract.DispatchState, Parcelable
 {
 
     public final boolean enabled;
-    public static final Logger LOG = LoggerFactory.getLogger(DispatchState.class);
+    public static final Logger LOG = LoggerFactory.getLogger(DispatchContract.DispatchState.class);
     public final String appId;
     public final String region;
     public final String agentName;
@@ -211,10 +209,10 @@ public final class SessionMetadata implements DispatchState, Parcelable
     public final int hashCode() {
         int result = (tokens.hashCode() * 31) + (appId != null ? appId.hashCode() : 0);
         result = 31 * result + (enabled ? 1 : 0);
-        // Mixes deviceId and agentName through v2.a; it must stay consistent with the fields that
-        // equals compares.
-        result = v2.a(deviceId, 31 * result, 31) + (region != null ? region.hashCode() : 0);
-        result = v2.a(agentName, 31 * result, 31) + (primaryTokens != null ? primaryTokens.hashCode() : 0);
+        // Mixes deviceId and agentName in; it must stay consistent with the fields that equals
+        // compares.
+        result = (deviceId.hashCode() + 31 * result) * 31 + (region != null ? region.hashCode() : 0);
+        result = (agentName.hashCode() + 31 * result) * 31 + (primaryTokens != null ? primaryTokens.hashCode() : 0);
         result = 31 * result + (secondaryTokens != null ? secondaryTokens.hashCode() : 0);
         result = 31 * result + features.hashCode();
         result = 31 * result + (correlationId != null ? correlationId.hashCode() : 0);

@@ -92,7 +92,7 @@ public final class EventJsonBuilder {
             if (eventType != null) {
                 JSONObject debug = payload.debug;
                 if (debug != null) {
-                    json.put(eventType.key, debug);
+                    json.put(eventType.name, debug);
                 }
             }
             json.put("metrics", payload.metrics);

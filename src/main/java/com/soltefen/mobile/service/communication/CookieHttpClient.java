@@ -8,10 +8,9 @@ import com.soltefen.mobile.event.process.handlers.finder.FilterPredicate;
 import com.soltefen.mobile.exceptions.SecurityViolationException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.ReportingService;
+import com.soltefen.mobile.service.ReportingClient;
 import com.soltefen.mobile.service.handlers.SendStats;
 import com.soltefen.mobile.utils.JsonUtils;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -33,8 +32,6 @@ import javax.net.ssl.SSLException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import streams.StreamHelper;
 
 /**
  * Sends reporting requests over HttpURLConnection, attaching stored cookies and the challenge
@@ -144,7 +141,7 @@ public final class CookieHttpClient {
      * Returns code -1 when no response code was obtained; param may be null, in which case no
      * cookie or referrer header is sent.
      */
-    public ReportParams get(final String url,
+    public HttpResponse get(final String url,
                             final ConnectionMarker param,
                             final Map<String, String> headers){
         HttpURLConnection conn = null;
@@ -152,11 +149,11 @@ public final class CookieHttpClient {
         String httpMessage = null;
         try {
             conn = openConnection2(url, "GET", false,false,
-                    param != null ? ((ReportingService.MarkerParams) param).cookieHeader : null);
+                    param != null ? ((ReportingClient.ReportParams) param).cookieHeader : null);
             setRequestHeaders(conn,headers);
-            final String sessionId = param != null ? ((ReportingService.MarkerParams) param).sessionId : null;
+            final String sessionId = param != null ? ((ReportingClient.ReportParams) param).sessionId : null;
             if (sessionId != null && !sessionId.isEmpty()){
-                conn.setRequestProperty("X-Referrer-Cookie", ((ReportingService.MarkerParams) param).sessionId);
+                conn.setRequestProperty("X-Referrer-Cookie", ((ReportingClient.ReportParams) param).sessionId);
             }
             long now = System.currentTimeMillis();
             // This call sends the request, so dur covers the round trip up to the status line.
@@ -182,14 +179,14 @@ public final class CookieHttpClient {
             }
         }
 
-        return new ReportParams(httpCode, httpMessage, null);
+        return new HttpResponse(httpCode, httpMessage, null);
     }
 
     /**
      * marker must be a non-null MarkerParams, since its cookie header and primary flag are read
      * without a null check; data must be a String or a byte[].
      */
-    public ReportParams post(final String url, final Object data, final HashMap<String, String> headers,
+    public HttpResponse post(final String url, final Object data, final HashMap<String, String> headers,
                              final ConnectionMarker marker, SendStats stats) {
         HttpURLConnection conn = null;
         int httpCode = -1;
@@ -199,10 +196,10 @@ public final class CookieHttpClient {
         long dataSizeInBytes = 0;
         try {
             conn = openConnection2(url, "POST", true,true,
-                    ((ReportingService.MarkerParams) marker).cookieHeader);
-            final String sessionId = marker != null ? ((ReportingService.MarkerParams) marker).sessionId : null;
+                    ((ReportingClient.ReportParams) marker).cookieHeader);
+            final String sessionId = marker != null ? ((ReportingClient.ReportParams) marker).sessionId : null;
             if (sessionId != null && !sessionId.isEmpty()){
-                conn.setRequestProperty("X-Referrer-Cookie", ((ReportingService.MarkerParams) marker).sessionId);
+                conn.setRequestProperty("X-Referrer-Cookie", ((ReportingClient.ReportParams) marker).sessionId);
             }
             setRequestHeaders(conn,headers);
             now = System.currentTimeMillis();
@@ -216,7 +213,7 @@ public final class CookieHttpClient {
             }
             diff = System.currentTimeMillis() - now;
             // Cookies are saved before the body is read, so a body read failure still keeps them.
-            processCookies(conn, ((ReportingService.MarkerParams) marker).primary);
+            processCookies(conn, ((ReportingClient.ReportParams) marker).primary);
             httpMessage = readStream(conn.getInputStream());
             challenge = extractValue(httpMessage);
             logger.log('d',
@@ -246,7 +243,7 @@ public final class CookieHttpClient {
             stats.totalSize += dataSizeInBytes;
         }
 
-        return new ReportParams(httpCode, httpMessage, challenge);
+        return new HttpResponse(httpCode, httpMessage, challenge);
     }
 
     /**
@@ -287,7 +284,7 @@ public final class CookieHttpClient {
         logger.log('d', "Cookie %s", cookie != null ? "<present>" : null);
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection)FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             // The endpoint key is sent as the User-Agent.
@@ -299,7 +296,7 @@ public final class CookieHttpClient {
             if (sendChallenge) {
                 // Read from settings once; a null result is asked for again on the next call.
                 if(challengeToken == null){
-                    challengeToken = endpoint.settings.getChallenge();
+                    challengeToken = endpoint.settings.getKey();
                 }
                 final String challenge = challengeToken;
                 if (challenge != null) {
@@ -341,7 +338,7 @@ public final class CookieHttpClient {
         // Each cookie keeps only the part before the first ';', split into a trimmed name and
         // value; entries with an empty name or value are dropped. Two cookies with the same name
         // make toMap throw IllegalStateException.
-        Map<String, String> map = StreamHelper.stream(cookies).filter(new NonNullStringPredicate())
+        Map<String, String> map = (Map<String, String>) cookies.stream().filter(new NonNullStringPredicate())
                 .map(new SemicolonSplitter())
                 .filter(new NonEmptyArrayPredicate())
                 .map(new FirstElementExtractor())
@@ -384,7 +381,7 @@ public final class CookieHttpClient {
                         value = object.optString(path[path.length - 1]);
                     }
                 } catch (JSONException e) {
-                    JsonUtils.logger.log('e',
+                    JsonUtils.LOG.log('e',
                             "Json exception while parsing json string for [%s] property path",
                             TextUtils.join(" > ", path), e);
                     value = null;

@@ -2,7 +2,7 @@ package com.soltefen.mobile.service.communication;
 
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.logging.Logger;
-import com.soltefen.mobile.service.configuration.ConfigurationStore;
+import com.soltefen.mobile.service.configuration.Configuration;
 
 import java.net.HttpURLConnection;
 
@@ -13,9 +13,9 @@ import javax.net.ssl.SSLSession;
 public final class HostVerificationConfigurator implements ConnectionConfigurator {
     public static final Logger LOG = LoggerFactory.getLogger(HostVerificationConfigurator.class);
 
-    public final ConfigurationStore settings;
+    public final Configuration settings;
 
-    public HostVerificationConfigurator(ConfigurationStore settings) {
+    public HostVerificationConfigurator(Configuration settings) {
         this.settings = settings;
     }
 
@@ -43,9 +43,9 @@ public final class HostVerificationConfigurator implements ConnectionConfigurato
      */
     public static final class DefaultHostFallbackVerifier implements HostnameVerifier {
 
-        public final ConfigurationStore settings;
+        public final Configuration settings;
 
-        public DefaultHostFallbackVerifier(ConfigurationStore settings) {
+        public DefaultHostFallbackVerifier(Configuration settings) {
             this.settings = settings;
         }
 

@@ -67,7 +67,7 @@ public final class SslCertificateConfigurator implements ConnectionConfigurator 
                     index++;
                 }
                 // A null or empty byte list is skipped; the asset list must not be null.
-                if (!com.soltefen.mobile.utils.CollectionUtils.isEmpty(assets)) {
+                if (!com.soltefen.mobile.utils.CollectionUtils.isNullOrEmpty(assets)) {
                     for(byte[] asset : assets) {
                         Certificate ca = cf.generateCertificate(new ByteArrayInputStream(asset));
                         keyStore.setCertificateEntry("ca" + index, ca);

@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * The SDK configuration (also written Configuration): values by key, where a dotted key walks
  * nested sections. Listeners (ConfigurableSettings) name in getKeys() the configuration sources
- * (getVersion(): 1 local, 2 remote, 3 empty) whose loads reach them.
+ * (getVersion(): 0 server, 1 stored or local, 2 merged, 3 empty) whose loads reach them.
  */
 public interface Configuration extends Iterable<Pair<String, Object>> {
-    HashSet<Integer> CONFIG_ALL = new HashSet<>(Arrays.asList(1, 2, 3));
+    HashSet<Integer> CONFIG_ALL = new HashSet<>(Arrays.asList(0, 1, 2, 3));
     HashSet<Integer> KEYS = CONFIG_ALL;
     HashSet<Integer> keys = CONFIG_ALL;
     HashSet<Integer> DEFAULT_KEYS = CONFIG_ALL;

@@ -90,9 +90,9 @@ public final class DispatchEventsHandler<D extends ViewTarget> extends BaseEvent
         if (backupSettings.offline) {
             Context ctx = backupSettings.context;
             MapConfiguration config = ConfigurationManager.currentConfiguration();
-            EncryptionManager encryptors = EncryptionManager.fromConfiguration(config);
+            EncryptionManager encryptors = EncryptionManager.create(config);
             Integer maxBackupEvents = config.resolveValue("maxBackupEvents", 500, false);
-            new SqliteEventStore(new ReportDatabaseHelper(ctx, "GB.db", null, 68), encryptors, maxBackupEvents).deleteEvents(events);
+            new SqliteEventStore(new ReportDatabaseHelper(ctx, "GB.db", null, 68), encryptors, maxBackupEvents).deleteEvents((ArrayList) events);
         }
         LOG.log('d',  "sending event new duration %s , old duration %s,  new size %s , old size %s",newDuration,oldDuration,newSize,oldSize);
         HandlerResult result = new HandlerResult(true);
