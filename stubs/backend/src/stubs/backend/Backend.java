@@ -33,6 +33,8 @@ public final class Backend {
     private static final Gson GSON = new Gson();
 
     public final Store store;
+    /** The session-monitoring SDK's collector, under "/collector/" (UrlGenerator.getCollectorUrl). */
+    public final CollectorHandler collector = new CollectorHandler();
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
 
@@ -40,6 +42,7 @@ public final class Backend {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/service/", this::service);
+        mount("/collector/", collector);
         Services.register(this);
     }
 
