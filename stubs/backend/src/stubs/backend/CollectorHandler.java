@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
@@ -16,13 +18,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Stand-in for the session-monitoring SDK's collector (com.soltefen.mobile), which can't be had
  * here. Mounted on the backend by path prefix, it answers the SDK's three requests under
  * {@code <prefix>/thickclient/}: {@code GET key/<appId>} (a fresh RSA public key),
- * {@code GET configuration/<appId>} (the session configuration, plain JSON) and
- * {@code POST report/<appId>[/<hitId>]?_cls_s=<session>} (a report or a gzip batch), whose bodies it
- * keeps, unzipped, in {@link #reports}.
+ * {@code GET configuration/<appId>} (the session configuration, JSON; AES-encrypted and Base64
+ * when the request carries an RSA-wrapped AES key in X-Glassbox-Client-Key) and
+ * {@code POST report/<appId>[/<hitId>]?_cls_s=<session>} (a report or a gzip batch, AES-encrypted
+ * under the key its X-Glassbox-Client-Key wraps), whose bodies it keeps, decrypted and unzipped, in
+ * {@link #reports}. The configuration hands out this collector's public key for the payloads.
  */
 public final class CollectorHandler implements HttpHandler {
 
@@ -43,17 +50,20 @@ public final class CollectorHandler implements HttpHandler {
 
     public final List<Report> reports = new CopyOnWriteArrayList<>();
     /** The configuration the SDK gets; a monitored session without screenshots. */
-    public volatile String configuration = "{\"monitorSession\":true,\"takeSnapshot\":false}";
+    public volatile String configuration;
     public final String publicKey;
+    private final KeyPair keys;
 
     public CollectorHandler() {
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
-            publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+            keys = generator.generateKeyPair();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+        publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+        configuration = "{\"monitorSession\":true,\"takeSnapshot\":false,\"encryptionPublicKey\":\"" + publicKey + "\"}";
     }
 
     @Override
@@ -63,9 +73,15 @@ public final class CollectorHandler implements HttpHandler {
         if ("GET".equals(method) && path.contains("/thickclient/key/")) {
             send(exchange, 200, "{\"key\":\"" + publicKey + "\"}");
         } else if ("GET".equals(method) && path.contains("/thickclient/configuration/")) {
-            send(exchange, 200, configuration);
+            Cipher aes = aes(exchange, Cipher.ENCRYPT_MODE);
+            send(exchange, 200, aes == null ? configuration
+                    : Base64.getEncoder().encodeToString(crypt(aes, configuration.getBytes(StandardCharsets.UTF_8))));
         } else if ("POST".equals(method) && path.contains("/thickclient/report/")) {
             byte[] body = readAll(exchange.getRequestBody());
+            Cipher aes = aes(exchange, Cipher.DECRYPT_MODE);
+            if (aes != null) {
+                body = crypt(aes, body);
+            }
             if (body.length > 1 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b) {
                 body = readAll(new GZIPInputStream(new ByteArrayInputStream(body)));
             }
@@ -84,6 +100,31 @@ public final class CollectorHandler implements HttpHandler {
             all.append(report.body).append('\n');
         }
         return all.toString();
+    }
+
+    /** The AES cipher whose key the request's X-Glassbox-Client-Key wraps, or null without one. */
+    private Cipher aes(HttpExchange exchange, int mode) throws IOException {
+        String wrapped = exchange.getRequestHeaders().getFirst("X-Glassbox-Client-Key");
+        if (wrapped == null || wrapped.isEmpty()) {
+            return null;
+        }
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(mode, new SecretKeySpec(rsa.doFinal(Base64.getMimeDecoder().decode(wrapped)), "AES"));
+            return aes;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static byte[] crypt(Cipher cipher, byte[] data) throws IOException {
+        try {
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {
