@@ -48,7 +48,7 @@ public final class AppBarToolbarBinding extends AppBarBindingBase {
         // Linking the include back to this binding lets its changes reach this binding.
         this.appToolbar = (AbstractToolbarBinding) bindings[2];
         if (this.appToolbar != null) {
-            this.appToolbar.mContainingBinding = this;
+            setContainedBinding(this.appToolbar);
         }
         setRootTag(root);
         // Schedules the first binding pass as soon as the views are wired.
@@ -57,7 +57,7 @@ public final class AppBarToolbarBinding extends AppBarBindingBase {
 
 
     @Override
-    public final boolean p(int index, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
         return false;
     }
 
@@ -92,5 +92,10 @@ public final class AppBarToolbarBinding extends AppBarBindingBase {
             this.mDirtyFlags = 0L;
         }
         this.appToolbar.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

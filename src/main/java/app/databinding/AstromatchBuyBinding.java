@@ -26,10 +26,10 @@ public final class AstromatchBuyBinding extends AstromatchBuyBase {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(1, new String[] {"app_toolbar"}, new int[] {2}, new int[] {R.layout.app_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.txtItemOne, 3);
-        sViewsWithIds.put(R.ViewId.txtItemTwo, 4);
-        sViewsWithIds.put(R.ViewId.txtItemThree, 5);
-        sViewsWithIds.put(R.ViewId.btnBuyAstromatch, 6);
+        sViewsWithIds.put(R.id.txtItemOne, 3);
+        sViewsWithIds.put(R.id.txtItemTwo, 4);
+        sViewsWithIds.put(R.id.txtItemThree, 5);
+        sViewsWithIds.put(R.id.btnBuyAstromatch, 6);
     }
     // views
     public final AbstractToolbarBinding appToolbar;
@@ -75,7 +75,7 @@ public final class AstromatchBuyBinding extends AstromatchBuyBase {
         this.appToolbar = (AbstractToolbarBinding) bindings[2];
         if (appToolbar != null) {
             // Makes this binding the toolbar's parent, so rebind requests go through it.
-            appToolbar.k = this;
+            setContainedBinding(appToolbar);
         }
         setRootTag(root);
         invalidateAll();
@@ -92,10 +92,15 @@ public final class AstromatchBuyBinding extends AstromatchBuyBase {
         requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,7 +73,7 @@ public final class BankDetailsBinding extends BankDetailsBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // There are no expressions, so a bind pass only clears the pending flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -79,7 +81,7 @@ public final class BankDetailsBinding extends BankDetailsBindingBase {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,21 +91,25 @@ public final class BankDetailsBinding extends BankDetailsBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // k() sets one bit and requests a bind pass that just clears it again.
+            // invalidateAll() sets one bit and requests a bind pass that just clears it again.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Has no observed fields, so no change ever triggers a rebind.
         switch (localFieldId) {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -51,14 +51,14 @@ public final class BankDetailsBinding2 extends SingleTextBaseBinding {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,16 +68,21 @@ public final class BankDetailsBinding2 extends SingleTextBaseBinding {
     }
 
      @Override
-     public final void k() {
-        // 1 flags the binding for one pass, which q() then requests.
+     public final void invalidateAll() {
+        // 1 flags the binding for one pass, which requestRebind() then requests.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

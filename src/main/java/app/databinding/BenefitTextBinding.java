@@ -27,14 +27,14 @@ public final class BenefitTextBinding extends TextBaseBinding {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -44,16 +44,21 @@ public final class BenefitTextBinding extends TextBaseBinding {
     }
 
      @Override
-     public final void k() {
-        // 1 flags the binding for a pass, and q() requests it.
+     public final void invalidateAll() {
+        // 1 flags the binding for a pass, and requestRebind() requests it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomTextView;
 
@@ -31,12 +32,12 @@ public final class BranchListBinding extends BranchListBase implements ClickList
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[] {"connection_timeout"}, new int[] {1}, new int[] {R.layout.connection_timeout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.layBranchList, 2);
-        sViewsWithIds.put(R.ViewId.tvHead, 3);
-        sViewsWithIds.put(R.ViewId.lvBranchList, 4);
-        sViewsWithIds.put(R.ViewId.WebviewBranch, 5);
-        sViewsWithIds.put(R.ViewId.clMainLayout, 6);
-        sViewsWithIds.put(R.ViewId.progressBranch, 7);
+        sViewsWithIds.put(R.id.layBranchList, 2);
+        sViewsWithIds.put(R.id.tvHead, 3);
+        sViewsWithIds.put(R.id.lvBranchList, 4);
+        sViewsWithIds.put(R.id.WebviewBranch, 5);
+        sViewsWithIds.put(R.id.clMainLayout, 6);
+        sViewsWithIds.put(R.id.progressBranch, 7);
     }
     // listeners
     public final ClickListener clickListener;
@@ -51,7 +52,7 @@ public final class BranchListBinding extends BranchListBase implements ClickList
         // Bit 0x4 comes only from invalidateAll, so the retry listener is attached once per full
         // invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btnonnectionTimout.retryView.setOnClickListener(clickListener);
+            this.btnonnectionTimout.rootLayout.setOnClickListener(clickListener);
         }
         // The included layout is flushed on every pass so its own pending changes are applied.
         btnonnectionTimout.executePendingBindings();
@@ -87,8 +88,8 @@ public final class BranchListBinding extends BranchListBase implements ClickList
         FrameLayout clMainLayout = (FrameLayout) bindings[6];
         if (this.btnonnectionTimout != null) {
             // Makes this binding the parent of the include, so changes in the include reach this
-            // binding through p().
-            this.btnonnectionTimout.k = this;
+            // binding through onFieldChange().
+            setContainedBinding(this.btnonnectionTimout);
         }
         this.main.setTag(null);
         setRootTag(root);
@@ -121,7 +122,7 @@ public final class BranchListBinding extends BranchListBase implements ClickList
         requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the include registered by the base's single observable slot.
@@ -151,10 +152,19 @@ public final class BranchListBinding extends BranchListBase implements ClickList
             // Bit 0x2 is unread in executeBindings; the handler is used at click time instead.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.branchHandler);
         super.requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.branchHandler == variableId) {
+            setBranchHandler((BranchHandler) variable);
+            return true;
+        }
+        return false;
+    }
 }

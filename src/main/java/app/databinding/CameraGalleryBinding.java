@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.community.matrimony.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,15 +20,15 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class CameraGalleryBinding extends CameraBaseBinding {
 
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     static {
         // Sized for 9 views. Entry 0 puts bottom_sheet_gallery at view index 3, and entry 1 puts
         // app_toolbar at view index 2.
-        includes = new ViewDataBinding.d_2(9);
-        includes.a(0, new String[]{"bottom_sheet_gallery"}, new int[]{3}, new int[]{R.layout.bottom_sheet_gallery});
-        includes.a(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{R.layout.app_toolbar});
+        includes = new ViewDataBinding.IncludedLayouts(9);
+        includes.setIncludes(0, new String[]{"bottom_sheet_gallery"}, new int[]{3}, new int[]{R.layout.bottom_sheet_gallery});
+        includes.setIncludes(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{R.layout.app_toolbar});
         viewIdMap = new SparseIntArray();
         // The plain views take slots 4 through 8, after both include slots.
         viewIdMap.put(R.id.flCameraContainer, 4);
@@ -46,7 +47,7 @@ public final class CameraGalleryBinding extends CameraBaseBinding {
     /**
      * The argument order must match the base-class constructor. It is passed through unchanged.
      */
-    public CameraGalleryBinding(androidx.databinding.e_2 _bindingComponent, View root, AppBarLayout appBarCameraGallery,
+    public CameraGalleryBinding(DataBindingComponent _bindingComponent, View root, AppBarLayout appBarCameraGallery,
                                 ScrollListBinding includeGalleryImages, ImageView captureVideo,
                                 CoordinatorLayout rootCameraCoordinator, ConstraintLayout cameraConstraintId,
                                 RecyclerView rvThumb, AbstractToolbarBinding toolbarCameraId, TextView cameraSubTitle) {
@@ -55,23 +56,23 @@ public final class CameraGalleryBinding extends CameraBaseBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
-        if (galleryInclude.j()) {
+        if (galleryInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned, not OR-ed, so per-include bits are dropped in favour of the invalidate-all
             // bit.
@@ -79,15 +80,15 @@ public final class CameraGalleryBinding extends CameraBaseBinding {
         }
 
         // Both includes are invalidated together with this binding.
-        toolbarInclude.k();
+        toolbarInclude.invalidateAll();
 
-        galleryInclude.k();
+        galleryInclude.invalidateAll();
 
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Here local field 0 is the toolbar and 1 is the gallery. This order is independent of the
         // include table's entry numbers.
         switch (localFieldId) {
@@ -100,14 +101,14 @@ public final class CameraGalleryBinding extends CameraBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Clearing first means a change raised while the includes are handed on sets a fresh bit.
         synchronized (this) {
             dirtyFlags = 0L;
         }
 
-        toolbarInclude.f();
-        galleryInclude.f();
+        toolbarInclude.executePendingBindings();
+        galleryInclude.executePendingBindings();
     }
 
     private boolean onChangeToolbar(AbstractToolbarBinding binding, int fieldId) {
@@ -129,6 +130,11 @@ public final class CameraGalleryBinding extends CameraBaseBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -19,14 +19,14 @@ public final class CameraTextureBinding extends CameraTextureBaseBinding {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -36,16 +36,21 @@ public final class CameraTextureBinding extends CameraTextureBaseBinding {
     }
 
      @Override
-     public final void k() {
-        // 1 marks the binding dirty until the next e().
+     public final void invalidateAll() {
+        // 1 marks the binding dirty until the next executeBindings().
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

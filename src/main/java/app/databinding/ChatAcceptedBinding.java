@@ -42,7 +42,7 @@ public final class ChatAcceptedBinding extends AbstractChatTimeBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -51,5 +51,10 @@ public final class ChatAcceptedBinding extends AbstractChatTimeBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -60,7 +60,7 @@ public final class ChatFragmentBinding extends ChatBaseBinding  {
         ViewDataBinding b = appToolbarBinding;
         if (b != null) {
             // Links the toolbar include back to this binding so its changes reach this binding.
-            b.mContainingBinding = this;
+            setContainedBinding(b);
         }
         setRootTag(root);
         invalidateAll();
@@ -71,7 +71,7 @@ public final class ChatFragmentBinding extends ChatBaseBinding  {
             mDirtyFlags = 0;
         }
         // The toolbar is rebound on every pass, since this binding has no expressions of its own.
-        appToolbarBinding.f();
+        appToolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -99,9 +99,13 @@ public final class ChatFragmentBinding extends ChatBaseBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The toolbar is not in a local field slot, so there is nothing to handle here.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.community.matrimony.R;
 
@@ -18,24 +19,24 @@ public final class ChatListItemBinding extends AbstractConstraintBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers start at 1 because slot 0 holds the root layout.
-        sViewsWithIds.put(R.ViewIds.ivRecentProfileImg, 1);
-        sViewsWithIds.put(R.ViewIds.ivDefProfileImg, 2);
-        sViewsWithIds.put(R.ViewIds.tvChatUserName, 3);
-        sViewsWithIds.put(R.ViewIds.tvRecentMsg, 4);
-        sViewsWithIds.put(R.ViewIds.consReight, 5);
-        sViewsWithIds.put(R.ViewIds.tvChatDate, 6);
-        sViewsWithIds.put(R.ViewIds.ivChatIcon, 7);
-        sViewsWithIds.put(R.ViewIds.tvChatMsgCount, 8);
+        sViewsWithIds.put(R.id.ivRecentProfileImg, 1);
+        sViewsWithIds.put(R.id.ivDefProfileImg, 2);
+        sViewsWithIds.put(R.id.tvChatUserName, 3);
+        sViewsWithIds.put(R.id.tvRecentMsg, 4);
+        sViewsWithIds.put(R.id.consReight, 5);
+        sViewsWithIds.put(R.id.tvChatDate, 6);
+        sViewsWithIds.put(R.id.ivChatIcon, 7);
+        sViewsWithIds.put(R.id.tvChatMsgCount, 8);
     }
 
-    public ChatListItemBinding(androidx.databinding.e_2 bindingComponent, View root,
+    public ChatListItemBinding(DataBindingComponent bindingComponent, View root,
                                ConstraintLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
 
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound from data here, so executing only clears the pending flag.
             this.dirtyFlags = 0;
@@ -43,7 +44,7 @@ public final class ChatListItemBinding extends AbstractConstraintBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,18 +54,22 @@ public final class ChatListItemBinding extends AbstractConstraintBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because there are no observed fields.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever handled.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import com.community.matrimony.R;
 import com.brinora.helpers.CustomTextView;
 
 /**
- * A chat request binding with no expressions; e() only clears the flags.
+ * A chat request binding with no expressions; executeBindings() only clears the flags.
  */
 public final class ChatRequestBindingImpl extends ChatRequestBinding  {
 
@@ -29,17 +29,17 @@ public final class ChatRequestBindingImpl extends ChatRequestBinding  {
         super(bindingComponent, root, declinedText, declineTimeText, viewProfileText);
     }
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x1 is set only to request one pass through e(), which does nothing beyond
+                // 0x1 is set only to request one pass through executeBindings(), which does nothing beyond
                 // clearing the flags.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,16 +49,21 @@ public final class ChatRequestBindingImpl extends ChatRequestBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -74,7 +74,7 @@ public final class CommunicationReplyBinding extends AbstractCommunicationReplyB
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,5 +94,10 @@ public final class CommunicationReplyBinding extends AbstractCommunicationReplyB
 
     @Override
     public final void onClick(int sourceId, View view) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class ConfirmDialogBinding extends StatusTextBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so this only clears the flags.
             this.dirtyFlags = 0x0;
@@ -40,7 +40,7 @@ public final class ConfirmDialogBinding extends StatusTextBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -50,17 +50,21 @@ public final class ConfirmDialogBinding extends StatusTextBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets the single initial-bind bit that j() reports as pending.
+            // Sets the single initial-bind bit that hasPendingBindings() reports as pending.
             dirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

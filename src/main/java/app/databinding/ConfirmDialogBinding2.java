@@ -65,4 +65,9 @@ public final class ConfirmDialogBinding2 extends StatusTextsBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

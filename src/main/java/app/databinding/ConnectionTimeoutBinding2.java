@@ -64,4 +64,9 @@ public final class ConnectionTimeoutBinding2 extends ConnectionTimeoutBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.community.matrimony.R;
 
@@ -18,18 +19,18 @@ public final class ConnectionTimeoutBinding3 extends AbstractRootBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Two views by id, placed after the root in slot 0.
-        sViewsWithIds.put(R.ViewIds.imageView1, 1);
-        sViewsWithIds.put(R.ViewIds.connection_timeout, 2);
+        sViewsWithIds.put(R.id.imageView1, 1);
+        sViewsWithIds.put(R.id.connection_timeout, 2);
     }
 
-    public ConnectionTimeoutBinding3(androidx.databinding.e_2 bindingComponent, View root,
+    public ConnectionTimeoutBinding3(DataBindingComponent bindingComponent, View root,
                                      ConstraintLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
 
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // No data expressions, so only the pending flag is cleared.
             this.dirtyFlags = 0;
@@ -37,7 +38,7 @@ public final class ConnectionTimeoutBinding3 extends AbstractRootBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,17 +48,21 @@ public final class ConnectionTimeoutBinding3 extends AbstractRootBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty so the next frame runs execution once.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.community.matrimony.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,12 +18,12 @@ public final class CreateGalleryBinding extends GalleryBaseBinding {
     /**
      * The table is sized for 5 views. Only entry 1 is filled, placing app_toolbar at view index 2.
      */
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     static {
-        includes = new ViewDataBinding.d_2(5);
-        includes.a(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{R.layout.app_toolbar});
+        includes = new ViewDataBinding.IncludedLayouts(5);
+        includes.setIncludes(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{R.layout.app_toolbar});
         // Slots 3 and 4 go to the flipper and the grid, after the include slot.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.fragment_create_gallery_flipper, 3);
@@ -34,38 +35,38 @@ public final class CreateGalleryBinding extends GalleryBaseBinding {
      */
     public long dirtyFlags;
 
-    public CreateGalleryBinding(androidx.databinding.e_2 _bindingComponent, View _root, AppBarLayout appBar_id,
+    public CreateGalleryBinding(DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar_id,
                                 GridView gridViewAdapter, AbstractToolbarBinding includeToolbar) {
         super(_bindingComponent, _root, appBar_id, gridViewAdapter, includeToolbar);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned, so any pending toolbar bit is replaced by the invalidate-all bit.
             dirtyFlags = 0x2L;
         }
 
-        toolbarInclude.k();
+        toolbarInclude.invalidateAll();
 
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the toolbar. Any other id is ignored.
         switch (localFieldId) {
             case 0:
@@ -75,13 +76,13 @@ public final class CreateGalleryBinding extends GalleryBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are cleared before the toolbar include is handed on.
         synchronized (this) {
             dirtyFlags = 0L;
         }
 
-        toolbarInclude.f();
+        toolbarInclude.executePendingBindings();
     }
 
     private boolean onChangeToolbar(AbstractToolbarBinding binding, int fieldId) {
@@ -95,4 +96,8 @@ public final class CreateGalleryBinding extends GalleryBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

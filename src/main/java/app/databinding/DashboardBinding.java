@@ -7,7 +7,7 @@ import com.community.matrimony.R;
 
 /**
  * Binding for a layout with no variables and no included bindings. Its only dirty bit is the one
- * set by k().
+ * set by invalidateAll().
  */
 public final class DashboardBinding extends ViewDataBindingBase {
 
@@ -28,7 +28,7 @@ public final class DashboardBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,24 +38,29 @@ public final class DashboardBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit this class ever sets. It is assigned, not OR-ed, so k() always
+            // 0x2 is the only bit this class ever sets. It is assigned, not OR-ed, so invalidateAll() always
             // leaves exactly this one bit.
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

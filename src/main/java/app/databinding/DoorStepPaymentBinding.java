@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.viewmodel.payment.DoorStepPaymentModel;
 import listeners.ClickListener;
@@ -57,7 +58,7 @@ public final class DoorStepPaymentBinding extends DoorStepPaymentBaseBinding imp
         ViewDataBinding b = toolbar;
         if (b != null) {
             // Links the toolbar include back to this binding so its changes reach this binding.
-            b.mContainingBinding = this;
+            setContainedBinding(b);
         }
         setRootTag(root);
         // listenerTwo carries id 2 and serves the link text; listenerOne carries id 1 and serves
@@ -108,7 +109,7 @@ public final class DoorStepPaymentBinding extends DoorStepPaymentBaseBinding imp
             actionButton.setOnClickListener(listenerOne);
         }
         // The toolbar include is rebound on every pass, whatever flags are set.
-        toolbar.f();
+        toolbar.executePendingBindings();
     }
 
     @Override
@@ -134,7 +135,7 @@ public final class DoorStepPaymentBinding extends DoorStepPaymentBaseBinding imp
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
         }
@@ -161,8 +162,16 @@ public final class DoorStepPaymentBinding extends DoorStepPaymentBaseBinding imp
             dirtyFlags |= 0x2;
         }
         // 3 is the property id reported to observers of this binding.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DoorStepPaymentModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

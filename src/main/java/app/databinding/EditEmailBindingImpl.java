@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import listeners.ClickListener;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.viewmodel.editprofile.EditEmailViewModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -70,7 +71,7 @@ public final class EditEmailBindingImpl extends EditEmailBaseBinding implements 
         if (binding != null) {
             // Linking the toolbar back to this binding lets its rebinds be driven through this
             // one.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         setRootTag(v);
         // Callback id 1 arrives back in onClick as its first argument; this class has only one
@@ -129,7 +130,7 @@ public final class EditEmailBindingImpl extends EditEmailBaseBinding implements 
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
@@ -156,7 +157,16 @@ public final class EditEmailBindingImpl extends EditEmailBaseBinding implements 
             mDirtyFlags |= 2;
         }
         // 3 is the property id announced for the view model.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EditEmailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

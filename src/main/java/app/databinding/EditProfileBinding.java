@@ -81,7 +81,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     /**
-     * The view model is not final; a subclass sets it through bindViewModel.
+     * The view model is not final; a subclass sets it through setViewModel.
      */
     public EditProfileNewViewModel viewModel;
 
@@ -134,5 +134,5 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     /**
      * Sets the view model; the subclass decides how the views are refreshed from it.
      */
-    public abstract void bindViewModel(EditProfileNewViewModel viewModel);
+    public abstract void setViewModel(EditProfileNewViewModel viewModel);
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
 
@@ -31,7 +32,7 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
     public static final SparseIntArray sViewsWithIds;
     public final listeners.ClickListener mCallback9;
     /**
-     * Starts as all bits set, so everything counts as pending until k() narrows it to 0x4. Bits:
+     * Starts as all bits set, so everything counts as pending until invalidateAll() narrows it to 0x4. Bits:
      * 0x1 header changed, 0x2 view model set, 0x4 initial bind.
      */
     public long _dirtyFlags = -1L;
@@ -119,24 +120,24 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
                 , (TextView) bindings[19]
         );
         // Clearing the tags stops these views from being looked up again as binding targets.
-        this.imageView.setTag(null);
+        this.photoImage.setTag(null);
         this.drawerLayout.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         // attach the included header to this binding
         ViewDataBinding binding = this.profileHeader;
         if (binding != null) {
             // Sets the header's parent to this binding, so changes in the header mark this binding
-            // dirty through p().
-            binding.k = this;
+            // dirty through onFieldChange().
+            setContainedBinding(binding);
         }
-        // Ties this binding to the root view. This must happen before k() requests the first
+        // Ties this binding to the root view. This must happen before invalidateAll() requests the first
         // rebind.
-        r(root);
+        setRootTag(root);
         // The source id 1 comes back as sourceId in onClick. Only one callback exists, so onClick
         // ignores that id.
         this.mCallback9 = new listeners.ClickListener(this, 1);
         // Runs last, once all fields are set, so the first rebind sees a fully built binding.
-        k();
+        invalidateAll();
     }
 
     // Listener Stub Implementations
@@ -145,7 +146,7 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel != null
-        EditProfileNewViewModel viewModel = this.mViewModel;
+        EditProfileNewViewModel viewModel = this.viewModel;
         // Clicks that arrive before setViewModel are dropped without error.
         if (viewModel != null) {
 
@@ -155,7 +156,7 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this._dirtyFlags;
@@ -167,40 +168,40 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
         // object never changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.imageView.setOnClickListener(this.mCallback9);
+            this.photoImage.setOnClickListener(this.mCallback9);
         }
         // The header has its own dirty flags, so it is always asked to run its bindings.
-        this.profileHeader.f();
+        this.profileHeader.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (_dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the header also make this binding dirty.
-        if (this.profileHeader.j()) {
+        if (this.profileHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with 0x4, the initial-bind bit, so the listener gets attached on
             // the next pass.
             _dirtyFlags = 0x4L;
         }
         // The header is invalidated first, then this binding requests its rebind.
-        profileHeader.k();
-        q();
+        profileHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeProfileHeader((ImageBaseBinding) object, fieldId);
@@ -222,13 +223,22 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
 
     @Override
     public final void setViewModel(EditProfileNewViewModel Viewmodel) {
-        this.mViewModel = Viewmodel;
+        this.viewModel = Viewmodel;
         synchronized (this) {
             _dirtyFlags |= 0x2L;
         }
-        // The 3 is the binding id of viewModel. It notifies observers before the rebind is
+        // BR.viewModel is the binding id of viewModel. It notifies observers before the rebind is
         // requested.
-        d(3);
-        q();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EditProfileNewViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -32,8 +32,8 @@ public final class EefcBinding extends EefcBaseBinding  {
             mDirtyFlags = 0;
         }
         // Both includes are rebound on every pass, whatever flags are set.
-        listBinding.f();
-        globalBinding.f();
+        listBinding.executePendingBindings();
+        globalBinding.executePendingBindings();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class EefcBinding extends EefcBaseBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the global include and slot 1 is the list include; any other slot returns
         // false.
         if (localFieldId == 0) {
@@ -97,4 +97,8 @@ public final class EefcBinding extends EefcBaseBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
 
-import feedback.FeedbackViewModel;
+import viewmodel.FeedbackViewModel;
 
 /**
  * Base binding for the feedback form: a rating bar, a comment field, and cancel, submit and skip

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import login.AuthRequestManager;
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -72,7 +73,7 @@ public final class ForgotPasswordBinding extends AbstractForgotPasswordBinding i
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,8 +83,8 @@ public final class ForgotPasswordBinding extends AbstractForgotPasswordBinding i
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        // Property id 4 is notified so observers of this binding learn the handler changed.
-        this.notifyPropertyChanged(4);
+        // BR.handler is notified so observers of this binding learn the handler changed.
+        this.notifyPropertyChanged(BR.handler);
         this.requestRebind();
     }
 
@@ -120,5 +121,14 @@ public final class ForgotPasswordBinding extends AbstractForgotPasswordBinding i
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.handler == variableId) {
+            setHandler((AuthRequestManager) variable);
+            return true;
+        }
+        return false;
     }
 }

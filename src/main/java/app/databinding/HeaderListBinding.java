@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.community.matrimony.R;
 
 /**
- * Binding with no variables or observed fields, so the only state is the dirty flag set by k().
+ * Binding with no variables or observed fields, so the only state is the dirty flag set by invalidateAll().
  * The viewIds table maps layout ids to slot numbers.
  */
 public final class HeaderListBinding extends RecyclerBindingBase {
@@ -29,7 +29,7 @@ public final class HeaderListBinding extends RecyclerBindingBase {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         // Nothing to push to the views, so executing bindings only clears the pending flag.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -37,7 +37,7 @@ public final class HeaderListBinding extends RecyclerBindingBase {
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -47,17 +47,22 @@ public final class HeaderListBinding extends RecyclerBindingBase {
     }
 
      @Override
-     public final void k() {
+     public final void invalidateAll() {
         synchronized (this) {
-            // Setting 2 marks everything dirty. q() then asks for a rebind, and e() clears the
+            // Setting 2 marks everything dirty. requestRebind() then asks for a rebind, and executeBindings() clears the
             // flag again.
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.brinora.data.model.HoroscopeGenerationModel;
 import com.brinora.view.editprofile.HoroscopeGenerationNew;
@@ -84,7 +85,7 @@ public abstract class HoroscopeGenerationBinding extends ViewDataBinding {
      * The view arguments are positional. Their order must match the subclass call and the layout.
      * Note that stobEditText and sTobTxtInLay land in ctobEditText and ctobLayout.
      */
-    public HoroscopeGenerationBinding(androidx.databinding.e_2 _bindingComponent, View _root, AppCompatButton generateBtn,
+    public HoroscopeGenerationBinding(DataBindingComponent _bindingComponent, View _root, AppCompatButton generateBtn,
                                       AppCompatButton saveBtn, AbstractRootBinding toolbarIncludeViews,
                                       DrawerLayout drawerLayoutId, FrameLayout frameLayout, ScrollView horoscopeContentLay,
                                       ProgressBar progressBarId, EditText dateOfBirthEditText, TextInputLayout dobTxtInLay,
@@ -96,7 +97,7 @@ public abstract class HoroscopeGenerationBinding extends ViewDataBinding {
                                       EditText timeCorrEditText, TextInputLayout timeCorrTxtInLay,
                                       AbstractToolbarBinding toolbarIncludeBindingView) {
         // The 2 is the number of observed local fields. It matches the two includes handled by the
-        // subclass's p().
+        // subclass's onFieldChange().
         super(_bindingComponent, _root, 2);
 
         generateButton = generateBtn;

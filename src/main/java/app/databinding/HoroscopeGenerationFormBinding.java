@@ -10,7 +10,9 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.databinding.DataBindingComponent;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.data.model.HoroscopeGenerationModel;
 import com.brinora.view.editprofile.HoroscopeGenerationNew;
@@ -22,14 +24,14 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBinding {
 
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     static {
         // Sized for 28 view slots. Entry 1 puts app_toolbar at index 12 and connection_timeout_new
         // at index 13.
-        includes = new ViewDataBinding.d_2(28);
-        includes.a(1, new String[]{"app_toolbar", "connection_timeout_new"},
+        includes = new ViewDataBinding.IncludedLayouts(28);
+        includes.setIncludes(1, new String[]{"app_toolbar", "connection_timeout_new"},
                 new int[]{12, 13}, new int[]{R.layout.app_toolbar, R.layout.connection_timeout_new});
         viewIdMap = new SparseIntArray();
         // The plain layout views take slots 14 through 27, after the include slots.
@@ -55,7 +57,7 @@ public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBin
      */
     public long dirtyFlags;
 
-    public HoroscopeGenerationFormBinding(androidx.databinding.e_2 _bindingComponent, View root,
+    public HoroscopeGenerationFormBinding(DataBindingComponent _bindingComponent, View root,
                                           AppCompatButton generateBtn, AppCompatButton saveBtn,
                                           AbstractRootBinding toolbarIncludeViews,
                                           DrawerLayout drawerLayoutId,
@@ -79,40 +81,40 @@ public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBin
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // The own flags are checked first under the lock. Each include is then asked outside it.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarIncludeBinding.j()) {
+        if (toolbarIncludeBinding.hasPendingBindings()) {
             return true;
         }
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigned, so pending bits such as 0x8 are replaced by 0x20. e() treats 0x20 as a
+            // Assigned, so pending bits such as 0x8 are replaced by 0x20. executeBindings() treats 0x20 as a
             // full rebind, so the listener is still applied.
             dirtyFlags = 0x20L;
         }
 
         // Both includes are invalidated so they rebind together with this form.
-        toolbarIncludeBinding.k();
+        toolbarIncludeBinding.invalidateAll();
 
-        toolbarInclude.k();
+        toolbarInclude.invalidateAll();
 
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is toolbarIncludeBinding and 1 is toolbarInclude. This must stay in step
         // with the local field count of 2.
         switch (localFieldId) {
@@ -130,23 +132,23 @@ public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBin
         // Null passes the cast.
         this.horoscopeListener = (HoroscopeGenerationNew) horoscopeListener;
         synchronized (this) {
-            // Marks only the listener bit, so e() reattaches click listeners without waiting for a
+            // Marks only the listener bit, so executeBindings() reattaches click listeners without waiting for a
             // full invalidate.
             dirtyFlags |= 0x8L;
         }
-        d(1);
-        q();
+        notifyPropertyChanged(BR.horoscopeListener);
+        requestRebind();
     }
 
     @Override
     public final void setHoroscopeModel(HoroscopeGenerationModel horoscopeModel) {
-        // Only stores the model. No dirty bit is set and e() never reads it, so this call does not
+        // Only stores the model. No dirty bit is set and executeBindings() never reads it, so this call does not
         // change any view.
         this.horoscopeModel = horoscopeModel;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, and the views are written outside it. A
         // change arriving meanwhile sets a fresh bit for the next pass.
@@ -173,8 +175,8 @@ public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBin
         }
 
         // The includes are handed on every pass, whether or not any bit was set.
-        toolbarIncludeBinding.f();
-        toolbarInclude.f();
+        toolbarIncludeBinding.executePendingBindings();
+        toolbarInclude.executePendingBindings();
     }
 
     private boolean onChangeToolbarIncludeBinding(AbstractToolbarBinding toolbarIncludeBinding, int fieldId) {
@@ -199,5 +201,16 @@ public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBin
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.horoscopeListener == variableId) {
+            setHoroscopeListener((View.OnClickListener) variable);
+            return true;
+        }
+        if (BR.horoscopeModel == variableId) {
+            setHoroscopeModel((HoroscopeGenerationModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -10,12 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
-import handlers.ContactHandler;
+import contact.ContactHandler;
 import listeners.ClickListener;
 
 /**
@@ -43,13 +44,13 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
      */
     public final TextChangeListener textListener = new TextChangeListener();
 
-    // Writes the edited text of contactInput back into contactHandler.inputText
+    // Writes the edited text of txtEditPhone back into contactHandler.inputText
     private class TextChangeListener implements InverseBindingListener {
         @Override
         public void onChange() {
             // Reads the text first, then drops it silently when either the handler or its
             // inputText field is null.
-            String callbackArg_0 = BindingAdapters.getTextValue(contactInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(txtEditPhone);
             // localize variables for thread safety
             // contactHandler
             ContactHandler contactHandler = mContactHandler;
@@ -91,11 +92,11 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
             );
         // Clearing the tags that were used to locate the views keeps a later lookup from matching
         // them again.
-        this.contactImage.setTag(null);
-        this.submitButton.setTag(null);
-        this.contactTitle.setTag(null);
-        this.contactInput.setTag(null);
-        this.subtitleText.setTag(null);
+        this.ivContactImage.setTag(null);
+        this.tvSubmit.setTag(null);
+        this.tvContactSub.setTag(null);
+        this.txtEditPhone.setTag(null);
+        this.tvContactSub1.setTag(null);
         LinearLayout view0 = (LinearLayout) bindings[0];
         view0.setTag(null);
         setRootTag(root);
@@ -104,20 +105,20 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
         // Marks a full rebind so the first pass attaches listeners and reads every handler field.
-        k();
+        invalidateAll();
     }
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Only the full-rebind bit 0x10 is set, yet every mask checked in e() includes
+                // Only the full-rebind bit 0x10 is set, yet every mask checked in executeBindings() includes
                 // 0x10, so all branches run.
                 mDirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -134,13 +135,13 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
             // be reread and reregistered.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
-        q();
+        notifyPropertyChanged(BR.contactHandler);
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
-        // Local field ids 0 to 2 match the updateRegistration slots used in e() for inputText,
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids 0 to 2 match the updateRegistration slots used in executeBindings() for inputText,
         // title and buttonText.
         switch (localFieldId) {
         case 0 :
@@ -189,7 +190,7 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Dirty bits are copied and cleared under the lock, so a change made during the pass
@@ -220,7 +221,7 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
                     updateRegistration(0, contactHandlerInputText);
                     if (contactHandlerInputText != null) {
                         // read contactHandler.inputText.get()
-                        contactHandlerInputTextGet = contactHandlerInputText.b;
+                        contactHandlerInputTextGet = contactHandlerInputText.get();
                     }
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
@@ -231,7 +232,7 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
                     updateRegistration(1, contactHandlerTitle);
                     if (contactHandlerTitle != null) {
                         // read contactHandler.title.get()
-                        contactHandlerTitleGet = contactHandlerTitle.b;
+                        contactHandlerTitleGet = contactHandlerTitle.get();
                     }
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
@@ -242,30 +243,30 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
                     updateRegistration(2, contactHandlerButtonText);
                     if (contactHandlerButtonText != null) {
                         // read contactHandler.buttonText.get()
-                        contactHandlerButtonTextGet = contactHandlerButtonText.b;
+                        contactHandlerButtonTextGet = contactHandlerButtonText.get();
                     }
                 }
         }
         // Listeners depend on no data, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.contactImage.setOnClickListener(this.mCallback1);
-            this.submitButton.setOnClickListener(this.mCallback2);
-            BindingAdapters.bindTextWatcher(this.contactInput, null, this.textListener);
-            this.subtitleText.setOnClickListener(this.mCallback3);
+            this.ivContactImage.setOnClickListener(this.mCallback1);
+            this.tvSubmit.setOnClickListener(this.mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.txtEditPhone, null, null, null, this.textListener);
+            this.tvContactSub1.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.setTextValue(this.submitButton, contactHandlerButtonTextGet);
+            TextViewBindingAdapter.setText(this.tvSubmit, contactHandlerButtonTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setTextValue(this.contactTitle, contactHandlerTitleGet);
+            TextViewBindingAdapter.setText(this.tvContactSub, contactHandlerTitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The input is written last; a null handler or field writes null text.
-            BindingAdapters.setTextValue(this.contactInput, contactHandlerInputTextGet);
+            TextViewBindingAdapter.setText(this.txtEditPhone, contactHandlerInputTextGet);
         }
     }
     @Override
@@ -324,4 +325,13 @@ public final class InterPaymentBindingImpl extends ContactFormBase  implements l
         flag 3 (0x8L): contactHandler
         flag 4 (0x10L): full rebind
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.contactHandler == variableId) {
+            setContactHandler((ContactHandler) variable);
+            return true;
+        }
+        return false;
+    }
 }

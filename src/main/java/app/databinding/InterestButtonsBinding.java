@@ -19,9 +19,9 @@ public final class InterestButtonsBinding extends InterestButtonsBase {
     static {
         sViewsWithIds = new SparseIntArray();
         // These slots only hold references to views with ids, and nothing is bound to them.
-        sViewsWithIds.put(R.ViewId.llInterestButtons, 1);
-        sViewsWithIds.put(R.ViewId.btnChatAccept, 2);
-        sViewsWithIds.put(R.ViewId.btnChatDecline, 3);
+        sViewsWithIds.put(R.id.llInterestButtons, 1);
+        sViewsWithIds.put(R.id.btnChatAccept, 2);
+        sViewsWithIds.put(R.id.btnChatDecline, 3);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class InterestButtonsBinding extends InterestButtonsBase {
         requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,4 +64,9 @@ public final class InterestButtonsBinding extends InterestButtonsBase {
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

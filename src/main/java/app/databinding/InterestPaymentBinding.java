@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableField;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;
@@ -66,7 +66,7 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
             @Override
             public final void onChange() {
                 // Reads the current input text on each edit; the value is not stored anywhere.
-                BindingAdapters.getText(InterestPaymentBinding.this.inputText);
+                TextViewBindingAdapter.getTextString(InterestPaymentBinding.this.inputText);
             }
         };
         this.mDirtyFlags = -1L;
@@ -108,24 +108,24 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 dirties bit 0x1, field 1 bit 0x2 and field 2 bit 0x4; only field id 0 of
         // each counts.
         switch (localFieldId) {
             case 0: {
-                return onChangeDataBean((l_2) object, fieldId);
+                return onChangeDataBean((ObservableField) object, fieldId);
             }
             case 1: {
-                return onChangeDataBeanFirstButtonText((l_2) object, fieldId);
+                return onChangeDataBeanFirstButtonText((ObservableField) object, fieldId);
             }
             case 2: {
-                return onChangeDataBeanButtonEnable((l_2) object, fieldId);
+                return onChangeDataBeanButtonEnable((ObservableField) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeDataBean(l_2 beanVar, int fieldId) {
+    private boolean onChangeDataBean(ObservableField beanVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1;
@@ -135,7 +135,7 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
         return false;
     }
 
-    private boolean onChangeDataBeanFirstButtonText(l_2 beanVar, int fieldId) {
+    private boolean onChangeDataBeanFirstButtonText(ObservableField beanVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2;
@@ -145,7 +145,7 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
         return false;
     }
 
-    private boolean onChangeDataBeanButtonEnable(l_2 beanVar, int fieldId) {
+    private boolean onChangeDataBeanButtonEnable(ObservableField beanVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4;
@@ -169,16 +169,16 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
             if ((dirtyFlags & 0x19) != 0) {
                 // Passing null as observable unregisters whatever was being watched in that local
                 // field slot.
-                this.s(0, null);
+                this.updateRegistration(0, (ObservableField<?>) null);
             }
             if ((dirtyFlags & 0x1a) != 0) {
-                this.s(1, null);
+                this.updateRegistration(1, (ObservableField<?>) null);
                 spanned = Html.fromHtml(null);
             } else {
                 spanned = null;
             }
             if ((dirtyFlags & 0x1c) != 0) {
-                this.s(2, null);
+                this.updateRegistration(2, (ObservableField<?>) null);
             }
         } else {
             spanned = null;
@@ -191,21 +191,26 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
             this.thirdButton.setOnClickListener(this.thirdButtonCallback);
             this.iconImage.setOnClickListener(this.iconImageCallback);
             this.fourthButton.setOnClickListener(this.fourthButtonCallback);
-            BindingAdapters.setTextWatcher(this.inputText, null, this.inputTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputTextandroidTextAttrChanged);
             this.descriptionText.setOnClickListener(this.descriptionTextCallback);
         }
         if ((dirtyFlags & 0x1c) != 0) {
-            BindingAdapters.setText(this.fourthButton, null);
+            TextViewBindingAdapter.setText(this.fourthButton, null);
         }
         if ((dirtyFlags & 0x1a) != 0) {
-            BindingAdapters.setText(this.contentText, spanned);
+            TextViewBindingAdapter.setText(this.contentText, spanned);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            BindingAdapters.setText(this.inputText, null);
+            TextViewBindingAdapter.setText(this.inputText, null);
         }
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -54,45 +54,45 @@ public final class LocalityBindingImpl extends AppBarBinding implements listener
         if (this.mboundView1 != null) {
             // Pointing the toolbar's k field at this binding ties the included layout to this one
             // as its containing binding.
-            this.mboundView1.k = this;
+            setContainedBinding(this.mboundView1);
         }
         setRootTag(root);
         // listeners
         mCallback6 = new ClickListener(this, 2);
         mCallback5 = new ClickListener(this, 1);
-        k();
+        invalidateAll();
     }
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // mboundView1 is called without a null check, although the constructor allows it to be
         // null.
-        mboundView1.k();
-        q();
+        mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView1.j()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,11 +105,16 @@ public final class LocalityBindingImpl extends AppBarBinding implements listener
             this.rightImage.setOnClickListener(this.mCallback5);
         }
         // Runs the included toolbar's pending bindings after this binding's own bindings.
-        mboundView1.f();
+        mboundView1.executePendingBindings();
     }
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

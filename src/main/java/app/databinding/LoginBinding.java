@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.community.matrimony.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,13 +19,13 @@ public final class LoginBinding extends LoginBaseBinding {
      * The include table. Entry 0 puts connection_timeout at view index 3. Entry 1 puts app_toolbar
      * at view index 2.
      */
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     static {
-        includes = new ViewDataBinding.d_2(5);
-        includes.a(0, new String[]{"connection_timeout"}, new int[]{3}, new int[]{R.layout.connection_timeout});
-        includes.a(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{R.layout.app_toolbar});
+        includes = new ViewDataBinding.IncludedLayouts(5);
+        includes.setIncludes(0, new String[]{"connection_timeout"}, new int[]{3}, new int[]{R.layout.connection_timeout});
+        includes.setIncludes(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{R.layout.app_toolbar});
         viewIdMap = new SparseIntArray();
         // This view is given slot 4, after the two include slots.
         viewIdMap.put(R.id.loginfragment, 4);
@@ -36,29 +37,29 @@ public final class LoginBinding extends LoginBaseBinding {
      */
     public long dirtyFlags;
 
-    public LoginBinding(androidx.databinding.e_2 _bindingComponent, View _root, AppBarLayout appBar_id,
+    public LoginBinding(DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar_id,
                         ConstraintLayout loginfragment_id, ConnectionTimeoutBinding includeNetworkId, AbstractToolbarBinding includeToolbar) {
         super(_bindingComponent, _root, appBar_id, loginfragment_id, includeNetworkId, includeToolbar);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
-        if (networkInclude.j()) {
+        if (networkInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned rather than OR-ed, so earlier per-include bits are replaced by the
             // invalidate-all bit.
@@ -66,15 +67,15 @@ public final class LoginBinding extends LoginBaseBinding {
         }
 
         // Each include is invalidated as well, so it rebinds together with this layout.
-        toolbarInclude.k();
+        toolbarInclude.invalidateAll();
 
-        networkInclude.k();
+        networkInclude.invalidateAll();
 
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids must match the order these includes are registered in: 0 is network
         // and 1 is toolbar.
         switch (localFieldId) {
@@ -87,15 +88,15 @@ public final class LoginBinding extends LoginBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
 
         // Flags are cleared before the includes are handed on, so a change raised during that step
         // marks this binding dirty again.
-        toolbarInclude.f();
-        networkInclude.f();
+        toolbarInclude.executePendingBindings();
+        networkInclude.executePendingBindings();
     }
 
     private boolean onChangeNetwork(ConnectionTimeoutBinding binding, int fieldId) {
@@ -117,6 +118,11 @@ public final class LoginBinding extends LoginBaseBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

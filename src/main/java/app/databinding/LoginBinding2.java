@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import listeners.ClickListener;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
@@ -57,19 +58,12 @@ public final class LoginBinding2 extends AccountFormBinding implements ClickList
     }
 
     public LoginBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 17 slots; 0 is the root ScrollView, 1 to 5 are the clickable views, and 6 to
-        // 16 come from viewIds.
-        Object[] bindings = mapBindings(bindingComponent, root, 17, null, viewIds);
-        // Views that get no field are still cast to check the layout's view types.
-        View divider = (View) bindings[16];
-        ImageView logoImage = (ImageView) bindings[7];
-        ConstraintLayout forgotLayout = (ConstraintLayout) bindings[15];
-        CustomTextView titleView = (CustomTextView) bindings[2];
-        ConstraintLayout mainLayout = (ConstraintLayout) bindings[6];
-        // The argument order must match the parent constructor, because many arguments share a
-        // type; a swap would still compile and bind the wrong views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIds));
+    }
+
+    private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                titleView,
+                (CustomTextView) bindings[2],
                 (ImageView) bindings[1],
                 (CustomTextView) bindings[4],
                 (CustomTextView) bindings[5],
@@ -80,7 +74,16 @@ public final class LoginBinding2 extends AccountFormBinding implements ClickList
                 (CustomEditText) bindings[12],
                 (TextInputLayout) bindings[11],
                 (CustomEditText) bindings[14],
-                (TextInputLayout) bindings[13]);
+                (TextInputLayout) bindings[13]);        // There are 17 slots; 0 is the root ScrollView, 1 to 5 are the clickable views, and 6 to
+        // 16 come from viewIds.
+                // Views that get no field are still cast to check the layout's view types.
+        View divider = (View) bindings[16];
+        ImageView logoImage = (ImageView) bindings[7];
+        ConstraintLayout forgotLayout = (ConstraintLayout) bindings[15];
+        CustomTextView titleView = (CustomTextView) bindings[2];
+        ConstraintLayout mainLayout = (ConstraintLayout) bindings[6];
+        // The argument order must match the parent constructor, because many arguments share a
+        // type; a swap would still compile and bind the wrong views.
         titleText.setTag((Object) null);
         ((ScrollView) bindings[0]).setTag((Object) null);
         photoImage.setTag((Object) null);
@@ -174,7 +177,16 @@ public final class LoginBinding2 extends AccountFormBinding implements ClickList
             // rebind.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AuthRequestManager) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,6 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
@@ -127,14 +128,14 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.formLayout.setTag(null);
         this.actionText.setTag(null);
         this.helpText.setTag(null);
-        this.mboundView0.setTag(null);
+        this.drawerLayout.setTag(null);
 
         setRootTag(root);
         // listeners
         this.nameInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String nameinputInstring = BindingAdapters.getText(nameInput);
+                String nameinputInstring = TextViewBindingAdapter.getTextString(nameInput);
                 LoginOTPViewModel viewModelNameinput = viewModel;
                 if (viewModelNameinput != null) {
                     ObservableField<String> viewModelName = viewModelNameinput.name;
@@ -147,7 +148,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.emailInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String emailinputInstring = BindingAdapters.getText(emailInput);
+                String emailinputInstring = TextViewBindingAdapter.getTextString(emailInput);
                 LoginOTPViewModel viewModelEmailinput = viewModel;
                 if (viewModelEmailinput != null) {
                     ObservableField<String> viewModelEmail = viewModelEmailinput.email;
@@ -160,7 +161,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.passwordInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String passwordinputInstring = BindingAdapters.getText(passwordInput);
+                String passwordinputInstring = TextViewBindingAdapter.getTextString(passwordInput);
                 LoginOTPViewModel viewModelPasswordinput = viewModel;
                 if (viewModelPasswordinput != null) {
                     ObservableField<String> viewModelPassword = viewModelPasswordinput.password;
@@ -173,7 +174,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.referralInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String referralinputInstring = BindingAdapters.getText(referralInput);
+                String referralinputInstring = TextViewBindingAdapter.getTextString(referralInput);
                 LoginOTPViewModel viewModelReferralinput = viewModel;
                 if (viewModelReferralinput != null) {
                     ObservableField<String> viewModelReferral = viewModelReferralinput.referral;
@@ -186,7 +187,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.otpInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String otpinputInstring = BindingAdapters.getText(otpInput);
+                String otpinputInstring = TextViewBindingAdapter.getTextString(otpInput);
                 LoginOTPViewModel viewModelOtpinput = viewModel;
                 if (viewModelOtpinput != null) {
                     ObservableField<String> viewModelOtp = viewModelOtpinput.otp;
@@ -199,7 +200,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.mobileInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String mobileinputInstring = BindingAdapters.getText(mobileInput);
+                String mobileinputInstring = TextViewBindingAdapter.getTextString(mobileInput);
                 LoginOTPViewModel viewModelMobileinput = viewModel;
                 if (viewModelMobileinput != null) {
                     ObservableField<String> viewModelMobile = viewModelMobileinput.mobile;
@@ -212,7 +213,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.codeInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String codeinputInstring = BindingAdapters.getText(codeInput);
+                String codeinputInstring = TextViewBindingAdapter.getTextString(codeInput);
                 LoginOTPViewModel viewModelCodeinput = viewModel;
                 if (viewModelCodeinput != null) {
                     ObservableField<String> viewModelCode = viewModelCodeinput.code;
@@ -225,7 +226,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.phoneInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String phoneinputInstring = BindingAdapters.getText(phoneInput);
+                String phoneinputInstring = TextViewBindingAdapter.getTextString(phoneInput);
                 LoginOTPViewModel viewModelPhoneinput = viewModel;
                 if (viewModelPhoneinput != null) {
                     ObservableField<String> viewModelPhone = viewModelPhoneinput.phone;
@@ -238,7 +239,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.hintTextandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String hinttextInstring = BindingAdapters.getText(hintText);
+                String hinttextInstring = TextViewBindingAdapter.getTextString(hintText);
                 LoginOTPViewModel viewModelHinttext = viewModel;
                 if (viewModelHinttext != null) {
                     ObservableField<String> viewModelHint = viewModelHinttext.hint;
@@ -251,7 +252,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.actionTextandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String actiontextInstring = BindingAdapters.getText(actionText);
+                String actiontextInstring = TextViewBindingAdapter.getTextString(actionText);
                 LoginOTPViewModel viewModelActiontext = viewModel;
                 if (viewModelActiontext != null) {
                     ObservableField<String> viewModelAction = viewModelActiontext.action;
@@ -266,7 +267,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         this.helpTextandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String helptextInstring = BindingAdapters.getText(helpText);
+                String helptextInstring = TextViewBindingAdapter.getTextString(helpText);
                 LoginOTPViewModel viewModelHelptext = viewModel;
                 if (viewModelHelptext != null) {
                     ObservableField<String> viewModelError = viewModelHelptext.error;
@@ -533,41 +534,41 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x3200L) != 0) {
-            BindingAdapters.setText(this.emailInput, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGetValue);
         }
         // Only a full rebind (0x2000) attaches listeners. They are therefore set once and are not
         // attached again when the view model or a field changes.
         if ((dirtyFlags & 0x2000L) != 0) {
             // full rebind: attach text listeners once
-            BindingAdapters.bindListeners(this.emailInput, this.mCallback3, this.emailInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.passwordInput, this.mCallback4, this.passwordInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.mobileInput, this.mCallback5, this.mobileInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.otpInput, this.mCallback6, this.otpInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.nameInput, this.mCallback7, this.nameInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.referralInput, this.mCallback8, this.referralInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, this.mCallback3, null, this.emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, this.mCallback4, null, this.passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, this.mCallback5, null, this.mobileInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.otpInput, null, this.mCallback6, null, this.otpInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, this.mCallback7, null, this.nameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.referralInput, null, this.mCallback8, null, this.referralInputandroidTextAttrChanged);
             // The code input gets a plain click listener (id 1) and no IdListener, unlike the
             // inputs above it.
             this.codeInput.setOnClickListener(mCallback1);
-            BindingAdapters.bindListeners(this.codeInput, null, this.codeInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.phoneInput, null, this.phoneInputandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.hintText, null, this.hintTextandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.actionText, null, this.actionTextandroidTextAttrChanged);
-            BindingAdapters.bindListeners(this.helpText, null, this.helpTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.codeInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, this.hintTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.actionText, null, null, null, this.actionTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.helpText, null, null, null, this.helpTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            BindingAdapters.setText(this.passwordInput, viewModelPasswordGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            BindingAdapters.setText(this.mobileInput, viewModelMobileGetValue);
+            TextViewBindingAdapter.setText(this.mobileInput, viewModelMobileGetValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            BindingAdapters.setText(this.otpInput, viewModelOtpGetValue);
+            TextViewBindingAdapter.setText(this.otpInput, viewModelOtpGetValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            BindingAdapters.setText(this.nameInput, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            BindingAdapters.setText(this.referralInput, viewModelReferralGetValue);
+            TextViewBindingAdapter.setText(this.referralInput, viewModelReferralGetValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             // setAlpha needs API level 11 or higher. On older builds only the clickable state
@@ -579,7 +580,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
             this.captionText.setClickable(viewModelFiledStateGet);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-            BindingAdapters.setText(this.codeInput, viewModelCodeGetValue);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeGetValue);
         }
         // All three visibilities come from the same error comparison, so they are always updated
         // together with the help text.
@@ -587,16 +588,16 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
             this.codeLayout.setVisibility(codeLayoutAndroidVisibility);
             this.phoneLayout.setVisibility(phoneLayoutAndroidVisibility);
             this.formLayout.setVisibility(formLayoutAndroidVisibility);
-            BindingAdapters.setText(this.helpText, viewModelErrorGetValue);
+            TextViewBindingAdapter.setText(this.helpText, viewModelErrorGetValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            BindingAdapters.setText(this.phoneInput, viewModelPhoneGetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneGetValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            BindingAdapters.setText(this.hintText, viewModelHintGetValue);
+            TextViewBindingAdapter.setText(this.hintText, viewModelHintGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            BindingAdapters.setText(this.actionText, viewModelActionGetValue);
+            TextViewBindingAdapter.setText(this.actionText, viewModelActionGetValue);
         }
     }
     @Override
@@ -623,12 +624,12 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPassword((ObservableField<java.lang.String>) object, fieldId);
@@ -771,7 +772,7 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -786,5 +787,14 @@ public final class LoginOtpBinding2 extends LoginOtpBinding implements ClickList
                 viewModel.onClick(callbackArg_0);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginOTPViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

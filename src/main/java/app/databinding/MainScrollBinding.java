@@ -37,8 +37,8 @@ public final class MainScrollBinding extends ProfileHeaderBinding {
         idIndexMap.put(R.id.progress, 13);
     }
 
-    public MainScrollBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, ConnectionTimeoutBinding connectionView, ConstraintLayout constraintLayout, TrustCardBase recentVisitorsCpView, TrustCardBase emailVerifiedCpView, TrustCardBase locationSection, TrustCardBase matchesSection, FrameLayout frameLayout, ImageView secondImageView, TextView textView) {
-        super(bindingComponent, root, imageView, connectionView, constraintLayout, recentVisitorsCpView, emailVerifiedCpView, locationSection, matchesSection, frameLayout, secondImageView, textView);
+    public MainScrollBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, ConnectionTimeoutBinding toolbarBinding, ConstraintLayout constraintLayout, TrustCardBase actionOne, TrustCardBase actionTwo, TrustCardBase actionThree, TrustCardBase actionFour, FrameLayout frameLayout, ImageView secondImageView, TextView textView) {
+        super(bindingComponent, root, imageView, toolbarBinding, constraintLayout, actionOne, actionTwo, actionThree, actionFour, frameLayout, secondImageView, textView);
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class MainScrollBinding extends ProfileHeaderBinding {
             // each included child is also invalidated so they redraw too.
             this.mDirtyFlags = 64;
         }
-        recentVisitorsCpView.invalidateAll();
-        emailVerifiedCpView.invalidateAll();
-        locationSection.invalidateAll();
-        matchesSection.invalidateAll();
-        connectionView.invalidateAll();
+        actionOne.invalidateAll();
+        actionTwo.invalidateAll();
+        actionThree.invalidateAll();
+        actionFour.invalidateAll();
+        toolbarBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -63,26 +63,26 @@ public final class MainScrollBinding extends ProfileHeaderBinding {
                 return true;
             }
         }
-        if (recentVisitorsCpView.hasPendingBindings()) {
+        if (actionOne.hasPendingBindings()) {
             return true;
         }
-        if (emailVerifiedCpView.hasPendingBindings()) {
+        if (actionTwo.hasPendingBindings()) {
             return true;
         }
-        if (locationSection.hasPendingBindings()) {
+        if (actionThree.hasPendingBindings()) {
             return true;
         }
-        if (matchesSection.hasPendingBindings()) {
+        if (actionFour.hasPendingBindings()) {
             return true;
         }
-        if (connectionView.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids map to children in this order: 0 recent visitors, 1 email verified, 2
         // location, 3 connection view, 4 matches. The order differs from the include indexes, so
         // keep this switch and the flag bits in step.
@@ -163,10 +163,15 @@ public final class MainScrollBinding extends ProfileHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        recentVisitorsCpView.f();
-        emailVerifiedCpView.f();
-        locationSection.f();
-        matchesSection.f();
-        connectionView.f();
+        actionOne.executePendingBindings();
+        actionTwo.executePendingBindings();
+        actionThree.executePendingBindings();
+        actionFour.executePendingBindings();
+        toolbarBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

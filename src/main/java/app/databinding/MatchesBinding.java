@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -66,7 +66,7 @@ public final class MatchesBinding extends SingleTextBinding implements ClickList
             // Passes the int 0, which setText treats as a string resource id. This line runs on
             // every full rebind.
             this.titleText.setText(0);
-            BindingAdapters.setText(this.matchesText, matchesMatchesCountGetValue);
+            TextViewBindingAdapter.setText(this.matchesText, matchesMatchesCountGetValue);
         }
         // The click listener is attached only on a full rebind. Its id 1 has no handler, because
         // _internalCallbackOnClick is empty.
@@ -76,11 +76,11 @@ public final class MatchesBinding extends SingleTextBinding implements ClickList
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -123,4 +123,8 @@ public final class MatchesBinding extends SingleTextBinding implements ClickList
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

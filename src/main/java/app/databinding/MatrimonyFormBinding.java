@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import login.AuthRequestManager;
 import com.brinora.helpers.CustomButton;
@@ -39,7 +40,7 @@ public abstract class MatrimonyFormBinding extends ViewDataBinding {
      * The arguments are positional: the first EditText and TextInputLayout become primary, and the
      * password pair becomes secondary.
      */
-    public MatrimonyFormBinding(androidx.databinding.e_2 _bindingComponent, View _root, CustomButton customSubmitBtn,
+    public MatrimonyFormBinding(DataBindingComponent _bindingComponent, View _root, CustomButton customSubmitBtn,
                                 AbstractToolbarBinding includeToolbar, CustomTextView matrimonyTitleId,
                                 EditText matrimonyIdEditText, TextInputLayout matrimonyIdLayout, EditText formPasswordInput,
                                 TextInputLayout formPasswordLay) {

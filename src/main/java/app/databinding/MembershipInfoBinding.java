@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.brinora.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,9 +168,13 @@ public final class MembershipInfoBinding extends BaseMembershipBinding implement
 }
 
     public MembershipInfoBinding(DataBindingComponent bindingComponent,@NonNull View root) {
-        // The count 59 covers slots 0 to 58; the highest id mapped is 58, the error text.
-        Object[] bindings = mapBindings(bindingComponent, root,59,includedLayouts,viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root,59,includedLayouts,viewIds));
+    }
 
+    private MembershipInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayout) bindings[21], (AppCompatButton) bindings[1], (ImageView) bindings[4], (ConstraintLayout) bindings[45], (ScrollView) bindings[3], (ConstraintLayout) bindings[52], (TextView) bindings[58], (ProgressBar) bindings[57], (ConstraintLayout) bindings[37], (AbstractToolbarBinding) bindings[2], (TextView) bindings[51], (TextView) bindings[50], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[16], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[55], (TextView) bindings[17], (TextView) bindings[29], (TextView) bindings[28], (TextView) bindings[43], (TextView) bindings[40], (TextView) bindings[44], (TextView) bindings[20], (TextView) bindings[36], (TextView) bindings[35]);
+        // The count 59 covers slots 0 to 58; the highest id mapped is 58, the error text.
+        
       // Views that get no field are still cast to check the layout's view types.
       LinearLayout addonLayout = (LinearLayout) bindings[21];
 
@@ -252,7 +258,6 @@ public final class MembershipInfoBinding extends BaseMembershipBinding implement
 
         // The argument order must match the parent constructor exactly, because several arguments
         // share the TextView type and a swap would still compile.
-        super(bindingComponent, root, addonLayout, appCompatButton, memberImage, astroDescLayout, memberDetailContent, membershipNoteLayout, memberError, memberProgress, profileHighlighterLayout, (AbstractToolbarBinding) bindings[2], (TextView) bindings[51], (TextView) bindings[50], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[16], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[55], (TextView) bindings[17], (TextView) bindings[29], (TextView) bindings[28], (TextView) bindings[43], (TextView) bindings[40], (TextView) bindings[44], (TextView) bindings[20], (TextView) bindings[36], (TextView) bindings[35]);
 
         // Clearing the tag stops later lookups from treating this button as an unbound layout
         // view.
@@ -334,7 +339,7 @@ public final class MembershipInfoBinding extends BaseMembershipBinding implement
         // Only the toolbar, local field 0, is watched, and only field id 0 marks this binding
         // dirty.
         if (localFieldId == 0) {
-            AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) obj;
+        AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -355,8 +360,16 @@ public final class MembershipInfoBinding extends BaseMembershipBinding implement
             this.dirtyFlags |= 2;
         }
 
-      notifyPropertyChanged(3);
+      notifyPropertyChanged(BR.model);
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((MemberShipInfoModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

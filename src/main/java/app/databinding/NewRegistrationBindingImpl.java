@@ -40,20 +40,20 @@ public final class NewRegistrationBindingImpl extends TextOnlyBase  implements l
         setRootTag(root);
         // listeners
         mCallback4 = new ClickListener(this, 1);
-        k();
+        invalidateAll();
     }
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only bit e() checks, so after this call the click listener is
+                // 0x2 is the only bit executeBindings() checks, so after this call the click listener is
                 // attached on the next pass.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +63,13 @@ public final class NewRegistrationBindingImpl extends TextOnlyBase  implements l
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so every change notification is reported as not handled.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,4 +85,9 @@ public final class NewRegistrationBindingImpl extends TextOnlyBase  implements l
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

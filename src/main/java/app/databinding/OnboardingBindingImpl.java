@@ -56,7 +56,7 @@ public final class OnboardingBindingImpl extends ButtonBaseBinding2 {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false; // No observable fields, so no changes handled
     }
 
@@ -77,5 +77,10 @@ public final class OnboardingBindingImpl extends ButtonBaseBinding2 {
         VIEW_IDS.put(R.id.bottom_linear, 14);
         VIEW_IDS.put(R.id.already_register, 15);
         VIEW_IDS.put(R.id.btn_login, 16);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,14 +32,14 @@ public final class OtherPackageActivateBinding extends ButtonTextBaseBinding {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -49,16 +49,21 @@ public final class OtherPackageActivateBinding extends ButtonTextBaseBinding {
     }
 
      @Override
-     public final void k() {
-        // 1 marks the binding pending until e() runs.
+     public final void invalidateAll() {
+        // 1 marks the binding pending until executeBindings() runs.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.api.observer.ApiObservable;
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
@@ -35,12 +36,12 @@ public final class ParentContactBinding extends AbstractNavigationDrawerBinding 
         sIncludes.setIncludes(1, new String[] {"app_toolbar"}, new int[] {6}, new int[] {R.layout.app_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no bound expressions take slots 7 to 12 after the include slot.
-        sViewsWithIds.put(R.ViewId.drawerLayout, 7);
-        sViewsWithIds.put(R.ViewId.edit_mobile_editText, 8);
-        sViewsWithIds.put(R.ViewId.tvParentContactlbl, 9);
-        sViewsWithIds.put(R.ViewId.llParentContact, 10);
-        sViewsWithIds.put(R.ViewId.edit_parent_contactnumber, 11);
-        sViewsWithIds.put(R.ViewId.editmobile_right_sliding_frameLayout, 12);
+        sViewsWithIds.put(R.id.drawerLayout, 7);
+        sViewsWithIds.put(R.id.edit_mobile_editText, 8);
+        sViewsWithIds.put(R.id.tvParentContactlbl, 9);
+        sViewsWithIds.put(R.id.llParentContact, 10);
+        sViewsWithIds.put(R.id.edit_parent_contactnumber, 11);
+        sViewsWithIds.put(R.id.editmobile_right_sliding_frameLayout, 12);
     }
     // views
     public final AbstractToolbarBinding appToolbar;
@@ -60,10 +61,10 @@ public final class ParentContactBinding extends AbstractNavigationDrawerBinding 
         // Bit 0x2 is set only by invalidateAll, so listeners are attached once per full
         // invalidation, not on each handler change.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.editTextOne.setOnClickListener(this.clickListenerOne);
-            this.editTextTwo.setOnClickListener(this.clickListenerThree);
-            this.iconOne.setOnClickListener(this.clickListenerTwo);
-            this.iconTwo.setOnClickListener(this.clickListenerFour);
+            this.thirdEdit.setOnClickListener(this.clickListenerOne);
+            this.fourthEdit.setOnClickListener(this.clickListenerThree);
+            this.leftIcon.setOnClickListener(this.clickListenerTwo);
+            this.rightIcon.setOnClickListener(this.clickListenerFour);
         }
         // The included toolbar is flushed on every pass, whether or not this binding had dirty
         // bits.
@@ -104,17 +105,17 @@ public final class ParentContactBinding extends AbstractNavigationDrawerBinding 
             , (CustomTextView) bindings[9]
             );
         this.appBar.setTag(null);
-        this.editTextOne.setTag(null);
-        this.editTextTwo.setTag(null);
-        this.iconOne.setTag(null);
-        this.iconTwo.setTag(null);
+        this.thirdEdit.setTag(null);
+        this.fourthEdit.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
         ConstraintLayout containingTag = (ConstraintLayout) bindings[0];
         containingTag.setTag(null);
         this.appToolbar = (AbstractToolbarBinding) bindings[6];
         if (appToolbar != null) {
             // Links the toolbar to this binding as its parent, so its rebind requests can reach
             // this one.
-            appToolbar.k = this;
+            setContainedBinding(appToolbar);
         }
         setRootTag(root);
         // listeners
@@ -132,26 +133,26 @@ public final class ParentContactBinding extends AbstractNavigationDrawerBinding 
         // All four sources behave the same; a null handler makes the click do nothing.
         switch(sourceId) {
             case 3: {
-                if (clickHandler != null) {
-                    clickHandler.notifyView(callbackArg_0);
+                if (apiObservable != null) {
+                    apiObservable.notifyView(callbackArg_0);
                 }
                 break;
             }
             case 4: {
-                if (clickHandler != null) {
-                    clickHandler.notifyView(callbackArg_0);
+                if (apiObservable != null) {
+                    apiObservable.notifyView(callbackArg_0);
                 }
                 break;
             }
             case 1: {
-                if (clickHandler != null) {
-                    clickHandler.notifyView(callbackArg_0);
+                if (apiObservable != null) {
+                    apiObservable.notifyView(callbackArg_0);
                 }
                 break;
             }
             case 2: {
-                if (clickHandler != null) {
-                    clickHandler.notifyView(callbackArg_0);
+                if (apiObservable != null) {
+                    apiObservable.notifyView(callbackArg_0);
                 }
                 break;
             }
@@ -168,21 +169,30 @@ public final class ParentContactBinding extends AbstractNavigationDrawerBinding 
         requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final void setClickHandler(ApiObservable ClickHandler) {
-        this.clickHandler = ClickHandler;
+    public final void setApiObservable(ApiObservable apiObservable) {
+        this.apiObservable = apiObservable;
         synchronized(this) {
             // Bit 0x1 is never read in executeBindings, so changing the handler takes effect on
             // the next click without rebinding views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.apiObservable);
         super.requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.apiObservable == variableId) {
+            setApiObservable((ApiObservable) variable);
+            return true;
+        }
+        return false;
+    }
 }

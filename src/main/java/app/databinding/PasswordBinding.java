@@ -7,7 +7,9 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
@@ -57,7 +59,7 @@ public final class PasswordBinding extends MatrimonyFormBinding implements Click
                 (EditText) bindings[7],
                 (TextInputLayout) bindings[6]
                 );
-        // All bits set until the constructor's k() call narrows them to 0x4.
+        // All bits set until the constructor's invalidateAll() call narrows them to 0x4.
         this.mDirtyFlags = -1L;
         this.submitButton.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -66,58 +68,57 @@ public final class PasswordBinding extends MatrimonyFormBinding implements Click
         ViewDataBinding toolbarBinding = this.toolbarInclude;
         // Makes the included toolbar's binding point back to this one as its container.
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
 
         setRootTag(root);
         // listeners
         this.mCallback1 = new ClickListener(this, 1);
         // invalidate all observable fields
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 0x4 is only set by k(), so the submit listener is attached once per full invalidate.
+        // Bit 0x4 is only set by invalidateAll(), so the submit listener is attached once per full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
             this.submitButton.setOnClickListener(this.mCallback1);
         }
         // Gives the included toolbar its own binding pass each time this one runs.
-        toolbarInclude.f();
+        toolbarInclude.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work inside the toolbar also counts as pending here.
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         // Invalidating this binding also invalidates the toolbar, so both rebind together.
-        toolbarInclude.k();
-        q();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the included toolbar; changes in any other field are ignored.
@@ -138,9 +139,9 @@ public final class PasswordBinding extends MatrimonyFormBinding implements Click
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // profileSummary
-        AuthRequestManager profileSummary = mProfileSummary;
+        AuthRequestManager profileSummary = this.profileSummary;
         // profileSummary != null
         boolean profileSummaryJavaLangObjectNull = false;
 
@@ -156,17 +157,26 @@ public final class PasswordBinding extends MatrimonyFormBinding implements Click
     }
     @Override
     public final void setProfileSummary(AuthRequestManager ProfileSummary) {
-        this.mProfileSummary = ProfileSummary;
+        this.profileSummary = ProfileSummary;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Notifies observers of field id 4 after storing the summary, then requests a rebind.
-        d(4);
-        q();
+        // Notifies observers of profileSummary after storing the summary, then requests a rebind.
+        notifyPropertyChanged(BR.profileSummary);
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): toolbarInclude
         flag 1 (0x2L): profileSummary
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.profileSummary == variableId) {
+            setProfileSummary((AuthRequestManager) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -50,15 +50,15 @@ public final class PaymentBinding extends PaymentBaseBinding {
                 new int[] {6}, new int[] {R.layout.layout_payment_footer});
         viewIndexMap = new SparseIntArray();
         // Slot 7 holds the web view, but the base constructor below never receives it.
-        viewIndexMap.put(R.ViewIds.wvPayment, 7);
-        viewIndexMap.put(R.ViewIds.sv_main, 8);
-        viewIndexMap.put(R.ViewIds.cv_payment_details, 9);
-        viewIndexMap.put(R.ViewIds.layPaymentDetails, 10);
-        viewIndexMap.put(R.ViewIds.ll_image_layout, 11);
-        viewIndexMap.put(R.ViewIds.lay_connection, 12);
-        viewIndexMap.put(R.ViewIds.no_payment_content, 13);
-        viewIndexMap.put(R.ViewIds.tv_message, 14);
-        viewIndexMap.put(R.ViewIds.right_sliding_forbank_frameLayout, 15);
+        viewIndexMap.put(R.id.wvPayment, 7);
+        viewIndexMap.put(R.id.sv_main, 8);
+        viewIndexMap.put(R.id.cv_payment_details, 9);
+        viewIndexMap.put(R.id.layPaymentDetails, 10);
+        viewIndexMap.put(R.id.ll_image_layout, 11);
+        viewIndexMap.put(R.id.lay_connection, 12);
+        viewIndexMap.put(R.id.no_payment_content, 13);
+        viewIndexMap.put(R.id.tv_message, 14);
+        viewIndexMap.put(R.id.right_sliding_forbank_frameLayout, 15);
     }
 
 
@@ -86,15 +86,15 @@ public final class PaymentBinding extends PaymentBaseBinding {
         this.drawerLayout.setTag(null);
         this.rootFrame.setTag(null);
         if (this.paymentFooter != null) {
-            this.paymentFooter.mContainingBinding = this;
+            setContainedBinding(this.paymentFooter);
         }
         if (this.paymentOptionHeader != null) {
-            this.paymentOptionHeader.mContainingBinding = this;
+            setContainedBinding(this.paymentOptionHeader);
         }
         // The toolbar is stored here and not in the base, which has no field for it.
         this.appToolbar = (AbstractToolbarBinding) bindings[4];
         if (this.appToolbar != null) {
-            this.appToolbar.mContainingBinding = this;
+            setContainedBinding(this.appToolbar);
         }
         setRootTag(root);
         invalidateAll();
@@ -105,7 +105,7 @@ public final class PaymentBinding extends PaymentBaseBinding {
      * Index 0 is the footer and index 1 is the option header; the toolbar has no local field.
      */
     @Override
-    public final boolean p(int index, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
         switch (index) {
             case 0 :
                 return onChangePaymentFooter((ButtonTextBaseBinding) obj, localFieldId);
@@ -189,5 +189,10 @@ public final class PaymentBinding extends PaymentBaseBinding {
         this.appToolbar.executePendingBindings();
         this.paymentOptionHeader.executePendingBindings();
         this.paymentFooter.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.community.matrimony.R;
 
@@ -34,7 +35,7 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
     @NonNull
     public final ImageView checkIcon;
 
-    public PaymentOptionBinding(androidx.databinding.e_2 bindingComponent,
+    public PaymentOptionBinding(DataBindingComponent bindingComponent,
                                 View root, ImageView imageStart, ImageView imageEnd,
                                 FrameLayout container,
                                 TextView titleText, LinearLayout optionsLayout,
@@ -58,7 +59,7 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
     public static PaymentOptionBinding inflate(@NonNull LayoutInflater inflater,
                                                ViewGroup root) {
         // The cast holds only while this layout's generated binding extends this class.
-        return (PaymentOptionBinding) androidx.databinding.f_2.a(inflater,
-                R.layout.registration_pay_option, root, null);
+        return (PaymentOptionBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+                R.layout.registration_pay_option, root, false);
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.view.registration.RegistrationPayementActivity;
@@ -69,7 +70,7 @@ public final class PaymentPackBinding extends RegistrationPaymentBindingBase {
 
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -80,47 +81,47 @@ public final class PaymentPackBinding extends RegistrationPaymentBindingBase {
         RegistrationPayementActivity registrationPayementActivity = this.activity;
         // listener changed (8) or everything invalidated (32)
         if ((flags & 40) != 0) {
-            this.acbtnSubmit.setOnClickListener(registrationPayementActivity);
-            this.connection.retryButton.setOnClickListener(registrationPayementActivity);
-            this.ctvButtonText.setOnClickListener(registrationPayementActivity);
-            this.flContactsList.setOnClickListener(registrationPayementActivity);
-            this.tvPackName.setOnClickListener(registrationPayementActivity);
+            this.submitButton.setOnClickListener(registrationPayementActivity);
+            this.navBar.rootLayout.setOnClickListener(registrationPayementActivity);
+            this.titleText.setOnClickListener(registrationPayementActivity);
+            this.frameLayout1.setOnClickListener(registrationPayementActivity);
+            this.infoText12.setOnClickListener(registrationPayementActivity);
         }
         // Included bindings are always told to execute, whatever this binding's flags say, so
         // their own dirty state drives them.
-        this.appToolbar.f();
-        this.header.f();
-        this.connection.f();
+        this.appToolbar.executePendingBindings();
+        this.header.executePendingBindings();
+        this.navBar.executePendingBindings();
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appToolbar.j() || this.header.j() || this.connection.j()) {
+        if (this.appToolbar.hasPendingBindings() || this.header.hasPendingBindings() || this.navBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
      @Override
-     public final void k() {
+     public final void invalidateAll() {
         synchronized (this) {
             // Setting 32 forces every flagged branch to rebind. Each include is invalidated before
-            // q() schedules the pass.
+            // requestRebind() schedules the pass.
             this.dirtyFlags = 32;
         }
-        this.appToolbar.k();
-        this.header.k();
-        this.connection.k();
-        q();
+        this.appToolbar.invalidateAll();
+        this.header.invalidateAll();
+        this.navBar.invalidateAll();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeConne((ConnectionTimeoutBinding) obj, fieldId);
@@ -173,8 +174,17 @@ public final class PaymentPackBinding extends RegistrationPaymentBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        // d(1) is passed the listener's field id before q() requests the rebind.
-        d(1);
-        q();
+        // The listener's field id is notified before requestRebind() asks for the pass.
+        notifyPropertyChanged(BR.clickListener);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,7 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel;
 import listeners.ClickListener;
@@ -109,7 +110,7 @@ public final class PhoneCallBinding extends PhoneCallBaseBinding implements Clic
 
 
                 if (viewModelName != null) {
-                    viewModelNameString = (String) viewModelName.mValue;
+                    viewModelNameString = (String) viewModelName.get();
                 }
             }
             // 0x1a is address, view model and invalidate. The address value is written to
@@ -125,7 +126,7 @@ public final class PhoneCallBinding extends PhoneCallBaseBinding implements Clic
 
                 if (viewModelAddress != null) {
                     // A null field leaves the text null, so the view is cleared.
-                    viewModelRptAddressString = (String) viewModelAddress.mValue;
+                    viewModelRptAddressString = (String) viewModelAddress.get();
                 }
             }
             // 0x1c is rptAddress, view model and invalidate.
@@ -139,7 +140,7 @@ public final class PhoneCallBinding extends PhoneCallBaseBinding implements Clic
 
 
                 if (viewModelRptAddress1 != null) {
-                    viewModelRptAddress = (String) viewModelRptAddress1.mValue;
+                    viewModelRptAddress = (String) viewModelRptAddress1.get();
                 }
             }
         }
@@ -152,13 +153,13 @@ public final class PhoneCallBinding extends PhoneCallBaseBinding implements Clic
         // Each text is set only when its own mask matches, so a change to one field leaves the
         // other two views alone.
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.addressText, viewModelRptAddressString);
+            TextViewBindingAdapter.setText(this.addressText, viewModelRptAddressString);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.nameText, viewModelNameString);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNameString);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setText(this.rptAddressText, viewModelRptAddress);
+            TextViewBindingAdapter.setText(this.rptAddressText, viewModelRptAddress);
         }
     }
 
@@ -182,7 +183,7 @@ public final class PhoneCallBinding extends PhoneCallBaseBinding implements Clic
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the updateRegistration calls in executeBindings: 0 name, 1
         // address, 2 rptAddress.
         switch (localFieldId) {
@@ -238,8 +239,16 @@ public final class PhoneCallBinding extends PhoneCallBaseBinding implements Clic
             dirtyFlags |= 0x8;
         }
         // 4 is the property id reported for the view model.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PhoneCallViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

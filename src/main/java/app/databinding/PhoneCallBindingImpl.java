@@ -11,9 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel;
 
@@ -121,28 +122,28 @@ public final class PhoneCallBindingImpl extends PhoneCallBindingBase implements 
                 if (fNameField != null) {
                     // With no view model or field the value stays null, and the text view is set
                     // to null.
-                    fName = (String) fNameField.b;
+                    fName = (String) fNameField.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableField<String> ctNameField = viewModel != null ? viewModel.ctName : null;
                 updateRegistration(1, ctNameField);
                 if (ctNameField != null) {
-                    ctName = (String) ctNameField.b;
+                    ctName = (String) ctNameField.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableField<String> idField = viewModel != null ? viewModel.id : null;
                 updateRegistration(2, idField);
                 if (idField != null) {
-                    id = (String) idField.b;
+                    id = (String) idField.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 ObservableField<String> mNumberField = viewModel != null ? viewModel.mNumber : null;
                 updateRegistration(3, mNumberField);
                 if (mNumberField != null) {
-                    mNumber = (String) mNumberField.b;
+                    mNumber = (String) mNumberField.get();
                 }
             }
         }
@@ -156,16 +157,16 @@ public final class PhoneCallBindingImpl extends PhoneCallBindingBase implements 
         // Each setText uses the same mask as the read above, so a view is written only when its
         // value was freshly read.
         if ((dirtyFlags & 0x38L) != 0L) {
-            BindingAdapters.setText(dView, mNumber);
+            TextViewBindingAdapter.setText(dView, mNumber);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            BindingAdapters.setText(fView, fName);
+            TextViewBindingAdapter.setText(fView, fName);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            BindingAdapters.setText(eView, id);
+            TextViewBindingAdapter.setText(eView, id);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            BindingAdapters.setText(gView, ctName);
+            TextViewBindingAdapter.setText(gView, ctName);
         }
     }
 
@@ -194,7 +195,7 @@ public final class PhoneCallBindingImpl extends PhoneCallBindingBase implements 
      * localFieldId is the slot given to updateRegistration: 0 fName, 1 ctName, 2 id, 3 mNumber.
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelFName((ObservableField<String>) object, fieldId);
@@ -259,7 +260,16 @@ public final class PhoneCallBindingImpl extends PhoneCallBindingBase implements 
             mDirtyFlags |= 0x10L;
         }
         // 4 is the property id announced for the view model.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PhoneCallViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.brinora.helpers.CustomTextView;
 import com.brinora.utils.ExtendedViewPager;
@@ -64,7 +65,7 @@ public abstract class PhotoGalleryBinding extends ViewDataBinding {
      * The view arguments are positional and must follow the subclass call order. For example,
      * photoTitleTextView becomes captionText and photoCountTextView becomes counterText.
      */
-    public PhotoGalleryBinding(androidx.databinding.e_2 dataBindingComponentView, View rootView, LinearLayout topLayoutLinearLayoutId,
+    public PhotoGalleryBinding(DataBindingComponent dataBindingComponentView, View rootView, LinearLayout topLayoutLinearLayoutId,
                                LinearLayout bottomLayoutLinearLayoutId, CustomTextView toolbarTitleText,
                                TextView photoCountText, TextView toolbarAddText, ProgressBar galleryProgressId,
                                LinearLayout galleryThumbLayout, LinearLayout bottomTabsLayout,

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
@@ -37,8 +39,8 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with every bit set so the first pass treats all state as dirty; k() then narrows it
-     * to the single bit e() checks.
+     * Starts with every bit set so the first pass treats all state as dirty; invalidateAll() then narrows it
+     * to the single bit executeBindings() checks.
      */
     public long mDirtyFlags = -1L;
 
@@ -133,11 +135,11 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         // invalidate all observable fields
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Takes and clears the flags under the lock so a change made during binding is kept for
         // the next pass, not lost.
         long dirtyFlags = 0;
@@ -145,7 +147,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 2 is set only by k(), so listeners are attached on the first bind or after a full
+        // Bit 2 is set only by invalidateAll(), so listeners are attached on the first bind or after a full
         // invalidate, not when the view model changes.
         if ((dirtyFlags & 2L) != 0) {
             // batch bind complete object/field read, update all tagged properties
@@ -162,9 +164,9 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Any pending bit, including the view model bit 1 that e() never reads, counts as work
+            // Any pending bit, including the view model bit 1 that executeBindings() never reads, counts as work
             // still to do.
             if (mDirtyFlags != 0) {
                 return true;
@@ -174,17 +176,17 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than OR-ing them, which drops a pending view model bit;
-            // e() does not read that bit.
+            // executeBindings() does not read that bit.
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no field change ever asks for a rebind.
         switch (localFieldId) {
             case 0 :
@@ -194,14 +196,14 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
             {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -218,7 +220,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -234,7 +236,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -250,7 +252,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -266,7 +268,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -282,7 +284,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -309,7 +311,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -325,7 +327,7 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PhotoGalleryViewModel viewModel = mViewModel;
+                PhotoGalleryViewModel viewModel = photoGalleryViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -341,13 +343,22 @@ public final class PhotoGalleryBinding2 extends PhotoGalleryBinding implements C
 
     @Override
     public final void setViewModel(PhotoGalleryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.photoGalleryViewModel = ViewModel;
         synchronized(this) {
-            // Bit 1 marks the view model as changed; d(3) then notifies observers of the field
-            // with id 3 and q() asks for a rebind.
+            // Bit 1 marks the view model as changed; notifyPropertyChanged then notifies observers of the field
+            // with id 3 and requestRebind() asks for a rebind.
             mDirtyFlags |= 1L;
         }
-        d(3);
-        q();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PhotoGalleryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

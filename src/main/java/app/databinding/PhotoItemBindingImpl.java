@@ -53,7 +53,7 @@ public final class PhotoItemBindingImpl extends ImageBaseBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so a change is never reported.
         return false;
     }
@@ -74,5 +74,10 @@ public final class PhotoItemBindingImpl extends ImageBaseBinding {
         VIEW_IDS.put(R.id.tvViewParentContact, 13);
         VIEW_IDS.put(R.id.llPrfReq, 14);
         VIEW_IDS.put(R.id.btn_img_req, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,22 +19,22 @@ public final class PlanFailureBinding extends PaymentOptionHeaderBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 16 only map ids to views; none of them are data-bound.
-        sViewsWithIds.put(R.ViewId.layFailureReason, 1);
-        sViewsWithIds.put(R.ViewId.plan_fail, 2);
-        sViewsWithIds.put(R.ViewId.plan_name, 3);
-        sViewsWithIds.put(R.ViewId.plan_rate, 4);
-        sViewsWithIds.put(R.ViewId.plan_offer_rate, 5);
-        sViewsWithIds.put(R.ViewId.plan_validity, 6);
-        sViewsWithIds.put(R.ViewId.tvPrevPackText, 7);
-        sViewsWithIds.put(R.ViewId.tvPrevPackRate, 8);
-        sViewsWithIds.put(R.ViewId.llchangeplan, 9);
-        sViewsWithIds.put(R.ViewId.layAddons, 10);
-        sViewsWithIds.put(R.ViewId.gstLayout, 11);
-        sViewsWithIds.put(R.ViewId.gstContent, 12);
-        sViewsWithIds.put(R.ViewId.gstRate, 13);
-        sViewsWithIds.put(R.ViewId.tvAddonTotalRate, 14);
-        sViewsWithIds.put(R.ViewId.tvGstContent, 15);
-        sViewsWithIds.put(R.ViewId.tv_textview, 16);
+        sViewsWithIds.put(R.id.layFailureReason, 1);
+        sViewsWithIds.put(R.id.plan_fail, 2);
+        sViewsWithIds.put(R.id.plan_name, 3);
+        sViewsWithIds.put(R.id.plan_rate, 4);
+        sViewsWithIds.put(R.id.plan_offer_rate, 5);
+        sViewsWithIds.put(R.id.plan_validity, 6);
+        sViewsWithIds.put(R.id.tvPrevPackText, 7);
+        sViewsWithIds.put(R.id.tvPrevPackRate, 8);
+        sViewsWithIds.put(R.id.llchangeplan, 9);
+        sViewsWithIds.put(R.id.layAddons, 10);
+        sViewsWithIds.put(R.id.gstLayout, 11);
+        sViewsWithIds.put(R.id.gstContent, 12);
+        sViewsWithIds.put(R.id.gstRate, 13);
+        sViewsWithIds.put(R.id.tvAddonTotalRate, 14);
+        sViewsWithIds.put(R.id.tvGstContent, 15);
+        sViewsWithIds.put(R.id.tv_textview, 16);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class PlanFailureBinding extends PaymentOptionHeaderBinding {
         requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,4 +80,9 @@ public final class PlanFailureBinding extends PaymentOptionHeaderBinding {
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

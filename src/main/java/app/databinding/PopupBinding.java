@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
@@ -43,7 +45,7 @@ public final class PopupBinding extends PopupBindingBase implements ClickListene
                 (CustomTextView) bindings[2],
                 (CustomButton) bindings[1])
         ;
-        // All bits set until k() narrows them to 0x2.
+        // All bits set until invalidateAll() narrows them to 0x2.
         this.mDirtyFlags = -1L;
         this.textView.setTag(null);
         this.button.setTag(null);
@@ -55,11 +57,11 @@ public final class PopupBinding extends PopupBindingBase implements ClickListene
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
         // invalidate all observable fields
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,7 +76,7 @@ public final class PopupBinding extends PopupBindingBase implements ClickListene
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,22 +86,21 @@ public final class PopupBinding extends PopupBindingBase implements ClickListene
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // listener
@@ -140,11 +141,20 @@ public final class PopupBinding extends PopupBindingBase implements ClickListene
     public final void setListener(ViewListener Listener) {
         this.listener = Listener;
         synchronized(this) {
-            // Bit 0x1 marks the listener as changed; e() never reads it, since clicks read the
+            // Bit 0x1 marks the listener as changed; executeBindings() never reads it, since clicks read the
             // field directly.
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        q();
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((ViewListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -81,14 +81,14 @@ public final class ProfileCardBinding extends ProfileCardBaseBinding {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -98,17 +98,22 @@ public final class ProfileCardBinding extends ProfileCardBaseBinding {
     }
 
      @Override
-     public final void k() {
+     public final void invalidateAll() {
         // Here 1 marks the whole binding dirty, a different value from the 2 used in some sibling
-        // bindings. q() schedules the pass.
+        // bindings. requestRebind() schedules the pass.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -41,7 +41,7 @@ public final class ProfilePhotoBinding extends PhotoPanelBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so running the bindings only clears the flags.
             this.dirtyFlags = 0x0;
@@ -49,10 +49,10 @@ public final class ProfilePhotoBinding extends PhotoPanelBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
-                // Only the initial-bind flag from k() can make this binding dirty.
+                // Only the initial-bind flag from invalidateAll() can make this binding dirty.
                 return false;
             }
         }
@@ -60,17 +60,21 @@ public final class ProfilePhotoBinding extends PhotoPanelBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change notification ever makes this dirty.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,9 +17,9 @@ public final class ProfileSummaryBinding extends ViewDataBindingBase {
     static {
         // Image, username and id views take slots 1 to 3; slot 0 is the root.
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.ivProfileImg, 1);
-        viewIndexMap.put(R.ViewIds.tvProfileUsername, 2);
-        viewIndexMap.put(R.ViewIds.tvMatriid, 3);
+        viewIndexMap.put(R.id.ivProfileImg, 1);
+        viewIndexMap.put(R.id.tvProfileUsername, 2);
+        viewIndexMap.put(R.id.tvMatriid, 3);
     }
 
 
@@ -58,7 +58,12 @@ public final class ProfileSummaryBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean p(int index, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -11,19 +11,19 @@ import com.community.matrimony.R;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
-import callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import listeners.ClickListener;
 
 /**
  * Binding for a quick action card; a click on the card goes to onClick through mCallback1.
  */
-public final class QuickActionBinding extends CustomTextBindingBase implements OnClickListener.OnClickHandler {
+public final class QuickActionBinding extends CustomTextBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray viewIndexMap;
 
     @NonNull
     public final MaterialCardView selectedLayout;
-    public final OnClickListener mCallback1;
+    public final ClickListener mCallback1;
 
     /**
      * All bits set so the first pass binds everything.
@@ -34,9 +34,9 @@ public final class QuickActionBinding extends CustomTextBindingBase implements O
         // Slots 0 to 2 are the card, subtitle and title passed to the constructor; the rest come
         // from this map.
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.quickImg, 3);
-        viewIndexMap.put(R.ViewIds.view, 4);
-        viewIndexMap.put(R.ViewIds.quickTxt, 5);
+        viewIndexMap.put(R.id.quickImg, 3);
+        viewIndexMap.put(R.id.view, 4);
+        viewIndexMap.put(R.id.quickTxt, 5);
     }
 
 
@@ -55,7 +55,7 @@ public final class QuickActionBinding extends CustomTextBindingBase implements O
         this.title.setTag(null);
         setRootTag(root);
         // Source id 1 identifies this listener when onClick is called.
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public final class QuickActionBinding extends CustomTextBindingBase implements O
     public final void onClick(int sourceId , View callbackArg_0) {}
 
     @Override
-    public final boolean p(int index, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
         return false;
     }
 
@@ -114,8 +114,13 @@ public final class QuickActionBinding extends CustomTextBindingBase implements O
         // Runs on bit 0x1 or bit 0x4, setting the subtitle and title through the adapter and
         // setText.
         if ((_dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.bindText(this.subtitle, null);
+            TextViewBindingAdapter.setText(this.subtitle, null);
             this.title.setText(0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

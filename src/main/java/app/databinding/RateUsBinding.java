@@ -12,12 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import listeners.ClickListener;
 
+import com.brinora.BR;
 import com.community.matrimony.R;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
 
-import feedback.FeedbackViewModel;
+import viewmodel.FeedbackViewModel;
 
 /**
  * Binding for the rate-us form; four controls share the view model's click handler and are told
@@ -49,15 +50,18 @@ public final class RateUsBinding extends FeedbackFormBinding implements ClickLis
     }
 
     public RateUsBinding(final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, (ViewDataBinding.IncludedLayouts)null, RateUsBinding.viewIds));
+    }
+
+    private RateUsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout)bindings[5], (ConstraintLayout)bindings[10], (CustomTextView)bindings[8], (CustomTextView)bindings[12], (CustomTextView)bindings[13], (CustomEditText)bindings[11], (CustomButton)bindings[4], (CustomButton)bindings[3], (ImageView)bindings[1], (ImageView)bindings[6], (RatingBar)bindings[7], (CustomButton)bindings[2]);
         // There are 14 slots; 0 to 4 are the root and the tagged controls, and 5 to 13 come from
         // viewIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 14, (ViewDataBinding.IncludedLayouts)null, RateUsBinding.viewIds);
         final ConstraintLayout cons1 = (ConstraintLayout)bindings[5];
         final ConstraintLayout cons2 = (ConstraintLayout)bindings[10];
         final CustomTextView customTextView = (CustomTextView)bindings[9];
         // The argument order must match the parent constructor; slots 1 to 4 are the star icon,
         // skip, submit and cancel controls.
-        super(bindingComponent, root, cons1, cons2, (CustomTextView)bindings[8], (CustomTextView)bindings[12], (CustomTextView)bindings[13], (CustomEditText)bindings[11], (CustomButton)bindings[4], (CustomButton)bindings[3], (ImageView)bindings[1], (ImageView)bindings[6], (RatingBar)bindings[7], (CustomButton)bindings[2]);
         this.cancelButton.setTag((Object)null);
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.submitButton.setTag((Object)null);
@@ -155,7 +159,16 @@ public final class RateUsBinding extends FeedbackFormBinding implements ClickLis
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FeedbackViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

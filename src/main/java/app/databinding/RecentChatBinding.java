@@ -40,41 +40,41 @@ public final class RecentChatBinding extends RecentChatBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this._dirtyFlags = 0;
         }
         // The included binding keeps its own flags, so its bindings run on every pass.
-        connectionTimeout.f();
+        connectionTimeout.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (_dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty state in the include counts as dirty here too.
-        if (this.connectionTimeout.j()) {
+        if (this.connectionTimeout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 is the initial-bind bit. Bit 0x1 marks include changes.
             _dirtyFlags = 0x4L;
         }
         // Invalidates the include before requesting the rebind, so both refresh together.
-        connectionTimeout.k();
-        q();
+        connectionTimeout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeConnectionTimeout((ConnectionTimeoutBinding) object, fieldId);
@@ -93,4 +93,8 @@ public final class RecentChatBinding extends RecentChatBindingBase {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public abstract class RecentChatBindingBase extends ViewDataBinding {
     public RecentChatBindingBase(DataBindingComponent bindingComponent, View root,
                                     ConnectionTimeoutBinding connectionTimeout, ConstraintLayout rootLayout,
                                     ConstraintLayout contentLayout) {
-        // The 1 must match the local field id 0 handled in the subclass p().
+        // The 1 must match the local field id 0 handled in the subclass onFieldChange().
         super(bindingComponent, root, 1);
         this.connectionTimeout = connectionTimeout;
         this.rootLayout = rootLayout;

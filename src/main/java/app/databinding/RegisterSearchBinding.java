@@ -49,7 +49,7 @@ public final class RegisterSearchBinding extends SearchListBinding  {
             mDirtyFlags = 0;
         }
         // The included binding is driven from here and not left to rebind on its own.
-        contentView.f();
+        contentView.executePendingBindings();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class RegisterSearchBinding extends SearchListBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included connection timeout binding.
         if (localFieldId == 0) {
             return onChangeContentView((ConnectionTimeoutBinding) object, fieldId);
@@ -96,4 +96,8 @@ public final class RegisterSearchBinding extends SearchListBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

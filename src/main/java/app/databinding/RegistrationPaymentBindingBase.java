@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.brinora.helpers.CustomTextView;
 import com.brinora.view.registration.RegistrationPayementActivity;
@@ -104,7 +105,7 @@ public abstract class RegistrationPaymentBindingBase extends ViewDataBinding {
         CustomTextView infoText5, CustomTextView infoText6, CustomTextView infoText7, CustomTextView infoText8,
         CustomTextView infoText9, CustomTextView infoText10, CustomTextView infoText11, CustomTextView infoText12,
         CustomTextView infoText13, CustomTextView infoText14) {
-        // Declares three local fields for change tracking; subclasses' p() must handle ids 0 to 2.
+        // Declares three local fields for change tracking; subclasses' onFieldChange() must handle ids 0 to 2.
         super(bindingComponent, root, 3);
          this.appBar = appBar;
          this.submitButton = submitButton;

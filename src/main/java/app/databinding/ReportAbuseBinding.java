@@ -44,23 +44,23 @@ public final class ReportAbuseBinding extends DrawerBindingBase {
                 new int[] {4},
                 new int[] {R.layout.connection_timeout});
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.laymainReport, 5);
-        viewIndexMap.put(R.ViewIds.reportParent, 6);
-        viewIndexMap.put(R.ViewIds.layReportMatriid, 7);
-        viewIndexMap.put(R.ViewIds.tvReportMatriid, 8);
-        viewIndexMap.put(R.ViewIds.layReportAbuse, 9);
-        viewIndexMap.put(R.ViewIds.tvReportAbuse, 10);
-        viewIndexMap.put(R.ViewIds.tv_comments, 11);
-        viewIndexMap.put(R.ViewIds.tv_comment_error, 12);
-        viewIndexMap.put(R.ViewIds.comments_desc, 13);
-        viewIndexMap.put(R.ViewIds.layComment, 14);
-        viewIndexMap.put(R.ViewIds.tvcomment, 15);
-        viewIndexMap.put(R.ViewIds.btnReport, 16);
-        viewIndexMap.put(R.ViewIds.tv_content, 17);
-        viewIndexMap.put(R.ViewIds.txtabusePhone, 18);
-        viewIndexMap.put(R.ViewIds.txtabuseMail, 19);
-        viewIndexMap.put(R.ViewIds.pbReportAbuse, 20);
-        viewIndexMap.put(R.ViewIds.flReportAbuse, 21);
+        viewIndexMap.put(R.id.laymainReport, 5);
+        viewIndexMap.put(R.id.reportParent, 6);
+        viewIndexMap.put(R.id.layReportMatriid, 7);
+        viewIndexMap.put(R.id.tvReportMatriid, 8);
+        viewIndexMap.put(R.id.layReportAbuse, 9);
+        viewIndexMap.put(R.id.tvReportAbuse, 10);
+        viewIndexMap.put(R.id.tv_comments, 11);
+        viewIndexMap.put(R.id.tv_comment_error, 12);
+        viewIndexMap.put(R.id.comments_desc, 13);
+        viewIndexMap.put(R.id.layComment, 14);
+        viewIndexMap.put(R.id.tvcomment, 15);
+        viewIndexMap.put(R.id.btnReport, 16);
+        viewIndexMap.put(R.id.tv_content, 17);
+        viewIndexMap.put(R.id.txtabusePhone, 18);
+        viewIndexMap.put(R.id.txtabuseMail, 19);
+        viewIndexMap.put(R.id.pbReportAbuse, 20);
+        viewIndexMap.put(R.id.flReportAbuse, 21);
     }
 
 
@@ -88,7 +88,7 @@ public final class ReportAbuseBinding extends DrawerBindingBase {
      * ignored.
      */
     @Override
-    public final boolean p(int index, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
         switch (index) {
             case 0 :
                 return onChangeDrawerContent((ConnectionTimeoutBinding) obj, localFieldId);
@@ -168,5 +168,10 @@ public final class ReportAbuseBinding extends DrawerBindingBase {
         }
         toolbar.executePendingBindings();
         drawerContent.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -96,48 +96,48 @@ public final class ReportOptionsBinding extends RegistrationFormBinding  {
         setContainedBinding(this.mAppToolbar);
         setRootTag(root);
         // Marks everything dirty and asks for a rebind, so the first frame binds fully.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        mAppToolbar.f();
-        headerSection.f();
+        mAppToolbar.executePendingBindings();
+        headerSection.executePendingBindings();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mAppToolbar.j()) {
+        if (mAppToolbar.hasPendingBindings()) {
             return true;
         }
-        if (headerSection.j()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Value 4 sets a bit separate from 0x1, which header changes set, so a full invalidate
             // is not mistaken for a header-only change.
             mDirtyFlags = 4;
         }
-        mAppToolbar.k();
-        headerSection.k();
-        q();
+        mAppToolbar.invalidateAll();
+        headerSection.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeaderSection((ConnectionTimeoutBinding) object, fieldId);
@@ -159,5 +159,8 @@ public final class ReportOptionsBinding extends RegistrationFormBinding  {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

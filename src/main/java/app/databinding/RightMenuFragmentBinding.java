@@ -56,7 +56,7 @@ public final class RightMenuFragmentBinding extends RightMenuBindingBase {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeRightMenu((SearchListBinding) object, fieldId);
@@ -83,5 +83,10 @@ public final class RightMenuFragmentBinding extends RightMenuBindingBase {
                 new String[]{"fragment_common_rightmenu"},
                 new int[]{1},
                 new int[]{R.layout.fragment_common_rightmenu});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for a scroll view holding an image and two recycler views.
@@ -25,7 +26,7 @@ public abstract class ScrollListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView secondRecyclerView;
 
-    public ScrollListBinding(androidx.databinding.e_2 bindingComponent, View root,
+    public ScrollListBinding(DataBindingComponent bindingComponent, View root,
                              NestedScrollView scrollView, ImageView imageView,
                              RecyclerView recyclerView, RecyclerView secondRecyclerView) {
         // Zero observables; fields are plain view references assigned once.

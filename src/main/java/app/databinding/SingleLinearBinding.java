@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding a single linear container and no observed fields.
@@ -14,7 +15,7 @@ public abstract class SingleLinearBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
-    public SingleLinearBinding(androidx.databinding.e_2 bindingComponent, View root,
+    public SingleLinearBinding(DataBindingComponent bindingComponent, View root,
                                LinearLayout container) {
         // Zero local observables, so no change listeners are registered.
         super(bindingComponent, root, 0);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 
 import com.community.matrimony.R;
@@ -90,7 +90,7 @@ public final class SuggestionBindingImpl extends CardEditBaseBinding implements 
         if ((dirtyFlags & 5) != 0) {
             this.button.setText(0);
             this.editText.setHint(0);
-            BindingAdapters.setText(this.editText, null);
+            TextViewBindingAdapter.setText(this.editText, null);
             this.editText.setVisibility(visibility);
         }
 
@@ -105,7 +105,12 @@ public final class SuggestionBindingImpl extends CardEditBaseBinding implements 
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

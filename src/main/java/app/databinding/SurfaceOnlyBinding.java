@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -15,7 +17,7 @@ public final class SurfaceOnlyBinding extends SurfaceBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // Binding just clears the flags, since there are no expressions to apply.
             this.mDirtyFlags = 0L;
@@ -23,7 +25,7 @@ public final class SurfaceOnlyBinding extends SurfaceBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -33,17 +35,16 @@ public final class SurfaceOnlyBinding extends SurfaceBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough to mark the whole binding as invalid.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // No local fields are observed, so every change is ignored.
             default:
@@ -53,4 +54,9 @@ public final class SurfaceOnlyBinding extends SurfaceBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -30,14 +30,14 @@ public final class ToolbarListBinding extends ViewDataBindingBase {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -47,16 +47,21 @@ public final class ToolbarListBinding extends ViewDataBindingBase {
     }
 
      @Override
-     public final void k() {
+     public final void invalidateAll() {
         synchronized (this) {
-            // 2 marks the binding as needing a pass, and q() requests it.
+            // 2 marks the binding as needing a pass, and requestRebind() requests it.
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

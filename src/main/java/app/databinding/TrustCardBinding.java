@@ -23,22 +23,22 @@ public final class TrustCardBinding extends TrustCardBase {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 16 only record views with ids; the guideline at slot 16 has no field in the
         // base class.
-        sViewsWithIds.put(R.ViewId.trust_ProfileCard, 1);
-        sViewsWithIds.put(R.ViewId.imgTrustRight, 2);
-        sViewsWithIds.put(R.ViewId.txtTitle, 3);
-        sViewsWithIds.put(R.ViewId.txtContentOne, 4);
-        sViewsWithIds.put(R.ViewId.imgTrustCheckOne, 5);
-        sViewsWithIds.put(R.ViewId.txtContentTwo, 6);
-        sViewsWithIds.put(R.ViewId.btnOne, 7);
-        sViewsWithIds.put(R.ViewId.btnTwo, 8);
-        sViewsWithIds.put(R.ViewId.btnThree, 9);
-        sViewsWithIds.put(R.ViewId.btnSix, 10);
-        sViewsWithIds.put(R.ViewId.imgTrustCheckTwo, 11);
-        sViewsWithIds.put(R.ViewId.txtContentThree, 12);
-        sViewsWithIds.put(R.ViewId.btnFour, 13);
-        sViewsWithIds.put(R.ViewId.btnFive, 14);
-        sViewsWithIds.put(R.ViewId.idconsent, 15);
-        sViewsWithIds.put(R.ViewId.guideline, 16);
+        sViewsWithIds.put(R.id.trust_ProfileCard, 1);
+        sViewsWithIds.put(R.id.imgTrustRight, 2);
+        sViewsWithIds.put(R.id.txtTitle, 3);
+        sViewsWithIds.put(R.id.txtContentOne, 4);
+        sViewsWithIds.put(R.id.imgTrustCheckOne, 5);
+        sViewsWithIds.put(R.id.txtContentTwo, 6);
+        sViewsWithIds.put(R.id.btnOne, 7);
+        sViewsWithIds.put(R.id.btnTwo, 8);
+        sViewsWithIds.put(R.id.btnThree, 9);
+        sViewsWithIds.put(R.id.btnSix, 10);
+        sViewsWithIds.put(R.id.imgTrustCheckTwo, 11);
+        sViewsWithIds.put(R.id.txtContentThree, 12);
+        sViewsWithIds.put(R.id.btnFour, 13);
+        sViewsWithIds.put(R.id.btnFive, 14);
+        sViewsWithIds.put(R.id.idconsent, 15);
+        sViewsWithIds.put(R.id.guideline, 16);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class TrustCardBinding extends TrustCardBase {
         requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,4 +86,9 @@ public final class TrustCardBinding extends TrustCardBase {
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,35 +27,35 @@ public final class UploadPreviewBindingImpl extends ToolbarIncludeBase  {
     }
 
     public UploadPreviewBindingImpl(DataBindingComponent bindingComponent, View root,
-            ImageView previewImage, LinearLayout uploadLayout, AbstractToolbarBinding appToolbar) {
-        super(bindingComponent, root, previewImage, uploadLayout, appToolbar);
+            ImageView previewImage, LinearLayout uploadLayout, AbstractToolbarBinding toolbar) {
+        super(bindingComponent, root, previewImage, uploadLayout, toolbar);
     }
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // The included toolbar is invalidated too, so a full rebind reaches both bindings.
-        appToolbar.k();
-        q();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar counts as pending work here.
-        if (appToolbar.j()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeAppToolbar((AbstractToolbarBinding) object, fieldId);
@@ -66,7 +66,7 @@ public final class UploadPreviewBindingImpl extends ToolbarIncludeBase  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        // A toolbar change sets bit 0x1, but e() never reads it and only clears
+                        // A toolbar change sets bit 0x1, but executeBindings() never reads it and only clears
                         // the flags and runs the toolbar.
                         mDirtyFlags |= 0x1L;
                 }
@@ -77,16 +77,21 @@ public final class UploadPreviewBindingImpl extends ToolbarIncludeBase  {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Executes the toolbar's bindings whenever this binding executes.
-        appToolbar.f();
+        toolbar.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags;
     /* flag mapping
-        flag 0 (0x1L): appToolbar
+        flag 0 (0x1L): toolbar
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

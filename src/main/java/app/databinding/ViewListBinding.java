@@ -29,14 +29,14 @@ public final class ViewListBinding extends ViewListBaseBinding {
         }
 
      @Override
-     public final void e() {
+     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
      @Override
-     public final boolean j() {
+     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -46,16 +46,21 @@ public final class ViewListBinding extends ViewListBaseBinding {
     }
 
      @Override
-     public final void k() {
+     public final void invalidateAll() {
         synchronized (this) {
-            // 2 marks the binding dirty, and q() schedules the pass.
+            // 2 marks the binding dirty, and requestRebind() schedules the pass.
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
      @Override
-     public final boolean p(int localFieldId, int fieldId, Object obj) {
+     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -29,38 +29,38 @@ public final class ViewProfileBinding extends PhotoItemBindingBase {
         // Maps view ids to binding slots 3 to 34; a slot must stay unique and below the size of
         // 35.
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.appbar, 3);
-        viewIndexMap.put(R.ViewIds.toolbar, 4);
-        viewIndexMap.put(R.ViewIds.ivContentPhotoLayout, 5);
-        viewIndexMap.put(R.ViewIds.ivContentName, 6);
-        viewIndexMap.put(R.ViewIds.viewProfileScrollView, 7);
-        viewIndexMap.put(R.ViewIds.memberShip, 8);
-        viewIndexMap.put(R.ViewIds.profilematriid, 9);
-        viewIndexMap.put(R.ViewIds.photocount, 10);
-        viewIndexMap.put(R.ViewIds.profilename, 11);
-        viewIndexMap.put(R.ViewIds.tvProfileDesc, 12);
-        viewIndexMap.put(R.ViewIds.divTopName, 13);
-        viewIndexMap.put(R.ViewIds.addHoro, 14);
-        viewIndexMap.put(R.ViewIds.addMail, 15);
-        viewIndexMap.put(R.ViewIds.addPhoto, 16);
-        viewIndexMap.put(R.ViewIds.addNumber, 17);
-        viewIndexMap.put(R.ViewIds.divNew, 18);
-        viewIndexMap.put(R.ViewIds.moreabtme_title, 19);
-        viewIndexMap.put(R.ViewIds.abtmedesc, 20);
-        viewIndexMap.put(R.ViewIds.tittle_basic_detail, 21);
-        viewIndexMap.put(R.ViewIds.basicdetail_dynamicinfo, 22);
-        viewIndexMap.put(R.ViewIds.tittle_prof_detail, 23);
-        viewIndexMap.put(R.ViewIds.profdetail_dynamicinfo, 24);
-        viewIndexMap.put(R.ViewIds.tittle_location_detail, 25);
-        viewIndexMap.put(R.ViewIds.locdetail_dynamicinfo, 26);
-        viewIndexMap.put(R.ViewIds.tittle_religious_detail, 27);
-        viewIndexMap.put(R.ViewIds.relidetail_dynamicinfo, 28);
-        viewIndexMap.put(R.ViewIds.tittle_habits_detail, 29);
-        viewIndexMap.put(R.ViewIds.habitsdetail_dynamicinfo, 30);
-        viewIndexMap.put(R.ViewIds.tittle_family_detail, 31);
-        viewIndexMap.put(R.ViewIds.familydetail_dynamicinfo, 32);
-        viewIndexMap.put(R.ViewIds.abtfamily_title, 33);
-        viewIndexMap.put(R.ViewIds.abtfamilydesc, 34);
+        viewIndexMap.put(R.id.appbar, 3);
+        viewIndexMap.put(R.id.toolbar, 4);
+        viewIndexMap.put(R.id.ivContentPhotoLayout, 5);
+        viewIndexMap.put(R.id.ivContentName, 6);
+        viewIndexMap.put(R.id.viewProfileScrollView, 7);
+        viewIndexMap.put(R.id.memberShip, 8);
+        viewIndexMap.put(R.id.profilematriid, 9);
+        viewIndexMap.put(R.id.photocount, 10);
+        viewIndexMap.put(R.id.profilename, 11);
+        viewIndexMap.put(R.id.tvProfileDesc, 12);
+        viewIndexMap.put(R.id.divTopName, 13);
+        viewIndexMap.put(R.id.addHoro, 14);
+        viewIndexMap.put(R.id.addMail, 15);
+        viewIndexMap.put(R.id.addPhoto, 16);
+        viewIndexMap.put(R.id.addNumber, 17);
+        viewIndexMap.put(R.id.divNew, 18);
+        viewIndexMap.put(R.id.moreabtme_title, 19);
+        viewIndexMap.put(R.id.abtmedesc, 20);
+        viewIndexMap.put(R.id.tittle_basic_detail, 21);
+        viewIndexMap.put(R.id.basicdetail_dynamicinfo, 22);
+        viewIndexMap.put(R.id.tittle_prof_detail, 23);
+        viewIndexMap.put(R.id.profdetail_dynamicinfo, 24);
+        viewIndexMap.put(R.id.tittle_location_detail, 25);
+        viewIndexMap.put(R.id.locdetail_dynamicinfo, 26);
+        viewIndexMap.put(R.id.tittle_religious_detail, 27);
+        viewIndexMap.put(R.id.relidetail_dynamicinfo, 28);
+        viewIndexMap.put(R.id.tittle_habits_detail, 29);
+        viewIndexMap.put(R.id.habitsdetail_dynamicinfo, 30);
+        viewIndexMap.put(R.id.tittle_family_detail, 31);
+        viewIndexMap.put(R.id.familydetail_dynamicinfo, 32);
+        viewIndexMap.put(R.id.abtfamily_title, 33);
+        viewIndexMap.put(R.id.abtfamilydesc, 34);
     }
 
 
@@ -72,7 +72,7 @@ public final class ViewProfileBinding extends PhotoItemBindingBase {
      * Dispatches a change in a watched local field; index 0 is the included photo item.
      */
     @Override
-    public final boolean p(int index, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
         switch (index) {
             case 0 :
                 return onChangePhotoItem((ImageBaseBinding) obj, localFieldId);
@@ -133,5 +133,10 @@ public final class ViewProfileBinding extends PhotoItemBindingBase {
             mDirtyFlags = 0x0L;
         }
         photoItem.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -71,9 +71,7 @@ public final class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final boolean p(int i,
-                           int fieldId,
-                           Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
 
         // Slot 0 is the only observed local field, and it holds the toolbar.
         if (i == 0) {
@@ -117,5 +115,10 @@ public final class WebViewBinding extends WebViewBindingBase {
                 R.id.webView,
                 3
         );
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

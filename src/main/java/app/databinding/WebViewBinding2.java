@@ -38,40 +38,40 @@ import com.google.android.material.appbar.AppBarLayout;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0x0;
         }
         // The toolbar tracks its own flags, so its bindings run every pass.
-        appToolbar.f();
+        appToolbar.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the toolbar make this binding report dirty as well.
-        if (appToolbar.j()) {
+        if (appToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 is the initial-bind bit. Bit 0x1 is set by toolbar changes.
             dirtyFlags = 0x4;
         }
-        appToolbar.k();
-        q();
+        appToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAppToolbar((AbstractToolbarBinding) object, fieldId);
@@ -90,4 +90,8 @@ import com.google.android.material.appbar.AppBarLayout;
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

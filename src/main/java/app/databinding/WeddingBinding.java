@@ -24,14 +24,14 @@ public final class WeddingBinding extends InflatedViewBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0x0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -41,18 +41,22 @@ public final class WeddingBinding extends InflatedViewBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Uses bit 0x2 as its initial-bind flag. Any non-zero value makes j() report dirty.
+            // Uses bit 0x2 as its initial-bind flag. Any non-zero value makes hasPendingBindings() report dirty.
             dirtyFlags = 0x2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are observed, so change callbacks never make this dirty.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -24,11 +24,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import util.StringUtils;
@@ -41,7 +43,6 @@ import com.brinora.helpers.CustomCheckBox;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.view.trustbagde.AutoFitTextureView;
-import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -51,10 +52,10 @@ import app.databinding.AstromatchBuyBinding;
 import app.databinding.BankDetailsBinding;
 import app.databinding.BankDetailsBinding2;
 import app.databinding.BenefitTextBinding;
-import databinding.BottomSheetGalleryBinding;
+import app.databinding.BottomSheetGalleryBinding;
 import app.databinding.BranchListBinding;
 import app.databinding.CameraGalleryBinding;
-import databinding.CameraIncludeBinding;
+import app.databinding.ScrollListBinding;
 import app.databinding.CameraTextureBinding;
 import app.databinding.ChatAcceptedBinding;
 import app.databinding.ChatFragmentBinding;
@@ -63,53 +64,53 @@ import app.databinding.ChatMessageBinding;
 import app.databinding.ChatPhoneBinding;
 import app.databinding.ChatPrevDateBinding;
 import app.databinding.ChatRequestBindingImpl;
-import databinding.CommonLayoutBinding;
+import app.databinding.ConnectionTimeoutBinding;
 import app.databinding.CommunicationReplyBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.ConfirmDialogBinding2;
 import app.databinding.ConnectionTimeoutBinding2;
 import app.databinding.ConnectionTimeoutBinding3;
 import app.databinding.CreateGalleryBinding;
-import databinding.DashAdapterLoadingBinding;
+import app.databinding.DashAdapterLoadingBinding;
 import app.databinding.DashboardBinding;
 import app.databinding.DoorStepPaymentBinding;
 import app.databinding.EditEmailBindingImpl;
 import app.databinding.EditProfileBinding2;
-import databinding.EditProfileIncludeBinding;
+import app.databinding.ImageBaseBinding;
+import app.databinding.ImageOnlyBinding;
 import app.databinding.EefcBinding;
-import databinding.EefcSectionBinding;
-import databinding.EefcSectionBinding2;
-import app.databinding.ExpandableItemBaseBinding;
+import app.databinding.BankDetailsBindingBase;
+import app.databinding.SingleTextBaseBinding;
 import app.databinding.ExpandableItemBinding;
 import app.databinding.ForgotPasswordBinding;
 import app.databinding.HeaderListBinding;
 import app.databinding.HelpCenterBinding;
-import databinding.HomeProfileListItemBinding;
+import app.databinding.HomeProfileListItemBinding;
 import app.databinding.HoroscopeGenerationFormBinding;
-import databinding.HoroscopeIncludeBinding;
-import databinding.HoroscopeMenuBinding;
-import app.databinding.ImageBaseBinding;
+import app.databinding.AbstractRootBinding;
+import app.databinding.SearchListBinding;
 import app.databinding.InterPaymentBindingImpl;
+import app.databinding.InterestPaymentBinding;
 import app.databinding.InterestButtonsBinding;
 import app.databinding.LocalityBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.LoginBinding2;
 import app.databinding.LoginOtpBinding2;
-import databinding.LoginViaBmBinding;
+import app.databinding.LoginViaBmBinding;
 import app.databinding.MainScrollBinding;
 import app.databinding.MatchesBinding;
 import app.databinding.MemberDetailBinding;
 import app.databinding.MembershipInfoBinding;
 import app.databinding.MoreTextBinding;
-import databinding.MvvmPaymentIntermediateBinding;
+import app.databinding.MvvmPaymentIntermediateBinding;
 import app.databinding.NewRegistrationBindingImpl;
 import app.databinding.OnboardingBindingImpl;
 import app.databinding.OtherPackageActivateBinding;
-import databinding.OurBranchesBinding;
+import app.databinding.AppBarToolbarBinding;
 import app.databinding.ParentContactBinding;
 import app.databinding.PasswordBinding;
 import app.databinding.PaymentBinding;
-import databinding.PaymentIncludeBinding;
+import app.databinding.AbstractChatPhoneBinding;
 import app.databinding.PaymentPackBinding;
 import app.databinding.PhoneCallBinding;
 import app.databinding.PhoneCallBindingImpl;
@@ -120,23 +121,23 @@ import app.databinding.PlanFailureBinding;
 import app.databinding.PlanOfferBinding;
 import app.databinding.PopupBinding;
 import app.databinding.ProfileCardBinding;
-import app.databinding.ProfileHeaderBinding;
+import app.databinding.ProfilePhotoBinding;
 import app.databinding.ProfileSummaryBinding;
 import app.databinding.QuickActionBinding;
 import app.databinding.RateUsBinding;
 import app.databinding.RecentChatBinding;
 import app.databinding.RegisterSearchBinding;
-import databinding.RegistrationPayOptionBinding;
+import app.databinding.RegistrationPayOptionBinding;
 import app.databinding.ReportAbuseBinding;
 import app.databinding.ReportOptionsBinding;
 import app.databinding.RightMenuFragmentBinding;
 import app.databinding.SearchFilterBinding;
 import app.databinding.SingleImageBinding;
+import app.databinding.SuggestionBindingImpl;
 import app.databinding.SurfaceOnlyBinding;
-import databinding.ToolbarBinding;
+import app.databinding.AbstractToolbarBinding;
 import app.databinding.ToolbarListBinding;
-import databinding.TrustBadgeBinding;
-import databinding.TrustBadgeItemBinding;
+import app.databinding.TrustCardBase;
 import app.databinding.TrustCardBinding;
 import app.databinding.UploadPreviewBindingImpl;
 import app.databinding.ViewAllBinding;
@@ -447,34 +448,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object includes = CreateGalleryBinding.includes;
                 // The count passed to mapBindings (5 here) sizes the returned array. Every index
                 // read below must be smaller than that count, or the array access throws.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, CreateGalleryBinding.includes, CreateGalleryBinding.viewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, CreateGalleryBinding.includes, CreateGalleryBinding.viewIdMap);
                 AppBarLayout layout = (AppBarLayout) bindings[1];
                 ViewFlipper flipper = (ViewFlipper) bindings[3];
                 GridView view1 = (GridView) bindings[4];
-                ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[2];
+                AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[2];
                 CreateGalleryBinding binding = new CreateGalleryBinding(bindingComponent, view, layout, view1, toolbarBinding);
                 // -1L sets every bit of the long, so all flags are raised on the new binding.
                 binding.dirtyFlags = -1L;
                 binding.appBar.setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
-                ViewDataBinding toolbar = binding.toolbar;
+                ViewDataBinding toolbar = binding.toolbarInclude;
                 // An include can be absent, so the included binding is linked back to this binding
                 // only when it exists.
                 if (toolbar != null) {
-                    toolbar.k = binding;
+                    BindingAccess.setContainedBinding(binding, toolbar);
                 }
                 // setRootTag is called only after the child views have had their tags cleared and
                 // the includes have been linked. The same order is kept in every case.
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_ACTIVITYCOMMUNICATIONHISTORY: {
                 if (!"layout/activity_communication_history_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for activity_communication_history is invalid. Received: "));
                 }
-                Object viewsWithIds = ToolbarListBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ToolbarListBinding.viewsWithIds);
+                Object viewsWithIds = ToolbarListBinding.viewIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ToolbarListBinding.viewIds);
                 TextView view1 = (TextView) bindings[4];
                 ProgressBar bar = (ProgressBar) bindings[3];
                 RecyclerView view2 = (RecyclerView) bindings[2];
@@ -482,8 +483,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ToolbarListBinding binding = new ToolbarListBinding(bindingComponent, view, 0);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_ACTIVITYCOMMUNICATIONHISTORYREPLYMESSAGENEW: {
@@ -522,8 +523,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_on_boarding_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for activity_on_boarding is invalid. Received: "));
                 }
-                Object viewsWithIds = OnboardingBindingImpl.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, OnboardingBindingImpl.viewsWithIds);
+                Object viewsWithIds = OnboardingBindingImpl.VIEW_IDS;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 17, null, OnboardingBindingImpl.VIEW_IDS);
                 TextView view1 = (TextView) bindings[15];
                 LinearLayout layout = (LinearLayout) bindings[14];
                 TextView view2 = (TextView) bindings[16];
@@ -541,15 +542,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConstraintLayout layout3 = (ConstraintLayout) bindings[4];
                 ViewPager pager = (ViewPager) bindings[3];
                 OnboardingBindingImpl binding = new OnboardingBindingImpl(bindingComponent, view, view2, button, view3, view4, view5);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_ACTIVITYOURBRANCHES: {
                 if ("layout/activity_our_branches_0".equals(tag)) {
-                    return new OurBranchesBinding(bindingComponent, view);
+                    return new AppBarToolbarBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for activity_our_branches is invalid. Received: "));
             }
@@ -557,29 +558,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_web_view_new_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for activity_web_view_new is invalid. Received: "));
                 }
-                Object includes = WebViewBinding2.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, WebViewBinding2.includes, WebViewBinding2.viewsWithIds);
+                Object includes = WebViewBinding2.sIncludes;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, WebViewBinding2.sIncludes, WebViewBinding2.sViewsWithIds);
                 AppBarLayout layout = (AppBarLayout) bindings[1];
-                ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[2];
+                AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[2];
                 WebView view1 = (WebView) bindings[3];
                 WebViewBinding2 binding = new WebViewBinding2(bindingComponent, view, layout, toolbarBinding, view1);
                 binding.dirtyFlags = -1L;
                 binding.appBar.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                ViewDataBinding toolbar = binding.toolbar;
+                ViewDataBinding toolbar = binding.appToolbar;
                 if (toolbar != null) {
-                    toolbar.k = binding;
+                    BindingAccess.setContainedBinding(binding, toolbar);
                 }
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_ALERTDELPHOTO: {
                 if (!"layout/alert_del_photo_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for alert_del_photo is invalid. Received: "));
                 }
-                Object viewsWithIds = ConfirmDialogBinding2.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ConfirmDialogBinding2.viewsWithIds);
+                Object viewsWithIds = ConfirmDialogBinding2.viewIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ConfirmDialogBinding2.viewIds);
                 TextView view1 = (TextView) bindings[4];
                 TextView view2 = (TextView) bindings[3];
                 TextView view3 = (TextView) bindings[1];
@@ -587,16 +588,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConfirmDialogBinding2 binding = new ConfirmDialogBinding2(bindingComponent, view, view1, view2, view3, view4);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_APPTOOLBAR: {
                 if (!"layout/app_toolbar_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for app_toolbar is invalid. Received: "));
                 }
-                Object viewsWithIds = SearchFilterBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null, SearchFilterBinding.viewsWithIds);
+                Object viewsWithIds = SearchFilterBinding.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 15, null, SearchFilterBinding.sViewsWithIds);
                 ConstraintLayout layout = (ConstraintLayout) bindings[10];
                 ImageView view1 = (ImageView) bindings[8];
                 ImageView view2 = (ImageView) bindings[13];
@@ -615,8 +616,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SearchFilterBinding binding = new SearchFilterBinding(bindingComponent, view, toolbar, view5);
                 binding.dirtyFlags = -1L;
                 binding.toolbar.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_BOTTOMSHEETGALLERY: {
@@ -624,7 +625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for bottom_sheet_gallery is invalid. Received: "));
                 }
                 Object viewsWithIds = BottomSheetGalleryBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, BottomSheetGalleryBinding.viewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, BottomSheetGalleryBinding.viewsWithIds);
                 NestedScrollView view1 = (NestedScrollView) bindings[0];
                 ImageView view2 = (ImageView) bindings[1];
                 RecyclerView view3 = (RecyclerView) bindings[3];
@@ -632,8 +633,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 BottomSheetGalleryBinding binding = new BottomSheetGalleryBinding(bindingComponent, view, view1, view2, view3, view4);
                 binding.dirtyFlags = -1L;
                 binding.scrollView.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CAMERAACTIVITY: {
@@ -641,30 +642,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for camera_activity is invalid. Received: "));
                 }
                 Object includes = CameraGalleryBinding.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, CameraGalleryBinding.includes, CameraGalleryBinding.viewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 9, CameraGalleryBinding.includes, CameraGalleryBinding.viewIdMap);
                 AppBarLayout layout = (AppBarLayout) bindings[1];
-                CameraIncludeBinding cameraBinding = (CameraIncludeBinding) bindings[3];
+                ScrollListBinding cameraBinding = (ScrollListBinding) bindings[3];
                 ImageView view1 = (ImageView) bindings[5];
                 CoordinatorLayout layout1 = (CoordinatorLayout) bindings[0];
                 FrameLayout layout2 = (FrameLayout) bindings[4];
                 ConstraintLayout layout3 = (ConstraintLayout) bindings[6];
                 RecyclerView view2 = (RecyclerView) bindings[7];
-                ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[2];
+                AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[2];
                 TextView view3 = (TextView) bindings[8];
                 CameraGalleryBinding binding = new CameraGalleryBinding(bindingComponent, view, layout, cameraBinding, view1, layout1, layout3, view2, toolbarBinding, view3);
                 binding.dirtyFlags = -1L;
                 binding.appBar.setTag(null);
-                ViewDataBinding cameraInclude = binding.cameraInclude;
+                ViewDataBinding cameraInclude = binding.galleryInclude;
                 if (cameraInclude != null) {
-                    cameraInclude.k = binding;
+                    BindingAccess.setContainedBinding(binding, cameraInclude);
                 }
                 binding.coordinatorLayout.setTag(null);
-                ViewDataBinding toolbar = binding.toolbar;
+                ViewDataBinding toolbar = binding.toolbarInclude;
                 if (toolbar != null) {
-                    toolbar.k = binding;
+                    BindingAccess.setContainedBinding(binding, toolbar);
                 }
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CAMERAVIEWV19: {
@@ -673,147 +674,147 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // With a count of 1 and no include or id tables, mapBindings returns a
                 // single-element array. Element 0 is taken directly.
-                SurfaceView view1 = (SurfaceView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                SurfaceView view1 = (SurfaceView) BindingAccess.mapBindings(bindingComponent, view, 1, null, null)[0];
                 SurfaceOnlyBinding binding = new SurfaceOnlyBinding(bindingComponent, view, view1);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.surfaceView.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CAMERAVIEWV21: {
                 if (!"layout/camera_view_v21_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for camera_view_v21 is invalid. Received: "));
                 }
-                AutoFitTextureView view1 = (AutoFitTextureView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                AutoFitTextureView view1 = (AutoFitTextureView) BindingAccess.mapBindings(bindingComponent, view, 1, null, null)[0];
                 CameraTextureBinding binding = new CameraTextureBinding(bindingComponent, view, view1);
                 binding.dirtyFlags = -1L;
                 binding.textureView.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CHATINTEREST: {
                 if (!"layout/chat_interest_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for chat_interest is invalid. Received: "));
                 }
-                Object viewsWithIds = InterestButtonsBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, InterestButtonsBinding.viewsWithIds);
+                Object viewsWithIds = InterestButtonsBinding.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, InterestButtonsBinding.sViewsWithIds);
                 CustomButton button = (CustomButton) bindings[2];
                 CustomButton button1 = (CustomButton) bindings[3];
                 LinearLayout layout = (LinearLayout) bindings[1];
                 InterestButtonsBinding binding = new InterestButtonsBinding(bindingComponent, view, button, button1, layout);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CHATINTERESTACCEPT: {
                 if (!"layout/chat_interest_accept_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for chat_interest_accept is invalid. Received: "));
                 }
-                Object viewsWithIds = ChatAcceptedBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ChatAcceptedBinding.viewsWithIds);
+                Object viewsWithIds = ChatAcceptedBinding.idIndexMap;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, ChatAcceptedBinding.idIndexMap);
                 CustomTextView view1 = (CustomTextView) bindings[2];
                 CustomTextView view2 = (CustomTextView) bindings[1];
                 ChatAcceptedBinding binding = new ChatAcceptedBinding(bindingComponent, view, view1, view2);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CHATINTERESTDECLINE: {
                 if (!"layout/chat_interest_decline_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for chat_interest_decline is invalid. Received: "));
                 }
-                Object viewsWithIds = ChatRequestBindingImpl.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ChatRequestBindingImpl.viewsWithIds);
+                Object viewsWithIds = ChatRequestBindingImpl.viewIdMap;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ChatRequestBindingImpl.viewIdMap);
                 AppCompatButton button = (AppCompatButton) bindings[4];
                 CustomTextView view1 = (CustomTextView) bindings[2];
                 CustomTextView view2 = (CustomTextView) bindings[1];
                 CustomTextView view3 = (CustomTextView) bindings[3];
                 ChatRequestBindingImpl binding = new ChatRequestBindingImpl(bindingComponent, view, view1, view2, view3);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CHATLISTITEMMESSAGE: {
                 if (!"layout/chat_list_item_message_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for chat_list_item_message is invalid. Received: "));
                 }
-                Object viewsWithIds = ChatMessageBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ChatMessageBinding.viewsWithIds);
+                Object viewsWithIds = ChatMessageBinding.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, ChatMessageBinding.sViewsWithIds);
                 LinearLayout layout = (LinearLayout) bindings[0];
                 TextView view1 = (TextView) bindings[2];
                 TextView view2 = (TextView) bindings[1];
                 ChatMessageBinding binding = new ChatMessageBinding(bindingComponent, view, layout, view1, view2);
-                binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                binding.mDirtyFlags = -1L;
+                binding.layoutContainer.setTag(null);
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CHATPREVDATE: {
                 if (!"layout/chat_prev_date_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for chat_prev_date is invalid. Received: "));
                 }
-                Object viewsWithIds = ChatPrevDateBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ChatPrevDateBinding.viewsWithIds);
+                Object viewsWithIds = ChatPrevDateBinding.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, ChatPrevDateBinding.sViewsWithIds);
                 TextView view1 = (TextView) bindings[1];
                 ChatPrevDateBinding binding = new ChatPrevDateBinding(bindingComponent, view, view1);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_COMMONWEBVIEW: {
                 if (!"layout/common_webview_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for common_webview is invalid. Received: "));
                 }
-                Object includes = WebViewBinding.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, WebViewBinding.includes, WebViewBinding.viewsWithIds);
+                Object includes = WebViewBinding.INCLUDES;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, WebViewBinding.INCLUDES, WebViewBinding.VIEW_IDS);
                 AppBarLayout layout = (AppBarLayout) bindings[1];
-                ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[2];
+                AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[2];
                 WebView view1 = (WebView) bindings[3];
                 WebViewBinding binding = new WebViewBinding(bindingComponent, view, layout, toolbarBinding, view1);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.appBar.setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
                 ViewDataBinding toolbar = binding.toolbar;
                 if (toolbar != null) {
-                    toolbar.k = binding;
+                    BindingAccess.setContainedBinding(binding, toolbar);
                 }
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_COMMUNICATIONHISTORYCUSTOMACTIONBAR: {
                 if (!"layout/communication_history_custom_actionbar_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for communication_history_custom_actionbar is invalid. Received: "));
                 }
-                Object viewsWithIds = ProfileSummaryBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileSummaryBinding.viewsWithIds);
+                Object viewsWithIds = ProfileSummaryBinding.viewIndexMap;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ProfileSummaryBinding.viewIndexMap);
                 ImageView view1 = (ImageView) bindings[1];
                 CustomTextView view2 = (CustomTextView) bindings[3];
                 CustomTextView view3 = (CustomTextView) bindings[2];
                 ProfileSummaryBinding binding = new ProfileSummaryBinding(bindingComponent, view, 0);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_COMMUNICATIONSETTINGENABLEALL: {
                 if (!"layout/communication_setting_enable_all_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for communication_setting_enable_all is invalid. Received: "));
                 }
-                Object viewsWithIds = ConfirmDialogBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ConfirmDialogBinding.viewsWithIds);
+                Object viewsWithIds = ConfirmDialogBinding.VIEWS_WITH_IDS;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ConfirmDialogBinding.VIEWS_WITH_IDS);
                 TextView view1 = (TextView) bindings[4];
                 TextView view2 = (TextView) bindings[3];
                 TextView view3 = (TextView) bindings[1];
@@ -821,40 +822,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConfirmDialogBinding binding = new ConfirmDialogBinding(bindingComponent, view, view1, view2, view3, view4);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CONNECTIONTIMEOUT: {
                 if (!"layout/connection_timeout_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for connection_timeout is invalid. Received: "));
                 }
-                Object viewsWithIds = ConnectionTimeoutBinding2.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ConnectionTimeoutBinding2.viewsWithIds);
+                Object viewsWithIds = ConnectionTimeoutBinding2.viewIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, ConnectionTimeoutBinding2.viewIds);
                 CustomTextView view1 = (CustomTextView) bindings[2];
                 RelativeLayout layout = (RelativeLayout) bindings[0];
                 ImageView view2 = (ImageView) bindings[1];
                 ConnectionTimeoutBinding2 binding = new ConnectionTimeoutBinding2(bindingComponent, view, layout);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_CONNECTIONTIMEOUTNEW: {
                 if (!"layout/connection_timeout_new_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for connection_timeout_new is invalid. Received: "));
                 }
-                Object viewsWithIds = ConnectionTimeoutBinding3.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ConnectionTimeoutBinding3.viewsWithIds);
+                Object viewsWithIds = ConnectionTimeoutBinding3.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, ConnectionTimeoutBinding3.sViewsWithIds);
                 CustomTextView view1 = (CustomTextView) bindings[2];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 ImageView view2 = (ImageView) bindings[1];
                 ConnectionTimeoutBinding3 binding = new ConnectionTimeoutBinding3(bindingComponent, view, layout);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_DASHADAPTERLOADING: {
@@ -862,48 +863,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for dash_adapter_loading is invalid. Received: "));
                 }
                 Object viewsWithIds = DashAdapterLoadingBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, DashAdapterLoadingBinding.viewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, DashAdapterLoadingBinding.viewsWithIds);
                 AnimatedDotsView view1 = (AnimatedDotsView) bindings[1];
                 DashAdapterLoadingBinding binding = new DashAdapterLoadingBinding(bindingComponent, view, 0);
                 binding.dirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_DASHBOARDLISTITEM: {
                 if (!"layout/dashboard_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for dashboard_list_item is invalid. Received: "));
                 }
-                Object viewsWithIds = DashboardBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, DashboardBinding.viewsWithIds);
+                Object viewsWithIds = DashboardBinding.dashIdMap;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, DashboardBinding.dashIdMap);
                 RecyclerView view1 = (RecyclerView) bindings[2];
                 CustomTextView view2 = (CustomTextView) bindings[1];
                 DashboardBinding binding = new DashboardBinding(bindingComponent, view, 0);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_DUMMUYLAYOUT: {
                 if (!"layout/dummuy_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for dummuy_layout is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
                 PlaceholderBinding binding = new PlaceholderBinding(bindingComponent, view, 0);
                 binding.dirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_EEFCLIST: {
                 if (!"layout/eefc_list_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for eefc_list is invalid. Received: "));
                 }
-                Object viewsWithIds = BankDetailsBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, null, BankDetailsBinding.viewsWithIds);
+                Object viewsWithIds = BankDetailsBinding.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 23, null, BankDetailsBinding.sViewsWithIds);
                 LinearLayout layout = (LinearLayout) bindings[13];
                 LinearLayout layout1 = (LinearLayout) bindings[19];
                 LinearLayout layout2 = (LinearLayout) bindings[7];
@@ -930,18 +931,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // LinearLayout casts above only check the view types.
                 BankDetailsBinding binding = new BankDetailsBinding(bindingComponent, view, view1, view2, view3, view4, view5, view6, view7, view8, view9, view10,
                         view11, view12);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((NestedScrollView) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_EEFCLISTGLOBAL: {
                 if (!"layout/eefc_list_global_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for eefc_list_global is invalid. Received: "));
                 }
-                Object viewsWithIds = BankDetailsBinding2.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, null, BankDetailsBinding2.viewsWithIds);
+                Object viewsWithIds = BankDetailsBinding2.viewIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 23, null, BankDetailsBinding2.viewIds);
                 LinearLayout layout = (LinearLayout) bindings[13];
                 LinearLayout layout1 = (LinearLayout) bindings[19];
                 LinearLayout layout2 = (LinearLayout) bindings[7];
@@ -969,8 +970,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 BankDetailsBinding2 binding = new BankDetailsBinding2(bindingComponent, view, view9);
                 binding.dirtyFlags = -1L;
                 ((NestedScrollView) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_FORGOTPASSWORD: {
@@ -995,73 +996,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_common_rightmenu_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for fragment_common_rightmenu is invalid. Received: "));
                 }
-                Object includes = RegisterSearchBinding.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, RegisterSearchBinding.includes, RegisterSearchBinding.viewsWithIds);
+                Object includes = RegisterSearchBinding.sIncludes;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 11, RegisterSearchBinding.sIncludes, RegisterSearchBinding.sViewsWithIds);
                 ImageView view1 = (ImageView) bindings[3];
                 TextView view2 = (TextView) bindings[7];
                 LinearLayout layout = (LinearLayout) bindings[8];
                 TextView view3 = (TextView) bindings[6];
                 ListView view4 = (ListView) bindings[5];
                 CustomEditText text = (CustomEditText) bindings[4];
-                CommonLayoutBinding commonBinding = (CommonLayoutBinding) bindings[2];
+                ConnectionTimeoutBinding commonBinding = (ConnectionTimeoutBinding) bindings[2];
                 TextView view5 = (TextView) bindings[10];
                 TextView view6 = (TextView) bindings[9];
                 RegisterSearchBinding binding = new RegisterSearchBinding(bindingComponent, view, view1, view4, text, commonBinding);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
                 ((LinearLayout) bindings[1]).setTag(null);
-                ViewDataBinding commonInclude = binding.commonInclude;
+                ViewDataBinding commonInclude = binding.contentView;
                 if (commonInclude != null) {
-                    commonInclude.k = binding;
+                    BindingAccess.setContainedBinding(binding, commonInclude);
                 }
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_FRAGMENTEEFCNEW: {
                 if (!"layout/fragment_e_e_f_c_new_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for fragment_e_e_f_c_new is invalid. Received: "));
                 }
-                Object includes = EefcBinding.includes;
+                Object includes = EefcBinding.sIncludes;
                 // A null id table is passed because this layout is mapped only through its
                 // includes.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, EefcBinding.includes, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, EefcBinding.sIncludes, null);
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
-                EefcSectionBinding sectionBinding = (EefcSectionBinding) bindings[3];
-                EefcSectionBinding2 sectionBinding2 = (EefcSectionBinding2) bindings[2];
+                BankDetailsBindingBase sectionBinding = (BankDetailsBindingBase) bindings[3];
+                SingleTextBaseBinding sectionBinding2 = (SingleTextBaseBinding) bindings[2];
                 EefcBinding binding = new EefcBinding(bindingComponent, view, layout, sectionBinding, sectionBinding2);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 // Both sections are linked separately, and each is guarded by its own null check.
-                ViewDataBinding firstSection = binding.firstSection;
+                ViewDataBinding firstSection = binding.globalBinding;
                 if (firstSection != null) {
-                    firstSection.k = binding;
+                    BindingAccess.setContainedBinding(binding, firstSection);
                 }
-                ViewDataBinding secondSection = binding.secondSection;
+                ViewDataBinding secondSection = binding.listBinding;
                 if (secondSection != null) {
-                    secondSection.k = binding;
+                    BindingAccess.setContainedBinding(binding, secondSection);
                 }
                 ((LinearLayout) bindings[1]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_FRAGMENTHOROSCOPERIGHTMENU: {
                 if (!"layout/fragment_horoscope_right_menu_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for fragment_horoscope_right_menu is invalid. Received: "));
                 }
-                Object includes = RightMenuFragmentBinding.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, RightMenuFragmentBinding.includes, null);
-                HoroscopeMenuBinding menuBinding = (HoroscopeMenuBinding) bindings[1];
+                Object includes = RightMenuFragmentBinding.INCLUDES;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, RightMenuFragmentBinding.INCLUDES, null);
+                SearchListBinding menuBinding = (SearchListBinding) bindings[1];
                 RightMenuFragmentBinding binding = new RightMenuFragmentBinding(bindingComponent, view, menuBinding);
-                binding.dirtyFlags = -1L;
-                ViewDataBinding horoscopeMenu = binding.horoscopeMenu;
+                binding.mDirtyFlags = -1L;
+                ViewDataBinding horoscopeMenu = binding.rightMenu;
                 if (horoscopeMenu != null) {
-                    horoscopeMenu.k = binding;
+                    BindingAccess.setContainedBinding(binding, horoscopeMenu);
                 }
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_FRAGMENTPAYMENTMODEFRAGMENTNEW: {
@@ -1074,35 +1075,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_recent_chat_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for fragment_recent_chat is invalid. Received: "));
                 }
-                Object includes = RecentChatBinding.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, RecentChatBinding.includes, RecentChatBinding.viewsWithIds);
-                CommonLayoutBinding commonBinding = (CommonLayoutBinding) bindings[2];
+                Object includes = RecentChatBinding.sIncludes;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, RecentChatBinding.sIncludes, RecentChatBinding.sViewsWithIds);
+                ConnectionTimeoutBinding commonBinding = (ConnectionTimeoutBinding) bindings[2];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
                 ProgressBar bar = (ProgressBar) bindings[4];
                 RecyclerView view1 = (RecyclerView) bindings[3];
                 RecentChatBinding binding = new RecentChatBinding(bindingComponent, view, commonBinding, layout, layout1);
-                binding.dirtyFlags = -1L;
-                ViewDataBinding commonInclude = binding.commonInclude;
+                binding._dirtyFlags = -1L;
+                ViewDataBinding commonInclude = binding.connectionTimeout;
                 if (commonInclude != null) {
-                    commonInclude.k = binding;
+                    BindingAccess.setContainedBinding(binding, commonInclude);
                 }
                 binding.rootLayout.setTag(null);
                 binding.contentLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_GALLERYITEM: {
                 if (!"layout/gallery_item_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for gallery_item is invalid. Received: "));
                 }
-                ImageView view1 = (ImageView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
-                ImageBaseBinding binding = new ImageBaseBinding(bindingComponent, view, view1);
+                ImageView view1 = (ImageView) BindingAccess.mapBindings(bindingComponent, view, 1, null, null)[0];
+                ImageOnlyBinding binding = new ImageOnlyBinding(bindingComponent, view, view1);
                 binding.dirtyFlags = -1L;
                 binding.imageView.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_HOMEPROFILELISTITEM: {
@@ -1110,7 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for home_profile_list_item is invalid. Received: "));
                 }
                 Object viewsWithIds = HomeProfileListItemBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 38, null, HomeProfileListItemBinding.viewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 38, null, HomeProfileListItemBinding.viewsWithIds);
                 CardView view1 = (CardView) bindings[5];
                 CustomButton button = (CustomButton) bindings[30];
                 ImageView view2 = (ImageView) bindings[29];
@@ -1153,9 +1154,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // casts on the others still fail fast if the layout changes a view's type.
                 HomeProfileListItemBinding binding = new HomeProfileListItemBinding(bindingComponent, view, layout5);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                binding.container.setTag(null);
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_HOROSCOPEGENERATIONREVAMP: {
@@ -1163,10 +1164,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for horoscope_generation_revamp is invalid. Received: "));
                 }
                 Object includes = HoroscopeGenerationFormBinding.includes;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 28, HoroscopeGenerationFormBinding.includes, HoroscopeGenerationFormBinding.viewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 28, HoroscopeGenerationFormBinding.includes, HoroscopeGenerationFormBinding.viewIdMap);
                 AppCompatButton button = (AppCompatButton) bindings[10];
                 AppCompatButton button1 = (AppCompatButton) bindings[11];
-                HoroscopeIncludeBinding horoscopeBinding = (HoroscopeIncludeBinding) bindings[13];
+                AbstractRootBinding horoscopeBinding = (AbstractRootBinding) bindings[13];
                 DrawerLayout layout = (DrawerLayout) bindings[0];
                 FrameLayout layout1 = (FrameLayout) bindings[27];
                 ConstraintLayout layout2 = (ConstraintLayout) bindings[15];
@@ -1189,7 +1190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 EditText text7 = (EditText) bindings[3];
                 TextInputLayout layout10 = (TextInputLayout) bindings[18];
                 CustomTextView view2 = (CustomTextView) bindings[16];
-                ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[12];
+                AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[12];
                 CustomTextView view3 = (CustomTextView) bindings[25];
                 HoroscopeGenerationFormBinding binding = new HoroscopeGenerationFormBinding(bindingComponent, view, button, button1, horoscopeBinding, layout, layout1, view1, bar, text, layout3,
                         text1, layout4, text2, layout5, text3, layout6, text4, layout7, text5, layout8, text6,
@@ -1197,28 +1198,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 // The tag is cleared on each view the binding holds, so that it is not read later
                 // as a binding tag.
-                binding.primaryButton.setTag(null);
-                binding.secondaryButton.setTag(null);
-                ViewDataBinding horoscopeInclude = binding.horoscopeInclude;
+                binding.generateButton.setTag(null);
+                binding.saveButton.setTag(null);
+                ViewDataBinding horoscopeInclude = binding.toolbarInclude;
                 if (horoscopeInclude != null) {
-                    horoscopeInclude.k = binding;
+                    BindingAccess.setContainedBinding(binding, horoscopeInclude);
                 }
                 binding.drawerLayout.setTag(null);
                 ((ConstraintLayout) bindings[1]).setTag(null);
-                binding.sixthInput.setTag(null);
-                binding.thirdInput.setTag(null);
-                binding.fifthInput.setTag(null);
-                binding.firstInput.setTag(null);
-                binding.seventhInput.setTag(null);
-                binding.fourthInput.setTag(null);
-                binding.eighthInput.setTag(null);
-                binding.secondInput.setTag(null);
-                ViewDataBinding toolbar = binding.toolbar;
+                binding.chartEditText.setTag(null);
+                binding.cobEditText.setTag(null);
+                binding.ctobEditText.setTag(null);
+                binding.dobEditText.setTag(null);
+                binding.langEditText.setTag(null);
+                binding.sobEditText.setTag(null);
+                binding.timeCorrEditText.setTag(null);
+                binding.tobEditText.setTag(null);
+                ViewDataBinding toolbar = binding.toolbarIncludeBinding;
                 if (toolbar != null) {
-                    toolbar.k = binding;
+                    BindingAccess.setContainedBinding(binding, toolbar);
                 }
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_INNSTALLPOPUP: {
@@ -1231,43 +1232,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/layout_payment_footer_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for layout_payment_footer is invalid. Received: "));
                 }
-                Object viewsWithIds = OtherPackageActivateBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, OtherPackageActivateBinding.viewsWithIds);
+                Object viewsWithIds = OtherPackageActivateBinding.viewIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, OtherPackageActivateBinding.viewIds);
                 CustomButton button = (CustomButton) bindings[2];
                 LinearLayout layout = (LinearLayout) bindings[0];
                 CustomTextView view1 = (CustomTextView) bindings[3];
                 CustomTextView view2 = (CustomTextView) bindings[1];
                 OtherPackageActivateBinding binding = new OtherPackageActivateBinding(bindingComponent, view, button, layout, view1);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                binding.contentLayout.setTag(null);
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_LISTHELPCENTER: {
                 if (!"layout/list_help_center_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for list_help_center is invalid. Received: "));
                 }
-                Object viewsWithIds = HelpCenterBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, HelpCenterBinding.viewsWithIds);
+                Object viewsWithIds = HelpCenterBinding.idIndexMap;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, HelpCenterBinding.idIndexMap);
                 ImageView view1 = (ImageView) bindings[1];
                 HelpCenterBinding binding = new HelpCenterBinding(bindingComponent, view, 0);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_LISTITEMASSITED: {
                 if (!"layout/list_item_assited_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for list_item_assited is invalid. Received: "));
                 }
-                ImageView view1 = (ImageView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                ImageView view1 = (ImageView) BindingAccess.mapBindings(bindingComponent, view, 1, null, null)[0];
                 SingleImageBinding binding = new SingleImageBinding(bindingComponent, view, view1);
-                binding.dirtyFlags = -1L;
-                binding.imageView.setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                binding.mDirtyFlags = -1L;
+                binding.logoImage.setTag(null);
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_LISTITEMDAYZERO: {
@@ -1286,20 +1287,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/list_item_explore_service_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for list_item_explore_service is invalid. Received: "));
                 }
-                Object viewsWithIds = ExpandableItemBinding.viewsWithIds;
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ExpandableItemBinding.viewsWithIds);
+                Object viewsWithIds = ExpandableItemBinding.sViewsWithIds;
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, ExpandableItemBinding.sViewsWithIds);
                 ImageView view1 = (ImageView) bindings[1];
                 CustomTextView view2 = (CustomTextView) bindings[2];
                 ExpandableItemBinding binding = new ExpandableItemBinding(bindingComponent, view, 0);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.k();
+                BindingAccess.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case  LAYOUT_LISTITEMPCS: {
                 if ("layout/list_item_pcs_0".equals(tag)) {
-                    return new ExpandableItemBaseBinding(bindingComponent, view);
+                    return new SuggestionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for list_item_pcs is invalid. Received: "));
             }
@@ -1316,6 +1317,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return mappers;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // A tag has the form "layout/<name>_0"; only the layouts in the table above are known.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -1355,14 +1384,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/list_item_wedding_service_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for list_item_wedding_service is invalid. Received: "));
                         }
-                        Object viewsWithIds = WeddingBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, WeddingBinding.viewsWithIds);
+                        Object viewsWithIds = WeddingBinding.VIEWS_WITH_IDS;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, WeddingBinding.VIEWS_WITH_IDS);
                         ImageView view1 = (ImageView) bindings[1];
                         WeddingBinding binding = new WeddingBinding(bindingComponent, view, 0);
                         binding.dirtyFlags = -1L;
                         ((MaterialCardView) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_LOGIN: {
@@ -1382,64 +1411,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for main_login is invalid. Received: "));
                         }
                         Object includes = LoginBinding.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, LoginBinding.includes, LoginBinding.viewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, LoginBinding.includes, LoginBinding.viewIdMap);
                         AppBarLayout layout = (AppBarLayout) bindings[1];
                         ConstraintLayout layout1 = (ConstraintLayout) bindings[0];
-                        CommonLayoutBinding commonBinding = (CommonLayoutBinding) bindings[3];
+                        ConnectionTimeoutBinding commonBinding = (ConnectionTimeoutBinding) bindings[3];
                         FrameLayout layout2 = (FrameLayout) bindings[4];
-                        ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[2];
+                        AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[2];
                         LoginBinding binding = new LoginBinding(bindingComponent, view, layout, layout1, commonBinding, toolbarBinding);
                         binding.dirtyFlags = -1L;
                         binding.appBar.setTag(null);
                         binding.rootLayout.setTag(null);
-                        ViewDataBinding commonInclude = binding.commonInclude;
+                        ViewDataBinding commonInclude = binding.networkInclude;
                         if (commonInclude != null) {
-                            commonInclude.k = binding;
+                            BindingAccess.setContainedBinding(binding, commonInclude);
                         }
-                        ViewDataBinding toolbar = binding.toolbar;
+                        ViewDataBinding toolbar = binding.toolbarInclude;
                         if (toolbar != null) {
-                            toolbar.k = binding;
+                            BindingAccess.setContainedBinding(binding, toolbar);
                         }
                         // The binding is stored under R.id.dataBinding directly, not through
-                        // setRootTag; the call to k() still follows it.
+                        // setRootTag; the call to invalidateAll() still follows it.
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_MULTILOGIN: {
                         if (!"layout/multi_login_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for multi_login is invalid. Received: "));
                         }
-                        Object viewsWithIds = HeaderListBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, HeaderListBinding.viewsWithIds);
+                        Object viewsWithIds = HeaderListBinding.viewIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, HeaderListBinding.viewIds);
                         RecyclerView view1 = (RecyclerView) bindings[3];
                         TextView view2 = (TextView) bindings[1];
                         TextView view3 = (TextView) bindings[2];
                         HeaderListBinding binding = new HeaderListBinding(bindingComponent, view, view1);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_MULTILOGINLISTITEM: {
                         if (!"layout/multi_login_list_item_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for multi_login_list_item is invalid. Received: "));
                         }
-                        Object viewsWithIds = ViewListBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ViewListBinding.viewsWithIds);
+                        Object viewsWithIds = ViewListBinding.viewIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, ViewListBinding.viewIds);
                         View view1 = (View) bindings[2];
                         TextView view2 = (TextView) bindings[1];
                         ViewListBinding binding = new ViewListBinding(bindingComponent, view, view1, view2);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_MVVMACTIVITYINTERMEDIATE: {
                         if ("layout/mvvm_activity_intermediate_0".equals(tag)) {
-                            return new MainScrollBinding(bindingComponent, view);
+                            return new InterestPaymentBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for mvvm_activity_intermediate is invalid. Received: "));
                     }
@@ -1471,8 +1500,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/mvvm_edit_profile_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for mvvm_edit_profile is invalid. Received: "));
                         }
-                        Object includes = ViewProfileBinding.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 35, ViewProfileBinding.includes, ViewProfileBinding.viewsWithIds);
+                        Object includes = ViewProfileBinding.includedLayouts;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 35, ViewProfileBinding.includedLayouts, ViewProfileBinding.viewIndexMap);
                         TextView view1 = (TextView) bindings[33];
                         CustomEditText text = (CustomEditText) bindings[34];
                         CustomEditText text1 = (CustomEditText) bindings[20];
@@ -1491,7 +1520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TableLayout layout5 = (TableLayout) bindings[26];
                         TextView view9 = (TextView) bindings[8];
                         TextView view10 = (TextView) bindings[19];
-                        EditProfileIncludeBinding editProfileBinding = (EditProfileIncludeBinding) bindings[2];
+                        ImageBaseBinding editProfileBinding = (ImageBaseBinding) bindings[2];
                         TextView view11 = (TextView) bindings[10];
                         TableLayout layout6 = (TableLayout) bindings[24];
                         TextView view12 = (TextView) bindings[9];
@@ -1507,15 +1536,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view20 = (TextView) bindings[12];
                         NestedScrollView view21 = (NestedScrollView) bindings[7];
                         ViewProfileBinding binding = new ViewProfileBinding(bindingComponent, view, editProfileBinding);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((CoordinatorLayout) bindings[0]).setTag(null);
                         ((FrameLayout) bindings[1]).setTag(null);
-                        ViewDataBinding editProfileInclude = binding.editProfileInclude;
+                        ViewDataBinding editProfileInclude = binding.photoItem;
                         if (editProfileInclude != null) {
-                            editProfileInclude.k = binding;
+                            BindingAccess.setContainedBinding(binding, editProfileInclude);
                         }
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_MVVMEDITPROFILENEW: {
@@ -1534,8 +1563,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/mvvm_membership_renew_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for mvvm_membership_renew is invalid. Received: "));
                         }
-                        Object includes = MemberDetailBinding.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, MemberDetailBinding.includes, MemberDetailBinding.viewsWithIds);
+                        Object includes = MemberDetailBinding.sIncludes;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 20, MemberDetailBinding.sIncludes, MemberDetailBinding.sViewsWithIds);
                         View view1 = (View) bindings[12];
                         ConstraintLayout layout = (ConstraintLayout) bindings[10];
                         ConstraintLayout layout1 = (ConstraintLayout) bindings[6];
@@ -1547,7 +1576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         View view5 = (View) bindings[8];
                         View view6 = (View) bindings[16];
                         TextView view7 = (TextView) bindings[15];
-                        ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
+                        AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[1];
                         TextView view8 = (TextView) bindings[11];
                         TextView view9 = (TextView) bindings[13];
                         TextView view10 = (TextView) bindings[9];
@@ -1559,12 +1588,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 view12, view13, view14);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        ViewDataBinding toolbar = binding.toolbar;
+                        ViewDataBinding toolbar = binding.toolbarBinding;
                         if (toolbar != null) {
-                            toolbar.k = binding;
+                            BindingAccess.setContainedBinding(binding, toolbar);
                         }
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_MVVMPAYMENTINTERMEDIATE: {
@@ -1584,11 +1613,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for mvvm_registration_payment is invalid. Received: "));
                         }
                         Object includes = PaymentPackBinding.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 35, PaymentPackBinding.includes, PaymentPackBinding.viewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 35, PaymentPackBinding.includes, PaymentPackBinding.viewIds);
                         AppBarLayout layout = (AppBarLayout) bindings[1];
                         AppCompatButton button = (AppCompatButton) bindings[7];
-                        CommonLayoutBinding commonBinding = (CommonLayoutBinding) bindings[10];
-                        PaymentIncludeBinding paymentBinding = (PaymentIncludeBinding) bindings[9];
+                        ConnectionTimeoutBinding commonBinding = (ConnectionTimeoutBinding) bindings[10];
+                        AbstractChatPhoneBinding paymentBinding = (AbstractChatPhoneBinding) bindings[9];
                         CustomTextView view1 = (CustomTextView) bindings[20];
                         LinearLayout layout1 = (LinearLayout) bindings[19];
                         CustomTextView view2 = (CustomTextView) bindings[21];
@@ -1601,7 +1630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ProgressBar bar = (ProgressBar) bindings[29];
                         FrameLayout layout6 = (FrameLayout) bindings[30];
                         RelativeLayout layout7 = (RelativeLayout) bindings[31];
-                        ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[8];
+                        AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[8];
                         CustomTextView view5 = (CustomTextView) bindings[18];
                         CustomTextView view6 = (CustomTextView) bindings[13];
                         CustomTextView view7 = (CustomTextView) bindings[17];
@@ -1627,49 +1656,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 view20);
                         binding.dirtyFlags = -1L;
                         binding.appBar.setTag(null);
-                        binding.actionButton.setTag(null);
-                        ViewDataBinding commonInclude = binding.commonInclude;
+                        binding.submitButton.setTag(null);
+                        ViewDataBinding commonInclude = binding.navBar;
                         if (commonInclude != null) {
-                            commonInclude.k = binding;
+                            BindingAccess.setContainedBinding(binding, commonInclude);
                         }
-                        ViewDataBinding paymentInclude = binding.paymentInclude;
+                        ViewDataBinding paymentInclude = binding.header;
                         if (paymentInclude != null) {
-                            paymentInclude.k = binding;
+                            BindingAccess.setContainedBinding(binding, paymentInclude);
                         }
-                        binding.imageView.setTag(null);
-                        binding.frameLayout.setTag(null);
+                        binding.iconImage.setTag(null);
+                        binding.frameLayout1.setTag(null);
                         binding.scrollView.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
                         ((LinearLayout) bindings[3]).setTag(null);
-                        ViewDataBinding toolbar = binding.toolbar;
+                        ViewDataBinding toolbar = binding.appToolbar;
                         if (toolbar != null) {
-                            toolbar.k = binding;
+                            BindingAccess.setContainedBinding(binding, toolbar);
                         }
-                        binding.headerText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        binding.titleText.setTag(null);
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_PAYMENTBENEFITSLISTITEM: {
                         if (!"layout/payment_benefits_list_item_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for payment_benefits_list_item is invalid. Received: "));
                         }
-                        Object viewsWithIds = BenefitTextBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, BenefitTextBinding.viewsWithIds);
+                        Object viewsWithIds = BenefitTextBinding.viewIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, BenefitTextBinding.viewIds);
                         CustomTextView view1 = (CustomTextView) bindings[1];
                         BenefitTextBinding binding = new BenefitTextBinding(bindingComponent, view, view1);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_PAYMENTMEMBERPACKSFOOTER: {
                         if (!"layout/payment_memberpacks_footer_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for payment_memberpacks_footer is invalid. Received: "));
                         }
-                        Object viewsWithIds = ChatPhoneBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, ChatPhoneBinding.viewsWithIds);
+                        Object viewsWithIds = ChatPhoneBinding.idIndexMap;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ChatPhoneBinding.idIndexMap);
                         ImageView view1 = (ImageView) bindings[1];
                         CustomTextView view2 = (CustomTextView) bindings[6];
                         LinearLayout layout = (LinearLayout) bindings[4];
@@ -1681,18 +1710,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // layout come before bindingComponent. This argument order differs from
                         // the other bindings.
                         ChatPhoneBinding binding = new ChatPhoneBinding(view, layout1, bindingComponent, view2, view4);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.chatPhoneLayout.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_PAYMENTOPTIONHEADER: {
                         if (!"layout/payment_option_header_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for payment_option_header is invalid. Received: "));
                         }
-                        Object viewsWithIds = PlanFailureBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, PlanFailureBinding.viewsWithIds);
+                        Object viewsWithIds = PlanFailureBinding.sViewsWithIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 17, null, PlanFailureBinding.sViewsWithIds);
                         CustomTextView view1 = (CustomTextView) bindings[12];
                         LinearLayout layout = (LinearLayout) bindings[11];
                         CustomTextView view2 = (CustomTextView) bindings[13];
@@ -1711,26 +1740,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view12 = (TextView) bindings[16];
                         PlanFailureBinding binding = new PlanFailureBinding(bindingComponent, view, view1, layout, view2, layout1, layout2, layout3, view3, view4,
                                 view5, view6, view8, view9, view10, view11);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_PAYMENTTABLISTITEM: {
                         if (!"layout/payment_tab_list_item_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for payment_tab_list_item is invalid. Received: "));
                         }
-                        Object viewsWithIds = PlanOfferBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, PlanOfferBinding.viewsWithIds);
+                        Object viewsWithIds = PlanOfferBinding.sViewsWithIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, PlanOfferBinding.sViewsWithIds);
                         LinearLayout layout = (LinearLayout) bindings[1];
                         CustomTextView view1 = (CustomTextView) bindings[3];
                         CustomTextView view2 = (CustomTextView) bindings[2];
                         PlanOfferBinding binding = new PlanOfferBinding(view, layout, bindingComponent, view1, view2);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_PHONEMAKECALLPOPUP: {
@@ -1749,13 +1778,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/phonecall_report_abuse_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for phonecall_report_abuse is invalid. Received: "));
                         }
-                        Object includes = ReportAbuseBinding.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 22, ReportAbuseBinding.includes, ReportAbuseBinding.viewsWithIds);
+                        Object includes = ReportAbuseBinding.includedLayouts;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 22, ReportAbuseBinding.includedLayouts, ReportAbuseBinding.viewIndexMap);
                         DrawerLayout layout = (DrawerLayout) bindings[0];
                         AppBarLayout layout1 = (AppBarLayout) bindings[1];
                         TextView view1 = (TextView) bindings[16];
                         EditText text = (EditText) bindings[13];
-                        CommonLayoutBinding commonBinding = (CommonLayoutBinding) bindings[4];
+                        ConnectionTimeoutBinding commonBinding = (ConnectionTimeoutBinding) bindings[4];
                         FrameLayout layout2 = (FrameLayout) bindings[21];
                         TextInputLayout layout3 = (TextInputLayout) bindings[14];
                         FrameLayout layout4 = (FrameLayout) bindings[2];
@@ -1764,7 +1793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ScrollView view2 = (ScrollView) bindings[5];
                         ProgressBar bar = (ProgressBar) bindings[20];
                         ConstraintLayout layout7 = (ConstraintLayout) bindings[6];
-                        ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[3];
+                        AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[3];
                         TextView view3 = (TextView) bindings[12];
                         TextView view4 = (TextView) bindings[11];
                         TextView view5 = (TextView) bindings[17];
@@ -1775,28 +1804,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view7 = (TextView) bindings[18];
                         ReportAbuseBinding binding = new ReportAbuseBinding(bindingComponent, view, layout, layout1, view1, text, commonBinding, layout2, layout3, layout4,
                                 layout5, layout6, bar, layout7, toolbarBinding, view3, text1, text2, view6, view7);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.drawerLayout.setTag(null);
                         binding.appBar.setTag(null);
-                        ViewDataBinding commonInclude = binding.commonInclude;
+                        ViewDataBinding commonInclude = binding.drawerContent;
                         if (commonInclude != null) {
-                            commonInclude.k = binding;
+                            BindingAccess.setContainedBinding(binding, commonInclude);
                         }
-                        binding.frameContainer.setTag(null);
+                        binding.frameBottom.setTag(null);
                         ViewDataBinding toolbar = binding.toolbar;
                         if (toolbar != null) {
-                            toolbar.k = binding;
+                            BindingAccess.setContainedBinding(binding, toolbar);
                         }
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_PHOTOITEMLAYOUT: {
                         if (!"layout/photo_item_layout_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for photo_item_layout is invalid. Received: "));
                         }
-                        Object viewsWithIds = PhotoItemBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, PhotoItemBindingImpl.viewsWithIds);
+                        Object viewsWithIds = ProfilePhotoBinding.VIEWS_WITH_IDS;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 9, null, ProfilePhotoBinding.VIEWS_WITH_IDS);
                         ImageView view1 = (ImageView) bindings[5];
                         ImageView view2 = (ImageView) bindings[3];
                         LinearLayout layout = (LinearLayout) bindings[2];
@@ -1805,11 +1834,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RelativeLayout layout3 = (RelativeLayout) bindings[1];
                         TextView view3 = (TextView) bindings[8];
                         TextView view4 = (TextView) bindings[6];
-                        PhotoItemBindingImpl binding = new PhotoItemBindingImpl(bindingComponent, view, view1, view2, layout, layout1, layout2, layout3, view4);
+                        ProfilePhotoBinding binding = new ProfilePhotoBinding(bindingComponent, view, view1, view2, layout, layout1, layout2, layout3, view4);
                         binding.dirtyFlags = -1L;
                         ((FrameLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_RATEAPPEXPERIENCE: {
@@ -1822,8 +1851,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/recent_chat_item_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for recent_chat_item is invalid. Received: "));
                         }
-                        Object viewsWithIds = ChatListItemBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, ChatListItemBinding.viewsWithIds);
+                        Object viewsWithIds = ChatListItemBinding.sViewsWithIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 9, null, ChatListItemBinding.sViewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) bindings[0];
                         ConstraintLayout layout1 = (ConstraintLayout) bindings[5];
                         ImageView view1 = (ImageView) bindings[7];
@@ -1837,7 +1866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_REGISTRATIONPAYOPTION: {
@@ -1845,7 +1874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for registration_pay_option is invalid. Received: "));
                         }
                         Object viewsWithIds = RegistrationPayOptionBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, RegistrationPayOptionBinding.viewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 8, null, RegistrationPayOptionBinding.viewsWithIds);
                         ImageView view1 = (ImageView) bindings[6];
                         ImageView view2 = (ImageView) bindings[2];
                         FrameLayout layout = (FrameLayout) bindings[7];
@@ -1856,8 +1885,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RegistrationPayOptionBinding binding = new RegistrationPayOptionBinding(bindingComponent, view, view1, view2, layout, view3, layout1, view4, view5);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_SETPASSWORD: {
@@ -1870,10 +1899,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/top_recycler_row_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for top_recycler_row is invalid. Received: "));
                         }
-                        Object viewsWithIds = ProfileCardBinding.viewsWithIds;
+                        Object viewsWithIds = ProfileCardBinding.viewIds;
                         // This layout has 55 slots, indices 0 to 54. Slot 2 holds the included
                         // view that is validated further below.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 55, null, ProfileCardBinding.viewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 55, null, ProfileCardBinding.viewIds);
                         CustomButton button = (CustomButton) bindings[45];
                         CardView view1 = (CardView) bindings[3];
                         CustomButton button1 = (CustomButton) bindings[35];
@@ -1931,8 +1960,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Only the two layout roots, slot 1 and slot 0, go to the constructor.
                         ProfileCardBinding binding = new ProfileCardBinding(bindingComponent, view, layout2, layout8);
                         binding.dirtyFlags = -1L;
-                        binding.contentLayout.setTag(null);
-                        binding.rootLayout.setTag(null);
+                        binding.mainLayout.setTag(null);
+                        binding.footerLayout.setTag(null);
                         // bindings[2] can be null. In that case the required-child checks are
                         // skipped, and the binding is returned without them.
                         Object included = bindings[2];
@@ -1948,32 +1977,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // dvm_list_txt1 to dvm_list_txt6, dvm_message, dvm_profileMatri,
                             // dvm_profileUser. Adding a required child means adding one more
                             // nested level and one more missingId assignment, in the same pattern.
-                            if ((CustomButton) e5_2.e(R.id.dvmAddReq, includedView) != null) {
+                            if ((CustomButton) ViewBindings.findChildViewById(includedView, R.id.dvmAddReq) != null) {
                                 missingId = R.id.dvmAddReqLayout;
-                                if ((LinearLayout) e5_2.e(R.id.dvmAddReqLayout, includedView) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(includedView, R.id.dvmAddReqLayout) != null) {
                                     missingId = R.id.dvm_list_txt1;
-                                    if ((CustomTextView) e5_2.e(R.id.dvm_list_txt1, includedView) != null) {
+                                    if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_list_txt1) != null) {
                                         missingId = R.id.dvm_list_txt2;
-                                        if ((CustomTextView) e5_2.e(R.id.dvm_list_txt2, includedView) != null) {
+                                        if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_list_txt2) != null) {
                                             missingId = R.id.dvm_list_txt3;
-                                            if ((CustomTextView) e5_2.e(R.id.dvm_list_txt3, includedView) != null) {
+                                            if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_list_txt3) != null) {
                                                 missingId = R.id.dvm_list_txt4;
-                                                if ((CustomTextView) e5_2.e(R.id.dvm_list_txt4, includedView) != null) {
+                                                if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_list_txt4) != null) {
                                                     missingId = R.id.dvm_list_txt5;
-                                                    if ((CustomTextView) e5_2.e(R.id.dvm_list_txt5, includedView)
+                                                    if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_list_txt5)
                                                             != null) {
                                                         missingId = R.id.dvm_list_txt6;
-                                                        if ((CustomTextView) e5_2.e(R.id.dvm_list_txt6, includedView)
+                                                        if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_list_txt6)
                                                                 != null) {
                                                             missingId = R.id.dvm_message;
-                                                            if ((CustomTextView) e5_2.e(R.id.dvm_message, includedView)
+                                                            if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_message)
                                                                     != null) {
                                                                 missingId = R.id.dvm_profileMatri;
-                                                                if ((CustomTextView) e5_2.e(R.id.dvm_profileMatri,
-                                                                        includedView) != null) {
+                                                                if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_profileMatri) != null) {
                                                                     missingId = R.id.dvm_profileUser;
-                                                                    if ((CustomTextView) e5_2.e(R.id.dvm_profileUser,
-                                                                            includedView) != null) {
+                                                                    if ((CustomTextView) ViewBindings.findChildViewById(includedView, R.id.dvm_profileUser) != null) {
                                                                         // This point is reached only when all eleven lookups
                                                                         // returned non-null. The included root is then cast
                                                                         // to ConstraintLayout, so a different root type in
@@ -1984,7 +2011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                                                         // setRootTag. The same is done on both the checked
                                                                         // path and the path with no include.
                                                                         view.setTag(R.id.dataBinding, binding);
-                                                                        binding.k();
+                                                                        binding.invalidateAll();
                                                                         return binding;
                                                                     }
                                                                 }
@@ -2004,62 +2031,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                     .concat(includedView.getResources().getResourceName(missingId)));
                         }
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_TRUSTBADGEACTIVITY: {
                         if (!"layout/trust_badge_activity_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for trust_badge_activity is invalid. Received: "));
                         }
-                        Object includes = TrustBadgeBinding.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, TrustBadgeBinding.includes, TrustBadgeBinding.viewsWithIds);
+                        Object includes = MainScrollBinding.includedLayouts;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 14, MainScrollBinding.includedLayouts, MainScrollBinding.idIndexMap);
                         ImageView view1 = (ImageView) bindings[10];
-                        CommonLayoutBinding commonBinding = (CommonLayoutBinding) bindings[6];
+                        ConnectionTimeoutBinding commonBinding = (ConnectionTimeoutBinding) bindings[6];
                         ConstraintLayout layout = (ConstraintLayout) bindings[7];
-                        TrustBadgeItemBinding badgeBinding = (TrustBadgeItemBinding) bindings[2];
-                        TrustBadgeItemBinding badgeBinding1 = (TrustBadgeItemBinding) bindings[3];
-                        TrustBadgeItemBinding badgeBinding2 = (TrustBadgeItemBinding) bindings[4];
-                        TrustBadgeItemBinding badgeBinding3 = (TrustBadgeItemBinding) bindings[5];
+                        TrustCardBase badgeBinding = (TrustCardBase) bindings[2];
+                        TrustCardBase badgeBinding1 = (TrustCardBase) bindings[3];
+                        TrustCardBase badgeBinding2 = (TrustCardBase) bindings[4];
+                        TrustCardBase badgeBinding3 = (TrustCardBase) bindings[5];
                         FrameLayout layout1 = (FrameLayout) bindings[13];
                         ScrollView view2 = (ScrollView) bindings[12];
                         View view3 = (View) bindings[8];
                         ImageView view4 = (ImageView) bindings[9];
                         TextView view5 = (TextView) bindings[11];
-                        TrustBadgeBinding binding = new TrustBadgeBinding(bindingComponent, view, view1, commonBinding, layout, badgeBinding, badgeBinding1, badgeBinding2, badgeBinding3, layout1, view4,
+                        MainScrollBinding binding = new MainScrollBinding(bindingComponent, view, view1, commonBinding, layout, badgeBinding, badgeBinding1, badgeBinding2, badgeBinding3, layout1, view4,
                                 view5);
-                        binding.dirtyFlags = -1L;
-                        ViewDataBinding commonInclude = binding.commonInclude;
+                        binding.mDirtyFlags = -1L;
+                        ViewDataBinding commonInclude = binding.toolbarBinding;
                         if (commonInclude != null) {
-                            commonInclude.k = binding;
+                            BindingAccess.setContainedBinding(binding, commonInclude);
                         }
-                        ViewDataBinding firstBadge = binding.firstBadge;
+                        ViewDataBinding firstBadge = binding.actionOne;
                         if (firstBadge != null) {
-                            firstBadge.k = binding;
+                            BindingAccess.setContainedBinding(binding, firstBadge);
                         }
-                        ViewDataBinding secondBadge = binding.secondBadge;
+                        ViewDataBinding secondBadge = binding.actionTwo;
                         if (secondBadge != null) {
-                            secondBadge.k = binding;
+                            BindingAccess.setContainedBinding(binding, secondBadge);
                         }
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         ((LinearLayout) bindings[1]).setTag(null);
-                        ViewDataBinding thirdBadge = binding.thirdBadge;
+                        ViewDataBinding thirdBadge = binding.actionThree;
                         if (thirdBadge != null) {
-                            thirdBadge.k = binding;
+                            BindingAccess.setContainedBinding(binding, thirdBadge);
                         }
-                        ViewDataBinding fourthBadge = binding.fourthBadge;
+                        ViewDataBinding fourthBadge = binding.actionFour;
                         if (fourthBadge != null) {
-                            fourthBadge.k = binding;
+                            BindingAccess.setContainedBinding(binding, fourthBadge);
                         }
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_TRUSTCHILDBADGE: {
                         if (!"layout/trust_child_badge_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for trust_child_badge is invalid. Received: "));
                         }
-                        Object viewsWithIds = TrustCardBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, TrustCardBinding.viewsWithIds);
+                        Object viewsWithIds = TrustCardBinding.sViewsWithIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 17, null, TrustCardBinding.sViewsWithIds);
                         AppCompatButton button = (AppCompatButton) bindings[14];
                         AppCompatButton button1 = (AppCompatButton) bindings[13];
                         AppCompatButton button2 = (AppCompatButton) bindings[7];
@@ -2079,68 +2106,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view8 = (TextView) bindings[3];
                         TrustCardBinding binding = new TrustCardBinding(bindingComponent, view, button, button1, button2, button3, button4, button5, box,
                                 view1, view2, view3, layout, view4, view5, view6, view7, view8);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.llTrust.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_TRUSTIMGPREVIEWACTIVITY: {
                         if (!"layout/trust_imgpreview_activity_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for trust_imgpreview_activity is invalid. Received: "));
                         }
-                        Object includes = UploadPreviewBindingImpl.includes;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, UploadPreviewBindingImpl.includes, UploadPreviewBindingImpl.viewsWithIds);
+                        Object includes = UploadPreviewBindingImpl.sIncludes;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, UploadPreviewBindingImpl.sIncludes, UploadPreviewBindingImpl.viewIdMap);
                         ImageView view1 = (ImageView) bindings[2];
                         LinearLayout layout = (LinearLayout) bindings[3];
-                        ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
+                        AbstractToolbarBinding toolbarBinding = (AbstractToolbarBinding) bindings[1];
                         UploadPreviewBindingImpl binding = new UploadPreviewBindingImpl(bindingComponent, view, view1, layout, toolbarBinding);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         ViewDataBinding toolbar = binding.toolbar;
                         if (toolbar != null) {
-                            toolbar.k = binding;
+                            BindingAccess.setContainedBinding(binding, toolbar);
                         }
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_VIEWMOREVERTICAL: {
                         if (!"layout/view_more_vertical_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for view_more_vertical is invalid. Received: "));
                         }
-                        Object viewsWithIds = ViewAllBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ViewAllBinding.viewsWithIds);
+                        Object viewsWithIds = ViewAllBinding.sViewsWithIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, ViewAllBinding.sViewsWithIds);
                         CustomTextView view1 = (CustomTextView) bindings[1];
                         ViewAllBinding binding = new ViewAllBinding(bindingComponent, view, 0);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((RelativeLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_VIEWMORELIST: {
                         if (!"layout/viewmore_list_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for viewmore_list is invalid. Received: "));
                         }
-                        Object viewsWithIds = MoreTextBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, MoreTextBinding.viewsWithIds);
+                        Object viewsWithIds = MoreTextBinding.sViewsWithIds;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, MoreTextBinding.sViewsWithIds);
                         LinearLayout layout = (LinearLayout) bindings[0];
                         CustomTextView view1 = (CustomTextView) bindings[1];
                         CustomTextView view2 = (CustomTextView) bindings[2];
                         MoreTextBinding binding = new MoreTextBinding(bindingComponent, view, layout);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.layoutContainer.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
-                        binding.k();
+                        binding.invalidateAll();
                         return binding;
                     }
                     case  LAYOUT_VIEWPROFILEHEADER: {
                         if (!"layout/viewprofile_header_0".equals(tag)) {
                             throw new IllegalArgumentException(StringUtils.buildMessage(tag, "The tag for viewprofile_header is invalid. Received: "));
                         }
-                        Object viewsWithIds = ProfileHeaderBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null, ProfileHeaderBinding.viewsWithIds);
+                        Object viewsWithIds = PhotoItemBindingImpl.VIEW_IDS;
+                        Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 16, null, PhotoItemBindingImpl.VIEW_IDS);
                         AppCompatButton button = (AppCompatButton) bindings[15];
                         FrameLayout layout = (FrameLayout) bindings[3];
                         ImageView view1 = (ImageView) bindings[9];
@@ -2156,11 +2183,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ImageView view5 = (ImageView) bindings[11];
                         TextView view6 = (TextView) bindings[13];
                         TextView view7 = (TextView) bindings[10];
-                        ProfileHeaderBinding binding = new ProfileHeaderBinding(bindingComponent, view, view3);
-                        binding.dirtyFlags = -1L;
+                        PhotoItemBindingImpl binding = new PhotoItemBindingImpl(bindingComponent, view, view3);
+                        binding.mDirtyFlags = -1L;
                         ((RelativeLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.k();
+                        BindingAccess.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     default:

@@ -1,6 +1,7 @@
 package com.brinora.data.api;
 
 import com.brinora.data.model.BmLoginModel;
+import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.LoginModel;
 
 import java.util.Map;
@@ -23,4 +24,8 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<BmLoginModel> getList(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommonParser> getCommonAPI(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -1,0 +1,12 @@
+package com.brinora.view.registration;
+
+import android.view.View;
+
+import base.BaseActivity;
+
+/**
+ * Activity of the registration payment screen; it takes the screen's clicks. Its screen comes in
+ * with its own part of the app.
+ */
+public abstract class RegistrationPayementActivity extends BaseActivity implements View.OnClickListener {
+}
