@@ -1,13 +1,13 @@
 package app.login
 
-import jc.v_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Each field defaults to v_2.a_2, so any subset may be given when building an instance.
+ * Each field defaults to Optional.Absent, so any subset may be given when building an instance.
  */
 data class DeviceInput(
-  val appType: v_2<String> = v_2.a_2,
-  val osVersion: v_2<String> = v_2.a_2,
-  val deviceId: v_2<String> = v_2.a_2,
-  val appsInfo: v_2<String> = v_2.a_2
+  val appType: Optional<String?> = Optional.Absent,
+  val osVersion: Optional<String?> = Optional.Absent,
+  val deviceId: Optional<String?> = Optional.Absent,
+  val appsInfo: Optional<String?> = Optional.Absent
 )

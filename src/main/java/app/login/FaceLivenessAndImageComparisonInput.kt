@@ -1,12 +1,12 @@
 package app.login
 
-import jc.v_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * scenarioType is the only non-String field; all three default to v_2.a_2.
+ * scenarioType is the only non-String field; all three default to Optional.Absent.
  */
 data class FaceLivenessAndImageComparisonInput(
-  val sessionId: v_2<String> = v_2.a_2,
-  val sourceImage: v_2<String> = v_2.a_2,
-  val scenarioType: v_2<Int> = v_2.a_2
+  val sessionId: Optional<String?> = Optional.Absent,
+  val sourceImage: Optional<String?> = Optional.Absent,
+  val scenarioType: Optional<Int?> = Optional.Absent
 )

@@ -1,6 +1,6 @@
 package app.login
 
-import jc.k_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue matches its constant name, so renaming a constant changes its string form unless
@@ -21,10 +21,11 @@ enum class FeatureFlag(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
+    fun safeValueOf(rawValue: String): FeatureFlag = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     /**
      * Lists every rawValue except UNKNOWN__, in declaration order; add or remove names here
      * whenever a constant changes.
      */
-    val type: k_2 = k_2("FeatureFlag", listOf("PAYMENT_DOMAIN","PRIME_PAGE_SOURCE","TRUST_BADGE","HELP_SECTION","CHATBOT_ENABLE","BM_CBS"))
+    val type: EnumType = EnumType("FeatureFlag", listOf("PAYMENT_DOMAIN","PRIME_PAGE_SOURCE","TRUST_BADGE","HELP_SECTION","CHATBOT_ENABLE","BM_CBS"))
   }
 }

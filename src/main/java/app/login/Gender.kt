@@ -1,6 +1,6 @@
 package app.login
 
-import jc.k_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class Gender(
   val rawValue: String
@@ -13,9 +13,10 @@ enum class Gender(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
+    fun safeValueOf(rawValue: String): Gender = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     /**
      * Holds only MALE and FEMALE; UNKNOWN__ is left out of this list.
      */
-    val type: k_2 = k_2("Gender", listOf("MALE","FEMALE"))
+    val type: EnumType = EnumType("Gender", listOf("MALE","FEMALE"))
   }
 }

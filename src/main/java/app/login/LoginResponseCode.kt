@@ -1,6 +1,6 @@
 package app.login
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Login result codes. Each rawValue equals its constant name, so the wire string and Kotlin name
@@ -28,6 +28,7 @@ enum class LoginResponseCode(val rawValue: String) {
 	 */
 	UNKNOWN__("UNKNOWN__");
 	companion object {
+		fun safeValueOf(rawValue: String): LoginResponseCode = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 		/**
 		 * Must list every constant except UNKNOWN__, in the same spelling; adding a code means
 		 * adding it here too.

@@ -1,6 +1,6 @@
 package app.login
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Where a login came from; rawValue matches each constant name.
@@ -16,6 +16,7 @@ enum class LoginSource(val rawValue: String) {
 	FROM_CBS("FROM_CBS"),
 	UNKNOWN__("UNKNOWN__");
 	companion object {
+		fun safeValueOf(rawValue: String): LoginSource = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 		/**
 		 * Lists every source except UNKNOWN__.
 		 */

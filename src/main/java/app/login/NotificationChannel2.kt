@@ -1,6 +1,6 @@
 package app.login
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * The schema name here is NotificationChannel, not the Kotlin class name.
@@ -14,6 +14,7 @@ enum class NotificationChannel2(val rawValue: String) {
 	INSTANT("INSTANT"),
 	UNKNOWN__("UNKNOWN__");
 	companion object {
+		fun safeValueOf(rawValue: String): NotificationChannel2 = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 		/**
 		 * Excludes UNKNOWN__, which covers unlisted channels.
 		 */

@@ -4,7 +4,7 @@ package app.login
  * All three fields are required, with no Optional defaults.
  */
 data class PasswordCredentialInput(
-	val userId: RegistrationState,
+	val userId: String,
 	val password: String,
-	val appType: EventInfo
+	val appType: Int
 )

@@ -1,6 +1,6 @@
 package app.login
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Who created the profile; rawValue matches each constant name.
@@ -15,6 +15,7 @@ enum class ProfileCreatedBy(val rawValue: String) {
 	OTHERS("OTHERS"),
 	UNKNOWN__("UNKNOWN__");
 	companion object {
+		fun safeValueOf(rawValue: String): ProfileCreatedBy = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 		/**
 		 * Lists every value except UNKNOWN__.
 		 */

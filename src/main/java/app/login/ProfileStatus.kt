@@ -1,6 +1,6 @@
 package app.login
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Profile states; each rawValue matches its constant name, so the two must be renamed together.
@@ -15,6 +15,7 @@ enum class ProfileStatus(val rawValue: String) {
 	PHONE_NUMBER_NOT_VERIFIED("PHONE_NUMBER_NOT_VERIFIED"),
 	UNKNOWN__("UNKNOWN__");
 	companion object {
+		fun safeValueOf(rawValue: String): ProfileStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 		/**
 		 * Keep in step with the constants above; UNKNOWN__ is deliberately absent so it covers
 		 * unlisted statuses.

@@ -37,10 +37,10 @@ object AppConfigAdapter: Adapter<GetUserInfoQuery.UserDetail> {
         var chatURL: Any? = null
         var sessionId: String? = null
         var daysSinceRegistration: Double? = null
-        var featureFlags: List<app.login.AppFeatureFlags?>? = null
+        var featureFlags: List<app.login.FeatureFlag>? = null
         var gender: Gender? = null
         var helpLineNumber: GetUserInfoQuery.HelpLineNumber? = null
-        var intermediatePage: List<GetUserInfoQuery.IntermediatePage?>? = null
+        var intermediatePage: List<GetUserInfoQuery.IntermediatePage>? = null
         var ipCountry: String? = null
         var isAppUpdateAvailable: Boolean? = null
         var isPaid: Boolean? = null
@@ -81,7 +81,7 @@ object AppConfigAdapter: Adapter<GetUserInfoQuery.UserDetail> {
             7 -> gender = ScenarioEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
             // obj() wraps the nested adapter for an embedded JSON object, and nullable() accepts a
             // JSON null for the whole object.
-            8 -> helpLineNumber = HelpLineNumberAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            8 -> helpLineNumber = PaymentStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             // Each list element goes through RedirectAdapter. One element missing a required key
             // makes the whole UserDetail read throw, even though the list is nullable.
             9 -> intermediatePage = RedirectAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
@@ -158,7 +158,7 @@ object AppConfigAdapter: Adapter<GetUserInfoQuery.UserDetail> {
         writer.name("gender")
         ScenarioEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.gender)
         writer.name("helpLineNumber")
-        HelpLineNumberAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.helpLineNumber)
+        PaymentStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.helpLineNumber)
         writer.name("intermediatePage")
         RedirectAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.intermediatePage)
         writer.name("ipCountry")

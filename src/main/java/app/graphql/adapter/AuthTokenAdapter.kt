@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operations.RefreshAccessTokenMutation
 
 /**
@@ -24,12 +25,12 @@ object AuthTokenAdapter : Adapter<RefreshAccessTokenMutation.RefreshAccessToken>
 
         while (true) {
             when (reader.selectName(TOKEN_KEYS)) {
-                0 -> accessToken = Adapters.rawString.fromJson(reader, customScalarAdapters)
-                1 -> expiresIn = Adapters.rawInt.fromJson(reader, customScalarAdapters)
-                2 -> refreshExpiresIn = Adapters.rawInt.fromJson(reader, customScalarAdapters)
-                3 -> refreshToken = Adapters.rawString.fromJson(reader, customScalarAdapters)
-                4 -> tokenType = Adapters.rawString.fromJson(reader, customScalarAdapters)
-                5 -> encId = Adapters.rawString.fromJson(reader, customScalarAdapters)
+                0 -> accessToken = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> expiresIn = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> refreshExpiresIn = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> refreshToken = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> tokenType = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> encId = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return RefreshAccessTokenMutation.RefreshAccessToken(accessToken!!, expiresIn!!, refreshExpiresIn!!, refreshToken!!, tokenType!!, encId!!)
             }
         }
@@ -40,11 +41,11 @@ object AuthTokenAdapter : Adapter<RefreshAccessTokenMutation.RefreshAccessToken>
      * adapters used here.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshAccessTokenMutation.RefreshAccessToken) {
-        writer.name("accessToken"); Adapters.rawString.toJson(writer, customScalarAdapters, value.accessToken)
-        writer.name("expiresIn"); Adapters.rawInt.toJson(writer, customScalarAdapters, value.expiresIn)
-        writer.name("refreshExpiresIn"); Adapters.rawInt.toJson(writer, customScalarAdapters, value.refreshExpiresIn)
-        writer.name("refreshToken"); Adapters.rawString.toJson(writer, customScalarAdapters, value.refreshToken)
-        writer.name("tokenType"); Adapters.rawString.toJson(writer, customScalarAdapters, value.tokenType)
-        writer.name("encId"); Adapters.rawString.toJson(writer, customScalarAdapters, value.encId)
+        writer.name("accessToken"); StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+        writer.name("expiresIn"); IntAdapter.toJson(writer, customScalarAdapters, value.expiresIn)
+        writer.name("refreshExpiresIn"); IntAdapter.toJson(writer, customScalarAdapters, value.refreshExpiresIn)
+        writer.name("refreshToken"); StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+        writer.name("tokenType"); StringAdapter.toJson(writer, customScalarAdapters, value.tokenType)
+        writer.name("encId"); StringAdapter.toJson(writer, customScalarAdapters, value.encId)
     }
 }

@@ -2,26 +2,26 @@ package app.graphql.adapter
 
 import app.graphql.operations.GetRegistrationFlowQuery.Data
 import app.graphql.operations.GetRegistrationFlowQuery.RegistrationFlow
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for GetRegistrationFlowQuery data. Its registration-flow object is required.
  */
-object GetRegistrationFlowAdapter : b_2<Data> {
+object GetRegistrationFlowAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf("getRegistrationFlow")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Data {
         var getRegistrationFlow: RegistrationFlow? = null
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
-                0 -> getRegistrationFlow = d_2.c(RegistrationFlowAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> getRegistrationFlow = RegistrationFlowAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,12 +31,12 @@ object GetRegistrationFlowAdapter : b_2<Data> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Data
     ) {
-        writer.F1("getRegistrationFlow")
-        d_2.c(RegistrationFlowAdapter).b(writer, customScalarAdapters, value.getRegistrationFlow)
+        writer.name("getRegistrationFlow")
+        RegistrationFlowAdapter.obj().toJson(writer, customScalarAdapters, value.getRegistrationFlow)
     }
 }

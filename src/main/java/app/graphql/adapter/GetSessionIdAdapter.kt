@@ -2,27 +2,27 @@ package app.graphql.adapter
 
 import app.graphql.operations.GetSessionIdMutation.Data
 import app.graphql.operations.GetSessionIdMutation.GetSessionId
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for GetSessionIdMutation data. The nested session object is required, though its
  * sessionId inside may be null.
  */
-object GetSessionIdAdapter : b_2<Data> {
+object GetSessionIdAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf("getSessionId")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Data {
         var getSessionId: GetSessionId? = null
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
-                0 -> getSessionId = d_2.c(SessionIdAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> getSessionId = SessionIdAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,12 +32,12 @@ object GetSessionIdAdapter : b_2<Data> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Data
     ) {
-        writer.F1("getSessionId")
-        d_2.c(SessionIdAdapter).b(writer, customScalarAdapters, value.getSessionId)
+        writer.name("getSessionId")
+        SessionIdAdapter.obj().toJson(writer, customScalarAdapters, value.getSessionId)
     }
 }

@@ -1,28 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.operations.GetUserInfoQuery
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for GetUserInfoQuery data, which holds a required list of UserInfo entries.
  */
-object GetUserInfoAdapter : b_2<GetUserInfoQuery.Data> {
+object GetUserInfoAdapter : Adapter<GetUserInfoQuery.Data> {
     val RESPONSE_NAMES = listOf("getUserInfo")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): GetUserInfoQuery.Data {
         var getUserInfo: List<GetUserInfoQuery.UserInfo>? = null
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Each list element is read with UserInfoAdapter. The list itself must be present,
                 // but an empty list is accepted.
-                0 -> getUserInfo = d_2.a(d_2.c(UserInfoAdapter)).a(reader, customScalarAdapters)
+                0 -> getUserInfo = UserInfoAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,12 +33,12 @@ object GetUserInfoAdapter : b_2<GetUserInfoQuery.Data> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetUserInfoQuery.Data
     ) {
-        writer.F1("getUserInfo")
-        d_2.a(d_2.c(UserInfoAdapter)).b(writer, customScalarAdapters, value.getUserInfo)
+        writer.name("getUserInfo")
+        UserInfoAdapter.obj().list().toJson(writer, customScalarAdapters, value.getUserInfo)
     }
 }

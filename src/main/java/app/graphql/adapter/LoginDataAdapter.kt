@@ -21,7 +21,7 @@ object LoginDataAdapter: Adapter<LoginWithPasswordQuery.LoginWithPasswordPayload
     ): LoginWithPasswordQuery.LoginWithPasswordPayload {
         var userId: String? = null
         var tokenInfo: LoginWithPasswordQuery.TokenInfo? = null
-        var userInfo: List<LoginWithPasswordQuery.SessionUser?>? = null
+        var userInfo: List<LoginWithPasswordQuery.UserInfo>? = null
 
         
 

@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.operations.GetUserInfoQuery
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This adapter produces GetUserInfoQuery.HelpLineNumber despite its own name. All four String
  * fields are nullable.
  */
-object PaymentStatusAdapter : b_2<GetUserInfoQuery.HelpLineNumber> {
+object PaymentStatusAdapter : Adapter<GetUserInfoQuery.HelpLineNumber> {
     val RESPONSE_NAMES = listOf("payment", "paid", "prime", "whatsApp")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): GetUserInfoQuery.HelpLineNumber {
         var payment: String? = null
         var paid: String? = null
@@ -25,11 +25,11 @@ object PaymentStatusAdapter : b_2<GetUserInfoQuery.HelpLineNumber> {
         // Indices 0..3 correspond to payment, paid, prime and whatsApp, in RESPONSE_NAMES order.
         // Missing keys leave those fields null.
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
-                0 -> payment = d_2.f.a(reader, customScalarAdapters)
-                1 -> paid = d_2.f.a(reader, customScalarAdapters)
-                2 -> prime = d_2.f.a(reader, customScalarAdapters)
-                3 -> whatsApp = d_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> payment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> paid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> prime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> whatsApp = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,19 +41,19 @@ object PaymentStatusAdapter : b_2<GetUserInfoQuery.HelpLineNumber> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetUserInfoQuery.HelpLineNumber
     ) {
         // The write order matches RESPONSE_NAMES.
-        writer.F1("payment")
-        d_2.f.b(writer, customScalarAdapters, value.payment)
-        writer.F1("paid")
-        d_2.f.b(writer, customScalarAdapters, value.paid)
-        writer.F1("prime")
-        d_2.f.b(writer, customScalarAdapters, value.prime)
-        writer.F1("whatsApp")
-        d_2.f.b(writer, customScalarAdapters, value.whatsApp)
+        writer.name("payment")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.payment)
+        writer.name("paid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.paid)
+        writer.name("prime")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.prime)
+        writer.name("whatsApp")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.whatsApp)
     }
 }

@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operations.RefreshAccessTokenMutation
 
 /**
@@ -20,13 +21,13 @@ object RefreshTokenMutationAdapter : Adapter<RefreshAccessTokenMutation.Data> {
             when (reader.selectName(REFRESH_KEYS)) {
                 // notNull hands AuthTokenAdapter only a present object; the nullable wrapper
                 // handles an explicit null.
-                0 -> refreshAccessToken = Adapters.nullable(Adapters.notNull(AuthTokenAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> refreshAccessToken = AuthTokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return RefreshAccessTokenMutation.Data(refreshAccessToken)
             }
         }
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshAccessTokenMutation.Data) {
-        writer.name("refreshAccessToken"); Adapters.nullable(Adapters.notNull(AuthTokenAdapter)).toJson(writer, customScalarAdapters, value.refreshAccessToken)
+        writer.name("refreshAccessToken"); AuthTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.refreshAccessToken)
     }
 }

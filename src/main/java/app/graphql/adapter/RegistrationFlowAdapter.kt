@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.operations.GetRegistrationFlowQuery.RegistrationFlow
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for RegistrationFlow, in which all four fields are required.
  */
-object RegistrationFlowAdapter : b_2<RegistrationFlow> {
+object RegistrationFlowAdapter : Adapter<RegistrationFlow> {
     val RESPONSE_NAMES = listOf("isLoginWithWebapp", "isRegistrationWithWebapp", "webAppFolderName", "isVernacular")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): RegistrationFlow {
         var isLoginWithWebapp: Boolean? = null
         var isRegistrationWithWebapp: Boolean? = null
@@ -24,11 +25,11 @@ object RegistrationFlowAdapter : b_2<RegistrationFlow> {
         // Indices 0..3 follow RESPONSE_NAMES: isLoginWithWebapp, isRegistrationWithWebapp,
         // webAppFolderName, isVernacular. The list and the branches must change together.
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
-                0 -> isLoginWithWebapp = d_2.d.a(reader, customScalarAdapters)
-                1 -> isRegistrationWithWebapp = d_2.d.a(reader, customScalarAdapters)
-                2 -> webAppFolderName = d_2.a.a(reader, customScalarAdapters)
-                3 -> isVernacular = d_2.d.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> isLoginWithWebapp = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> isRegistrationWithWebapp = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> webAppFolderName = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> isVernacular = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -42,19 +43,19 @@ object RegistrationFlowAdapter : b_2<RegistrationFlow> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: RegistrationFlow
     ) {
         // The write order mirrors RESPONSE_NAMES.
-        writer.F1("isLoginWithWebapp")
-        d_2.d.b(writer, customScalarAdapters, value.isLoginWithWebapp)
-        writer.F1("isRegistrationWithWebapp")
-        d_2.d.b(writer, customScalarAdapters, value.isRegistrationWithWebapp)
-        writer.F1("webAppFolderName")
-        d_2.a.b(writer, customScalarAdapters, value.webAppFolderName)
-        writer.F1("isVernacular")
-        d_2.d.b(writer, customScalarAdapters, value.isVernacular)
+        writer.name("isLoginWithWebapp")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoginWithWebapp)
+        writer.name("isRegistrationWithWebapp")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isRegistrationWithWebapp)
+        writer.name("webAppFolderName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.webAppFolderName)
+        writer.name("isVernacular")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isVernacular)
     }
 }

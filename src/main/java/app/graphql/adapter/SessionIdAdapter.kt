@@ -1,28 +1,28 @@
 package app.graphql.adapter
 
 import app.graphql.operations.GetSessionIdMutation.GetSessionId
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for the nested GetSessionId object. Its only field, sessionId, is nullable.
  */
-object SessionIdAdapter : b_2<GetSessionId> {
+object SessionIdAdapter : Adapter<GetSessionId> {
     val RESPONSE_NAMES = listOf("sessionId")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): GetSessionId {
         var sessionId: String? = null
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is "sessionId"; anything else ends reading. A missing key leaves
                 // sessionId null.
-                0 -> sessionId = d_2.f.a(reader, customScalarAdapters)
+                0 -> sessionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,12 +31,12 @@ object SessionIdAdapter : b_2<GetSessionId> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetSessionId
     ) {
-        writer.F1("sessionId")
-        d_2.f.b(writer, customScalarAdapters, value.sessionId)
+        writer.name("sessionId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
     }
 }

@@ -1,10 +1,13 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operations.LoginWithPasswordQuery
 
 /**
@@ -24,25 +27,25 @@ object SessionUserAdapter : Adapter<LoginWithPasswordQuery.UserInfo> {
             when (reader.selectName(USER_KEYS)) {
                 // rawString is used because matriId is the one field that must be present; the
                 // other strings go through the nullable string adapter.
-                0 -> matriId = Adapters.rawString.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.string.fromJson(reader, customScalarAdapters)
+                0 -> matriId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The nested profile is parsed by UserProfileAdapter; a null value leaves
                 // userDetail null instead of failing.
-                2 -> userDetail = Adapters.nullable(Adapters.notNull(UserProfileAdapter)).fromJson(reader, customScalarAdapters)
-                3 -> userId = Adapters.string.fromJson(reader, customScalarAdapters)
-                4 -> tokenId = Adapters.string.fromJson(reader, customScalarAdapters)
-                5 -> encId = Adapters.string.fromJson(reader, customScalarAdapters)
+                2 -> userDetail = UserProfileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> tokenId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> encId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return LoginWithPasswordQuery.UserInfo(matriId!!, name, userDetail, userId, tokenId, encId)
             }
         }
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginWithPasswordQuery.UserInfo) {
-        writer.name("matriId"); Adapters.rawString.toJson(writer, customScalarAdapters, value.matriId)
-        writer.name("name"); Adapters.string.toJson(writer, customScalarAdapters, value.name)
-        writer.name("userDetail"); Adapters.nullable(Adapters.notNull(UserProfileAdapter)).toJson(writer, customScalarAdapters, value.userDetail)
-        writer.name("userId"); Adapters.string.toJson(writer, customScalarAdapters, value.userId)
-        writer.name("tokenId"); Adapters.string.toJson(writer, customScalarAdapters, value.tokenId)
-        writer.name("encId"); Adapters.string.toJson(writer, customScalarAdapters, value.encId)
+        writer.name("matriId"); StringAdapter.toJson(writer, customScalarAdapters, value.matriId)
+        writer.name("name"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("userDetail"); UserProfileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userDetail)
+        writer.name("userId"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+        writer.name("tokenId"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.tokenId)
+        writer.name("encId"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.encId)
     }
 }

@@ -1,21 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.operations.GetUserInfoQuery
-import jc.b_2
-import jc.d_2
-import jc.h_2
-import nc.f_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for a single UserInfo entry. Only matriId is required; the other six fields may be null.
  */
-object UserInfoAdapter : b_2<GetUserInfoQuery.UserInfo> {
+object UserInfoAdapter : Adapter<GetUserInfoQuery.UserInfo> {
     val RESPONSE_NAMES = listOf("userId", "name", "matriId", "encId", "tokenId", "pwaTokenId", "userDetail")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): GetUserInfoQuery.UserInfo {
         var userId: String? = null
         var name: String? = null
@@ -27,16 +30,16 @@ object UserInfoAdapter : b_2<GetUserInfoQuery.UserInfo> {
         // Branch indices 0..6 match RESPONSE_NAMES order, from userId through userDetail.
         // Inserting a name shifts every later index.
         loop@ while (true) {
-            when (reader.n1(RESPONSE_NAMES)) {
-                0 -> userId = d_2.f.a(reader, customScalarAdapters)
-                1 -> name = d_2.f.a(reader, customScalarAdapters)
-                2 -> matriId = d_2.a.a(reader, customScalarAdapters)
-                3 -> encId = d_2.f.a(reader, customScalarAdapters)
-                4 -> tokenId = d_2.f.a(reader, customScalarAdapters)
-                5 -> pwaTokenId = d_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> matriId = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> encId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> tokenId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> pwaTokenId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // userDetail is a nested object read by AppConfigAdapter, and it stays null if its
                 // key is absent.
-                6 -> userDetail = d_2.b(d_2.c(AppConfigAdapter)).a(reader, customScalarAdapters)
+                6 -> userDetail = AppConfigAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -53,26 +56,26 @@ object UserInfoAdapter : b_2<GetUserInfoQuery.UserInfo> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetUserInfoQuery.UserInfo
     ) {
         // Fields are written in RESPONSE_NAMES order, with the same per-field handling used for
         // reading.
-        writer.F1("userId")
-        d_2.f.b(writer, customScalarAdapters, value.userId)
-        writer.F1("name")
-        d_2.f.b(writer, customScalarAdapters, value.name)
-        writer.F1("matriId")
-        d_2.a.b(writer, customScalarAdapters, value.matriId)
-        writer.F1("encId")
-        d_2.f.b(writer, customScalarAdapters, value.encId)
-        writer.F1("tokenId")
-        d_2.f.b(writer, customScalarAdapters, value.tokenId)
-        writer.F1("pwaTokenId")
-        d_2.f.b(writer, customScalarAdapters, value.pwaTokenId)
-        writer.F1("userDetail")
-        d_2.b(d_2.c(AppConfigAdapter)).b(writer, customScalarAdapters, value.userDetail)
+        writer.name("userId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("matriId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.matriId)
+        writer.name("encId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.encId)
+        writer.name("tokenId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.tokenId)
+        writer.name("pwaTokenId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.pwaTokenId)
+        writer.name("userDetail")
+        AppConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userDetail)
     }
 }

@@ -1,19 +1,20 @@
 package app.graphql.operations
 
 import app.graphql.adapter.GetRegistrationFlowAdapter
-import jc.Adapter
-import jc.Adapters
-import jc.CustomScalarAdapters
-import jc.Operation
-import jc.Query
-import nc.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query with no variables, so every instance is interchangeable; equality and hash depend only on
  * the class, letting two separately created queries match as the same operation.
  */
 class GetRegistrationFlowQuery : Query<GetRegistrationFlowQuery.Data> {
-    override fun adapter(): Adapter<Data> = Adapters.obj<Data>(GetRegistrationFlowAdapter)
+    override fun adapter(): Adapter<Data> = GetRegistrationFlowAdapter.obj()
 
     /**
      * Hash identifying this exact document text; changing the document string without changing
@@ -34,7 +35,9 @@ class GetRegistrationFlowQuery : Query<GetRegistrationFlowQuery.Data> {
 
     override fun name(): String = "GetRegistrationFlow"
 
-    data class Data(val getRegistrationFlow: RegistrationFlow) : Operation.Data
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    data class Data(val getRegistrationFlow: RegistrationFlow) : Query.Data
 
     data class RegistrationFlow(
         val isLoginWithWebapp: Boolean,

@@ -1,7 +1,7 @@
 package app.graphql.operations
 
 import app.graphql.adapter.GetUserInfoAdapter
-import app.graphql.adapter2.LoginInputAdapter
+import app.graphql.adapter2.RegistrationInputAdapter
 import app.login.FeatureFlag
 import app.login.Gender
 import app.login.IntermediatePageType
@@ -9,13 +9,14 @@ import app.login.LoginInput
 import app.login.LoginResponseCode
 import app.login.ProfileCreatedBy
 import app.login.ProfileStatus
-import jc.Adapter
-import jc.CustomScalarAdapters
-import jc.Operation
-import jc.Query
-import jc.StringAdapter
-import jc.obj
-import nc.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetUserInfoQuery(
   val encId: String,
@@ -45,23 +46,25 @@ data class GetUserInfoQuery(
     writer.name("encId")
     StringAdapter.toJson(writer, customScalarAdapters, encId)
     writer.name("input")
-    LoginInputAdapter.obj().toJson(writer, customScalarAdapters, input)
+    RegistrationInputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }
 
   override fun name(): String = "GetUserInfo"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * getUserInfo is read as a list, so an empty response gives an empty list, not null.
    */
   data class Data(
-    val getUserInfo: ArrayList<GetUserInfo>,
-  ) : Operation.Data
+    val getUserInfo: List<UserInfo>,
+  ) : Query.Data
 
   /**
    * matriId is the only non-null field here, so a response that leaves it out cannot be read into
    * this type.
    */
-  data class GetUserInfo(
+  data class UserInfo(
     val userId: String?,
     val name: String?,
     val matriId: String,

@@ -9,38 +9,39 @@ import app.login.LoginResponseCode
 import app.login.PasswordCredentialInput
 import app.login.ProfileCreatedBy
 import app.login.ProfileStatus
-import app.graphql.adapter2.LoginInput_InputAdapter
+import app.graphql.adapter2.RegistrationInputAdapter
 import app.graphql.adapter2.PasswordCredentialInput_InputAdapter
-import jc.d_2
-import jc.h_2
-import jc.s_2
-import jc.t_2
-import jc.x_2
-import nc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class LoginWithPasswordQuery(
   val credential: PasswordCredentialInput,
   val input: LoginInput,
-) : x_2<LoginWithPasswordQuery.LoginWithPasswordQueryData> {
+) : Query<LoginWithPasswordQuery.LoginWithPasswordQueryData> {
   // Adapter for the response data
-  override fun a(): s_2<LoginWithPasswordQueryData> = d_2.c(LoginWithPasswordAdapter)
+  override fun adapter(): Adapter<LoginWithPasswordQueryData> = LoginWithPasswordAdapter.obj()
 
   // Operation id
-  override fun b(): String = "4db08aa259bf6c160806d8b1864c8f437ac9222c6fc9239dc5d1a7d95cc2bfb6"
+  override fun id(): String = "4db08aa259bf6c160806d8b1864c8f437ac9222c6fc9239dc5d1a7d95cc2bfb6"
 
   // Query document
-  override fun c(): String =
+  override fun document(): String =
       "query LoginWithPassword(\$credential: PasswordCredentialInput!, \$input: LoginInput!) { loginWithPassword(credential: \$credential, input: \$input) { userId tokenInfo { accessToken expiresIn refreshToken refreshExpiresIn tokenType } userInfo { matriId name userDetail { bouncedEmail catalogVersion chatPaymentAssistanceURL chatURL sessionId daysSinceRegistration featureFlags gender helpLineNumber { payment paid prime whatsApp } intermediatePage { buildParams type url intermediatePageType } ipCountry isAppUpdateAvailable isPaid isPhoneVerified isUpdateMandatory notificationTrackType photoDomain profileCreatedBy profileStatus responseCode rewardPoints communityId domainName webviewURL } userId tokenId encId } } }"
 
   // Writes the operation variables
-  override fun d(writer: g_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Each variable's name is written before its value, and the names must match $credential and
     // $input in the document, or the server will not bind them.
-    writer.F1("credential")
-    d_2.c(PasswordCredentialInput_InputAdapter).b(writer, customScalarAdapters, credential)
+    writer.name("credential")
+    PasswordCredentialInput_InputAdapter.obj().toJson(writer, customScalarAdapters, credential)
     // This must come after the credential value is complete so the two entries stay separate.
-    writer.F1("input")
-    d_2.c(LoginInput_InputAdapter).b(writer, customScalarAdapters, input)
+    writer.name("input")
+    RegistrationInputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }
 
   /**
@@ -65,6 +66,8 @@ class LoginWithPasswordQuery(
 
   override fun name(): String = "LoginWithPassword"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun toString(): String = "LoginWithPasswordQuery(credential=$credential, input=$input)"
 
   /**
@@ -73,7 +76,7 @@ class LoginWithPasswordQuery(
    */
   class LoginWithPasswordQueryData(
     val loginWithPassword: LoginWithPasswordPayload?,
-  ) : t_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is LoginWithPasswordQueryData) return false

@@ -2,12 +2,14 @@ package app.graphql.operations
 
 import app.graphql.adapter.RefreshTokenMutationAdapter
 import app.graphql.adapter2.RegistrationInputAdapter
-import graphql.Adapter
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Mutation
-import graphql.Operation
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.login.LoginInput
 import java.io.IOException
 
@@ -31,6 +33,8 @@ data class RefreshAccessTokenMutation(
 
     override fun name(): String = "RefreshAccessTokenMutation"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     @Throws(IOException::class)
     override fun serializeVariables(
         writer: JsonWriter,
@@ -41,18 +45,18 @@ data class RefreshAccessTokenMutation(
         writer.name("input")
         // The LoginInput value is written with RegistrationInputAdapter, so its fields are
         // serialized by that adapter's rules.
-        Adapters.obj(RegistrationInputAdapter).toJson(writer, customScalarAdapters, this.input)
+        RegistrationInputAdapter.obj().toJson(writer, customScalarAdapters, this.input)
         writer.name("refreshAccessTokenId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, this.refreshAccessTokenId)
+        StringAdapter.toJson(writer, customScalarAdapters, this.refreshAccessTokenId)
         writer.name("refreshToken")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, this.refreshToken)
+        StringAdapter.toJson(writer, customScalarAdapters, this.refreshToken)
     }
 
-    override fun adapter(): Adapter<Data> = Adapters.obj(RefreshTokenMutationAdapter)
+    override fun adapter(): Adapter<Data> = RefreshTokenMutationAdapter.obj()
 
     data class Data(
         @JvmField val refreshAccessToken: RefreshAccessToken?
-    ) : Operation.OperationData
+    ) : Mutation.Data
 
     /**
      * Field set mirrors the selection in document(); adding a field there needs a matching

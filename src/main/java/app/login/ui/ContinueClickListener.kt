@@ -10,10 +10,10 @@ class ContinueClickListener(private val activity: BuildConfigActivity) : View.On
     override fun onClick(v: View?) {
         // An empty field keeps the stored folder path. Only non-empty text overwrites it.
         if (activity.binding!!.input.getText().toString() != "") {
-            AppState.setLoginRevampFolderPath(activity.binding!!.input.getText().toString())
+            AppState.loginRevampFolderPath = activity.binding!!.input.getText().toString()
         }
         if (activity.binding!!.input2.getText().toString() != "") {
-            AppState.setRegRevampFolderPath(activity.binding!!.input2.getText().toString())
+            AppState.regRevampFolderPath = activity.binding!!.input2.getText().toString()
         }
         // Unlike the paths, the flag is saved on every press.
         AppState.setRegistrationFlag(activity.isInitialized)

@@ -1758,4 +1758,14 @@ public class SharedPreferenceData {
         }
 
     }
+
+    public void saveBooleanSP(Context context, String key, boolean value) {
+        sp = context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
+        sp.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean getBooleanSP(Context context, String key) {
+        sp = context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
+        return sp.getBoolean(key, false);
+    }
 }

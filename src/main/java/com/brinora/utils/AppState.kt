@@ -64,14 +64,14 @@ class AppState {
             // untouched; later calls set clrCache to true only when the incoming flag differs from
             // the stored one, then save the new flag. For example, stored "3" with incoming "4"
             // gives true and stores "4", while a second "4" gives false.
-            val cflg = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c,"Cclrflag")
+            val cflg = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(),"Cclrflag")
             if(cflg  == ""){
-                SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c,"Cclrflag",clrCacheflg)
+                SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(),"Cclrflag",clrCacheflg)
             }else if(clrCacheflg == cflg){
                clrCache = false
             }else if(clrCacheflg != cflg){
                 clrCache = true
-                SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c,"Cclrflag",clrCacheflg)
+                SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(),"Cclrflag",clrCacheflg)
             }
         }
 
@@ -111,26 +111,28 @@ class AppState {
             // stays 0 until setAuthType is called; a nonzero cache is re-read from preferences on
             // every call.
             if (userAuthType != 0) {
-                userAuthType = SharedPreferenceData.getInstance().getInt(CommunityApplication.f().c, "AuthType")
+                userAuthType = SharedPreferenceData.getInstance().getInt(CommunityApplication.getAppContext(), "AuthType")
             }
             return userAuthType
         }
 
         fun setAuthType(authType: Int) {
             userAuthType = authType
-            SharedPreferenceData.getInstance().putInt(CommunityApplication.f().c, authType, "AuthType")
+            SharedPreferenceData.getInstance().putInt(CommunityApplication.getAppContext(), authType, "AuthType")
         }
 
         /**
          * Sets Member ID to static
          *
          */
-        fun setMatriId(value: String) {
+        @JvmStatic
+        var matriId: String
+        set(value) {
             // The static is assigned first and that same value is then persisted, so memory and
             // preferences agree.
             Constants.MATRIID = value
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(
-                CommunityApplication.f().c,
+                CommunityApplication.getAppContext(),
                 "UserMatriId",
                 Constants.MATRIID
             )
@@ -142,12 +144,12 @@ class AppState {
          * Gets MatriId value from Static
          *
          */
-        fun getMatriId(): String {
+        get() {
             // Preferences are read only while the static id is null or empty, so an empty stored
             // value causes a preference read on every call.
             if (Constants.MATRIID.isNullOrEmpty()) {
                 Constants.MATRIID = SharedPreferenceData.getInstance()
-                    .getDataInSharedPreferences(CommunityApplication.f().c, "UserMatriId")
+                    .getDataInSharedPreferences(CommunityApplication.getAppContext(), "UserMatriId")
             }
             return Constants.MATRIID
 
@@ -163,7 +165,7 @@ class AppState {
             // affect either.
             this.partialregId = partialregId
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(
-                CommunityApplication.f().c,
+                CommunityApplication.getAppContext(),
                 "REG_ID",
                 partialregId
             )
@@ -181,10 +183,10 @@ class AppState {
             // string.
             if (partialregId != null && partialregId!!.trim({ it <= ' ' }) == "") {
                 partialregId = SharedPreferenceData.getInstance()
-                    .getDataInSharedPreferences(CommunityApplication.f().c, "REG_ID")
+                    .getDataInSharedPreferences(CommunityApplication.getAppContext(), "REG_ID")
             } else if (partialregId == null) {
                 partialregId = SharedPreferenceData.getInstance()
-                    .getDataInSharedPreferences(CommunityApplication.f().c, "REG_ID")
+                    .getDataInSharedPreferences(CommunityApplication.getAppContext(), "REG_ID")
             }
             return partialregId.toString()
 
@@ -198,7 +200,7 @@ class AppState {
             // The token is cached in Constants and stored under "gcmregid", the key the getter
             // falls back to.
             Constants.sFcmToken = fcmId
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "gcmregid", fcmId)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "gcmregid", fcmId)
 
         }
 
@@ -211,7 +213,7 @@ class AppState {
                 // Any exception from the preference read is tracked and turned into a null return,
                 // so callers must handle null even though the setter takes a non-null id.
                 if (Constants.sFcmToken.isNullOrBlank()) {
-                    Constants.sFcmToken = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "gcmregid")
+                    Constants.sFcmToken = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "gcmregid")
 
                 }
                 Constants.sFcmToken
@@ -223,22 +225,24 @@ class AppState {
 
 
         fun setCommunityId(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Community_Id", value)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Community_Id", value)
         }
 
         fun getCommunityId(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Community_Id")
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Community_Id")
         }
 
-        fun setLoginRevampFolderPath(path: String) {
+        @JvmStatic
+        var loginRevampFolderPath: String
+        set(path) {
             postLoginPath = path
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c,"LOGINREVAMPPATH",path)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(),"LOGINREVAMPPATH",path)
         }
 
-        fun getLoginRevampFolderPath(): String {
+        get() {
             // Always re-reads preferences and overwrites the field, so a value assigned directly
             // to postLoginPath without the setter is lost on the next get.
-            postLoginPath = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "LOGINREVAMPPATH")
+            postLoginPath = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "LOGINREVAMPPATH")
             return postLoginPath
         }
 
@@ -246,35 +250,37 @@ class AppState {
             // A null argument throws at the !! before anything is stored, so the field and the
             // preference stay unchanged.
             langFlag = path!!
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c,"LANGFLAG",path)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(),"LANGFLAG",path)
         }
 
         fun getsplashLang(): String {
             // Re-reads preferences on each call, which replaces the "en" start value with whatever
             // is stored.
-            langFlag = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "LANGFLAG")
+            langFlag = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "LANGFLAG")
             return langFlag
         }
 
-        fun setRegRevampFolderPath(path: String) {
+        @JvmStatic
+        var regRevampFolderPath: String
+        set(path) {
             regRevampPath = path
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c,"REGREVAMPPATH",path)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(),"REGREVAMPPATH",path)
         }
 
-        fun getRegRevampFolderPath(): String {
+        get() {
             // Same as the login path: the stored value always wins over a direct field assignment.
-            regRevampPath = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "REGREVAMPPATH")
+            regRevampPath = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "REGREVAMPPATH")
             return regRevampPath
         }
 
 
 
         fun setconfigUpdated(configUpdated: Boolean) {
-            return SharedPreferenceData.getInstance().saveBooleanSP(CommunityApplication.f().c,"configUpdated",configUpdated)
+            return SharedPreferenceData.getInstance().saveBooleanSP(CommunityApplication.getAppContext(),"configUpdated",configUpdated)
         }
 
         fun getconfigUpdated(): Boolean {
-            return SharedPreferenceData.getInstance().getBooleanSP(CommunityApplication.f().c, "configUpdated")
+            return SharedPreferenceData.getInstance().getBooleanSP(CommunityApplication.getAppContext(), "configUpdated")
         }
 
 
@@ -290,7 +296,7 @@ class AppState {
             // The static copy is set before persisting, so it is current even if the preference
             // write fails.
             Constants.USER_GENDER = gen
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Gender", gen)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Gender", gen)
 
         }
 
@@ -299,7 +305,7 @@ class AppState {
          *
          */
         fun getGender(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Gender")
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Gender")
         }
 
 
@@ -310,7 +316,7 @@ class AppState {
         fun setUserName(uNAME: String?) {
             // A null name throws here, before the preference write.
             uname = uNAME!!
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c,"UserName",uNAME)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(),"UserName",uNAME)
 
         }
 
@@ -319,7 +325,7 @@ class AppState {
          *
          */
         fun getUserName(): String {
-            uname = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "UserName")
+            uname = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "UserName")
             return uname
         }
 
@@ -327,112 +333,115 @@ class AppState {
             // Cached after the first non-empty read; an empty stored value leads to a preference
             // read on every call.
             if (userLoginIdType.isEmpty()) {
-                userLoginIdType = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "UserIdType")
+                userLoginIdType = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "UserIdType")
             }
             return userLoginIdType
         }
 
         fun setUserIdType(value: String) {
             userLoginIdType = value
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "UserIdType", value)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "UserIdType", value)
         }
 
 
-        fun getSessionId(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Session_Id")
+        @JvmStatic
+        var sessionId: String
+        get() {
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Session_Id")
         }
-
-        fun setSessionId(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Session_Id",value)
+        set(value) {
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Session_Id",value)
         }
 
         fun setATExpires(ATExpires: Int) {
             // The expiry is stored as text, so getATExpires returns a string that callers must
             // parse themselves.
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Expires_In", ATExpires.toString())
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Expires_In", ATExpires.toString())
         }
 
         fun getSessionCreatedAt(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Session_Created_at")
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Session_Created_at")
         }
 
         fun getATExpires(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Expires_In")
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Expires_In")
         }
 
         fun setSessionCreatedAt(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Session_Created_at",value)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Session_Created_at",value)
         }
 
-        fun getEncId(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Salt")
+        @JvmStatic
+        var encId: String
+        get() {
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Salt")
+        }
+        set(value) {
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Salt",value)
         }
 
-        fun setEncId(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Salt",value)
+        @JvmStatic
+        var accessToken: String
+        set(value) {
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "AT",value)
         }
-
-        fun setAccessToken(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "AT",value)
-        }
-
-        fun getAccessToken(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "AT")
+        get() {
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "AT")
         }
 
         fun setRefreshToken(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "RT",value)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "RT",value)
         }
 
         fun getRefreshToken(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "RT")
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "RT")
         }
 
         fun setDomainName(value: String) {
             Constants.LOGIN_DOMAIN_NAME = value
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "domain_name",Constants.LOGIN_DOMAIN_NAME)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "domain_name",Constants.LOGIN_DOMAIN_NAME)
         }
 
         fun getDomainName(): String {
             // Falls back to preferences only when the static domain is null or empty, which
             // restores it after a process restart.
             if(Constants.LOGIN_DOMAIN_NAME.isNullOrEmpty()){
-                Constants.LOGIN_DOMAIN_NAME = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "domain_name")
+                Constants.LOGIN_DOMAIN_NAME = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "domain_name")
             }
             return Constants.LOGIN_DOMAIN_NAME
         }
 
 
         fun getTokenGenerated(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, "Token_Generated_on")
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), "Token_Generated_on")
         }
 
         fun setTokenGenerated(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, "Token_Generated_on",value)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), "Token_Generated_on",value)
         }
 
         fun getPhoneVerified(): String {
-            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.f().c, Constants.PHONE_VERIFIED)
+            return SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getAppContext(), Constants.PHONE_VERIFIED)
         }
 
         fun setPhoneVerified(value: String) {
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.f().c, Constants.PHONE_VERIFIED,value)
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(CommunityApplication.getAppContext(), Constants.PHONE_VERIFIED,value)
         }
 
         fun getPaidStatus(): Boolean {
-            return SharedPreferenceData.getInstance().getBooleanSP(CommunityApplication.f().c, "paidStatus")
+            return SharedPreferenceData.getInstance().getBooleanSP(CommunityApplication.getAppContext(), "paidStatus")
         }
 
         fun setPaidStatus(flag: Boolean) {
-            return SharedPreferenceData.getInstance().saveBooleanSP(CommunityApplication.f().c,"paidStatus",flag)
+            return SharedPreferenceData.getInstance().saveBooleanSP(CommunityApplication.getAppContext(),"paidStatus",flag)
         }
 
         fun setRegistrationFlag(flag: Boolean) {
-            return SharedPreferenceData.getInstance().saveBooleanSP(CommunityApplication.f().c,"registrationFlag",flag)
+            return SharedPreferenceData.getInstance().saveBooleanSP(CommunityApplication.getAppContext(),"registrationFlag",flag)
         }
 
         fun getRegistrationFlag(): Boolean {
-            return SharedPreferenceData.getInstance().getBooleanSP(CommunityApplication.f().c, "registrationFlag")
+            return SharedPreferenceData.getInstance().getBooleanSP(CommunityApplication.getAppContext(), "registrationFlag")
         }
 
         fun writeLog(key: String, logData: String) {

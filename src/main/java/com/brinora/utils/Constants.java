@@ -24,6 +24,13 @@ public class Constants {
     public static String TOKENID = "";
 
     public static String COMMUNITYID = "0";
+    public static String USER_GENDER = "";
+    public static String LOGIN_DOMAIN_NAME = "";
+    public static String sFcmToken = "";
+    /** Preference key of the member's phone-verified flag. */
+    public static final String PHONE_VERIFIED = "PHONE_VERIFIED";
+    /** The auth type a member starts with: a token. */
+    public static int AUTHTOKEN = 1;
     public static String regCommunityKey = "";
     public static String regReligionKey = "";
     public static String trkReferrer = "";

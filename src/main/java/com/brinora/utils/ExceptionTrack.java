@@ -23,4 +23,8 @@ public class ExceptionTrack {
     public void TrackResponseCatch(Exception e, String requestCode, Response<?> response) {
         Log.e(TAG, "request " + requestCode + " answered " + (response == null ? "nothing" : response.code()), e);
     }
+
+    public void GraphQlErrorsTrackLog(String error, String type, String request) {
+        Log.e(TAG, type + " " + request + ": " + error);
+    }
 }

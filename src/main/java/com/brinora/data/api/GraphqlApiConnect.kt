@@ -13,6 +13,7 @@ import com.brinora.utils.AppState
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.IntegerDefault0Adapter
+import com.brinora.utils.UrlGenerator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -34,7 +35,7 @@ import okio.Buffer
 class GraphqlApiConnect {
     companion object {
         private var instance: ApolloClient? = null
-        private val BASE_URL: String = "https://graphql.service.example/"
+        private val BASE_URL: String get() = UrlGenerator.getRetrofitBaseUrl(0) + "graphql"
         var requestString: String = ""
 
         fun apolloClient(): ApolloClient {

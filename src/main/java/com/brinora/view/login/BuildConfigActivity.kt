@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 
-import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
 import app.login.ui.ContinueClickListener
 import app.login.ui.GlassboxCheckListener
 import app.login.ui.IsLoginCheckListener
 import app.login.ui.IsRegCheckListener
-import buildconfig.VernacularCheckListener
+import app.login.ui.RegistrationCheckListener
 import app.login.ui.ViewUrlClickListener
 
 import com.community.matrimony.R
@@ -38,7 +38,7 @@ class BuildConfigActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // The view is inflated without a parent so it can be checked in full before it becomes the
         // content view.
         val root = layoutInflater.inflate(R.layout.activity_build_config, null,false) as ConstraintLayout
@@ -82,7 +82,7 @@ class BuildConfigActivity : AppCompatActivity() {
         setContentView(root)
         // The insets listener is set on R.id.main, which must exist in the inflated layout once
         // setContentView has run.
-        val mainView = findViewById<View>(R.id.main)
+        val mainView = findViewById<View>(R.id.main)!!
         ViewCompat.setOnApplyWindowInsetsListener(mainView) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Padding by the system bar insets keeps content clear of the bars after edge-to-edge
@@ -105,12 +105,12 @@ class BuildConfigActivity : AppCompatActivity() {
         // The other switches get no stored state here, so they open in their layout defaults each
         // time.
         binding?.toggleSwitch?.setOnCheckedChangeListener(GlassboxCheckListener(this))
-        binding?.toggleSwitch5?.setOnCheckedChangeListener(VernacularCheckListener(this))
+        binding?.toggleSwitch3?.setOnCheckedChangeListener(RegistrationCheckListener(this))
         binding?.toggleSwitch4?.setOnCheckedChangeListener(IsLoginCheckListener(this))
         binding?.toggleSwitch2?.setOnCheckedChangeListener(IsRegCheckListener(this))
 
 
-        binding?.viewUrl?.setOnClickListener(ViewUrlClickListener(this))
+        binding?.label5?.setOnClickListener(ViewUrlClickListener(this))
         // Each listener receives this activity, so it can reach the views through binding.
         binding?.button?.setOnClickListener(ContinueClickListener(this))
     }
