@@ -28,7 +28,7 @@ public final class ConfigVersionListener implements CookieListener {
                     && screenName.get() == cascadingScreenName);
         }
         // Cookies are stored whether or not a config version was present.
-        agent.sessionConfig.storeCookies(clientCookies, secured);
+        agent.sessionConfig.appendTokens(clientCookies, secured);
 
     }
 

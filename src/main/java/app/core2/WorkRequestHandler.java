@@ -30,7 +30,6 @@ import com.soltefen.mobile.service.configuration.EncryptionManager;
 import com.soltefen.mobile.service.configuration.MapConfiguration;
 import com.soltefen.mobile.service.handlers.HandlerResult;
 import com.soltefen.mobile.utils.CollectionUtils;
-import com.soltefen.mobile.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -247,7 +246,7 @@ public final class WorkRequestHandler {
             resultReceiver = (ResultReceiver) receiverObj;
             serviceRequest = parseRequest(data_map);
         } catch (Exception e) {
-            logger.logException('e', "Failed parsing work request using dataMap %s", e, StringUtils.mapToString(data_map));
+            logger.logException('e', "Failed parsing work request using dataMap %s", e, String.valueOf(data_map));
             // Parsing failures are rethrown as a bare NullPointerException; the original error
             // appears only in the log.
             throw new NullPointerException();
@@ -257,7 +256,7 @@ public final class WorkRequestHandler {
             Object dispatcherStateObj = !CollectionUtils.isMapEmpty(data_map) ? data_map.get("agentMetadata") : null;
             dispatcherState = (DispatchContract.DispatchState) dispatcherStateObj;
         } catch (Exception e) {
-            logger.logException('e', "Exception when trying to parse dataMap %s", e, StringUtils.mapToString(data_map));
+            logger.logException('e', "Exception when trying to parse dataMap %s", e, String.valueOf(data_map));
         }
         if (dispatcherState != null && resultReceiver != null) {
             try {
@@ -290,7 +289,7 @@ public final class WorkRequestHandler {
                         serviceRequest.type);
             }
         } else {
-            logger.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", StringUtils.mapToString(data_map));
+            logger.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", String.valueOf(data_map));
             // The receiver may be null here; sendResponse then only logs.
             sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
                     storageHelper.additionalTokens,
