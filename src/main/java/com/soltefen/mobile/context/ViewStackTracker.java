@@ -36,7 +36,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
     public static final Logger LOG = LoggerFactory.getLogger(ViewStackTracker.class);
     public static final NameKey NO_FRAGMENT = new NameKey(null, -1);
 
-    public final WindowElement.NullWindowElement defaultElement = new WindowElement.NullWindowElement();
+    public final WindowResolver.NullWindowElement defaultElement = new WindowResolver.NullWindowElement();
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final ArrayDeque viewStack = new ArrayDeque();
     public static ViewStackTracker instance;
@@ -101,10 +101,10 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
     @SuppressLint("NewApi")
     public final ContextWindow findElement(ContextWindow element) {
         ArrayDeque stack = viewStack;
-        if (CollectionUtils.isEmpty(stack)) {
+        if (stack.isEmpty()) {
             return null;
         }
-        return (ContextWindow) ((java.util.Collection<?>) stack).stream().filter(new ViewElementMatcher(element)).findFirst()
+        return ((ArrayDeque<ContextWindow>) stack).stream().filter(new ViewElementMatcher(element)).findFirst()
                 .orElse(null);
     }
 
@@ -193,7 +193,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
         if (inBackground) {
             return WindowType.Background;
         } else {
-            return this.topElement().getType();
+            return this.topElement().getEventContext();
         }
     }
 
@@ -220,7 +220,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
         Iterator elements = viewStack.iterator();
         while (elements.hasNext()) {
             ContextWindow viewElement = (ContextWindow) elements.next();
-            if (viewElement.isValid() && viewElement.isInteractive()) {
+            if (viewElement.isValid() && viewElement.isProcessedOnUi()) {
                 visibleElements.add(viewElement);
             }
         }
@@ -240,7 +240,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
             if (currentHash == elementHash) {
                 elements.remove();
                 LOG.log('d', "Removed view element from stack: %s", viewElement);
-                interruptLoop = !viewElement.isInteractive();
+                interruptLoop = !viewElement.isProcessedOnUi();
             }
         }
     }
@@ -277,14 +277,14 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
             LOG.log('w',"Fragment %s wont be added to currFragmentData as it is a system fragment",fragmentName);
             return;
         }
-        NameKey namekey = new NameKey(fragmentName, properties.getId());
+        NameKey namekey = new NameKey(fragmentName, properties.getFlutterViewId());
         fragments.add(namekey);
     }
 
     @Override
     public final void fragmentPaused(String fragmentName, EventProperties properties) {
         // Needs NameKey equality on name and id to match the entry added on resume.
-        fragments.remove(new NameKey(fragmentName, properties.getId()));
+        fragments.remove(new NameKey(fragmentName, properties.getFlutterViewId()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.soltefen.mobile.context;
 
-import com.soltefen.mobile.context.window.ElementSupplier;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -14,7 +13,7 @@ import java.lang.ref.WeakReference;
 public class WeakLazyHolder<T> {
 
 	public static final Logger LOG = LoggerFactory.getLogger(WeakLazyHolder.class);
-	public ElementSupplier factory;
+	public Factory<T> factory;
 	public WeakReference<T> cachedValue;
 
 	public final T get() {
@@ -22,9 +21,9 @@ public class WeakLazyHolder<T> {
 			T target = cachedValue.get();
 			return target;
 		}
-		Object value = null;
+		T value = null;
 		try {
-			value = factory.create();
+			value = factory.getInstance();
 		} catch (ProcessingException e) {
 			LOG.log('e', e.getMessage(), new Object[0]);
 		}
@@ -32,7 +31,7 @@ public class WeakLazyHolder<T> {
 			// A failed or null creation throws, and nothing is cached, so the next call retries.
 			throw new IllegalStateException("Could not retrieve " + getClass().getGenericSuperclass().toString() + " object");
 		}
-		cachedValue = new WeakReference<T>((T) value);
+		cachedValue = new WeakReference<T>(value);
 		return cachedValue.get();
 	}
 
@@ -41,5 +40,12 @@ public class WeakLazyHolder<T> {
 	}
 
 	public WeakLazyHolder(int i) {
+	}
+
+	/**
+	 * Creates the held value.
+	 */
+	public interface Factory<T> {
+		T getInstance() throws ProcessingException;
 	}
 }

@@ -18,8 +18,9 @@ import android.view.Window;
 import android.widget.PopupWindow;
 
 import app.core2.AgentCore;
+import app.core2.SessionListener;
 
-import com.soltefen.mobile.context.EventContext.WindowType;
+import com.soltefen.mobile.context.WindowTypes.WindowType;
 import com.soltefen.mobile.context.window.ContextWindow;
 import com.soltefen.mobile.context.window.WindowHooker;
 import com.soltefen.mobile.event.process.handlers.EnginePluginHandler;
@@ -96,13 +97,13 @@ public final class WindowResolver {
             if (value instanceof Window) {
                 Window window = (Window) value;
                 if (window.getContext() != null) {
-                    NativePluginViewHandler.Listener listener = engine.getListener();
-                    listener.onWindowResolved();
+                    SessionListener listener = engine.getListener();
+                    listener.onStart();
                     // A type of 1 or any explicit view id other than -1 yields a
                     // FlutterWindowElement. This is only reached when the window has a context and
                     // the engine listener has been told of the resolution.
-                    if (container.type == 1 || container.id != -1) {
-                        return new FlutterWindowElement(window, container.id, null, engine);
+                    if (container.type == 1 || container.index != -1) {
+                        return new FlutterWindowElement(window, container.index, null, engine);
                     }
                 }
                 // A window without a context still resolves, but always as a plain
@@ -168,7 +169,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public View getRootView2() {
+        public View getWindowView() {
             return null;
         }
 
@@ -178,12 +179,12 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isAttached() {
+        public boolean isValid() {
             return false;
         }
 
         @Override
-        public boolean isInteractive() {
+        public boolean isProcessedOnUi() {
             return false;
         }
 
@@ -193,7 +194,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isOpaque() {
+        public boolean isFloatingWindow() {
             return false;
         }
 
@@ -213,17 +214,17 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isRoot() {
+        public boolean isOverlay() {
             return false;
         }
 
         @Override
-        public void dispatchTouchEvent(ScreenshotCanvas canvas, EventCounter eventCounter) {
+        public void draw(ScreenshotCanvas canvas, EventCounter eventCounter) {
         }
 
         @Override
-        public void dispatchTouchEventAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
-            callback.onComplete(null, false, null);
+        public void drawAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
+            callback.onResult(null, false, null);
         }
 
         @Override
@@ -237,7 +238,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public String getName() {
+        public String getWindowType() {
             return "NULLABLE";
         }
 
@@ -252,12 +253,12 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isTouchEnabled() {
+        public boolean isRootViewAttached() {
             return false;
         }
 
         @Override
-        public boolean isOnScreen() {
+        public boolean isDrawnAsynchronously() {
             return false;
         }
     }
@@ -307,9 +308,10 @@ public final class WindowResolver {
         }
 
         @Override
-        public final View getRootView2() {
-            Window w = windowRef.get();
-            return w != null? w.getCurrentFocus() : null;
+        public final View getWindowView() {
+            // The touch finders search this view by coordinates, so it is the window root and
+            // not the focused view.
+            return getRootView();
         }
 
         public Rect getBounds() {
@@ -317,7 +319,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isAttached() {
+        public boolean isValid() {
             return getRootView() != null;
         }
 
@@ -341,7 +343,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isInteractive() {
+        public boolean isProcessedOnUi() {
             return false;
         }
 
@@ -355,8 +357,8 @@ public final class WindowResolver {
          * need a live decor root.
          */
         @Override
-        public final boolean isTouchEnabled() {
-            if (!isAttached()) {
+        public final boolean isRootViewAttached() {
+            if (!isValid()) {
                 return false;
             }
             if(getEventContext()==WindowType.FloatingWindow){
@@ -375,7 +377,7 @@ public final class WindowResolver {
          * Only true for the FlutterWindowElement subclass.
          */
         @Override
-        public final boolean isOnScreen() {
+        public final boolean isDrawnAsynchronously() {
             return this instanceof FlutterWindowElement;
         }
 
@@ -389,7 +391,7 @@ public final class WindowResolver {
          * event context is FloatingWindow.
          */
         @Override
-        public final boolean isOpaque() {
+        public final boolean isFloatingWindow() {
             Window window = windowRef.get();
             return window!=null && window.isFloating();
         }
@@ -411,8 +413,8 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isRoot() {
-            return isOpaque();
+        public boolean isOverlay() {
+            return isFloatingWindow();
         }
 
         /**
@@ -420,10 +422,10 @@ public final class WindowResolver {
          * the masking canvas, scaled to the canvas state.
          */
         @Override
-        public void dispatchTouchEvent(ScreenshotCanvas canvas, EventCounter eventCounter) {
+        public void draw(ScreenshotCanvas canvas, EventCounter eventCounter) {
             View view = getRootView();
             if (view != null) {
-                if(isOpaque())
+                if(isFloatingWindow())
                     canvas.drawView(view);
                 else {
                     ScreenshotMasker masker = canvas.masker;
@@ -460,7 +462,7 @@ public final class WindowResolver {
          * window was collected.
          */
         @Override
-        public void dispatchTouchEventAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
+        public void drawAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
             Window win = windowRef.get();
             ScreenshotMasker masker = canvas.masker;
             if (win != null) {
@@ -479,16 +481,15 @@ public final class WindowResolver {
                 // PixelCopy needs API level 26 (O). The result arrives through PixelCopyCallback
                 // on the main-looper handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    BitmapHelper helper = masker.helper;
                     Bitmap bitmap = canvasState.bitmap;
                     PixelCopyCallback copyCallback = new PixelCopyCallback(callback);
                     Handler handler = masker.handler;
-                    helper.pixelCopy(win, bitmap, copyCallback, handler);
+                    BitmapHelper.requestPixelCopy(win, bitmap, copyCallback, handler);
                 } else {
-                    callback.onComplete(null, false, new Exception("Cannot draw using PixelCopy, API Level too low!: "));
+                    callback.onResult(null, false, new Exception("Cannot draw using PixelCopy, API Level too low!: "));
                 }
             } else {
-                callback.onComplete(null, false, new Exception("Snapshot failed, window is NULL!"));
+                callback.onResult(null, false, new Exception("Snapshot failed, window is NULL!"));
             }
         }
 
@@ -507,7 +508,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public String getName() {
+        public String getWindowType() {
             if(!CollectionUtils.isNullOrEmpty(pluginViews))
                 return "C-Plugin_Activity";
             return "Activity";
@@ -515,7 +516,7 @@ public final class WindowResolver {
 
         @Override
         public final WindowType getEventContext() {
-            return  isOpaque()?WindowType.FloatingWindow:WindowType.Activity;
+            return  isFloatingWindow()?WindowType.FloatingWindow:WindowType.Activity;
         }
     }
 
@@ -557,9 +558,10 @@ public final class WindowResolver {
         }
 
         @Override
-        public View getRootView2() {
-            Window w = windowRef.get();
-            return w != null? w.getCurrentFocus() : null;
+        public View getWindowView() {
+            // The touch finders search this view by coordinates, so it is the window root and
+            // not the focused view.
+            return getRootView();
         }
 
         public Rect getBounds() {
@@ -567,7 +569,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isAttached() {
+        public boolean isValid() {
             return getRootView() != null;
         }
 
@@ -587,7 +589,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isInteractive() {
+        public boolean isProcessedOnUi() {
             return false;
         }
 
@@ -598,8 +600,8 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isTouchEnabled() {
-            if (!isAttached()) {
+        public boolean isRootViewAttached() {
+            if (!isValid()) {
                 return false;
             }
             View root = getRootView();
@@ -612,7 +614,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isOnScreen() {
+        public boolean isDrawnAsynchronously() {
             return false;
         }
 
@@ -622,7 +624,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isOpaque() {
+        public boolean isFloatingWindow() {
             return true;
         }
 
@@ -664,7 +666,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isRoot() {
+        public boolean isOverlay() {
             return this.isPrimaryDialog;
         }
 
@@ -674,7 +676,7 @@ public final class WindowResolver {
          * 102. A dimAmount of 1.0 or more skips the overlay.
          */
         @Override
-        public void dispatchTouchEvent(ScreenshotCanvas canvas, EventCounter eventCounter) {
+        public void draw(ScreenshotCanvas canvas, EventCounter eventCounter) {
             View view = getRootView();
 
             if (view != null) {
@@ -713,9 +715,9 @@ public final class WindowResolver {
          * Draws synchronously, then reports success based only on whether a root view existed.
          */
         @Override
-        public void dispatchTouchEventAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
-            dispatchTouchEvent(canvas, eventCounter);
-            callback.onComplete(null, getRootView() != null, null);
+        public void drawAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
+            draw(canvas, eventCounter);
+            callback.onResult(null, getRootView() != null, null);
         }
 
         @Override
@@ -739,7 +741,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public String getName() {
+        public String getWindowType() {
             String name = !this.isPrimaryDialog ? "Fragment_Dialog":"Dialog";
             // The "C-Plugin_" prefix appears once any view has been recorded through unhookView.
             return CollectionUtils.isNullOrEmpty(extraViews) ? name :("C-Plugin_" + name);
@@ -775,7 +777,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public View getRootView2() {
+        public View getWindowView() {
             return viewRef.get();
         }
 
@@ -785,7 +787,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isAttached() {
+        public boolean isValid() {
             View root = getRootView();
             return root != null;
         }
@@ -808,7 +810,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isInteractive() {
+        public boolean isProcessedOnUi() {
             return false;
         }
 
@@ -818,8 +820,8 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isTouchEnabled() {
-            if (!isAttached()) {
+        public boolean isRootViewAttached() {
+            if (!isValid()) {
                 return false;
             }
             View root = getRootView();
@@ -832,7 +834,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isOnScreen() {
+        public boolean isDrawnAsynchronously() {
             return false;
         }
 
@@ -842,7 +844,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isOpaque() {
+        public boolean isFloatingWindow() {
             return true;
         }
 
@@ -864,7 +866,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public boolean isRoot() {
+        public boolean isOverlay() {
             return true;
         }
 
@@ -873,7 +875,7 @@ public final class WindowResolver {
          * 200) translate the canvas by 40 and 200 before drawing.
          */
         @Override
-        public void dispatchTouchEvent(ScreenshotCanvas canvas, EventCounter eventCounter) {
+        public void draw(ScreenshotCanvas canvas, EventCounter eventCounter) {
             View view = viewRef.get();
             if (view != null) {
                 Rect abLocation = ViewUtils.getScreenBounds(view);
@@ -895,9 +897,9 @@ public final class WindowResolver {
         }
 
         @Override
-        public void dispatchTouchEventAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
-            dispatchTouchEvent(canvas,eventCounter);
-            callback.onComplete(null, getRootView() != null, null);
+        public void drawAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
+            draw(canvas,eventCounter);
+            callback.onResult(null, getRootView() != null, null);
         }
 
         @Override
@@ -917,7 +919,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public String getName() {
+        public String getWindowType() {
             return "Popup";
         }
 
@@ -951,7 +953,7 @@ public final class WindowResolver {
         }
 
         @Override
-        public String getName() {
+        public String getWindowType() {
             return  "F-Plugin_Activity";
         }
 
@@ -972,14 +974,14 @@ public final class WindowResolver {
          * Attached only while the tracked view still belongs to this window's root.
          */
         @Override
-        public boolean isAttached() {
+        public boolean isValid() {
             View root = getRootView();
             View view = viewRef.get();
             return view != null && root != null && view.getRootView() == root;
         }
 
         @Override
-        public boolean isInteractive() {
+        public boolean isProcessedOnUi() {
             View view = viewRef.get();
             return view != null;
         }
@@ -1005,12 +1007,12 @@ public final class WindowResolver {
          * The synchronous path reuses the async one with no callback.
          */
         @Override
-        public void dispatchTouchEvent(ScreenshotCanvas canvas, EventCounter eventCounter) {
-            dispatchTouchEventAsync(canvas,eventCounter, null);
+        public void draw(ScreenshotCanvas canvas, EventCounter eventCounter) {
+            drawAsync(canvas,eventCounter, null);
         }
 
-        public boolean isRoot() {
-            return isOpaque();
+        public boolean isOverlay() {
+            return isFloatingWindow();
         }
 
         /**
@@ -1019,7 +1021,7 @@ public final class WindowResolver {
          * non-null.
          */
         @Override
-        public void dispatchTouchEventAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
+        public void drawAsync(ScreenshotCanvas canvas, EventCounter eventCounter, ResultCallback<NativePluginViewHandler.ViewRef> callback) {
             if (getRootView() != null) {
                 try {
                     NativePluginViewHandler engine = this.engine;
@@ -1028,8 +1030,8 @@ public final class WindowResolver {
                     if(engine.handler == null)
                         engine.handler = new Handler(Looper.getMainLooper());
                     RenderSurfaceCallback surfaceCallback = new RenderSurfaceCallback(engine, eventCounter, callback, canvas, view);
-                    NativePluginViewHandler.Listener listener = engine.getListener();
-                    listener.onDrawRequested();
+                    SessionListener listener = engine.getListener();
+                    listener.onStop();
                     NativePluginViewHandler.reportError(eventCounter, "F-Plugin external platform engine was not set", surfaceCallback);
                 } catch (Throwable e) {
                     eventCounter.incrementCounter("F-Plugin_Error", "Failed drawing F-Plugins window view element " + e.getMessage());

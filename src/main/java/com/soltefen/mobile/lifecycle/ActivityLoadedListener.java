@@ -20,7 +20,7 @@ public final class ActivityLoadedListener implements EventBus.EventCallback {
   @Override
   public final void onEvent(EventProperties event) {
     Activity activity = (Activity)event.properties.get("ActivityLoaded");
-    final Activity localActivity = owner.viewStack.current();
+    final Activity localActivity = owner.viewStack.currentActivity();
     if(localActivity == null || !localActivity.equals(activity)) {
       owner.hookActivityWindow(activity);
     }

@@ -3,24 +3,30 @@ package com.soltefen.mobile.lifecycle;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
+import com.soltefen.mobile.logging.Logger;
+import com.soltefen.mobile.logging.LoggerFactory;
+
 /**
  * Logs configuration and memory callbacks at debug level. Low-memory handling cannot be
  * overridden.
  */
 public abstract class ComponentCallbackLogger implements ComponentCallbacks2 {
 
+  public static final Logger logger = LoggerFactory.getLogger(ComponentCallbackLogger.class);
+
+
   @Override
   public void onConfigurationChanged(Configuration __newConfig) {
-    AppComponentCallbacks.logger.log('d', "onConfigurationChanged new configuration %s", __newConfig);
+    logger.log('d', "onConfigurationChanged new configuration %s", __newConfig);
   }
 
   @Override
   public final void onLowMemory() {
-    AppComponentCallbacks.logger.log('d', "onLowMemory");
+    logger.log('d', "onLowMemory");
   }
 
   @Override
   public void onTrimMemory(int level) {
-    AppComponentCallbacks.logger.log('d', "On onTrimMemory level %d", level);
+    logger.log('d', "On onTrimMemory level %d", level);
   }
 }

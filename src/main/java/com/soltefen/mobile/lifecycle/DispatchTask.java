@@ -4,18 +4,10 @@ import android.view.View;
 
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventSink;
-import com.google.firebase.perf.util.l_2;
-
-import java.util.concurrent.Callable;
-
-import futures.ResolvableFuture;
-import gauges.GaugeCollector;
-import metrics.GaugeReading;
-import tasks.CallbackCompleter;
 
 /**
- * Runnable that handles one of several jobs, chosen by action; target and argument are cast
- * according to that value.
+ * Runnable that handles the job chosen by action; target and argument are cast according to that
+ * value. (The merged Firebase gauge and future cases of the original were foreign and are left out.)
  */
 public final class DispatchTask implements Runnable
 {
@@ -39,27 +31,6 @@ public final class DispatchTask implements Runnable
                 windowhookmanager.eventDispatcher.dispatch(EventSink.EventType.DialogPopup, eventproperties);
                 return;
 
-            // Action 1: target is a GaugeCollector; a null reading is skipped rather than stored.
-            case 1:
-                GaugeCollector collector = (GaugeCollector) target;
-                GaugeReading reading = collector.collectReading((l_2) argument);
-                if (reading != null) {
-                    collector.readings.add(reading);
-                }
-                return;
-
-            // Any other action: target is a Callable and argument is the completer; the call's
-            // result or its exception settles the future.
-            default:
-                Callable obj = (Callable)target;
-                CallbackCompleter completer = (CallbackCompleter)argument;
-                ResolvableFuture future = completer.outer;
-                try {
-                    future.set(obj.call());
-                } catch (Exception exception) {
-                    future.setException(exception);
-                }
-                break;
         }
     }
 

@@ -106,8 +106,8 @@ public final class OrientationMonitor extends ComponentCallbackLogger {
                 // ActivityMonitor clears it on resume.
                 if (!context.inBackground) {
                     context.inBackground = true;
-                    for (AppVisibilityListener listener : (CopyOnWriteArrayList<AppVisibilityListener>) context.visibilityListeners) {
-                        listener.onEnterBackground(context);
+                    for (AppStateListener listener : (CopyOnWriteArrayList<AppStateListener>) context.listeners) {
+                        listener.onBackground();
                     }
                 }
             } catch (Exception e) {

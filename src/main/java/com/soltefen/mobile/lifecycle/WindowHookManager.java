@@ -12,8 +12,7 @@ import android.widget.PopupWindow;
 import app.core2.Ratio;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.context.ScreenContext;
+import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.WindowResolver;
 import com.soltefen.mobile.context.WindowTypes;
@@ -34,7 +33,7 @@ import com.soltefen.mobile.exceptions.ShutdownException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.NameKey;
-import com.soltefen.mobile.model.TypedValue;
+import com.soltefen.mobile.model.TypedValue2;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
@@ -69,7 +68,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     public final WindowHooker windowHooker;
     public final WindowRootViewFinder rootResolver;
     public final WindowContextMonitor windowInterceptor;
-    public final HookSettings hookSettings;
+    public final FragmentLifecycleDispatcher hookSettings;
     public final ViewStackTracker viewStack;
     public final NativePluginViewHandler viewProcessor;
     public final ViewLocator screenMonitor;
@@ -82,11 +81,11 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
                              WindowRootViewFinder resolver,
                              UserEventProcessor userEventProcessor,
                              WindowContextMonitor windowContextMonitor,
-                             SensitiveScreenMonitor sensitiveScreenMonitor,
+                             ViewLocator sensitiveScreenMonitor,
                              EventBus eventSink,
                              AsyncExecutor taskScheduler,
                              WindowResolver elementFactory,
-                             HookSettings hookSettings,
+                             FragmentLifecycleDispatcher hookSettings,
                              NativePluginViewHandler viewProcessor) {
         this.windowHooker = windowHooker;
         this.windowInterceptor = windowContextMonitor;
@@ -104,12 +103,12 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     }
 
     /**
-     * Build the {@link TypedValue} of a window object.
+     * Build the {@link TypedValue2} of a window object.
      *
      * @param eventArgs optional event arguments carrying a flutter view id
-     * @return {@link TypedValue} describing the window object.
+     * @return {@link TypedValue2} describing the window object.
      */
-    public static TypedValue buildElement(Object dialogWindow, EventProperties eventArgs) {
+    public static TypedValue2 buildElement(Object dialogWindow, EventProperties eventArgs) {
         // The Activity check is repeated on the next line, so the context assigned there is never
         // null at this point.
         if (dialogWindow instanceof Window && ((Window) dialogWindow).getContext() instanceof Activity) {
@@ -118,7 +117,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
             // A Ratio activity context takes precedence over any flutter view id in eventArgs.
             if (context instanceof Ratio) {
                 log.log('d', "FullscreenFlutter has been detected on the original Context, returning the object as FullscreenFlutter");
-                return new TypedValue(((Ratio) context).value(), 1, dialogWindow);
+                return new TypedValue2(1, ((Ratio) context).value(), dialogWindow);
             }
         }
 
@@ -127,13 +126,13 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
             // A flutter view id of -1 means none is given, so the plain window element with type 0
             // is built instead.
             if (flutterView != -1) {
-                return new TypedValue(flutterView, 1, dialogWindow);
+                return new TypedValue2(1, flutterView, dialogWindow);
             }
         }
 
-        final TypedValue element = new TypedValue();
-        element.target = dialogWindow;
-        element.id = -1;
+        final TypedValue2 element = new TypedValue2();
+        element.value = dialogWindow;
+        element.index = -1;
         element.type = 0;
         return element;
     }
@@ -142,9 +141,9 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
      * Returns the element of the window holding a Fragment view.
      *
      * @param eventArgs containing the Fragment root
-     * @return {@link TypedValue} relating to the Fragment view
+     * @return {@link TypedValue2} relating to the Fragment view
      */
-    public static TypedValue resolveFragmentElement(EventProperties eventArgs) {
+    public static TypedValue2 resolveFragmentElement(EventProperties eventArgs) {
         //resolve the Activity from the View
         View fragmentRoot = eventArgs.parentView != null ? eventArgs.parentView : eventArgs.fragmentView;
         if (fragmentRoot != null) {
@@ -152,9 +151,9 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
             // When the view is its own root and has children, the activity is resolved from the
             // first child's context, not the root's context.
             if (fragmentRoot == fragmentRoot.getRootView() && ((ViewGroup) fragmentRoot).getChildCount() > 0) {
-                activity = MiscUtils.getActivity(((ViewGroup) fragmentRoot).getChildAt(0).getContext());
+                activity = MiscUtils.findActivity(((ViewGroup) fragmentRoot).getChildAt(0).getContext());
             } else {
-                activity = MiscUtils.getActivity(fragmentRoot.getContext());
+                activity = MiscUtils.findActivity(fragmentRoot.getContext());
             }
             if (activity != null) {
                 return buildElement(activity.getWindow(), eventArgs);
@@ -164,9 +163,9 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
         // Falls back to an element with a null target, so callers must cope with there being no
         // window.
         log.log('e', "Couldn't get FragmentView Element on Fragment: %s", eventArgs.fragmentName);
-        final TypedValue element = new TypedValue();
-        element.target = null;
-        element.id = -1;
+        final TypedValue2 element = new TypedValue2();
+        element.value = null;
+        element.index = -1;
         element.type = 0;
         return element;
     }
@@ -177,7 +176,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     }
 
     @Override
-    public final void onActivityAppear(Activity activity, String activityName) {
+    public final void onActivityPaused(Activity activity, String activityName) {
         log.log('d', "onActivityAppear");
         if (shouldHookActivity(activity)) {
             hookActivity(activity);
@@ -207,7 +206,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     public final void onActivityDestroyed(Activity activity) {/* do nothing */}
 
     @Override
-    public final void onActivityDisappear(Activity activity, String activityName) {/* do nothing */}
+    public final void onActivityResumed(Activity activity, String activityName) {/* do nothing */}
 
     @Override
     public final void fragmentCreated(String fragmentName) {/* do nothing */}
@@ -237,16 +236,16 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
                 }
                 // in all other cases.
                 else {
-                    final TypedValue viewElement = resolveFragmentElement(eventArgs);
+                    final TypedValue2 viewElement = resolveFragmentElement(eventArgs);
                     final ContextWindow element = elementFactory.resolve(viewElement);
                     windowInterceptor.fragmentLoaded(fragmentName, eventArgs);
                     if (element != null) {
                         // Sensitive screens are still pushed onto the view stack; only the hook on
                         // them is skipped.
                         if (!isSensitiveScreen(eventArgs.fragmentName)) {
-                            windowHooker.hookTarget(viewElement.target, element, hookSettings);
+                            windowHooker.hookTarget(viewElement.value, element, hookSettings);
                         }
-                        viewStack.pushElement(element).hookView(eventArgs.parentView);
+                        viewStack.pushIfAbsent(element).hookView(eventArgs.parentView);
                     }
                 }
             }
@@ -283,7 +282,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
             // The dialog element uses type 2 with id -1 and is built on the unwrapped window.
             final Object dialogWindow = WindowHooker.unwrapWindow(fragmentDialog.getWindow());
             // build view element and push to stack
-            final TypedValue elementInfo = new TypedValue(-1, 2, dialogWindow);
+            final TypedValue2 elementInfo = new TypedValue2(2, -1, dialogWindow);
             // resolve the element, push it and notify dialog
             final ContextWindow dialogInternal = elementFactory.resolve(elementInfo);
             viewStack.pushToStack(dialogInternal);
@@ -308,7 +307,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
         // once by their window hash.
         if (sender instanceof TouchEvent) {
             // Dialog dismissed
-            final Window.Callback callback = ((TouchEvent) sender).windowCallback;
+            final Window.Callback callback = ((TouchEvent) sender).delegate;
             if (callback instanceof Dialog) { //KLUDGE:dynamic cast on UI  Component
                 final AsyncExecutor.TaskType taskType = AsyncExecutor.TaskType.Event;
                 try {
@@ -317,7 +316,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
                     log.logThrowable('e', "Could not schedule task for token %s due to exception", e, taskType);
                 }
             } else {
-                viewStack.removeElementByHash(((TouchEvent) sender).windowHash);
+                viewStack.removeElementByHash(((TouchEvent) sender).windowId);
             }
         } else if (sender instanceof PopupWindow) {
             // Popup dismissed
@@ -331,7 +330,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     }
 
     @Override
-    public final void onContextChanged(ScreenContext screenContext) {/* do nothing */}
+    public final void onContextChanged(ViewFinder screenContext) {/* do nothing */}
 
     @Override
     public final void onForeground() {
@@ -379,14 +378,14 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     }
 
     @Override
-    public final boolean isFilteredOut(View view) throws ShutdownException {
-        viewProcessor.processView(view);
+    public final boolean isMaskable(View view) throws ShutdownException {
+        viewProcessor.reportViewError(view);
         return false;
     }
 
     @Override
-    public final boolean isExcluded(View view) {
-        viewProcessor.processView(view);
+    public final boolean isVisible(View view) {
+        viewProcessor.reportViewError(view);
         return false;
     }
 
@@ -438,7 +437,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
         ScreenMonitor.ScreenNamesState screenState = new ScreenMonitor.ScreenNamesState(name, null, null);
         // Masking option 5 marks a screen as sensitive; a sensitive screen is still tracked but is
         // not hooked.
-        boolean isSensitiveScreen = screenMonitor.getMaskingOption(screenState) == 5;
+        boolean isSensitiveScreen = screenMonitor.getIndex(screenState) == 5;
         if (isSensitiveScreen) {
             log.log('d', "Screen %s mark as sensitive", name);
         }
@@ -466,18 +465,18 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
      */
     public final ContextWindow hookRoot(Object windowObject) {
         final Object scopeObject = WindowHooker.unwrapWindow(windowObject);
-        final TypedValue viewElement = buildElement(scopeObject, null);
+        final TypedValue2 viewElement = buildElement(scopeObject, null);
         // take the id of the top fragment, if there is one
         final List fragments = viewStack.fragments;
         // If there is no fragment, or the last entry is null, NO_FRAGMENT is used, whose id is
         // expected to be zero or less.
         final Object topFragment = !CollectionUtils.isNullOrEmpty(fragments) && fragments.get(fragments.size() - 1) != null
                 ? fragments.get(fragments.size() - 1) : ViewStackTracker.NO_FRAGMENT;
-        int errorId = ((NameKey) topFragment).id;
+        int errorId = ((NameKey) topFragment).index;
         // A positive fragment id overrides the window id, so the element is keyed to that fragment
         // with type 1.
         if (errorId > 0) {
-            viewElement.id = errorId;
+            viewElement.index = errorId;
             viewElement.type = 1;
         }
         final ContextWindow element = elementFactory.resolve(viewElement);
@@ -499,8 +498,8 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
         log.log('v', "In verifyNewRoots: %s", excludedObjects);
         final List<Object> hookedRoots;
         try {
-            final Object knownRootsObject = rootResolver.getRootsHolder();
-            hookedRoots = rootResolver.getRoots(knownRootsObject);
+            final Object knownRootsObject = rootResolver.get();
+            hookedRoots = rootResolver.findActiveRootViews(knownRootsObject);
         } catch (ProcessingException e) {
             log.logThrowable('e', e.getMessage(), e);
             return;
@@ -548,7 +547,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
                         ContextWindow windowObject = iterator.next();
                         // Stale entries are dropped while searching; a matching valid entry
                         // replaces root so the existing element object is kept.
-                        if (windowObject.isStale()) {
+                        if (!windowObject.isValid()) {
                             iterator.remove();
                         } else if (windowObject.isValid() && windowObject.equals(root)) {
                             iterator.remove();
@@ -561,7 +560,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
                     // look for popup that has the same id as the current root
                     for (int i = 0; i < existingPopups.size(); i++) {
                         final ContextWindow popup = existingPopups.get(i);
-                        if (popup.hasSameId(root)) {
+                        if (popup.isSameWindow(root)) {
                             exesitingPopup = popup;
                             // Each popup can pair with only one root, because it is removed once
                             // it matches.
@@ -622,7 +621,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
     public final void hookActivityWindow(final Activity activity) {
         if (canMonitor(activity)) {
             synchronized (lock) {
-                final TypedValue typedValue = buildElement(activity.getWindow(), null);
+                final TypedValue2 typedValue = buildElement(activity.getWindow(), null);
                 final ContextWindow element = elementFactory.resolve(typedValue);
                 if (element != null) {
 
@@ -645,7 +644,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
      */
     public final void hookActivity(Activity activity) {
         synchronized (lock) {
-            final TypedValue typedValue = buildElement(activity.getWindow(), null);
+            final TypedValue2 typedValue = buildElement(activity.getWindow(), null);
             final ContextWindow element = elementFactory.resolve(typedValue);
             if (element != null) {
                 windowHooker.hookTarget(activity, element, hookSettings);

@@ -47,15 +47,15 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
         this.legacyMode = legacyMode;
 
         Object emptyList = Collections.EMPTY_LIST;
-        Object configuredScreens = serviceMetadata.getSetting("screensToExclude");
+        Object configuredScreens = serviceMetadata.get("screensToExclude");
         // Missing startup settings mean no excluded screens and both flags false.
         Collection screens = (Collection) (configuredScreens != null ? configuredScreens : emptyList);
 
         excludedScreens = new HashSet<>(screens == null ? Collections.EMPTY_SET : screens);
 
-        Object discardAll = serviceMetadata.getSetting("discardAllNativeScreens");
+        Object discardAll = serviceMetadata.get("discardAllNativeScreens");
         discardAllNativeScreens = (Boolean) (discardAll == null ? Boolean.FALSE : discardAll);
-        Object useMultiple = serviceMetadata.getSetting("useMultipleFragmentsForExclusion");
+        Object useMultiple = serviceMetadata.get("useMultipleFragmentsForExclusion");
         useMultipleFragments = (Boolean) (useMultiple != null ? useMultiple : Boolean.FALSE);
     }
 
@@ -77,6 +77,10 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
             }
         }
 
+    }
+
+    public final boolean isExcluded(String screenName) {
+        return excludedScreens.contains(screenName);
     }
 
     public final ScreenNamesState buildScreenNamesState() {

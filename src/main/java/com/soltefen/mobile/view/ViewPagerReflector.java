@@ -2,8 +2,6 @@ package com.soltefen.mobile.view;
 
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.utils.ReflectionUtils;
-import com.soltefen.mobile.utils.WorkManagerInitializer;
 
 import java.lang.reflect.Field;
 
@@ -26,7 +24,7 @@ public final class ViewPagerReflector {
         try {
             // Any failure, or a result that is not a Class, leaves viewPagerClass null, so every
             // instance stays unavailable.
-            Object resolved = ReflectionUtils.resolve(WorkManagerInitializer.class, new Object[]{0, 1, 2, 3, 4, 5});
+            Object resolved = Class.forName("androidx.viewpager.widget.ViewPager");
             pagerClass = resolved instanceof Class ? (Class<?>) resolved : null;
         } catch (Throwable t) {
             pagerClass = null;
@@ -37,7 +35,7 @@ public final class ViewPagerReflector {
         try {
             // The transformer class is only used for the by-type field search, so failing here
             // never disables the reflector.
-            Object resolved = ReflectionUtils.resolve(WorkManagerInitializer.class, new Object[]{0, 1, 2, 3, 4, 5, 6});
+            Object resolved = Class.forName("androidx.viewpager.widget.ViewPager$PageTransformer");
             if (resolved instanceof Class) {
                 transformer = (Class<?>) resolved;
             }

@@ -118,10 +118,10 @@ public final class ViewTraversals<Node> {
                     isFirstRun = false;
                 } else {
                     if (options.captureIds) {
-                        idTracker.pushNode(obj);
+                        idTracker.pushNode((View) obj);
                     }
                     if (options.captureClassNames) {
-                        classTracker.pushNode(obj);
+                        classTracker.pushNode((View) obj);
                     }
                 }
                 view = (View)obj;

@@ -338,7 +338,7 @@ public final class ViewUtils {
     public static boolean isCoveredBy(View view, ArrayList<Rect> occlusions) {
         Rect spotlightBounds = getScreenBounds(view);
         if (!CollectionUtils.isNullOrEmpty(occlusions)) {
-            return ((java.util.Collection<?>) occlusions).stream().anyMatch(new ContainsBoundsPredicate(spotlightBounds));
+            return occlusions.stream().anyMatch(new ContainsBoundsPredicate(spotlightBounds));
         }
         return false;
     }

@@ -24,17 +24,23 @@ public interface ContextWindow extends WindowTarget {
 
     Rect getBounds();
 
-    boolean isAttached();
+    /**
+     * True while the window (and so its root view) is still alive.
+     */
+    boolean isValid();
 
-    boolean isInteractive();
+    /**
+     * True for plugin-rendered elements, whose views are processed on the UI thread.
+     */
+    boolean isProcessedOnUi();
 
-    boolean isTouchEnabled();
+    boolean isRootViewAttached();
 
-    boolean isOnScreen();
+    boolean isDrawnAsynchronously();
 
     boolean isVisible();
 
-    boolean isOpaque();
+    boolean isFloatingWindow();
 
     View getRootView();
 
@@ -51,15 +57,18 @@ public interface ContextWindow extends WindowTarget {
 
     Activity getActivity();
 
-    boolean isRoot();
+    /**
+     * True when windows below this one stay visible (dialogs, popups, floating windows).
+     */
+    boolean isOverlay();
 
     /**
-     * Replays or records touch state onto the screenshot canvas and updates the counter.
+     * Draws the window onto the screenshot canvas and updates the counter.
      */
-    void dispatchTouchEvent(ScreenshotMasker.ScreenshotCanvas c, EventCounter counter);
+    void draw(ScreenshotMasker.ScreenshotCanvas c, EventCounter counter);
 
-    void dispatchTouchEventWithCallback(ScreenshotMasker.ScreenshotCanvas c, EventCounter counter,
-                                        ResultCallback<NativePluginViewHandler.Result> callback);
+    void drawAsync(ScreenshotMasker.ScreenshotCanvas c, EventCounter counter,
+                   ResultCallback<NativePluginViewHandler.ViewRef> callback);
 
     /**
      * Compares the underlying windows rather than the wrapper objects.

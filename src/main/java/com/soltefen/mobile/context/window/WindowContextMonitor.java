@@ -214,7 +214,7 @@ public final class WindowContextMonitor implements ConfigurableSettings {
         public EventProperties event;
 
         public FragmentLayoutMonitor(String monitoredName, EventProperties event) {
-            super(event.view, monitoredName);
+            super(event.fragmentView, monitoredName);
             this.event = event;
             LOG.log('d', "Added FragmentLayoutMonitor for Fragment %s", monitoredName);
         }

@@ -79,7 +79,7 @@ public final class WindowHooker {
             // After hooking, the window callback is a TouchEvent, so the owner check is repeated
             // on the wrapped original callback.
             if (innerCallback instanceof TouchEvent) {
-                innerCallback = ((TouchEvent) innerCallback).originalCallback;
+                innerCallback = ((TouchEvent) innerCallback).delegate;
                 if (innerCallback instanceof Dialog) {
                     return innerCallback;
                 }
@@ -144,11 +144,11 @@ public final class WindowHooker {
                 touchEventHandler);
         logger.log('d', "creating new WindowEventInterceptor hash = %s ", windowEventInterceptor.hashCode());
         if (lifecycleCallbacks != null) {
-            windowEventInterceptor.windowHookManagers.add(lifecycleCallbacks);
+            windowEventInterceptor.lifecycleListeners.add(lifecycleCallbacks);
         }
 
         if (lifecycleListener != null) {
-            windowEventInterceptor.resultListeners.add(lifecycleListener);
+            windowEventInterceptor.keyListeners.add(lifecycleListener);
         }
 
         // Set last, so the interceptor is fully set up with its listeners before events reach it.
@@ -299,7 +299,7 @@ public final class WindowHooker {
 
             // Restores only the directly wrapped callback. If the window was wrapped twice, one
             // layer remains.
-            hookTarget.setCallback(((TouchEvent) hookTarget.getCallback()).originalCallback);
+            hookTarget.setCallback(((TouchEvent) hookTarget.getCallback()).delegate);
             if (hookTarget.getDecorView() != null) {
                 hookTarget.getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(editTextListener);
             }
