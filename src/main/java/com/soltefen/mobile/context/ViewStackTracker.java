@@ -162,6 +162,13 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
         return existing;
     }
 
+    /**
+     * A view was hooked by an adapter: the screen content changed, so a snapshot is due.
+     */
+    public final void markViewAdapted() {
+        dialogOrActivityShown = true;
+    }
+
     public final synchronized String currentActivityName() {
         String activityName = null;
         Activity activity = this.currentActivity();

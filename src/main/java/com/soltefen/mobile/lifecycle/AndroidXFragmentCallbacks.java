@@ -59,7 +59,7 @@ public final class AndroidXFragmentCallbacks extends androidx.fragment.app.Fragm
 	 */
 	public static EventProperties buildFragmentEvent(Fragment fragment){
 		FragmentActivity activity = fragment.getActivity() != null ? fragment.getActivity() : null;
-		Class<?> activityClass = (null != activity) ? activity.getClass() : null;
+		Class<? extends FragmentActivity> activityClass = (null != activity) ? activity.getClass() : null;
 		Dialog dialog=null;
 		View fragmentView=fragment.getView();
 		View decorView=null;

@@ -28,23 +28,23 @@ public final class ConfigurationApplyTask implements Runnable {
     public final void run() {
         // Reads shared state through the fetcher's base type; the controller only supplies the
         // fetcher.
-        ConfigFetcher fetcher = controller;
-        ViewFinder serviceLocator = fetcher.serviceLocator;
-        Logger logger = ConfigFetcher.logger;
-        ConfigurationManager configurationManager = fetcher.configurationManager;
+        BaseConfigFetcher fetcher = controller;
+        ViewFinder serviceLocator = fetcher.contextProvider;
+        Logger logger = BaseConfigFetcher.logger;
+        ConfigurationManager configurationManager = fetcher.configuration;
         // An empty configuration is applied only when forced; the fetch below runs either way.
         if (!configuration.isEmpty() || forceApply) {
             try {
                 // The hardening flag defaults to false when the properties hold no value.
-                if (configurationManager.apply(1,
-                        configurationManager.buildConfiguration(configuration, source,
-                                (Boolean) ((ServiceProperties) serviceLocator.getService(3))
-                                        .getValue(Boolean.FALSE, "sensitiveDataHardeningConfiguration")))) {
-                    ((ServiceProperties) serviceLocator.getService(3))
+                if (configurationManager.loadConfiguration(1,
+                        configurationManager.mergeConfiguration(configuration, source,
+                                (Boolean) ((ServiceProperties) serviceLocator.find(3))
+                                        .getOrDefault(Boolean.FALSE, "sensitiveDataHardeningConfiguration")))) {
+                    ((ServiceProperties) serviceLocator.find(3))
                             .put("domRecordingEnabled", (Boolean) configurationManager.configuration.getValue(Boolean.TRUE, "takeSnapshot"));
                 } else {
                     // drop the stored configuration when it could not be applied
-                    fetcher.storage.preferences.edit().putString("soltefen_configuration", null).apply();
+                    fetcher.preferences.preferences.edit().putString("soltefen_configuration", null).apply();
                 }
             } catch (JSONException e) {
                 // A parse failure keeps the current configuration and still triggers a fresh

@@ -36,7 +36,7 @@ public final class PlainFragmentCallbacks extends FragmentManager.FragmentLifecy
 
 	public static EventProperties buildFragmentEvent(Fragment fragment){
 		Activity activity = fragment.getActivity() != null ? fragment.getActivity() : null;
-		Class<?> activityClass = (null != activity) ? activity.getClass() : null;
+		Class<? extends Activity> activityClass = (null != activity) ? activity.getClass() : null;
 		Window activityWindow=null;
 		Dialog dialog=null;
 		View fragmentView=fragment.getView();

@@ -52,7 +52,7 @@ public final class TerminationEventSender implements Runnable {
     public int saveEvents(ArrayList events) {
         if (eventStore == null) {
             MapConfiguration config=ConfigurationManager.currentConfiguration();
-            EncryptionManager encryptionManager=EncryptionManager.fromConfiguration(config);
+            EncryptionManager encryptionManager=EncryptionManager.create(config);
             // The backup limit comes from the current configuration and falls back to 500 when
             // "maxBackupEvents" is not set.
             int maxBackupEvents= config.resolveValue("maxBackupEvents", 500, false).intValue();

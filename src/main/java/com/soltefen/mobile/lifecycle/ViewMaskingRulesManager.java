@@ -86,12 +86,12 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
     static {
         // not sensitive
         VisibilityFlags.Builder baseBuilder = VisibilityFlags.defaults();
-        baseBuilder.sensitive = false;
+        baseBuilder.isSensitive = false;
         baseOptions = baseBuilder.build();
 
         // not sensitive, hidden by selector
         VisibilityFlags.Builder fallbackBuilder = VisibilityFlags.defaults();
-        fallbackBuilder.sensitive = false;
+        fallbackBuilder.isSensitive = false;
         fallbackBuilder.selectorHidden = true;
         fallbackOptions = fallbackBuilder.build();
 
@@ -108,7 +108,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
         VisibilityFlags.Builder ignoredBuilder = VisibilityFlags.defaults();
         // Unmask rules are forced non-sensitive, so a match never masks.
         ignoredBuilder.unmask = true;
-        ignoredBuilder.sensitive = false;
+        ignoredBuilder.isSensitive = false;
         ignoredOptions = ignoredBuilder.build();
 
         VisibilityFlags.Builder encryptBuilder = VisibilityFlags.defaults();
@@ -153,7 +153,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
      * @return the set of configuration keys handled by this implementation
      */
     @Override
-    public final HashSet<String> getKeys() {
+    public final HashSet getKeys() {
         return Configuration.keys;
     }
 
@@ -198,7 +198,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             for (MaskViewProperty property : (Collection<MaskViewProperty>) classifier.rules) {
                 // Only configuration-sourced rules are dropped; rules added by other means survive
                 // a reload.
-                if (property.fromConfiguration) {
+                if (property.isSnapshot) {
                     configuredRules.add(property);
                 }
             }
@@ -235,18 +235,18 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             globalRulesBuilder.level = 0;
             if (!CollectionUtils.isNullOrEmpty(unmaskings)) {
                 globalRulesBuilder.addRules(unmaskings);
-                globalRulesBuilder.unmaskRules = unmaskings;
+                globalRulesBuilder.rulesSecond = unmaskings;
             }
             if (!CollectionUtils.isNullOrEmpty(maskings)) {
                 globalRulesBuilder.addRules(maskings);
-                globalRulesBuilder.maskRules = maskings;
+                globalRulesBuilder.rulesThird = maskings;
             }
-            globalRulesBuilder.excludeOnSwipe = excludeOnSwipe;
-            globalRulesBuilder.excludeEvents = excludeOnEvents;
-            globalRulesBuilder.maskingStrategy = 0;
-            globalRulesBuilder.resolveOverMasking = resolveOverMasking;
-            globalRulesBuilder.reduceOverMaskingRatio = reduceOverMaskingRatio;
-            globalRulesBuilder.maskViewPagerOnAnimation = maskViewPagerOnAnimation;
+            globalRulesBuilder.enabled = excludeOnSwipe;
+            globalRulesBuilder.eventTypes = excludeOnEvents;
+            globalRulesBuilder.priority = 0;
+            globalRulesBuilder.hasEditableRule = resolveOverMasking;
+            globalRulesBuilder.threshold = reduceOverMaskingRatio;
+            globalRulesBuilder.tracked = maskViewPagerOnAnimation;
             ViewTypeClassifier globalRules = globalRulesBuilder.build();
             screenRules.put("GLBX_digital_globalScreen", globalRules);
         }
@@ -267,7 +267,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
                 MaskingModeUtils.logger.log('w', "Failed to getMaskStrategy with empty value");
                 maskStrategy = 0;
             } else {
-                Integer knownStrategy = (Integer) ViewTypeClassifier.maskStrategies.get(rawMaskStrategy);
+                Integer knownStrategy = (Integer) ViewTypeClassifier.typeCodes.get(rawMaskStrategy);
                 if (knownStrategy != null) {
                     maskStrategy = knownStrategy;
                 } else {
@@ -289,7 +289,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
                     (Collection<Map<String, Object>>) item.get("encrypt_views"),
                     true, encryptOptions);
             boolean excludeScreenOnSwipe = Boolean.TRUE.equals(item.get("excludeOnSwipe"));
-            Set excludeScreenOnEvents = MaskingModeUtils.parseEvents(item.get("excludeSnapshotOnActions"));
+            Set excludeScreenOnEvents = MaskingModeUtils.parseEvents((Collection) item.get("excludeSnapshotOnActions"));
             if (excludeScreenOnEvents == null) {
                 excludeScreenOnEvents = Collections.emptySet();
             }
@@ -314,32 +314,32 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             rulesBuilder.level = level;
             if (!CollectionUtils.isNullOrEmpty(overlappingItems)) {
                 rulesBuilder.addRules(overlappingItems);
-                rulesBuilder.overlappingRules = overlappingItems;
+                rulesBuilder.rulesFirst = overlappingItems;
             }
             if (!CollectionUtils.isNullOrEmpty(unmaskItems)) {
                 rulesBuilder.addRules(unmaskItems);
-                rulesBuilder.unmaskRules = unmaskItems;
+                rulesBuilder.rulesSecond = unmaskItems;
             }
             if (!CollectionUtils.isNullOrEmpty(maskItems)) {
                 rulesBuilder.addRules(maskItems);
-                rulesBuilder.maskRules = maskItems;
+                rulesBuilder.rulesThird = maskItems;
             }
             if (!CollectionUtils.isNullOrEmpty(encryptorItems)) {
-                rulesBuilder.encrypted = true;
+                rulesBuilder.maskingEnabled = true;
                 rulesBuilder.addRules(encryptorItems);
-                rulesBuilder.encryptRules = encryptorItems;
+                rulesBuilder.rulesFourth = encryptorItems;
             }
             if (!CollectionUtils.isNullOrEmpty(globalRemoveItems)) {
-                rulesBuilder.globalsToRemove = globalRemoveItems;
+                rulesBuilder.rulesFifth = globalRemoveItems;
             }
-            rulesBuilder.excludeOnSwipe = excludeScreenOnSwipe;
-            rulesBuilder.excludeEvents = excludeScreenOnEvents;
-            rulesBuilder.maskingStrategy = maskStrategy;
-            rulesBuilder.resolveOverMasking = safelyResolveOverMasking;
-            rulesBuilder.reduceOverMaskingRatio = ratio;
-            rulesBuilder.cleanCachedDrawing = cleanCachedDrawing;
-            rulesBuilder.avoidDrawingCachedBitmaps = avoidDrawingCachedBitmaps;
-            rulesBuilder.maskViewPagerOnAnimation = screenMaskViewPagerOnAnimation;
+            rulesBuilder.enabled = excludeScreenOnSwipe;
+            rulesBuilder.eventTypes = excludeScreenOnEvents;
+            rulesBuilder.priority = maskStrategy;
+            rulesBuilder.hasEditableRule = safelyResolveOverMasking;
+            rulesBuilder.threshold = ratio;
+            rulesBuilder.processDrawingCache = cleanCachedDrawing;
+            rulesBuilder.privateMode = avoidDrawingCachedBitmaps;
+            rulesBuilder.tracked = screenMaskViewPagerOnAnimation;
             ViewTypeClassifier rules = rulesBuilder.build();
             // name is already stripped, so stripping again leaves the key unchanged; a later entry
             // with the same name replaces an earlier one.
@@ -433,28 +433,28 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
         // sources override earlier ones.
         final ScreenRulesMerger screenRulesMerger = new ScreenRulesMerger();
         if (defaultTracker != null) {
-            screenRulesMerger.name = defaultTracker.name;
+            screenRulesMerger.screenName = defaultTracker.viewName;
             screenRulesMerger.defaultLevel = defaultTracker.level;
-            screenRulesMerger.maskingStrategy = defaultTracker.maskingStrategy;
-            screenRulesMerger.resolveOverMasking = defaultTracker.resolveOverMasking;
-            screenRulesMerger.reduceOverMaskingRatio = defaultTracker.reduceOverMaskingRatio;
+            screenRulesMerger.priority = defaultTracker.priority;
+            screenRulesMerger.hasEditableRule = defaultTracker.hasEditableRule;
+            screenRulesMerger.threshold = defaultTracker.ratio;
             if (!CollectionUtils.isNullOrEmpty(defaultTracker.rules)) {
                 screenRulesMerger.rules.addAll(defaultTracker.rules);
             }
         }
-        screenRulesMerger.mergeWith(globalTracker); // global was set from config
-        screenRulesMerger.mergeWith(activityTracker); // activity was set from config
+        screenRulesMerger.mergeFrom(globalTracker); // global was set from config
+        screenRulesMerger.mergeFrom(activityTracker); // activity was set from config
 
         if (!CollectionUtils.isNullOrEmpty(fragmentTrackers)) {
-            fragmentTrackers.forEach(screenRulesMerger::mergeWith);
+            fragmentTrackers.forEach(screenRulesMerger::mergeFrom);
         }
 
-        screenRulesMerger.mergeWith(screenRule); // screen was set from config
+        screenRulesMerger.mergeFrom(screenRule); // screen was set from config
 
         // The name comes from the default tracker unless a merged tracker sets it, so a missing
         // default screen leads here.
-        if (TextUtils.isEmpty(screenRulesMerger.name)) {
-            BaseScreenRules.logger.log('s', "Try set SensitiveScreenRules with empty name");
+        if (TextUtils.isEmpty(screenRulesMerger.screenName)) {
+            BaseScreenRules.LOGGER.log('s', "Try set SensitiveScreenRules with empty name");
             throw new IllegalArgumentException("screen name can't by empty");
         }
         // without an explicit level, fall back to the default one
@@ -502,7 +502,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
         String resourceName = null;
         // Resource names are looked up only for encryptable views with a real id.
         if (isEncryptable && id != View.NO_ID) {
-            resourceName = ViewUtils.getResourceName2(view);
+            resourceName = ViewUtils.getResourceName(view);
         }
 
         CharSequence contentDescription = (mode == 3 || maskingOptions.isMaskedHidden()) ? view.getContentDescription() : null;
@@ -594,7 +594,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             }
             VisibilityFlags.Builder builder = VisibilityFlags.defaults();
             builder.touchState = maskingOptions.touchState;
-            builder.sensitive = maskingOptions.isSensitive;
+            builder.isSensitive = maskingOptions.isSensitive;
             builder.group = maskingOptions.group;
             builder.maskMode = maskingOptions.maskMode;
             if (maskingOptions.omitAnalytics) {
@@ -603,13 +603,13 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             // Unmask rules are never sensitive
             if (maskingOptions.unmask) {
                 builder.unmask = true;
-                builder.sensitive = false;
+                builder.isSensitive = false;
             }
             if (maskingOptions.sensitiveByDefault) {
                 builder.sensitiveByDefault = true;
             }
             if (maskingOptions.selectorHidden) {
-                builder.sensitive = false;
+                builder.isSensitive = false;
                 builder.selectorHidden = true;
             }
             // Encrypt rules drop the masking flags copied above: with a non-empty group only that

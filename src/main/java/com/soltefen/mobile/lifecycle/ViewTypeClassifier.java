@@ -35,11 +35,11 @@ public final class ViewTypeClassifier {
     public int level;
     public final boolean hasInputRule;
     public final boolean hasTextualRule;
-    public final boolean hasStrictRule;
+    public final boolean processDrawingCache;
     public final boolean hasEditableRule;
     public final double ratio;
-    public final boolean strictMode;
-    public final boolean analyticsMode;
+    public final boolean privateMode;
+    public final boolean maskingEnabled;
     public final Boolean requiredFlag;
 
     static {
@@ -95,14 +95,14 @@ public final class ViewTypeClassifier {
         eventTypes = __baseScreenRules.eventTypes;
         priority = __baseScreenRules.priority;
         level = __baseScreenRules.level;
-        hasInputRule = __baseScreenRules.hasInput;
-        hasTextualRule = __baseScreenRules.hasText;
-        hasStrictRule = __baseScreenRules.hasStrict;
-        hasEditableRule = __baseScreenRules.hasEditable;
-        ratio = __baseScreenRules.ratio;
-        strictMode = __baseScreenRules.strict;
-        analyticsMode = __baseScreenRules.analytics;
-        requiredFlag = __baseScreenRules.required;
+        hasInputRule = __baseScreenRules.hasInputRule;
+        hasTextualRule = __baseScreenRules.hasTextualRule;
+        processDrawingCache = __baseScreenRules.processDrawingCache;
+        hasEditableRule = __baseScreenRules.hasEditableRule;
+        ratio = __baseScreenRules.threshold;
+        privateMode = __baseScreenRules.privateMode;
+        maskingEnabled = __baseScreenRules.maskingEnabled;
+        requiredFlag = __baseScreenRules.tracked;
     }
 
     /**
@@ -124,7 +124,7 @@ public final class ViewTypeClassifier {
      */
     public final VisibilityFlags resolveRule(MaskViewProperty viewinfo, Class<? extends View> viewClass) {
         // flags attached directly to the view take precedence over any rule
-        SparseArray<Object> tags = viewinfo.tags;
+        SparseArray<Object> tags = viewinfo.extras;
         Object presetFlags;
         if (tags != null) {
             presetFlags = tags.get(1001);
@@ -143,7 +143,7 @@ public final class ViewTypeClassifier {
             if(null != definedRule && definedRule.selectorHidden && rule.equals(viewinfo)){
                 return definedRule;
             }
-            if(null != definedRule && definedRule.sensitive && rule.equals(viewinfo)) {
+            if(null != definedRule && definedRule.isSensitive && rule.equals(viewinfo)) {
                 // A sensitive rule with a group returns at once, even if an earlier sensitive
                 // match was recorded.
                 if (definedRule.hasGroup()){

@@ -116,6 +116,15 @@ public final class PerformanceMonitor implements ConfigurableSettings {
 
     }
 
+    /**
+     * Adds the time an event's snapshot took; events without a snapshot carry 0.
+     */
+    public final void onSnapshot(long durationMs) {
+        if (durationMs > 0) {
+            aggregator.screenshotDurationSum += (int) durationMs;
+        }
+    }
+
     private int getAverage( int sum,  int denominator) {
         // Integer division; a zero count gives 0 rather than throwing.
         return denominator == 0 ? 0 : (sum / denominator);

@@ -56,6 +56,13 @@ public final class JsonUtils {
      * Null in gives null out; a failed put also gives null, unlike pointToJson, which returns a
      * partial object.
      */
+    /**
+     * A colour as "#AARRGGBB"; null stays null.
+     */
+    public static String colorToJson(Integer color) {
+        return color == null ? null : String.format("#%08X", color);
+    }
+
     public static JSONObject rectToJson(Rect rect) {
         if(rect == null) {
             return null;

@@ -17,6 +17,10 @@ public final class ViewPagerReflector {
     public final Object lock;
     public boolean available;
     public Field scrollStateField;
+    /**
+     * Stands for "no page transformer" when the pager's transformer can't be read.
+     */
+    public final Object noopTransformer = new Object();
 
     static
     {

@@ -14,6 +14,7 @@ import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -219,6 +220,22 @@ public final class ViewUtils {
             }
         }
         return null;
+    }
+
+    public static CharSequence getText(View view) {
+        return view instanceof TextView ? ((TextView) view).getText() : null;
+    }
+
+    /**
+     * Screen bounds written into rect; with the visible-bounds fallback on, an empty result is
+     * replaced by the view's visible rectangle.
+     */
+    public static Rect getScreenBoundsOrSet(boolean visibleFallback, View view, Rect rect) {
+        setScreenBounds(rect, view);
+        if (visibleFallback && rect.isEmpty()) {
+            view.getGlobalVisibleRect(rect);
+        }
+        return rect;
     }
 
     public static Rect getScreenBounds(View view) {

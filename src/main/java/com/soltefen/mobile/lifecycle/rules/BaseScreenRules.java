@@ -22,13 +22,13 @@ public abstract class BaseScreenRules {
     public int priority = 0;
     public boolean hasInputRule;
     public boolean hasTextualRule;
-    public boolean hasStrictRule;
-    public boolean strictMode;
+    public boolean processDrawingCache;
+    public boolean privateMode;
     public boolean hasEditableRule = false;
     public double threshold = 0.3d;
     public Boolean tracked;
     public Set<EventType> eventTypes = new HashSet<>();
-    public boolean analyticsMode;
+    public boolean maskingEnabled;
 
     // rules supplied to builder from all the rules in the screen views
     public final void addRules(Collection<MaskViewProperty> inputRules) {

@@ -39,6 +39,7 @@ public final class ScreenRulesBuilder extends BaseScreenRules {
         addRules(rulesThird);
         addRules(rulesFourth);
         addRules(rulesFifth);
+        updateFlags(rules);
 
         // Return updated constructed screen rules object
         return new ViewTypeClassifier(this);
@@ -70,9 +71,9 @@ public final class ScreenRulesBuilder extends BaseScreenRules {
         }
     }
 
-    public ArrayList  rulesFirst;
+    public Collection<MaskViewProperty>  rulesFirst;
     public Collection<MaskViewProperty>  rulesSecond;
     public Collection<MaskViewProperty>  rulesThird;
-    public ArrayList  rulesFourth;
-    public ArrayList  rulesFifth;
+    public Collection<MaskViewProperty>  rulesFourth;
+    public Collection<MaskViewProperty>  rulesFifth;
 }

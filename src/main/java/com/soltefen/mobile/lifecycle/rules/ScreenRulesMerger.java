@@ -12,7 +12,7 @@ import com.soltefen.mobile.logging.LoggerFactory;
 public final class ScreenRulesMerger extends BaseScreenRules {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(ScreenRulesMerger.class);
-    public int mergeCount;
+    public int defaultLevel;
     /**
      * Folds one screen's rules into this accumulator: flags are OR-ed, level and threshold keep
      * the maximum, while screenName and priority take the last merged value.
@@ -36,9 +36,9 @@ public final class ScreenRulesMerger extends BaseScreenRules {
         threshold = Math.max(fromRules.ratio, threshold);
         hasInputRule = hasInputRule || fromRules.hasInputRule;
         hasTextualRule = hasTextualRule || fromRules.hasTextualRule;
-        hasStrictRule = hasStrictRule || fromRules.hasStrictRule;
-        strictMode = strictMode || fromRules.strictMode;
-        analyticsMode = analyticsMode || fromRules.analyticsMode;
+        processDrawingCache = processDrawingCache || fromRules.processDrawingCache;
+        privateMode = privateMode || fromRules.privateMode;
+        maskingEnabled = maskingEnabled || fromRules.maskingEnabled;
 
         // Get all rules flags and calculate new flag to pass to rules object
         if (requiredFlag != null) {

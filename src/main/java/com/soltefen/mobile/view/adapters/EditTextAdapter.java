@@ -126,7 +126,7 @@ public final class EditTextAdapter extends AbstractViewAdapter {
                 }
 
                 EventProperties events = new EventProperties("View");
-                events.view = view;
+                events.parentView = view;
                 ElapsedHolder elapsed = focusTimer;
                 // A -1 start is reported as -1 rather than as a bogus duration. Example: focus
                 // gained at 1000 and lost at 4500 gives FocusTime 3500. The start is then reset,
@@ -158,7 +158,7 @@ public final class EditTextAdapter extends AbstractViewAdapter {
                 reportFocusLost(v);
             }
 
-            logger.log('d', "view %s has focus %b", ViewUtils.getResourceName2(v), hasFocus);
+            logger.log('d', "view %s has focus %b", ViewUtils.getResourceName(v), hasFocus);
             // pass the event on to the client's listener.
             if (wrappedListener != null) {
                 wrappedListener.onFocusChange(v, hasFocus);

@@ -147,7 +147,7 @@ public final class ViewAdapterManager implements ActivityLifecycleListener, View
         // If SetText is excluded, EditTextAdapter is dropped, so new EditTexts are no longer
         // hooked. Listeners already installed stay in place.
         Collection props = config.getCollection(Collections.EMPTY_LIST, "excludedActions");
-        Collection<?> eventTypes = collectionUtils.toEventTypes(props);
+        Collection<?> eventTypes = collectionUtils.parseEvents(props);
         if (eventTypes.contains(EventType.SetText)) {
             // An iterator is used so elements can be removed while looping without a
             // ConcurrentModificationException.

@@ -17,7 +17,6 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.view.adapters.internals.WebViewInternals;
 import app.core2.HybridBridge;
-import com.soltefen.mobile.view.hybrid.HybridHelper;
 import com.soltefen.mobile.view.hybrid.HybridJsonParser;
 import com.soltefen.mobile.view.hybrid.HybridViewInfo;
 import com.soltefen.mobile.view.hybrid.HybridWebViewClient;
@@ -36,7 +35,6 @@ public final class WebViewAdapter extends AbstractViewAdapter {
 
     public final AsyncExecutor3 asyncExecutor;
     public final HybridBridge eventBridge;
-    public final HybridHelper hybridHelper;
     public final ArrayList adaptedWebViews;
 
     public static final Logger logger = LoggerFactory.getLogger(WebViewAdapter.class);
@@ -46,7 +44,6 @@ public final class WebViewAdapter extends AbstractViewAdapter {
         this.asyncExecutor = asyncExecutor;
         this.eventBridge = eventBridge;
         adaptedWebViews = new ArrayList();
-        hybridHelper = new HybridHelper(0);
     }
 
     @Override
@@ -87,7 +84,7 @@ public final class WebViewAdapter extends AbstractViewAdapter {
             }
         };
         // the WebView changes are posted through the executor
-        asyncExecutor.execute(harmoniousWebViewAdaptation);
+        asyncExecutor.runOnUiThread(harmoniousWebViewAdaptation);
         return true;
     }
 
@@ -128,7 +125,7 @@ public final class WebViewAdapter extends AbstractViewAdapter {
                     // IllegalArgumentException, so it is not caught here.
                     action = EventType.valueOf(actionName);
                 } catch (IllegalArgumentException e) {
-                    action = EventType.fromName(actionName);
+                    action = EventType.forName(actionName);
                 }
                 String input = object.has("input") ? object.getString("input") : null;
                 String visualName = object.has("visualName") ? object.getString("visualName") : null;
@@ -168,7 +165,7 @@ public final class WebViewAdapter extends AbstractViewAdapter {
 
             HybridBridge.logger.log('d', "onEvent [webview : %d; event : %s", webView.hashCode(), dom);
             EventProperties eventProperties = new EventProperties("View");
-            eventProperties.view = webView;
+            eventProperties.parentView = webView;
             eventProperties.properties.put("dom", dom);
             // Dispatched as WebViewEvent, carrying the WebView and the parsed dom.
             eventBridge.eventSink.dispatch(EventSink.EventType.WebViewEvent, eventProperties);
