@@ -51,12 +51,10 @@ public final class FragmentHookLauncher {
             }
             // register plain fragment callbacks
             if (Build.VERSION.SDK_INT >= 26) {
-                // Three arguments here match the three-parameter lookup PlainFragmentHook is
-                // searched with. Its register method takes two parameters.
-                Object[] plainArgs = new Object[3];
+                // Two arguments select PlainFragmentHook.registerActivityListener.
+                Object[] plainArgs = new Object[2];
                 plainArgs[0] = activity;
                 plainArgs[1] = callback;
-                plainArgs[2] = true;
                 Object plainRegistered = ReflectionUtils.invokeByArgCount(PlainFragmentHook.class, plainArgs);
                 if (plainRegistered != null && !((Boolean) plainRegistered)) {
                     ;

@@ -13,19 +13,19 @@ public final class HybridViewInfo {
     public final String description;
     public final String visualName;
     public final String input;
-    public final long timestamp;
+    public final long loadTimestamp;
     public final String beaconValue;
     public final boolean isSensitive;
     public final Point target;
 
     public HybridViewInfo(String className, EventType eventType, String description, String visualName, String input,
-                          long timestamp, String beaconValue, boolean isSensitive, Point target) {
+                          long loadTimestamp, String beaconValue, boolean isSensitive, Point target) {
         this.className = className;
         this.eventType = eventType;
         this.description = description;
         this.visualName = visualName;
         this.input = input;
-        this.timestamp = timestamp;
+        this.loadTimestamp = loadTimestamp;
         this.beaconValue = beaconValue;
         this.isSensitive = isSensitive;
         this.target = target;
@@ -33,6 +33,6 @@ public final class HybridViewInfo {
 
     @Override
     public String toString() {
-        return "HybridViewInfo{" + eventType + ", " + className + ", " + description + ", " + timestamp + "}";
+        return "HybridViewInfo{" + eventType + ", " + className + ", " + description + ", " + loadTimestamp + "}";
     }
 }
