@@ -311,7 +311,7 @@ public final class WindowHookManager implements ActivityLifecycleListener, Activ
             if (callback instanceof Dialog) { //KLUDGE:dynamic cast on UI  Component
                 final AsyncExecutor.TaskType taskType = AsyncExecutor.TaskType.Event;
                 try {
-                    taskScheduler.schedule(new RemoveViewTask(callback.hashCode()), taskType);
+                    taskScheduler.schedule(new RemoveViewTask(((TouchEvent) sender).windowId), taskType);
                 } catch (SchedulerException e) {
                     log.logThrowable('e', "Could not schedule task for token %s due to exception", e, taskType);
                 }
