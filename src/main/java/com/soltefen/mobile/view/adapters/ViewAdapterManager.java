@@ -31,7 +31,7 @@ public final class ViewAdapterManager implements ActivityLifecycleListener, View
     public static final Logger logger = LoggerFactory.getLogger(ViewAdapterManager.class);
 
     public ArrayList adapters;
-    public ViewScanner scanner;
+    public final ViewScanner scanner = new ViewScanner();
     public MaskingModeUtils collectionUtils;
     @Override
     public final void onActivityCreated(Activity activity) {
@@ -49,7 +49,7 @@ public final class ViewAdapterManager implements ActivityLifecycleListener, View
             ViewTraversals.getInstance();
             // The breadth-first scan uses ViewScanner, which, unlike adapt(), offers each view to
             // every supporting adapter and not just the first.
-            new ViewTraversals.BreadthFirstTraversal<>().traverse(rootView, scanner);
+            new ViewTraversals.BreadthFirstTraversal<>().start(rootView, scanner);
             logger.log('i', "view scanning ended at %d", System.currentTimeMillis());
         }
     }
