@@ -113,8 +113,8 @@ public final class ActivityMonitor extends ActivityLifecycleLogger {
         boolean wasInBackground = context.inBackground;
         context.inBackground = false;
         if (wasInBackground) {
-            for (AppStateListener listener : (CopyOnWriteArrayList<AppStateListener>) context.listeners) {
-                listener.onForeground();
+            for (ValueObserver listener : (CopyOnWriteArrayList<ValueObserver>) context.listeners) {
+                listener.onValueSet(context);
             }
         }
         // Tracked fragments are cleared on every resume, even when the early return below is

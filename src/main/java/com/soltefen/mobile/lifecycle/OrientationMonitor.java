@@ -106,8 +106,8 @@ public final class OrientationMonitor extends ComponentCallbackLogger {
                 // ActivityMonitor clears it on resume.
                 if (!context.inBackground) {
                     context.inBackground = true;
-                    for (AppStateListener listener : (CopyOnWriteArrayList<AppStateListener>) context.listeners) {
-                        listener.onBackground();
+                    for (ValueObserver listener : (CopyOnWriteArrayList<ValueObserver>) context.listeners) {
+                        listener.onValueCleared(context);
                     }
                 }
             } catch (Exception e) {
