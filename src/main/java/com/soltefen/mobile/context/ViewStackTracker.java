@@ -45,7 +45,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
     public volatile boolean inBackground;
     public final AtomicBoolean paused = new AtomicBoolean(false);
     public final AtomicBoolean updating = new AtomicBoolean(false);
-    public volatile boolean dialogOrActivityShown;
+    public volatile boolean pendingSnapshot;
     public boolean active = false;
     public final AtomicReference<String> lastScreenName = new AtomicReference<String>();
 
@@ -144,7 +144,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
 
         WindowType windowType = this.currentWindowType();
         if (windowType.equals(WindowType.Dialog) || windowType.equals(WindowType.Activity)) {
-            dialogOrActivityShown = true;
+            pendingSnapshot = true;
         }
     }
 
@@ -166,7 +166,7 @@ public final class ViewStackTracker implements WindowTypes, FragmentLifecycleLis
      * A view was hooked by an adapter: the screen content changed, so a snapshot is due.
      */
     public final void markViewAdapted() {
-        dialogOrActivityShown = true;
+        pendingSnapshot = true;
     }
 
     public final synchronized String currentActivityName() {

@@ -243,7 +243,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             }
             globalRulesBuilder.enabled = excludeOnSwipe;
             globalRulesBuilder.eventTypes = excludeOnEvents;
-            globalRulesBuilder.priority = 0;
+            globalRulesBuilder.maskMode = 0;
             globalRulesBuilder.hasEditableRule = resolveOverMasking;
             globalRulesBuilder.threshold = reduceOverMaskingRatio;
             globalRulesBuilder.tracked = maskViewPagerOnAnimation;
@@ -334,7 +334,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
             }
             rulesBuilder.enabled = excludeScreenOnSwipe;
             rulesBuilder.eventTypes = excludeScreenOnEvents;
-            rulesBuilder.priority = maskStrategy;
+            rulesBuilder.maskMode = maskStrategy;
             rulesBuilder.hasEditableRule = safelyResolveOverMasking;
             rulesBuilder.threshold = ratio;
             rulesBuilder.processDrawingCache = cleanCachedDrawing;
@@ -435,7 +435,7 @@ public final class ViewMaskingRulesManager implements ViewLocator, ConfigurableS
         if (defaultTracker != null) {
             screenRulesMerger.screenName = defaultTracker.viewName;
             screenRulesMerger.defaultLevel = defaultTracker.level;
-            screenRulesMerger.priority = defaultTracker.priority;
+            screenRulesMerger.maskMode = defaultTracker.maskMode;
             screenRulesMerger.hasEditableRule = defaultTracker.hasEditableRule;
             screenRulesMerger.threshold = defaultTracker.ratio;
             if (!CollectionUtils.isNullOrEmpty(defaultTracker.rules)) {

@@ -31,7 +31,7 @@ public final class ViewTypeClassifier {
     public final ConcurrentLinkedQueue<MaskViewProperty> rules;
     public final boolean enabled;
     public final Set<EventType> eventTypes;
-    public final int priority;
+    public final int maskMode;
     public int level;
     public final boolean hasInputRule;
     public final boolean hasTextualRule;
@@ -93,7 +93,7 @@ public final class ViewTypeClassifier {
         rules = new ConcurrentLinkedQueue<>(__baseScreenRules.rules);
         enabled = __baseScreenRules.enabled;
         eventTypes = __baseScreenRules.eventTypes;
-        priority = __baseScreenRules.priority;
+        maskMode = __baseScreenRules.maskMode;
         level = __baseScreenRules.level;
         hasInputRule = __baseScreenRules.hasInputRule;
         hasTextualRule = __baseScreenRules.hasTextualRule;

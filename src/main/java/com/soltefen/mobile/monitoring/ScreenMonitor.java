@@ -36,7 +36,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
     public final boolean discardAllNativeScreens;
     public final boolean legacyMode;
     public HashSet excludedScreens;
-    public long renderDelayMs = 750L;
+    public long previousScreenThresholdMs = 750L;
     public List<KeyedTimestamp> screenHistory;
 
     public ScreenMonitor( EventBus eventSink, ViewStackTracker contextProvider, AsyncExecutor asyncExecutor, boolean legacyMode, ServiceMetadata serviceMetadata) {
@@ -130,7 +130,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
     @Override
     public final void load(Configuration configuration) {
         // Adds 50 ms to the configured delay, so the 700 default gives 750.
-        renderDelayMs = configuration.getNumber(700L, "screenRenderTimeDelayMs").longValue() + 50L;
+        previousScreenThresholdMs = configuration.getNumber(700L, "screenRenderTimeDelayMs").longValue() + 50L;
         // Value is read but not applied
         ((Boolean) configuration.getValue(Boolean.FALSE, "legacyScreenMonitoring")).getClass();
         HashSet screensToExclude = new HashSet(configuration.getCollection(Collections.EMPTY_SET, "screensToExclude"));

@@ -22,6 +22,12 @@ public final class ViewInfo {
     public final boolean isEditable;
     public final boolean isPassword;
     public final boolean isSensitive;
+    /**
+     * Set for views of an encryption group; encryptionKey names the group.
+     */
+    public boolean encrypted;
+    public String encryptionKey;
+    public boolean checked;
 
     public ViewInfo(Class<?> viewClass, String resourceId, int viewHash, String text, String description, String hint,
              String displayText, String contentDescription, Rect bounds, boolean isEditable,
@@ -104,6 +110,14 @@ public final class ViewInfo {
         public boolean shouldMask;
         public String tagValue;
         public String labelValue;
+        public String trackableText;
+        public String path;
+        public int progress;
+        public boolean grouped;
+        public String group;
+        public boolean interactive;
+        public boolean checked;
+        public String visibleText;
 
         public ViewInfo build() {
             // Only when masking is on and the view is a password or sensitive field are the
@@ -132,7 +146,7 @@ public final class ViewInfo {
                     }
                 }
             }
-            return new ViewInfo(viewClass,
+            ViewInfo info = new ViewInfo(viewClass,
                     resourceId,
                     (viewHash == 0 ? -1 : viewHash),
                     text != null ? text.toString() : null,
@@ -150,6 +164,10 @@ public final class ViewInfo {
                     tagValue,
                     labelValue
             );
+            info.encrypted = grouped;
+            info.encryptionKey = group;
+            info.checked = checked;
+            return info;
 
         }
     }

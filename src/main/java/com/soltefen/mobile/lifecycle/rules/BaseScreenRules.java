@@ -19,7 +19,7 @@ public abstract class BaseScreenRules {
     public String screenName;
     public int level = 0;
     public boolean enabled = false;
-    public int priority = 0;
+    public int maskMode = 0;
     public boolean hasInputRule;
     public boolean hasTextualRule;
     public boolean processDrawingCache;

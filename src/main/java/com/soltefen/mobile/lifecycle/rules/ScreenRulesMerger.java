@@ -15,7 +15,7 @@ public final class ScreenRulesMerger extends BaseScreenRules {
     public int defaultLevel;
     /**
      * Folds one screen's rules into this accumulator: flags are OR-ed, level and threshold keep
-     * the maximum, while screenName and priority take the last merged value.
+     * the maximum, while screenName and maskMode take the last merged value.
      */
     public final void mergeFrom(ViewTypeClassifier fromRules) {
         // Skip null or default screen rules
@@ -48,8 +48,8 @@ public final class ScreenRulesMerger extends BaseScreenRules {
                 tracked = tracked || requiredFlag;
         }
 
-        // Unlike the other fields this is overwritten, so the last merged source decides priority.
-        priority = fromRules.priority;
+        // Unlike the other fields this is overwritten, so the last merged source decides maskMode.
+        maskMode = fromRules.maskMode;
 
         // Collect all rules to await merge
         addRules(fromRules.rules);
