@@ -353,8 +353,8 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         Collection viewsToEnrich = eventInfo.texts;
         // When no texts were collected, only the views accepted by FlaggedEventPredicate are
         // enriched.
-        if (CollectionUtils.isNullOrEmpty(viewsToEnrich) && !CollectionUtils.isNullOrEmpty(eventInfo.views)) {
-            viewsToEnrich = (Collection) ((java.util.Collection<?>) eventInfo.views).stream().filter(new FlaggedEventPredicate()).collect(Collectors.toList());
+        if (CollectionUtils.isNullOrEmpty(viewsToEnrich) && !CollectionUtils.isNullOrEmpty(eventInfo.viewElements)) {
+            viewsToEnrich = (Collection) ((java.util.Collection<?>) eventInfo.viewElements).stream().filter(new FlaggedEventPredicate()).collect(Collectors.toList());
         }
         if (!CollectionUtils.isNullOrEmpty(viewsToEnrich)) {
             ((java.util.Collection<?>) viewsToEnrich).stream().forEach(new EventEnricher(this, encryptionManager, encryptionKays));
@@ -449,12 +449,12 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         payloadBuilder.appInfo = eventInfo.appInfo != null ? eventInfo.appInfo.data : null;
         payloadBuilder.eventType = eventType;
         payloadBuilder.payload = eventInfo.payload != null ? eventInfo.payload.toJson() : null;
-        if (eventInfo.memory != null) {
-            payloadBuilder.memory = (JSONObject) eventInfo.memory.value;
+        if (eventInfo.memoryModel != null) {
+            payloadBuilder.memory = (JSONObject) eventInfo.memoryModel.value;
         }
-        if (eventInfo.touchedViews != null && !eventInfo.touchedViews.isEmpty()) {
+        if (eventInfo.clickables != null && !eventInfo.clickables.isEmpty()) {
             JSONArray touches = new JSONArray();
-            for (Object touched : eventInfo.touchedViews) {
+            for (Object touched : eventInfo.clickables) {
                 ViewElementInfo element = (ViewElementInfo) touched;
                 TrackedJsonObject touchJson = new TrackedJsonObject();
                 JsonUtils.safePut("viewId", touchJson, element.viewId);
@@ -479,7 +479,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                 payloadBuilder.truncated = truncated;
             }
         }
-        ArrayList elements = eventInfo.elements;
+        ArrayList elements = eventInfo.gestureElements;
         if (!CollectionUtils.isNullOrEmpty(elements)) {
             try {
                 JSONArray array = new JSONArray();
@@ -494,7 +494,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         if (eventInfo.accessibilityReport != null) {
             payloadBuilder.accessibilityReport = eventInfo.accessibilityReport;
         }
-        HashSet views = eventInfo.views;
+        HashSet views = eventInfo.viewElements;
         // This overwrites the truncated value set in the texts block, so the last value from
         // eventInfo is the one that counts.
         payloadBuilder.truncated = eventInfo.truncated;
@@ -520,15 +520,15 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         // null afterwards means later events carry no configuration until the next load.
         if (configurationSnapshot != null && !configurationSnapshot.isEmpty()
                 && (!alwaysKeptCategories.contains(eventInfo.eventType2)
-                || eventInfo.eventType2 == EventType2.userEvent && !eventInfo.type.equals(EventType.PageUnload))) {
+                || eventInfo.eventType2 == EventType2.userEvent && !eventInfo.eventType.equals(EventType.PageUnload))) {
             properties.put("configuration", configurationSnapshot);
             // Source 0 maps to "remote", 1 to "local", and any other value to null.
             properties.put("configurationType", configurationSource != 0 ? configurationSource != 1 ? null : "local" : "remote");
             configurationSnapshot = null;
             configurationSource = -1;
         }
-        if (eventInfo.customProperties != null && !eventInfo.customProperties.isEmpty()) {
-            properties.putAll(eventInfo.customProperties);
+        if (eventInfo.properties != null && !eventInfo.properties.isEmpty()) {
+            properties.putAll(eventInfo.properties);
         }
         if (!properties.isEmpty()) {
             payloadBuilder.properties = new JSONObject(properties);
@@ -548,7 +548,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
             metadata.put("pageId", -1);
         }
         EventJsonBuilder jsonBuilder = new EventJsonBuilder(payloadBuilder, metadata, disabledMonitors);
-        return new EventImpl(eventInfo.eventId, eventType, eventInfo.uuid, jsonBuilder, eventInfo.screenshot,
+        return new EventImpl(eventInfo.sessionId, eventType, eventInfo.eventId, jsonBuilder, eventInfo.screenshot,
                 eventInfo.encryptedKeys, eventInfo.screenName);
     }
 

@@ -381,14 +381,14 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
         ArrayList currentCache = events;
         ReentrantLock locker = queueLock;
         boolean isLockAcquired;
-        performanceMonitor.onSnapshot(eventInfo.duration);
+        performanceMonitor.onSnapshot(eventInfo.cpuTime);
 
         // References to views, handlers and threads are dropped before buffering so queued infos
         // do not keep UI objects alive.
         eventInfo.viewRects = null;
-        eventInfo.handlers = null;
-        eventInfo.monitors = null;
-        eventInfo.pluginRegistry = null;
+        eventInfo.tags = null;
+        eventInfo.texts = null;
+        eventInfo.pluginBuilder = null;
         eventInfo.thread = null;
 
         ConcurrentHashMap properties = this.properties;

@@ -65,8 +65,8 @@ public final class ViewEventModel implements JsonSupplier {
         }
 
         public final void setTouchEnd(EventInfo eventInfo) {
-            MotionEventClone touchEndClone = eventInfo.endClone;
-            Point point = eventInfo.point;
+            MotionEventClone touchEndClone = eventInfo.endTouch;
+            Point point = eventInfo.touchPoint;
             JSONObject touchEndOuter = new JSONObject();
             // An explicit point takes precedence over the cloned end event; an unset point or no
             // data writes nothing.
@@ -85,7 +85,7 @@ public final class ViewEventModel implements JsonSupplier {
         }
 
         public final void setTouchStart(EventInfo eventInfo) {
-            Point point = eventInfo.point;
+            Point point = eventInfo.touchPoint;
             JSONArray coordinates;
             // A point of UNSET_POINT stops here without falling back to the start clone.
             if (point != null) {
@@ -94,7 +94,7 @@ public final class ViewEventModel implements JsonSupplier {
                 coordinates = new JSONArray();
                 coordinates.put(pointToJson(point));
             } else {
-                MotionEventClone touchStartClone = eventInfo.startClone;
+                MotionEventClone touchStartClone = eventInfo.startTouch;
                 if (touchStartClone != null) {
                     coordinates = toCoordinatesArray(touchStartClone);
                     // With no explicit point, the first pointer becomes the single "coordinate";

@@ -140,7 +140,7 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
         public AccessibilityAnalyzerTask(EventInfo eventInfo, Activity activity,
                                          AccessibilityConstants accessibilityAnalyzer) {
             this.eventInfo = eventInfo;
-            this.viewRef = new WeakReference<View>(eventInfo.view);
+            this.viewRef = new WeakReference<View>(eventInfo.rootView);
             this.activityRef = activity != null ? new WeakReference<Activity>(activity) : null;
             this.analyzer = accessibilityAnalyzer;
         }

@@ -34,13 +34,13 @@ public final class CustomEventListener implements EventSink.EventCallback {
 
         // The device instance id stands in as the session id of the custom event.
         EventInfo eventInfo = new EventInfo(deviceIdentity.getInstanceId(), EventType2.custom);
-        eventInfo.customName = eventProperties.name;
-        eventInfo.typeCode = type;
+        eventInfo.eventName = eventProperties.name;
+        eventInfo.customType = type;
         eventInfo.parameters = parameters;
-        eventInfo.objKeys = objKeys;
+        eventInfo.customData = objKeys;
         if (extraInfo != null)
         {
-            eventInfo.extraInfo = new AppInfoModel(extraInfo);
+            eventInfo.appInfo = new AppInfoModel(extraInfo);
         }
 
         // The event goes to all registered handlers; the meaning of the final true comes from

@@ -36,18 +36,18 @@ public final class DebugListener implements EventSink.EventCallback {
         final EventInfo info = new EventInfo(0);
         // Defaults are set first and several are overwritten below; the final values are the
         // event's timestamp and the debug category.
-        info.position = -1;
+        info.orientation = -1;
         info.anrSequenceCount = -1;
-        info.handled = false;
+        info.restored = false;
         info.timestamp = -1L;
-        info.type2 = EventType2.standard;
-        info.instanceId = instanceId;
+        info.eventType2 = EventType2.standard;
+        info.sessionId = instanceId;
         info.timestamp = timestamp;
         info.debugId = id;
         info.message = message;
         info.errorMessage = errorMessage;
-        info.previous = prev;
-        info.type2 = EventType2.debug;
+        info.previousEvents = prev;
+        info.eventType2 = EventType2.debug;
         processor.processEvent(EventType.Debug, info, false);
     }
 }

@@ -23,7 +23,7 @@ public final class DeviceStatsEventHandler implements EventCallback {
     @Override
     public final void onEvent(EventProperties handler) {
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.deviceStats);
-        info.jsonSupplier = EmptyJsonSupplier.INSTANCE;
+        info.payload = EmptyJsonSupplier.INSTANCE;
         // The true flag is passed to process together with the current processor list.
         eventProcessor.new ProcessingTask(EventType.Metrics, info).process(eventProcessor.pipeline.getProcessors(), true);
     }

@@ -24,7 +24,7 @@ public final class DialogEventHandler implements EventCallback {
         UserEventProcessor.LOG.log('d', "onDialog event triggered post delay ");
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType.Alert);
         // The fragment view becomes the event view and may be null.
-        info.view = handler.fragmentView;
+        info.rootView = handler.fragmentView;
         eventProcessor.processEvent(com.soltefen.mobile.event.process.EventType.Dialog, info, false);
     }
 }

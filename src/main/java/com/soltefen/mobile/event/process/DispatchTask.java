@@ -65,7 +65,7 @@ public final class DispatchTask implements Runnable{
                 EventInfo info = new EventInfo(processor.idProvider.getInstanceId(), EventType2.standard);
                 info.rootView = rootView;
                 info.view = properties.view;
-                info.type = com.soltefen.mobile.event.EventType.Activity;
+                info.eventType = com.soltefen.mobile.event.EventType.Activity;
                 String dismissedScreen = (String) properties.getProperty("dismissedScreen");
                 // The previous dismissed screen is attached only when present, so absent means no
                 // dialog was dismissed.

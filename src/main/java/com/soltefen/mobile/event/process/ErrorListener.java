@@ -36,7 +36,7 @@ public final class ErrorListener implements EventSink.EventCallback {
         // NullPointerException.
         long crashDuration = (Long) eventProperties.getProperty("crashDuration");
         boolean isFatalException = (boolean) eventProperties.getProperty("isFatalException");
-        crashEventInfo.type2 = EventType2.crashReport;
+        crashEventInfo.eventType2 = EventType2.crashReport;
         crashEventInfo.exception = exception;
         crashEventInfo.thread = causingThread;
         crashEventInfo.threadStackTraces = running;

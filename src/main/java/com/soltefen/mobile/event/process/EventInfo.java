@@ -5,21 +5,22 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.soltefen.mobile.event.EventCategory;
+import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.event.network.HttpExchange;
 import com.soltefen.mobile.event.process.handlers.TagSource;
+import com.soltefen.mobile.event.process.plugin.PluginData;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.MotionEventClone;
-import com.soltefen.mobile.lifecycle.LifecycleState;
+import com.soltefen.mobile.lifecycle.ViewTypeClassifier;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.AppInfoModel;
 import com.soltefen.mobile.model.MemoryModel;
 import com.soltefen.mobile.model.json.JsonSupplier;
 import com.soltefen.mobile.monitoring.PageTimers;
-import com.soltefen.mobile.monitoring.ScreenNamesMonitor;
-import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.monitoring.ScreenMonitor;
+import com.soltefen.mobile.service.configuration.ScaleQuality;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.view.ViewInfo;
 import com.soltefen.mobile.view.hybrid.HybridViewInfo;
@@ -44,85 +45,68 @@ public final class EventInfo
      */
     public static final Point UNSET_POINT = new Point(-1, -1);
 
-    public boolean handled, active, wasHandled, secure, batched, pending;
+    public String sessionId, userId, eventName, screenName, previousScreen, message, errorMessage, encryptedKeys, viewName;
 
-    public Point downPoint, upPoint;
+    public EventType eventType;
+    public EventType2 eventType2;
 
-    public View view, targetView;
+    /**
+     * rootView is the window or screen the event happened on; view is its target within it.
+     */
+    public View view, rootView;
 
-    public String sessionId, description, sourceName, screenId, fragment, secondaryName, customName, packageName;
+    public Class<?> activityClass;
 
-    public EventType2 type;
-    public EventCategory category;
+    public UUID eventId;
 
-    public HashSet handlers, monitors;
-    public HashSet excludedKeys;
+    public int orientation, anrSequenceCount, customType, debugId, depth, eventBits, flags, formatVersion, sourceType, visitedViewCount;
 
-    public Class<?> targetClass;
+    public long timestamp, cpuTime, crashDuration;
 
-    public HashMap keyValues, properties;
+    public Long focusTime;
 
-    public Map<String, Object> objKeys;
-    public Map<String, Object> parameters;
+    public boolean restored, fatal, isFlutter, snapshotTaken, snapshotExcluded, hasScreenshot, contentCaptured, failed, synced,
+            keepEvent, textFound, skipMasking, skipScreenFilter, sensitiveScreen, suppressed, truncated;
 
-    public Collection<Map<String, Object>> flatParams;
+    public Point location, touchPoint;
 
+    public MotionEventClone startTouch, endTouch;
 
-    public JSONObject jsonObject;
-    public JsonSupplier jsonSupplier;
+    public Rect viewRect;
 
-    public MotionEventClone downEvent, upEvent;
+    public HashMap properties;
+    public Map<String, Object> parameters, customData;
+    public Collection<Map<String, Object>> previousEvents;
 
-    public int index, sequence, eventCount, typeCode, depth, subType;
-
-    public Rect bounds;
-
-    public long duration, startTime, timestamp;
-
-    public UUID batchId;
-
-    public ByteArrayWrapper payloadWrapper;
-
+    public JsonSupplier payload;
+    public AppInfoModel appInfo;
     public MemoryModel memoryModel;
-
-    public Long eventTime;
-
-    public PageTimers pageTimers;
-    public Map<String, PageTimers> pageTimersByName;
-
-    public Throwable error;
-
-    public boolean root;
-
-    public AppInfoModel extraInfo;
-
-    public JSONObject metadata;
-
-    public HybridViewInfo hybridViewInfo;
-
+    public JSONObject deviceInfo, accessibilityReport;
     public HttpExchange httpExchange;
+    public HybridViewInfo hybridViewInfo;
+    public Object target, pendingMask, traversalData, snapshotKey, extra;
 
-    public SequenceInfo sequenceInfo;
-
-    public ScreenNamesMonitor.ScreenNamesState screenNames;
-
-    public ViewInfo viewInfo;
-
-    public Configuration configuration;
-
-    public LifecycleState lifecycleState;
-
-    public LinkedHashSet linkedViews;
-
-    public ArrayList extras, entries;
-
+    public Throwable exception;
     public Thread thread;
-
     public Map<Thread, StackTraceElement[]> threadStackTraces;
 
-    public ArrayList viewRects;
+    public PageTimers pageTimers;
+    public Map<String, PageTimers> fragmentTimers;
 
+    public SequenceInfo struggle;
+    public ScreenMonitor.ScreenNamesState screenNames;
+    public ViewTypeClassifier viewClassifier;
+    public ViewInfo viewInfo;
+    public ScaleQuality scaleQuality;
+    public ByteArrayWrapper screenshot;
+    public PluginData pluginData;
     public PluginViewDataBuilder pluginBuilder;
+
+    public LinkedHashSet plugins;
+    public HashSet texts, tags, viewElements, viewDataSet;
+    public ArrayList viewRects, gestureElements, clickables;
+    public Collection maskedAreas, unmaskedTags;
+    public HashMap<Integer, Integer> viewOrder;
 
     /**
      * retrieves the {@link PluginViewDataBuilder} if initialized, or, initializes and returns it.
@@ -200,75 +184,57 @@ public final class EventInfo
     }
 
     /**
-     * Leaves every field at its Java default, so index, sequence and startTime are 0 here rather
-     * than -1.
+     * Leaves every field at its Java default, so orientation, anrSequenceCount and timestamp are 0
+     * here rather than -1.
      */
     public EventInfo(int i) {}
-    public EventInfo()
-    {
-        // -1 marks index, sequence and startTime as not yet set.
-        index = -1;
-        sequence = -1;
-        root = false;
-        startTime = -1L;
-        type = EventType2.defaultEvent;
-        screenNames = null;
-        sessionId = null;
-        Object[] args = new Object[0];
-        LOG.log('i', "create empty EventInfo, for unit test only!!!!", args);
-    }
 
-    public EventInfo(String sessionId, EventType2 type) {
-        index = -1;
-        sequence = -1;
-        root = false;
-        startTime = -1L;
+    public EventInfo(String sessionId, EventType2 eventType2) {
+        // -1 marks orientation, anrSequenceCount and timestamp as not yet set.
+        orientation = -1;
+        anrSequenceCount = -1;
+        timestamp = -1L;
         this.sessionId = sessionId;
-        this.type = type;
+        this.eventType2 = eventType2;
     }
 
-    public EventInfo(String sessionId, EventCategory category) {
-        index = -1;
-        sequence = -1;
-        root = false;
-        startTime = -1L;
-        // Events created by category start out with the default event type.
-        type = EventType2.defaultEvent;
-        this.sessionId = sessionId;
-        this.category = category;
+    public EventInfo(String sessionId, EventType eventType) {
+        // Events created by action type are reported in the default category.
+        this(sessionId, EventType2.DEFAULT);
+        this.eventType = eventType;
     }
 
-    public void addHandlers(Collection<TagSource> t)
+    public void addTags(Collection<TagSource> t)
     {
         if(CollectionUtils.isNullOrEmpty(t))
         {
             return;
         }
-        if(handlers == null)
+        if(tags == null)
         {
-            handlers = new HashSet();
+            tags = new HashSet();
         }
 
         // Only the tag sources' names are stored, so two sources sharing a name count once.
         for (TagSource tagSource : t)
         {
-            handlers.add(tagSource.name);
+            tags.add(tagSource.name);
         }
     }
 
-    public void addMonitors(Collection<ViewElementInfo> t)
+    public void addTexts(Collection<ViewElementInfo> t)
     {
         if(CollectionUtils.isNullOrEmpty(t))
         {
             return;
         }
 
-        if(monitors == null)
+        if(texts == null)
         {
-            monitors = new HashSet();
+            texts = new HashSet();
         }
 
         // Entries are deduplicated by ViewElementInfo's own equals and hashCode.
-        monitors.addAll(t);
+        texts.addAll(t);
     }
 }

@@ -31,7 +31,7 @@ public final class FlutterEventHandler implements EventCallback {
     public final void onEvent(EventProperties handler) {
         UserEventProcessor.LOG.log('d', "On Event for event %s", handler.handler);
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType.SetText);
-        info.parentView = handler.parentView;
+        info.rootView = handler.parentView;
         if (handler.getProperty("FocusTime") instanceof Long) {
             info.focusTime = (Long) handler.getProperty("FocusTime");
         }
@@ -60,7 +60,7 @@ public final class FlutterEventHandler implements EventCallback {
             int top = Math.round((float) ((y * density) - 0.5d));
             int right = Math.round((float) (((x + w) * density) + 0.5d));
             int bottom = Math.round((float) (((y + h) * density) + 0.5d));
-            info.bounds = new Rect(left, top, right, bottom);
+            info.viewRect = new Rect(left, top, right, bottom);
         }
         eventProcessor.processEvent(com.soltefen.mobile.event.process.EventType.View, info, false);
     }

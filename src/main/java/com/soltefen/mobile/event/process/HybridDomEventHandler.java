@@ -28,10 +28,10 @@ public final class HybridDomEventHandler implements EventCallback {
         EventType binType = dom != null ? dom.eventType : EventType.NonNative;
         EventInfo info = new EventInfo(idFactory.getInstanceId(), binType);
         if (dom != null) {
-            info.hybridView = dom;
+            info.hybridViewInfo = dom;
             info.target = dom.target;
         }
-        info.parentView = handler.parentView;
+        info.rootView = handler.parentView;
         eventProcessor.processEvent(com.soltefen.mobile.event.process.EventType.Web, info, false);
     }
 }

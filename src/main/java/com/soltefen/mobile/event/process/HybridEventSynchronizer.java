@@ -75,7 +75,7 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
         // Activity is marked when session activation is disabled or when a reporting
         // event arrives whose type is not one of the session trigger types.
         if (!sessionActivationEnabled ||
-                (reportingEventTypes.contains(event.eventCategory) &&
+                (reportingEventTypes.contains(event.eventType2) &&
                         !sessionTriggerTypes.contains(event.eventType))) {
             lastActivityTime = System.currentTimeMillis();
             active.set( true);
@@ -121,15 +121,15 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
                     while (listIterator.hasPrevious()) {
                         EventInfo prevInfo = listIterator.previous();
 
-                        long prevTime = prevInfo.time;
+                        long prevTime = prevInfo.timestamp;
                         EventType type = prevInfo.eventType;
 
                         // A SetText within 500 ms after an input or Back event is moved to 10 ms
                         // before it. For example, a tap at 1000 and a SetText at 1300 gives the
                         // SetText the time 990.
                         if ((EventType.isInputEvent(type) || EventType.Back == type)
-                                && info.time <= prevTime + 500) {
-                            info.time = prevInfo.time - 10;
+                                && info.timestamp <= prevTime + 500) {
+                            info.timestamp = prevInfo.timestamp - 10;
                             break;
                         }
                     }
@@ -186,10 +186,10 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
                     // loop.
                     EventType targetType = hybridEvent.eventType;
 
-                    if (hybridEvent.time < 0) {
+                    if (hybridEvent.timestamp < 0) {
                         logger.log('w', "No start time for hybrid event %s, can't look for matching native event", hybridEvent);
                     }
-                    long end = hybridEvent.time;
+                    long end = hybridEvent.timestamp;
 
                     for (EventInfo event : nativeEvents) {
                         EventType type = event.eventType;
@@ -198,7 +198,7 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
                         if (targetType == type ||
                                 (targetType == EventType.Tap && type == EventType.LongPress)) {
 
-                            if (event.time < 0) {
+                            if (event.timestamp < 0) {
                                 logger.log('w', "No start time for native event %s, can't be used for matching to hybrid event", event);
                             } else {
                                 buffer.add(event);
@@ -216,7 +216,7 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
                         // it is earlier or later. On a tie the first candidate is kept.
                         for (int i = 1; i < buffer.size(); i++) { // early and late punctuality
                             EventInfo currentFit = buffer.get(i);
-                            if (Math.abs(end - currentFit.time) < Math.abs(end - bestFit.time)) {
+                            if (Math.abs(end - currentFit.timestamp) < Math.abs(end - bestFit.timestamp)) {
                                 bestFit = currentFit;
                             }
                         }
@@ -231,22 +231,22 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
                         nativeEvents.remove(bestFit);
 
                         boolean isHybridViewParent = null != hybridEvent.viewInfo && hybridEvent.viewInfo.hybridEnabled;
-                        hybridEvent.time = bestFit.time;
+                        hybridEvent.timestamp = bestFit.timestamp;
                         hybridEvent.eventType = bestFit.eventType;
-                        MotionEventClone clone = bestFit.motionEvent;
+                        MotionEventClone clone = bestFit.startTouch;
                         // Assumes the clone is a MotionEventCloneImpl with at least one pointer.
                         // Any other type or no pointers throws an exception.
                         hybridEvent.location = ((MotionEventCloner.MotionEventCloneImpl)clone).pointerLocations[0];
-                        hybridEvent.motionEvent = clone;
+                        hybridEvent.startTouch = clone;
                         hybridEvent.eventId = bestFit.eventId;
-                        if (hybridEvent.model instanceof EventModel) {
-                            JSONObject json = ((EventModel) hybridEvent.model).json;
+                        if (hybridEvent.payload instanceof EventModel) {
+                            JSONObject json = ((EventModel) hybridEvent.payload).json;
                             EventModel.Builder builder = new EventModel.Builder(json);
                             EventType actionType = hybridEvent.eventType;
                             JsonUtils.put("action", json, actionType != null ? actionType.actionName : null);
                             builder.addEventDetails(hybridEvent);
                             builder.addTouchDetails(hybridEvent);
-                            hybridEvent.model = builder.build();
+                            hybridEvent.payload = builder.build();
                         }
                         if (bestFit.synced) {
                             hybridEvent.synced = true;

@@ -34,7 +34,7 @@ public final class PageUnloadListener implements EventSink.EventCallback {
         final EventInfo info = new EventInfo(factory.getInstanceId(), com.soltefen.mobile.event.EventType.PageUnload);
         info.activityClass = eventProperties.activityClass;
         info.pageTimers = pageUnloadMetrics;
-        info.fragmentsMetrics = fragmentsMetrics;
+        info.fragmentTimers = fragmentsMetrics;
         processor.processEvent(EventType.PageUnload, info, false);
     }
 }

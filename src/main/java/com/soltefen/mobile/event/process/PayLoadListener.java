@@ -26,7 +26,7 @@ public final class PayLoadListener implements EventSink.EventCallback {
         UserEventProcessor.LOG.log('d', "On PayLoad event, requestResponseInfo=%s", requestResponseInfo);
         // Uses the rawCapture category so the exchange is handled separately from standard events.
         final EventInfo info = new EventInfo(factory.getInstanceId(), EventType2.rawCapture);
-        info.exchange = requestResponseInfo;
+        info.httpExchange = requestResponseInfo;
         processor.processEvent(EventType.PayLoad, info, false);
     }
 }

@@ -81,25 +81,25 @@ public final class AgentLogger extends ChainedEventProcessor {
             WebViewVisitor visitor = new WebViewVisitor(executor);
             // The event's view is walked with the reverse child traversal, passing 1 as the third
             // argument.
-            traversal.visit(event.view, visitor, 1);
+            traversal.visit(event.rootView, visitor, 1);
             Rect rect = visitor.rect;
             // Only touch events with a located WebView are tested; other event types still trigger
             // the traversal and tracking but are kept.
             if (rect != null && type == EventType.Touch) {
-                if (event.touchPoint != null &&
-                        rect.contains(event.touchPoint.x, event.touchPoint.y)) {
+                if (event.location != null &&
+                        rect.contains(event.location.x, event.location.y)) {
                     return ChainedEventProcessor.ProcessOutcome.Discard;
                 }
                 // Both pointers are checked with raw screen coordinates rounded to whole pixels,
                 // e.g. 120.6 becomes 121, matching the screen bounds of the WebView.
-                MotionEventClone clone = event.touchClone;
+                MotionEventClone clone = event.startTouch;
                 if (clone != null) {
                     if (visitor.rect.contains(Math.round(clone.getRawX()), Math.round(clone.getRawY()))) {
                         return ChainedEventProcessor.ProcessOutcome.Discard;
                     }
                 }
 
-                clone = event.secondTouchClone;
+                clone = event.endTouch;
                 if (clone != null) {
                     if (visitor.rect.contains(Math.round(clone.getRawX()), Math.round(clone.getRawY()))) {
                         return ChainedEventProcessor.ProcessOutcome.Discard;

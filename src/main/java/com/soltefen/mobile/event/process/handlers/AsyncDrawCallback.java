@@ -72,7 +72,7 @@ public final class AsyncDrawCallback implements ResultCallback {
                 View synthView = res.synthView;
                 boolean isGoodDiff = res.visible;
 
-                EnhancedListsHolder enhancedListsHolder = handler.maskingHandler.computeMaskRects(event, event.viewClassification, synthView, isGoodDiff);
+                EnhancedListsHolder enhancedListsHolder = handler.maskingHandler.computeMaskRects(event, event.viewClassifier, synthView, isGoodDiff);
                 List<Rect> maskRects = enhancedListsHolder.maskRects;
                 List<Rect> solidColorRects = SnapshotHandler.collectRects(viewIndex, event, maskRects);
 

@@ -27,13 +27,13 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
 
     @Override
     public boolean accepts(EventInfo eventInfo) {
-        if (eventInfo.type == EventCategory.Activity) {
-            if (eventInfo.viewClassification != null) {
+        if (eventInfo.eventType == EventCategory.Activity) {
+            if (eventInfo.viewClassifier != null) {
                 // Any level above 3, and a sensitive screen at level 3 or below, are both skipped,
                 // so sensitive screens never take part in this check.
-                if (eventInfo.viewClassification.level > 3  ||
-                        (eventInfo.viewClassification.level <= 3 && eventInfo.sensitiveScreen)) {
-                    StruggleProcessor.LOGGER.log('d', "Skipping BLANK_PAGE detection for sensitive screen (masking mode %d)", eventInfo.viewClassification.level);
+                if (eventInfo.viewClassifier.level > 3  ||
+                        (eventInfo.viewClassifier.level <= 3 && eventInfo.sensitiveScreen)) {
+                    StruggleProcessor.LOGGER.log('d', "Skipping BLANK_PAGE detection for sensitive screen (masking mode %d)", eventInfo.viewClassifier.level);
                     return false;
                 }
             }
@@ -96,6 +96,6 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
     public void handle(EventInfo eventInfo) {
         // The message says DeadClick even though this handles BLANK_PAGE.
         StruggleProcessor.LOGGER.log('d', "DeadClick action %s", SequenceInfo.InteractionIssue.BLANK_PAGE);
-        eventInfo.sequence = new SequenceInfo(SequenceInfo.InteractionIssue.BLANK_PAGE, Boolean.TRUE, null);
+        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.BLANK_PAGE, Boolean.TRUE, null);
     }
 }

@@ -76,7 +76,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
     public ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType type, EventInfo event, ActiveAnimationTracker tracker) {
         // A chained event records the capture mask and id without traversing views, so it never
         // gets a clickables list.
-        if (event.chainDepth > 0) {
+        if (event.depth > 0) {
             if (shouldCapture(event, type)) {
                 event.eventId = UUID.randomUUID();
                 recordCapture(type, event, event.eventBits);
@@ -84,7 +84,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             return ProcessOutcome.Processed;
         }
         if (shouldCapture(event, type)) {
-            LOG.log('d', "About to capture clickmap for screen %s", event.screenState.resolveScreenName());
+            LOG.log('d', "About to capture clickmap for screen %s", event.screenNames.resolveScreenName());
             long start = System.currentTimeMillis();
             ArrayList<ViewElementInfo> clickables = findClickables(event.rootView, event.viewClassifier);
             event.putProperty("ClickableViewsTotalTraverseTimeMillis", System.currentTimeMillis() - start);
@@ -93,7 +93,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             // mask, so the same screen can be tried again later.
             if (!CollectionUtils.isNullOrEmpty(clickables)) {
                 event.clickables = clickables;
-                event.subtype = EventSubtype.clickMap;
+                event.eventType2 = EventSubtype.clickMap;
                 event.eventId = UUID.randomUUID();
                 recordCapture(type, event, bits);
             }
@@ -121,32 +121,32 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
      */
     public void recordCapture(com.soltefen.mobile.event.process.EventType type, EventInfo event, int bits) {
         if (type == com.soltefen.mobile.event.process.EventType.Activity) {
-            recordMask(event.screenState.activityName, bits);
+            recordMask(event.screenNames.activityName, bits);
         }
         if (type == com.soltefen.mobile.event.process.EventType.Fragment) {
-            recordMask(CollectionUtils.lastOrNull(event.screenState.fragmentNames), bits);
+            recordMask(CollectionUtils.lastOrNull(event.screenNames.fragmentNames), bits);
         }
         if (type == com.soltefen.mobile.event.process.EventType.StartScreenName) {
-            recordMask(event.screenState.screenName, bits);
+            recordMask(event.screenNames.screenName, bits);
         }
         if (type == com.soltefen.mobile.event.process.EventType.Dialog) {
             // A dialog key combines the activity name with the root view's toString.
             recordMask(dialogScreenName(event), bits);
         }
         if (type == com.soltefen.mobile.event.process.EventType.Touch) {
-            recordMask(event.screenState.resolveScreenName(), bits);
+            recordMask(event.screenNames.resolveScreenName(), bits);
         }
     }
 
     public static String dialogScreenName(EventInfo event) {
-        return event.screenState.activityName + ">Dialog>" + event.rootView;
+        return event.screenNames.activityName + ">Dialog>" + event.rootView;
     }
 
     public boolean shouldCapture(EventInfo info, com.soltefen.mobile.event.process.EventType type) {
         if (!clickmapEnabled) {
             return false;
         }
-        if (!(SCREEN_TYPES.contains(type) || (EventType.isTapLike(info.type) && captureOnTap))) {
+        if (!(SCREEN_TYPES.contains(type) || (EventType.isTapLike(info.eventType) && captureOnTap))) {
             return false;
         }
         ViewTypeClassifier viewTracker = info.viewClassifier;
@@ -161,7 +161,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             return true;
         }
         // Name of the screen under which captures are tracked.
-        ScreenMonitor.ScreenNamesState screenState = info.screenState;
+        ScreenMonitor.ScreenNamesState screenState = info.screenNames;
         // The activity name is the default key for the Activity trigger and any other type not
         // listed below.
         String normalizedValue = screenState.activityName;
@@ -171,8 +171,8 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             normalizedValue = screenState.screenName;
         } else if (type == com.soltefen.mobile.event.process.EventType.Dialog) {
             normalizedValue = dialogScreenName(info);
-        } else if (EventType.isTapLike(info.type)) {
-            normalizedValue = (info.type == EventType.Alert) ? dialogScreenName(info) : info.screenState.resolveScreenName();
+        } else if (EventType.isTapLike(info.eventType)) {
+            normalizedValue = (info.eventType == EventType.Alert) ? dialogScreenName(info) : info.screenNames.resolveScreenName();
         }
         Integer mask = captureMasks.get(normalizedValue);
         int i = (mask != null) ? mask : 0;

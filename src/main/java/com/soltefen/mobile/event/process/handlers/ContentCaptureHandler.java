@@ -74,10 +74,10 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
                 info.contentCaptured = true;
             }
         } else if (configuration.isEnabled(RolloutFeature.contentCapture) || configuration.isEnabled(RolloutFeature.maskingInfo)) {
-            if (info.tracker.state == 5) {
+            if (info.viewClassifier.state == 5) {
                 return ChainedEventProcessor.ProcessOutcome.Processed;
             }
-            View rootView = info.view;
+            View rootView = info.rootView;
             PluginViewDataBuilder dataBuilder = info.getPluginRegistry();
             ArrayList<View> coveringViews = new ArrayList<>();
             for (Object item : dataBuilder.views) {
@@ -91,9 +91,9 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
 
             if (rootView != null && (gesturesMonitoring || maskingInfo)) {
                 ScreenNamesState currentNamesState = monitor.buildScreenNamesState();
-                if (!info.resourceNames.equals(currentNamesState)) {
-                    info.resourceNames = currentNamesState;
-                    info.tracker = lifecycle.getTracker(currentNamesState);
+                if (!info.screenNames.equals(currentNamesState)) {
+                    info.screenNames = currentNamesState;
+                    info.viewClassifier = lifecycle.getTracker(currentNamesState);
                 }
                 DisplayMetrics metrics = DeviceInfoFactory.getDisplayMetrics(rootView.getContext());
                 Rect displayRect = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
@@ -113,7 +113,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
     public void collectViews(CaptureVisitor visitor, EventInfo info, View view) {
         traverser.traverse(view, visitor);
         LinkedHashSet<ViewElementInfo> texts = visitor.uniqueTexts;
-        info.addMonitors(texts);
+        info.addTexts(texts);
         if (visitor.maskingInfo) {
             ArrayList<ViewElementInfo> elements = visitor.gestureElements;
             if (!CollectionUtils.isNullOrEmpty(elements)) {
@@ -209,7 +209,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
                 return TraversalResult.IgnoreChildren;
             }
             boolean visible = ViewUtils.overlaps(bounds, view);
-            VisibilityFlags ivf = event.tracker.resolveFlags(view, selectorPath, true);
+            VisibilityFlags ivf = event.viewClassifier.resolveFlags(view, selectorPath, true);
             if (maskingInfo && visible) {
                 if ((view.getId() != View.NO_ID ||
                         (view.getTag() instanceof String && !((String) view.getTag()).isEmpty())) ||
@@ -222,7 +222,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
                     gestureElements.add(element);
                 }
             }
-            if (visible && !ivf.sensitive && !ivf.hasGroup() && !ViewUtils.isCoveredBy(view, event.coveringViews)) {
+            if (visible && !ivf.sensitive && !ivf.hasGroup() && !ViewUtils.isCoveredBy(view, event.viewRects)) {
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
                     CharSequence viewText = textView.getText();

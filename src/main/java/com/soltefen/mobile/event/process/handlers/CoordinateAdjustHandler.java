@@ -59,7 +59,7 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
                     // For scrolls the first pointer of startEvent is skipped, while all pointers
                     // of currentEvent are shifted.
                     if (EventTypeUtils.isScroll(input.eventType)) {
-                        MotionEventClone startEvent = input.startEvent, currentEvent = input.currentEvent;
+                        MotionEventClone startEvent = input.startTouch, currentEvent = input.endTouch;
                         final int len = startEvent.getPointerCount();
                         for (int i = 0; i < len; ++i) {
                             Point adjPoint = startEvent.getLocation(i);
@@ -125,7 +125,7 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
             Point location = input.location;
             adjustLocation(location, androidWidth, androidHeight, pluginWidth, pluginHeight,
                     "Adjusting touch location from (%d, %d) to (%d, %d)");
-            Point firstLocation = ((MotionEventCloner.MotionEventCloneImpl) input.startEvent).getLocation(0);
+            Point firstLocation = ((MotionEventCloner.MotionEventCloneImpl) input.startTouch).getLocation(0);
             // Reference comparison avoids scaling the same Point twice when both fields share one
             // object.
             if (firstLocation != location) {

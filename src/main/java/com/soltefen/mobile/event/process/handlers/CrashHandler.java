@@ -47,7 +47,7 @@ public final class CrashHandler extends ChainedEventProcessor {
         if (EventType.Crash != eventType) {
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
-        final Throwable throwable = event.throwable;
+        final Throwable throwable = event.exception;
         // A crash event without a throwable carries nothing to report, so it is discarded rather
         // than processed further.
         if (throwable == null) {
@@ -93,14 +93,14 @@ public final class CrashHandler extends ChainedEventProcessor {
             }
         }
         CrashModel crashModel = new CrashModel(exceptionClass, exceptionMessage, stackTrace, triggeringThreadName,
-                                               threadsInfo, event.crashOrigin, event.crashContext, event.crashExtras);
+                                               threadsInfo, event.crashDuration, event.anrSequenceCount, event.fatal);
         crashModel.addProperty("uuid", uuid);
         crashModel.addProperty("glassboxTaskVersion", taskVersion);
         crashModel.addProperty("versionName", appVersion);
         crashModel.addProperty("enableR8", enableR8);
         crashModel.addProperty("enableR8FullMode", enableR8FullMode);
         // The model is attached to the event so later handlers in the chain can send it.
-        event.crashModel = crashModel;
+        event.payload = crashModel;
 
         LOGGER.log('d', "handle crashEvent=%s", crashModel);
         return ChainedEventProcessor.ProcessOutcome.Processed;

@@ -76,7 +76,7 @@ public final class CustomEventProcessor extends ChainedEventProcessor implements
         }
 
         HashMap<String, Object> params = null;
-        Map<String, Object> paramsRaw = eventInfo.properties;
+        Map<String, Object> paramsRaw = eventInfo.parameters;
         if (paramsRaw != null) {
             // custom type 2 carries the current screen name
             if (customType == 2) {
@@ -92,7 +92,7 @@ public final class CustomEventProcessor extends ChainedEventProcessor implements
                 customDataSanitize
         );
 
-        eventInfo.model = eventModel;
+        eventInfo.payload = eventModel;
 
         return ProcessOutcome.Processed;
     }

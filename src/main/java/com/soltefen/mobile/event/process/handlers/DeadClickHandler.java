@@ -21,7 +21,7 @@ public final class DeadClickHandler implements StruggleProcessor.StruggleDetecto
     @Override
     @SuppressLint({"NewApi"})
     public boolean accepts(EventInfo eventInfo) {
-        EventType eventType = eventInfo.type;
+        EventType eventType = eventInfo.eventType;
         boolean accepted = (EventType.Tap == eventType || EventType.LongPress == eventType) && eventInfo.view != null;
         if (accepted) {
             View view = eventInfo.view;
@@ -61,7 +61,7 @@ public final class DeadClickHandler implements StruggleProcessor.StruggleDetecto
     public void handle(EventInfo eventInfo) {
         StruggleProcessor.LOGGER.log('d', "DeadClick action %s", SequenceInfo.InteractionIssue.DEAD_CLICK);
         // A dead click is reported as complete at once, with no repeat count.
-        eventInfo.sequence = new SequenceInfo(SequenceInfo.InteractionIssue.DEAD_CLICK, true, null);
+        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.DEAD_CLICK, true, null);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
         // any previous events as JSON.
         if (eventType == EventType.Debug) {
             JSONObject json = new JSONObject();
-            JsonUtils.safePut("id", json, info.eventId);
+            JsonUtils.safePut("id", json, info.debugId);
             JsonUtils.safePut("timestamp", json, info.timestamp);
             String message = info.message;
             if (!TextUtils.isEmpty(message)) {
@@ -232,7 +232,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
 
         // A null description means the view info was missing, so the event is discarded.
         if (event != null) {
-            info.viewDescription = event;
+            info.payload = event;
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
@@ -245,9 +245,9 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
      * others fall through to the shared eventBuilder.
      */
     public final ViewEventModel buildDescription(EventInfo info, EventType eventType) {
-        String prevAppPage = info.previousPage;
+        String prevAppPage = info.previousScreen;
         com.soltefen.mobile.event.EventType method = info.eventType;
-        String appPage = info.applicationPage;
+        String appPage = info.screenName;
         JSONObject control = ViewEventModel.defaultControl;
         ViewEventModel.ViewEventBuilder eventBuilder = new ViewEventModel.ViewEventBuilder();
 
@@ -381,8 +381,8 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 }
 
                 touchBuilder.setDescription(descriptionToSet);
-                touchBuilder.setParentPage(info.applicationPage);
-                String curSequenceCounter = info.sequenceInfo.sequenceCounter;
+                touchBuilder.setParentPage(info.screenName);
+                String curSequenceCounter = info.screenNames.sequenceCounter;
                 JsonUtils.safePut("nativeScreen", touchBuilder.getControl(), curSequenceCounter);
                 // Views without a resource id report componentId "0".
                 String componentId = id == null ? "0" : id;
@@ -404,7 +404,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
             case 13:
             case 2:
             case 3: {
-                Class nativeClass = info.nativeClass;
+                Class nativeClass = info.activityClass;
                 String description = appPage;
                 if (nativeClass != null) {
                     String name = classNames.get(nativeClass);
@@ -417,8 +417,8 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 // For Activity events a non-empty sequence counter replaces the page name as
                 // description.
                 if(eventType == EventType.Activity){
-                    if(!TextUtils.isEmpty(info.sequenceInfo.sequenceCounter)){
-                        description = info.sequenceInfo.sequenceCounter;
+                    if(!TextUtils.isEmpty(info.screenNames.sequenceCounter)){
+                        description = info.screenNames.sequenceCounter;
                     }
                 }
 
@@ -427,11 +427,11 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 if (eventType == EventType.Fragment) {
                     eventBuilder.setClassName("Fragment");
                     JsonUtils.safePut("isSegment",eventBuilder.json,true);
-                    description = CollectionUtils.lastOrNull(info.sequenceInfo.sequenceStarted);
+                    description = CollectionUtils.lastOrNull(info.screenNames.sequenceStarted);
                     if(TextUtils.isEmpty(description)){
-                        description = info.sequenceInfo.newJson();
+                        description = info.screenNames.newJson();
                     }else{
-                        description = CollectionUtils.lastOrNull(info.sequenceInfo.sequenceStarted);
+                        description = CollectionUtils.lastOrNull(info.screenNames.sequenceStarted);
                     }
                 }
 
@@ -439,7 +439,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                     JsonUtils.safePut("prevApplicationPage", eventBuilder.getControl(),prevAppPage);
                 }
                 eventBuilder.setDescription(description);
-                String curSequenceCounter = info.sequenceInfo.sequenceCounter;
+                String curSequenceCounter = info.screenNames.sequenceCounter;
                 JsonUtils.safePut("nativeScreen", eventBuilder.getControl(), curSequenceCounter);
                 // Parent page is set again here, overriding the appPage set earlier with the
                 // resolved description.
@@ -449,7 +449,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
             }
             case 7: {
                 // hybridInfo must be set for this trigger or a NullPointerException follows.
-                HybridViewInfo hybridInfo = info.hybridInfo;
+                HybridViewInfo hybridInfo = info.hybridViewInfo;
                 eventBuilder.setDescription(hybridInfo.description);
                 eventBuilder.setClassName(hybridInfo.className);
                 JsonUtils.safePut("input", eventBuilder.getControl(),hybridInfo.input);

@@ -88,7 +88,7 @@ public abstract class EventWindowHandler implements StruggleDetectors.StruggleDe
         public final WeakReference<View> weakView;
 
         public QueuedEvent(EventInfo eventInfo){
-            this.timeStamp = eventInfo.timeStamp;
+            this.timeStamp = eventInfo.timestamp;
             this.location = eventInfo.location;
             this.weakView = new WeakReference<>(eventInfo.view);
         }

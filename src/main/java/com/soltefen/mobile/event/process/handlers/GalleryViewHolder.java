@@ -82,7 +82,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
             eventInfo.pendingMask = null;
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
-        View view = eventInfo.view;
+        View view = eventInfo.rootView;
         PluginViewDataBuilder pluginDataBuilder = eventInfo.getPluginRegistry();
         // For Flutter events with plugin type 1, the synthetic activity view replaces the event
         // view when present.
@@ -108,7 +108,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
             eventInfo.keepEvent = false;
         }
         //no rects were accumulated so let's abandon this mask effort.
-        if (eventInfo.maskRects.isEmpty()) {
+        if (eventInfo.viewElements.isEmpty()) {
             eventInfo.pendingMask = null;
         }
         return ChainedEventProcessor.ProcessOutcome.Processed;
@@ -119,8 +119,8 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         boolean masked = false;
         // Reclassifies only when the screen-names state changed, so repeated events on the same
         // screen reuse the classifier.
-        if (!eventInfo.lastScreen.equals(screenNamesState)) {
-            eventInfo.lastScreen = screenNamesState;
+        if (!eventInfo.screenNames.equals(screenNamesState)) {
+            eventInfo.screenNames = screenNamesState;
             eventInfo.viewClassifier = locator.getTracker(screenNamesState);
         }
         DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
@@ -145,10 +145,10 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         traversal.traverse(view, maskingVisitor);
         List<ViewElementInfo> results = maskingVisitor.results;
         if (!CollectionUtils.isNullOrEmpty(results)) {
-            if (eventInfo.maskRects == null) {
-                eventInfo.maskRects = new HashSet<>();
+            if (eventInfo.viewElements == null) {
+                eventInfo.viewElements = new HashSet<>();
             }
-            eventInfo.maskRects.addAll(results);
+            eventInfo.viewElements.addAll(results);
         }
         // Non-short-circuit OR keeps the earlier result while adding this traversal's.
         masked = maskingVisitor.masked | masked;

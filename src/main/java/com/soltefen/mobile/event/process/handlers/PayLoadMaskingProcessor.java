@@ -61,7 +61,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
     public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
         // Third-party payload events pass through untouched, yet still report Processed.
         if (EventType.PayLoad == eventType && (eventProperties.eventType != EventType2.thirdPartyEvent)) {
-            final HttpExchange pair = eventProperties.networkExchange;
+            final HttpExchange pair = eventProperties.httpExchange;
             // A payload event with no exchange or no response is dropped rather than
             // half-processed.
             if ((pair == null) || (pair.response == null)) {
@@ -200,7 +200,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             // A new exchange carries the masked URL, bodies and adjusted duration; pair.url was
             // already overwritten above.
             HttpExchange maskedExchange = new HttpExchange(pair.url, pair.method, pair.statusCode, request, response, duration, pair.startTime);
-            eventProperties.networkModel = new NetworkEventModel(maskedExchange, maxPayLoadSize);
+            eventProperties.payload = new NetworkEventModel(maskedExchange, maxPayLoadSize);
         }
         return ChainedEventProcessor.ProcessOutcome.Processed;
     }

@@ -30,7 +30,7 @@ public final class PluginCallbackAdapter implements ResultCallback<NativePluginV
         if (isEventProcessed) {
             cb.result = new WeakReference<>(result);
         } else {
-            cb.info.errorOccurred = true;
+            cb.info.failed = true;
             cb.info.putProperty("F-Plugin_F-PluginProcessor_1", "error: " + exception + " " + (exception != null?exception.getMessage(): " "));
         }
         // The UI task is finished in both cases so the waiting caller is released.

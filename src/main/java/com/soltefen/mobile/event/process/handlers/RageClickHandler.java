@@ -30,7 +30,7 @@ public final class RageClickHandler extends QueuedEvents {
             return false;
         }
 
-        EventType eventType = eventInfo.type;
+        EventType eventType = eventInfo.eventType;
         if (!(EventType.Tap == eventType || EventType.LongPress == eventType)) {
             return false;
         }
@@ -40,7 +40,7 @@ public final class RageClickHandler extends QueuedEvents {
 
     @Override
     public void handle(EventInfo eventInfo) {
-        eventInfo.sequence = new SequenceInfo(
+        eventInfo.struggle = new SequenceInfo(
                 SequenceInfo.InteractionIssue.RAGE_CLICK,
                 count == limit,
                 count

@@ -108,20 +108,20 @@ public final class ReminderDialog extends ChainedEventProcessor {
         // each event takes.
         switch (eventType.ordinal()) {
             case 0:
-                if (eventInfo.touchedView != null) {
+                if (eventInfo.view != null) {
                     // Touch events pass true so the selector path restarts at the first
                     // interactive ancestor.
-                    viewInfo = buildViewInfo(eventInfo.touchedView, eventInfo, true);
+                    viewInfo = buildViewInfo(eventInfo.view, eventInfo, true);
                 }
                 break;
             case 6:
-                if (eventInfo.touchedView != null) {
-                    viewInfo = buildViewInfo(eventInfo.touchedView, eventInfo, false);
+                if (eventInfo.view != null) {
+                    viewInfo = buildViewInfo(eventInfo.view, eventInfo, false);
                 }
                 break;
             case 8:
                 // only alert events are turned into dialog view info, others are discarded
-                if (eventInfo.type != EventKind.Alert) {
+                if (eventInfo.eventType != EventKind.Alert) {
                     break;
                 }
                 ScreenMonitor.ScreenNamesState screenState = monitor.buildScreenNamesState();
@@ -129,9 +129,9 @@ public final class ReminderDialog extends ChainedEventProcessor {
                 // names have changed since the event was recorded.
                 if (!eventInfo.screenNames.equals(screenState)) {
                     eventInfo.screenNames = screenState;
-                    eventInfo.classifier = lifecycleManager.getTracker(screenState);
+                    eventInfo.viewClassifier = lifecycleManager.getTracker(screenState);
                 }
-                final DialogViewVisitor dialogVisitor = new DialogViewVisitor(eventInfo.classifier);
+                final DialogViewVisitor dialogVisitor = new DialogViewVisitor(eventInfo.viewClassifier);
                 View view = eventInfo.rootView;
                 View dialogView = null;
 
@@ -312,7 +312,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         ScreenMonitor.ScreenNamesState screenState = monitor.buildScreenNamesState();
         if (!eventInfo.screenNames.equals(screenState)) {
             eventInfo.screenNames = screenState;
-            eventInfo.classifier = lifecycleManager.getTracker(eventInfo.screenNames);
+            eventInfo.viewClassifier = lifecycleManager.getTracker(eventInfo.screenNames);
         }
 
         ViewInfoBuilder infoBuilder = new ViewInfoBuilder();
@@ -324,7 +324,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         String resourceId = ViewUtils.getResourceName2(capturedView);
-        SelectorViewVisitor selectorViewVisitor = new SelectorViewVisitor(isTouch, eventInfo.classifier, provider);
+        SelectorViewVisitor selectorViewVisitor = new SelectorViewVisitor(isTouch, eventInfo.viewClassifier, provider);
 
         viewTraverser.traverse(capturedView, selectorViewVisitor);
         ViewPathBuilder primary = selectorViewVisitor.primaryBuilder;
@@ -341,7 +341,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         // built from the whole ancestor chain.
         if (isTouch && TextUtils.isEmpty(path)) {
             // Retry the traversal without restarting the path at interactive views.
-            selectorViewVisitor = new SelectorViewVisitor(false, eventInfo.classifier, provider);
+            selectorViewVisitor = new SelectorViewVisitor(false, eventInfo.viewClassifier, provider);
             viewTraverser.traverse(capturedView, selectorViewVisitor);
             primary = selectorViewVisitor.primaryBuilder;
             path = primary.getPath();
@@ -352,7 +352,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
             selector = selectorViewVisitor.anchorBuilder.getPath();
         }
 
-        Pair<WeakReference<View>, VisibilityFlags> pair = lifecycleManager.findView(capturedView, eventInfo.classifier, selectorPath);
+        Pair<WeakReference<View>, VisibilityFlags> pair = lifecycleManager.findView(capturedView, eventInfo.viewClassifier, selectorPath);
 
         final VisibilityFlags visibilityFlags = null!=pair?pair.second:null;
         boolean isSensitive = false;
@@ -394,7 +394,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         // check if view is covered, hidden in some form or another.
-        boolean interactive = isSensitive || ViewUtils.isCoveredBy(capturedView, eventInfo.coveringViews);
+        boolean interactive = isSensitive || ViewUtils.isCoveredBy(capturedView, eventInfo.viewRects);
         // An unmasked view in the ancestor chain clears the flag when the rule hides views that
         // are invisible.
         if (selectorViewVisitor.hasInvisibleView && visibilityFlags.hideWhenInvisible) {
@@ -463,7 +463,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         String visibleText = null;
         // If a view group has no text or hint of its own, extract the text of its descendants as the visible text
         if (TextUtils.isEmpty(hintText) && TextUtils.isEmpty(viewText) && capturedView instanceof ViewGroup) {
-            visibleText = findVisibleText(eventInfo.classifier, capturedView, 0);
+            visibleText = findVisibleText(eventInfo.viewClassifier, capturedView, 0);
             infoBuilder.visibleText = visibleText;
         } else if (!TextUtils.isEmpty(viewText) && viewText != null) {
             visibleText = viewText.toString();

@@ -79,7 +79,7 @@ public final class ReportingHandler extends ChainedEventProcessor {
 	 */
 	public static HashMap buildEventAttributes(EventInfo event){
 		HashMap map = new HashMap();
-		map.put("action", event.action.actionName);
+		map.put("action", event.eventType.actionName);
 		map.put("applicationPage", event.page.getName());
 		ViewInfo viewInfo = event.viewInfo;
 		if (viewInfo != null) {

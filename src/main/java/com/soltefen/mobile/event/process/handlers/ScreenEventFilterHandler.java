@@ -139,7 +139,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             // A top window with this exact name marks the event as Flutter, which later turns off
             // swipes and the overlap check for it.
             if ("F-Plugin_Activity".equals(topWindowName)) {
-                eventInfo.flutter = true;
+                eventInfo.isFlutter = true;
             }
         }
         eventInfo.putProperty("execProcess", Looper.getMainLooper().getThread() == Thread.currentThread() ? "main" : "worker");
@@ -151,7 +151,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         // This is the shared set and not a copy, so once a Flutter event adds "Flutter" it stays
         // for all later events.
         final LinkedHashSet pluginTypes = this.pluginTypes;
-        if (eventInfo.flutter) {
+        if (eventInfo.isFlutter) {
             pluginTypes.add("Flutter");
         }
         eventInfo.plugins = pluginTypes;
@@ -188,7 +188,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                 excluded = true;
             }
             if (excluded) {
-                LOG.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", eventInfo.type, eventInfo.screenNames);
+                LOG.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", eventInfo.eventType, eventInfo.screenNames);
                 return ChainedEventProcessor.ProcessOutcome.Discard;
             }
 
@@ -198,10 +198,10 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         // session id or view type rule.
         eventInfo.sessionId = sessionInfo.getSessionId();
         final ViewTypeClassifier viewTypeRule = lifecycleTracker.getTracker(screenNames);
-        eventInfo.viewTypeRule = viewTypeRule;
+        eventInfo.viewClassifier = viewTypeRule;
         eventInfo.screenName = screenNames.resolveScreenName();
 
-        if (ActionType.Activity == eventInfo.type) {
+        if (ActionType.Activity == eventInfo.eventType) {
             ScreenMonitor monitor = screenMonitor;
             String previousScreen = null;
             // The lock on the monitor keeps screen history reads and trims in step with other
@@ -230,8 +230,8 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             eventInfo.previousScreen = previousScreen;
         }
 
-        if (ActionType.Swipe == eventInfo.type) {
-            if (eventInfo.flutter && disableSwipeOnFlutter) {
+        if (ActionType.Swipe == eventInfo.eventType) {
+            if (eventInfo.isFlutter && disableSwipeOnFlutter) {
                 LOG.log('d', "Discarding event on screen %s as swipe events excluded", eventInfo.screenNames);
                 return ChainedEventProcessor.ProcessOutcome.Discard;
             }
@@ -259,7 +259,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         if (discard) {
             return ChainedEventProcessor.ProcessOutcome.Discard;
         }
-        ActionType currentType = eventInfo.type;
+        ActionType currentType = eventInfo.eventType;
         if (currentType != null) {
             if (excludedActions.contains(currentType)) {
                 return ChainedEventProcessor.ProcessOutcome.Discard;
@@ -267,7 +267,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             // The overlap check runs only when configured, when the top window allows it, for
             // non-Flutter events, and only for Touch, Activity, Fragment and StartScreenName
             // events.
-            boolean checkOverlap = (enforceFragmentTransitionCheck && !contextProvider.topElement().skipOverlapCheck() && !eventInfo.flutter && (processType == EventType.Touch || processType == EventType.Activity || processType == EventType.Fragment || processType == EventType.StartScreenName));
+            boolean checkOverlap = (enforceFragmentTransitionCheck && !contextProvider.topElement().skipOverlapCheck() && !eventInfo.isFlutter && (processType == EventType.Touch || processType == EventType.Activity || processType == EventType.Fragment || processType == EventType.StartScreenName));
             if (checkOverlap) {
                 // perform the overlap logic for the scene
                 ArrayDeque<ContextWindow> validStack = contextProvider.validStack();

@@ -158,26 +158,26 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         ScreenMonitor.ScreenState currentState = screenStateMonitor.getCurrentState();
         // When the screen state has changed since the event was created, its configuration is
         // resolved again, so the checks below use the current screen.
-        boolean stateChanged = !eventInfo.screenState.equals(currentState);
+        boolean stateChanged = !eventInfo.screenNames.equals(currentState);
         // update the event info with the screen state
         if (stateChanged) {
-            eventInfo.screenState = currentState;
-            eventInfo.screenConfiguration = lifecycleManager.resolve(currentState);
+            eventInfo.screenNames = currentState;
+            eventInfo.viewClassifier = lifecycleManager.resolve(currentState);
         }
-        ScreenConfiguration screenClassification = eventInfo.screenConfiguration;
+        ScreenConfiguration screenClassification = eventInfo.viewClassifier;
         // Masking levels 5 and 4 forbid any snapshot. The event is flagged as excluded rather than
         // discarded.
         if (5 == screenClassification.maskingLevel || 4 == screenClassification.maskingLevel) {
             // Snapshot should not be taken for this event
-            logger.log('d', "Excluding snapshot on screen state %s as sensitive screen configuration forbid it", eventInfo.screenState);
+            logger.log('d', "Excluding snapshot on screen state %s as sensitive screen configuration forbid it", eventInfo.screenNames);
             eventInfo.snapshotExcluded = true;
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // Excluded actions get no image, but they still receive the previous masked areas and the
         // current unmasked tags.
-        if (screenClassification.excludeSnapshotActions.contains(eventInfo.action)) {
+        if (screenClassification.excludeSnapshotActions.contains(eventInfo.eventType)) {
             // Snapshot should not be taken for this event
-            logger.log('d', "Excluding snapshot with action %s on ExcludeSnapshotActions %s as ExcludeSnapshotActions screen configuration forbid it", eventInfo.action, CollectionUtils.joinElements(eventInfo.screenConfiguration.excludeSnapshotActions));
+            logger.log('d', "Excluding snapshot with action %s on ExcludeSnapshotActions %s as ExcludeSnapshotActions screen configuration forbid it", eventInfo.eventType, CollectionUtils.joinElements(eventInfo.viewClassifier.excludeSnapshotActions));
             flushPendingMasks(eventInfo);
             maskScreen(eventInfo);
             return ChainedEventProcessor.ProcessOutcome.Processed;
@@ -213,7 +213,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
 
         View currentRoot = windowContext.getRootView();
 
-        if (eventInfo.pluginEvent) {
+        if (eventInfo.isFlutter) {
             DrawableViewElement element = windowContext.getCurrentWindow();
             if (element instanceof PluginWindows.PluginWindow) {
                 View flutterRoot = ((PluginWindows.PluginWindow) element).rootViewRef.get();
@@ -235,7 +235,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             return ChainedEventProcessor.ProcessOutcome.Discard;
         }
         // resolve the scale settings of this event
-        ScaleQuality viewport = configuration.resolve(configKey, eventInfo.viewport);
+        ScaleQuality viewport = configuration.resolve(configKey, eventInfo.scaleQuality);
         // The resolved scale is stored on the event before capture, and the canvas is sized from
         // the root view scaled by it.
         eventInfo.scaleQuality = viewport;
@@ -248,7 +248,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 lockResult = painterLock.tryLock(Looper.myLooper() == Looper.getMainLooper() ? 20 : 500, TimeUnit.MILLISECONDS);
                 if (!lockResult) {
                     logger.log('e', "could not acquire lock for painter");
-                    eventInfo.addDebugData("snapshotPainter", "Could not acquire lock for painter");
+                    eventInfo.putProperty("snapshotPainter", "Could not acquire lock for painter");
                     return ChainedEventProcessor.ProcessOutcome.Processed;
                 }
                 // Asterisk masking applies only at masking level 3 and when the mode is enabled in
@@ -259,12 +259,12 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             } catch (IllegalStateException ise) {
                 logger.log('e', "painter is already in process, Snapshot should not be taken for this event");
                 String errorMessage = "painter is already in process, Snapshot is not taken for this event";
-                eventInfo.addDebugData("snapshotPainter", errorMessage);
+                eventInfo.putProperty("snapshotPainter", errorMessage);
                 return ChainedEventProcessor.ProcessOutcome.Processed;
             } catch (InterruptedException ie) {
                 String errorMessage = "could not acquire lock for painter";
                 logger.logException('e', errorMessage, ie);
-                eventInfo.addDebugData("snapshotPainter", errorMessage + ", error = " + ie.getMessage());
+                eventInfo.putProperty("snapshotPainter", errorMessage + ", error = " + ie.getMessage());
                 return ChainedEventProcessor.ProcessOutcome.Processed;
             }
             SnapshotResult result;
@@ -273,7 +273,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 // top.
                 result = triggerHandlers.get(eventType).take(eventInfo, animationTracker, screenshotCanvas);
                 if (!CollectionUtils.isNullOrEmpty(rootViews)) {
-                    eventInfo.addDebugData("root_views", rootViews.toString());
+                    eventInfo.putProperty("root_views", rootViews.toString());
                 }
             } catch (SdkAbortException sae) {
                 logger.logException('e', "Snapshot was aborted, this event won't have a snapshot", sae);
@@ -300,13 +300,13 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             }
             // The image is compressed only after a successful capture. Setting snapshotTaken here
             // is what stops the finally block from masking again.
-            eventInfo.imageId = screenshotCanvas.compress(((ScaleConfiguration.ScaleLevel) viewport).quality);
+            eventInfo.screenshot = screenshotCanvas.compress(((ScaleConfiguration.ScaleLevel) viewport).quality);
             eventInfo.snapshotTaken = true;
             // lastCpuTime was filled in by captureSnapshot during take and is reported only when
             // it exceeds the monitor threshold.
             if (lastCpuTime > cpuMonitor.threshold) {
                 logger.log('s', "cpu process time for event %s took %d which exceed threshold of %d. Screen Hierarchy: %s. maskOnUiThread: %b",
-                        "Event at screen " + eventInfo.screenState + ". Action " + eventInfo.action, lastCpuTime, cpuMonitor.threshold,
+                        "Event at screen " + eventInfo.screenNames + ". Action " + eventInfo.eventType, lastCpuTime, cpuMonitor.threshold,
                         windowContext.getHierarchyDescription(), processedOnUi);
             }
             return ChainedEventProcessor.ProcessOutcome.Processed;
@@ -346,7 +346,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
      * result is recycled.
      */
     public final void maskScreen(EventInfo eventInfo) {
-        ScreenConfiguration screenConfiguration = eventInfo.screenConfiguration;
+        ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
         View windowView = windowContext.getCurrentWindow().getView();
         WindowInfo.WindowType windowType = windowContext.getWindowType();
         boolean isFloating = windowType == WindowInfo.WindowType.Dialog
@@ -374,7 +374,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             } else {
                 message = "Snapshot aborted due to missing Segment in transition";
             }
-            eventInfo.addDebugData("SnapshotEvent", message);
+            eventInfo.putProperty("SnapshotEvent", message);
             logger.log('e', message);
             // An aborted capture stores the animation duration as the next throttle window, so
             // touch events keep being skipped while that animation is still playing.
@@ -402,7 +402,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             // flag. All others use the plugin view handler.
             boolean deferredPlugin = task.deferred && pluginData != null && pluginData.type == 1;
             if (pluginData != null) {
-                ScreenConfiguration screenConfiguration = eventInfo.screenConfiguration;
+                ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
                 // Asterisk mode at level 3 forces rule 1; otherwise the screen's mask mode
                 // applies. The same rule is used in the task's traversalMode.
                 int ignoreMaskRules = screenConfiguration.maskingLevel == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode;
@@ -451,7 +451,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         boolean floating = viewData.floating;
                         Rect bounds = viewData.bounds;
                         applyMaskRects(canvas, subtractRects(ignoreMaskRules, eventInfo, pendingViews,
-                                maskingHandler.detectPluginView(eventInfo, eventInfo.screenConfiguration, synthView, floating).unmaskedTags),
+                                maskingHandler.detectPluginView(eventInfo, eventInfo.viewClassifier, synthView, floating).unmaskedTags),
                                 deferredPlugin, bounds);
                     }
                 }
@@ -459,7 +459,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             // Full-screen rects are drawn unless a deferred plugin handled masking. In pixel-copy
             // mode they are always drawn.
             if (!deferredPlugin || pixelCopySnapshot) {
-                ScreenConfiguration screenConfiguration = eventInfo.screenConfiguration;
+                ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
                 canvas.drawRects(0, 0, subtractRects(screenConfiguration.maskingLevel == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode,
                         eventInfo, pendingViews, task.maskedViews), false);
             }
@@ -485,7 +485,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
     public final void flushPendingMasks(EventInfo eventInfo) {
         // Only screens with masking enabled get the pending areas. The shared list itself is
         // passed while its lock is held.
-        if (eventInfo.screenConfiguration.maskingEnabled) {
+        if (eventInfo.viewClassifier.maskingEnabled) {
             synchronized (pendingRects) {
                 eventInfo.setMaskedAreas(pendingRects);
             }
@@ -552,7 +552,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
          */
         @Override
         public final void onTimeout() {
-            event.addDebugData("F-Plugin_NewSnapshotProcessor_2", "timeout!!");
+            event.putProperty("F-Plugin_NewSnapshotProcessor_2", "timeout!!");
             event.snapshotExcluded = true;
             completed = false;
         }
@@ -565,7 +565,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             try {
                 ArrayDeque<DrawableViewElement> orderedHierarchy = windowContext.getWindowHierarchy();
 
-                ScreenConfiguration screenConfiguration = event.screenConfiguration;
+                ScreenConfiguration screenConfiguration = event.viewClassifier;
                 traversalMode = screenConfiguration.maskingLevel == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode;
 
                 // Decides for the whole hierarchy whether masks are drawn during the UI pass or
@@ -581,7 +581,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         logger.log('s', "ViewElement not visible %s", description);
                         continue;
                     }
-                    ScreenConfiguration elementConfiguration = event.screenConfiguration;
+                    ScreenConfiguration elementConfiguration = event.viewClassifier;
                     boolean isPrivate = elementConfiguration.privateMode;
                     // In asterisk mode a canvas-masking traversal feeds masked and encrypted tags
                     // to the canvas. Otherwise only encrypted tags are passed.
@@ -589,7 +589,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         boolean processDrawingViewsCache = disableViewDrawingCache || elementConfiguration.processDrawingCache;
                         SensitiveViewDetector detector = maskingHandler;
                         View view = currElement.getView();
-                        ScreenConfiguration traversalConfiguration = event.screenConfiguration;
+                        ScreenConfiguration traversalConfiguration = event.viewClassifier;
                         boolean isFloating = currElement.isFloatingWindow();
                         SensitiveViewDetector.Visitor visitor = new SensitiveViewDetector.Visitor(detector.rules,
                                 traversalConfiguration, null, detector.tagResolver, isFloating, processDrawingViewsCache,
@@ -602,7 +602,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         // A view that throws during traversal stops the whole loop, and the task
                         // is then reported incomplete.
                         if (maskingResult.failedViewClass != null) {
-                            event.addDebugData("View_CachedDrawing", "While attempting to retrieve AstrixMode Views, An Exception was thrown On a View:" + maskingResult.failedViewClass + " ");
+                            event.putProperty("View_CachedDrawing", "While attempting to retrieve AstrixMode Views, An Exception was thrown On a View:" + maskingResult.failedViewClass + " ");
                             failed = true;
                             break;
                         }
@@ -611,7 +611,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                             allTagsCanvas = new HashSet<>();
                             allTagsCanvas.addAll(maskingResult.maskedTags);
                             allTagsCanvas.addAll(maskingResult.encryptedTags);
-                            event.addHandlers(maskingResult.encryptedTags);
+                            event.addTags(maskingResult.encryptedTags);
                         }
                         maskSink.setMaskedViews(buildUnmaskMap(allTagsCanvas), isPrivate);
                     } else if (elementConfiguration.maskingEnabled) {
@@ -619,7 +619,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         boolean processDrawingViewsCache = disableViewDrawingCache || elementConfiguration.processDrawingCache;
                         SensitiveViewDetector detector = maskingHandler;
                         View view = currElement.getView();
-                        ScreenConfiguration traversalConfiguration = event.screenConfiguration;
+                        ScreenConfiguration traversalConfiguration = event.viewClassifier;
                         boolean isFloating = currElement.isFloatingWindow();
                         SensitiveViewDetector.Visitor visitor = new SensitiveViewDetector.Visitor(detector.rules,
                                 traversalConfiguration, null, detector.tagResolver, isFloating, processDrawingViewsCache,
@@ -630,7 +630,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         visitor.reset();
                         event.visitedViewCount = traverser.visitedCount;
                         if (maskingResult.failedViewClass != null) {
-                            event.addDebugData("View_CachedDrawing", "While attempting to retrieve Encrypted Views, An Exception was thrown On a View:" + maskingResult.failedViewClass + " ");
+                            event.putProperty("View_CachedDrawing", "While attempting to retrieve Encrypted Views, An Exception was thrown On a View:" + maskingResult.failedViewClass + " ");
                             failed = true;
                             break;
                         }
@@ -724,7 +724,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                             Rect bounds = processedData.bounds;
                             View synthView = processedData.synthView;
                             boolean floating = processedData.floating;
-                            applyMaskRects(maskSink, collectRects(ignoreMaskRules, event, maskingHandler.detectPluginView(event, event.screenConfiguration, synthView, floating).unmaskedTags), false, bounds);
+                            applyMaskRects(maskSink, collectRects(ignoreMaskRules, event, maskingHandler.detectPluginView(event, event.viewClassifier, synthView, floating).unmaskedTags), false, bounds);
                         }
                     } else {
                         // only collect the plugin views, masking is applied later
@@ -740,7 +740,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 // The drawing loop checks this flag after each element and stops drawing.
                 stopRequested = true;
             } else {
-                SensitiveViewDetector.MaskingResult result = maskingHandler.detect(event, event.screenConfiguration, view, element.isFloatingWindow(), element.hashCode());
+                SensitiveViewDetector.MaskingResult result = maskingHandler.detect(event, event.viewClassifier, view, element.isFloatingWindow(), element.hashCode());
                 unmaskedTags = result.unmaskedTags;
                 logger.log('d', "total run on UI thread applyMaskingNative VisitorResult: " + (System.currentTimeMillis() - start) + "mls");
                 // Only the current window's tags become the event's unmasked tags.
@@ -772,7 +772,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                     if (currViewElement.isVisible() && currViewElement.isProcessedOnUi()) {
                         String message = String.format("About to mask on UI thread as DrawableViewElement hierarchy contains at least 1 isProcessedOnUi as true. hierarchy depth: %d. float window %s", orderedHierarchy.size(), currViewElement);
                         logger.log('i', message);
-                        event.addDebugData("MaskOnUi", message);
+                        event.putProperty("MaskOnUi", message);
                         return true;
                     }
                 }
@@ -790,7 +790,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         if (CollectionUtils.isNullOrEmpty(tags)) {
             return tags instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET;
         }
-        eventInfo.addHandlers(tags);
+        eventInfo.addTags(tags);
         return (Collection) tags.stream().map(new ElementValueFunction(ignoreMaskRules)).filter(new NonNullRectPredicate()).collect(Collectors.toList());
     }
 

@@ -41,7 +41,7 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
         // other event passes through unchanged.
         if (EventType.PayLoad == event && !rules.rules.isEmpty()) {
             Logger logger = LOG;
-            HttpExchange exchange = eventInfo.exchange;
+            HttpExchange exchange = eventInfo.httpExchange;
             // A payload event with no exchange or no response is discarded rather than passed on.
             if (null != exchange && null != exchange.response) {
                 String url = exchange.url;
@@ -67,7 +67,7 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
                 if (null != parser) {
                     Collection<Map<String, Object>> params = parser.extract(exchange, rule);
                     eventInfo.payload = new ExplorerPayload(params, rule.type, rule.urlMatcher);
-                    eventInfo.kind = thirdPartyEvent;
+                    eventInfo.eventType2 = thirdPartyEvent;
                 }
                 return Processed;
             }

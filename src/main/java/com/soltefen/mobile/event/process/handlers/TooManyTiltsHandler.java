@@ -21,7 +21,7 @@ public final class TooManyTiltsHandler extends QueuedEvents {
     public void handle(EventInfo eventInfo) {
         StruggleProcessor.LOGGER.log('d', "Tilt action %s", SequenceInfo.InteractionIssue.TOO_MANY_TILTS);
         // The issue is final only when the count equals the limit.
-        eventInfo.sequence = new SequenceInfo(SequenceInfo.InteractionIssue.TOO_MANY_TILTS, count == limit, count);
+        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.TOO_MANY_TILTS, count == limit, count);
     }
 
     @Override

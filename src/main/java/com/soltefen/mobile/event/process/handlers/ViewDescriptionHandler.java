@@ -36,12 +36,12 @@ public final class ViewDescriptionHandler extends EventDescriptionHandler {
 		// used only for Touch events.
 		ViewEventModel eventDescription = buildDescription(eventInfo, eventType);
 		if (null == eventDescription && EventType.Touch == eventType) {
-			MotionEventClone motionEvent = eventInfo.touchEvent;
+			MotionEventClone motionEvent = eventInfo.startTouch;
 			ViewInfo viewInfo = eventInfo.viewInfo;
 			final String viewAccLabel = viewInfo != null ? viewInfo.description : null;
 			ActionType clickEventType = eventInfo.eventType;
 			String event = clickEventType != null ? clickEventType.displayName : null;
-			String parentPageReference = eventInfo.parentPage;
+			String parentPageReference = eventInfo.screenName;
 			ViewEventModel.ViewEventBuilder builder = new ViewEventModel.ViewEventBuilder();
 			safePut("action", builder.json, event);
 			builder.setParentPage(parentPageReference);

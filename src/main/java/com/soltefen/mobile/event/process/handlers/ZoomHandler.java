@@ -17,7 +17,7 @@ public final class ZoomHandler implements StruggleProcessor.StruggleDetector {
 
     @Override
     public boolean accepts(EventInfo eventInfo) {
-        EventType eventType = eventInfo.type;
+        EventType eventType = eventInfo.eventType;
         boolean accepts = (EventType.ZoomIn == eventType || EventType.ZoomOut == eventType);
         if (accepts) {
             View view = eventInfo.view;
@@ -43,7 +43,7 @@ public final class ZoomHandler implements StruggleProcessor.StruggleDetector {
     @Override
     public void handle(EventInfo eventInfo) {
         StruggleProcessor.LOGGER.log('d', "ZOOM action %s", SequenceInfo.InteractionIssue.ZOOM);
-        eventInfo.sequence = new SequenceInfo(SequenceInfo.InteractionIssue.ZOOM, true, null);
+        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.ZOOM, true, null);
     }
 
     @Override

@@ -94,11 +94,11 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             logger.log('d', "Event does not have view skipping");
             return EventHandler.ChainedEventProcessor.ProcessOutcome.Processed;
         }
-        View viewByCoordinates = action.eventView;
+        View viewByCoordinates = action.view;
         PluginViewDataBuilder p = action.getPluginRegistry();
         // In a plugin activity of type 1 the search starts from the synthetic activity view when
         // there is one.
-        if (action.isInPluginActivity) {
+        if (action.isFlutter) {
             if (p.pluginType == 1) {
                 View activityView = p.getSynthViewByType("F-Plugin_Activity");
                 if (activityView != null) {
@@ -107,7 +107,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             }
         }
 
-        final EventType type = action.type;
+        final EventType type = action.eventType;
         // Raw coordinates are always used here since showAccurate is false.
         PointF startPoint = resolveTouchPoint(type, action.startTouch, false);
         PointF endPoint = resolveTouchPoint(type, action.endTouch, false);
@@ -162,7 +162,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
 
         pluginManager.hasCustomEngine();
 
-        action.targetView = view;
+        action.view = view;
         action.putAllProperties(payload.second);
 
         if (finder instanceof CoordinateViewFinder) {
@@ -175,13 +175,13 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             ScreenMonitor.ScreenNamesState namesState = screenTracker.buildScreenNamesState();
             if (!action.screenNames.equals(namesState)) {
                 action.screenNames = namesState;
-                action.maskingTracker = lifecycleManager.getTracker(namesState);
+                action.viewClassifier = lifecycleManager.getTracker(namesState);
             }
 
             HybridBridge bridge = this.hybridTracker;
             // In hybrid mode a sensitive WebView drops the event and clears the buffered hybrid
             // events.
-            if (bridge.hybridMode && action.maskingTracker.evaluate(view, null, false).sensitive) {
+            if (bridge.hybridMode && action.viewClassifier.evaluate(view, null, false).sensitive) {
                 logger.log('d', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", action, triggerMethod);
                 hybridReplayer.clear();
                 return ChainedEventProcessor.ProcessOutcome.Discard;
