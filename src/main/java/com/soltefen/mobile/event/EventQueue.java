@@ -74,7 +74,7 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
     public int maxQueueSizeBytes = defaultmaxQueueSize;
     public int maxStoreActionSizeBytes = defaultMaxStoreActionSize;
 
-    public final EventFilter eventFilter = new EventFilter(0);
+    public final EventFilter eventFilter = new EventFilter();
 
     public SizePolicy uploadBatchLimiter;
     public SizePolicy storeBatchLimiter = SizePolicy.create(maxStoreActionSizeBytes, Build.VERSION.SDK_INT);

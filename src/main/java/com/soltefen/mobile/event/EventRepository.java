@@ -104,7 +104,7 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.EVENTS_MODULE;
     }
 

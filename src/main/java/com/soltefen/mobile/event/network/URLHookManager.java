@@ -81,7 +81,7 @@ public final class URLHookManager implements ConfigurableSettings, AppStateListe
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.KEYS;
     }
 

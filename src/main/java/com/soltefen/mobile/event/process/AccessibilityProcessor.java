@@ -48,8 +48,8 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
         // The numbers are component registry keys. The pluginType lookup below assumes component 3
         // holds ServiceProperties.
         this.configuration = (FeatureConfig) componentProvider.find(12);
-        this.context = (ViewStackTracker) components.find(2);
-        this.accessibilityAnalyzer = (AccessibilityConstants) components.find(37);
+        this.context = (ViewStackTracker) componentProvider.find(2);
+        this.accessibilityAnalyzer = (AccessibilityConstants) componentProvider.find(37);
         this.enabled = true;
 
         String pluginType = (String) ((ServiceProperties) componentProvider.find(3)).get("pluginType");
@@ -62,7 +62,7 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
      * activity event; otherwise runs the accessibility analyzer on the UI thread.
      */
     @Override
-    public final ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType originType, EventInfo info, SearchFlags searchFlags) throws ProcessingAbortException {
+    public final ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType originType, EventInfo info, ActiveAnimationTracker searchFlags) throws ProcessingAbortException {
 
         if (!enabled) {
             info.putProperty("AccessibilityProcessor_FeatureOff", "skip accessibility analyzer feature is set to off.");
@@ -97,13 +97,13 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
             info.putProperty("AccessibilityProcessor_Execution amd waiting", "error: " + e.getMessage());
         }
         // Cleared after the analyzer runs, even if it failed or timed out.
-        info.accessibilityData = null;
+        info.viewDataSet = null;
         return ProcessOutcome.Processed;
     }
 
 
     @Override
-    public final HashSet<String> getKeys() {
+    public final HashSet getKeys() {
         return Configuration.ACCESSIBILITY_KEYS;
     }
 
@@ -146,7 +146,17 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
         }
 
         @Override
-        public final void onComplete(UiThreadExecutor.UiTask uiTask) {
+        public final void runAndRelease(UiThreadExecutor.UiTask uiTask) {
+            try {
+                analyze();
+            } finally {
+                if (uiTask != null) {
+                    uiTask.finish();
+                }
+            }
+        }
+
+        public final void analyze() {
             View view = null;
             Activity activity = null;
             if (activityRef != null) {
@@ -154,7 +164,7 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
             }
             view = viewRef.get();
 
-            Set<Object> set = eventInfo.maskedViews.getAll();
+            Set<Object> set = new HashSet<Object>(eventInfo.maskedAreas);
             Set<?> viewDataSet = null;
             if (eventInfo.viewDataSet != null) {
                 viewDataSet = eventInfo.viewDataSet;

@@ -45,6 +45,6 @@ public final class CustomEventListener implements EventSink.EventCallback {
 
         // The event goes to all registered handlers; the meaning of the final true comes from
         // EventDispatch.
-        processor.new EventDispatch(EventType.Custom, eventInfo).dispatch(processor.handlers.getHandlers(), true);
+        processor.new EventWorker(EventType.Custom, eventInfo).process(processor.handlers.getFourth(), true);
     }
 }

@@ -40,7 +40,7 @@ public final class DebugListener implements EventSink.EventCallback {
         info.anrSequenceCount = -1;
         info.restored = false;
         info.timestamp = -1L;
-        info.eventType2 = EventType2.standard;
+        info.eventType2 = EventType2.DEFAULT;
         info.sessionId = instanceId;
         info.timestamp = timestamp;
         info.debugId = id;

@@ -25,6 +25,6 @@ public final class DeviceStatsEventHandler implements EventCallback {
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.deviceStats);
         info.payload = EmptyJsonSupplier.INSTANCE;
         // The true flag is passed to process together with the current processor list.
-        eventProcessor.new ProcessingTask(EventType.Metrics, info).process(eventProcessor.pipeline.getProcessors(), true);
+        eventProcessor.new EventWorker(EventType.Metrics, info).process(eventProcessor.handlers.getFirst(), true);
     }
 }

@@ -3,20 +3,17 @@ package com.soltefen.mobile.event.process;
 import android.content.Intent;
 import android.view.View;
 
-import com.soltefen.mobile.context.window.TrackedWindow;
+import com.soltefen.mobile.context.window.ContextWindow;
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.utils.CollectionUtils;
-import com.google.firebase.messaging.EnhancedIntentService;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
-import tasks.TaskSource;
 
 /**
- * Runnable whose meaning of context, payload and extra depends on kind: 0 reports a screen change,
- * any other value forwards to EnhancedIntentService.
+ * Runnable whose meaning of context, payload and extra depends on kind: 0 reports a screen change.
  */
 public final class DispatchTask implements Runnable{
 
@@ -41,15 +38,15 @@ public final class DispatchTask implements Runnable{
                 UserEventProcessor processor = (UserEventProcessor) context;
                 String screenName = (String) payload;
                 EventProperties properties = (EventProperties) extra;
-                processor.monitor.report(screenName);
-                View rootView = properties.rootView;
-                ArrayDeque windows = processor.appContext.getWindowStack();
+                processor.monitor.recordScreen(screenName);
+                View rootView = properties.fragmentView;
+                ArrayDeque windows = processor.appContext.viewStack;
                 // With a single window the root view from the properties is kept; only stacked
                 // windows override it.
                 if (windows.size() > 1) {
                     // the most recently added window provides the root view
                     Object last = null;
-                    if (!CollectionUtils.isEmpty(windows)) {
+                    if (!windows.isEmpty()) {
                         Iterator iterator = windows.iterator();
                         // Iterates to the end because ArrayDeque exposes no indexed access; the
                         // last element yielded is the tail of the deque.
@@ -57,14 +54,14 @@ public final class DispatchTask implements Runnable{
                             last = iterator.next();
                         }
                     }
-                    TrackedWindow topWindow = (TrackedWindow) last;
+                    ContextWindow topWindow = (ContextWindow) last;
                     if (topWindow != null) {
                         rootView = topWindow.getRootView();
                     }
                 }
-                EventInfo info = new EventInfo(processor.idProvider.getInstanceId(), EventType2.standard);
+                EventInfo info = new EventInfo(processor.idProvider.getInstanceId(), EventType2.DEFAULT);
                 info.rootView = rootView;
-                info.view = properties.view;
+                info.view = properties.parentView;
                 info.eventType = com.soltefen.mobile.event.EventType.Activity;
                 String dismissedScreen = (String) properties.getProperty("dismissedScreen");
                 // The previous dismissed screen is attached only when present, so absent means no
@@ -77,8 +74,7 @@ public final class DispatchTask implements Runnable{
                 processor.processEvent(EventType.Fragment, info, false);
                 break;
             default:
-                EnhancedIntentService.lambda$processIntent$0(
-                        (EnhancedIntentService) context, (Intent) payload, (TaskSource) extra);
+                break;
         }
     }
 }

@@ -27,7 +27,7 @@ public final class DomBlobEventHandler implements EventCallback {
         // A property that is not a HybridDom makes this cast throw ClassCastException; a missing
         // one yields null.
         HybridDom dom = (HybridDom) handler.getProperty("dom");
-        EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.domBlob);
+        EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.domEvent);
         info.eventType = EventType.Tap;
         eventProcessor.dispatchEvent(info, com.soltefen.mobile.event.process.EventType.View);
     }

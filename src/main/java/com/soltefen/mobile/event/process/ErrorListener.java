@@ -48,14 +48,14 @@ public final class ErrorListener implements EventSink.EventCallback {
         }
         // For fatal crashes the task runs without blocking so the dispatcher hand-off below can
         // start immediately.
-        processor.new EventTask(EventType.Crash, crashEventInfo).execute(processor.handlers.getRunner(), block);
+        processor.new EventWorker(EventType.Crash, crashEventInfo).process(processor.handlers.getThird(), block);
         if (!block) {
             // hand the pending events together with the crash report to the dispatcher
-            EventDispatcher dispatcher = (EventDispatcher) processor.eventDispatcher;
-            ArrayList currentCache = dispatcher.currentCache;
-            EventsQueue eventsQueue = dispatcher.eventsQueue;
-            Logger dispatcherLog = EventDispatcher.LOG;
-            ReentrantLock lock = dispatcher.lock;
+            com.soltefen.mobile.event.EventQueue dispatcher = (com.soltefen.mobile.event.EventQueue) processor.eventDispatcher;
+            ArrayList currentCache = dispatcher.events;
+            EventQueue eventsQueue = dispatcher.eventStore;
+            Logger dispatcherLog = com.soltefen.mobile.event.EventQueue.LOG;
+            ReentrantLock lock = dispatcher.queueLock;
             boolean locked = false;
             try {
                 // Waits at most 5 units of the dispatcher's lock time unit so a held lock cannot
@@ -67,12 +67,12 @@ public final class ErrorListener implements EventSink.EventCallback {
                 }
                 // Flushes first so the queue holds everything before draining; queued events
                 // precede the current cache in the batch.
-                dispatcher.flush();
+                dispatcher.restoreFromStore();
                 dispatcherLog.log('d', "On onApplicationTerminate crashEventInfo=%s eventsQueue=%s, currentCache=%s",
                         crashEventInfo, eventsQueue, currentCache);
-                ArrayList events = eventsQueue.drainEvents(dispatcher.drainPolicy);
+                ArrayList events = eventsQueue.drainAll(dispatcher.eventFilter);
                 events.addAll(currentCache);
-                dispatcher.dispatch(events, crashEventInfo);
+                dispatcher.addEventToBatch(events, crashEventInfo);
             } catch (InterruptedException e) {
                 dispatcherLog.log('w', "failed acquiring for method updateResultForDispatch, operation skipped, currentCache will be cleaned");
             } finally {

@@ -3,7 +3,7 @@ package com.soltefen.mobile.event.process;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.soltefen.mobile.dal.EncryptionKey;
+import com.soltefen.mobile.dal.Cipher2;
 import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -169,7 +169,7 @@ public final class EventImpl implements HybridElement {
     public int sizeOf() {
         // Example: a 1000-byte screenshot with 200 characters of json gives 1200. Json length is
         // counted in chars, not bytes.
-        int visualPayloadSize = visualPayload != null ? visualPayload.size : 0;
+        int visualPayloadSize = visualPayload != null ? visualPayload.bytes.length : 0;
         int size = metadataJson != null ? metadataJson.length() : 0;
 
         // without json metadata, the raw metadata payload is counted instead
@@ -248,7 +248,7 @@ public final class EventImpl implements HybridElement {
             } else {
                 final EncryptionManager settings = client.settings;
                 Pair keyPair = settings.getEncryptedKeyPair();
-                byte[] encryptedPayload = settings.encrypt(visualPayload.bytes, (EncryptionKey) keyPair.second);
+                byte[] encryptedPayload = settings.encrypt(visualPayload.bytes, (Cipher2) keyPair.second);
                 successfullySentVisualPayload = client.sendScreenshot(encryptedPayload,
                                                                       sessionId,
                                                                       eventNumber++,
@@ -278,7 +278,7 @@ public final class EventImpl implements HybridElement {
                     throw new NullPointerException("json");
                 }
                 Pair keyPair = settings.getEncryptedKeyPair();
-                return ((ReportingClient)reportingClient).sendJsonReport(settings.encrypt(jsonPayload, (EncryptionKey) keyPair.second), sessionId, eventNumber, eventType, (String) keyPair.first, correlationUUID, encryption, integrationId, false);
+                return ((ReportingClient)reportingClient).sendJsonReport(settings.encrypt(jsonPayload, (Cipher2) keyPair.second), sessionId, eventNumber, eventType, (String) keyPair.first, correlationUUID, encryption, integrationId, false);
             }
         } catch (NullPointerException e) {
             LOG.log('e', e.getMessage(), e);
@@ -416,7 +416,7 @@ public final class EventImpl implements HybridElement {
                 ", correlationUUID='" + correlationUUID + '\'' +
                 ", desc='" + (metadataJson != null ? metadataJson.toString() : "NULL") + '\'' +
                 ", modelData=" + (metadataModel != null ? metadataModel.toJson() : "NULL") +
-                ", visualPayloadSize=" + (visualPayload != null ? visualPayload.size : 0) +
+                ", visualPayloadSize=" + (visualPayload != null ? visualPayload.bytes.length : 0) +
                 ", storageKey='" + (storageKey != null ? storageKey.toString() : "NULL") +
                 "', metadataPayLoadSize=" + (metadataPayload != null ? metadataPayload.length : 0) +
                 ", isEncrypted=" + encrypted +

@@ -9,7 +9,6 @@ import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.event.network.HttpExchange;
 import com.soltefen.mobile.event.process.handlers.TagSource;
-import com.soltefen.mobile.event.process.plugin.PluginData;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.MotionEventClone;
 import com.soltefen.mobile.lifecycle.ViewTypeClassifier;
@@ -99,7 +98,6 @@ public final class EventInfo
     public ViewInfo viewInfo;
     public ScaleQuality scaleQuality;
     public ByteArrayWrapper screenshot;
-    public PluginData pluginData;
     public PluginViewDataBuilder pluginBuilder;
 
     public LinkedHashSet plugins;
@@ -215,10 +213,10 @@ public final class EventInfo
             tags = new HashSet();
         }
 
-        // Only the tag sources' names are stored, so two sources sharing a name count once.
+        // Only the tag sources' tags are stored, so two sources sharing a tag count once.
         for (TagSource tagSource : t)
         {
-            tags.add(tagSource.name);
+            tags.add(tagSource.tag);
         }
     }
 

@@ -157,7 +157,7 @@ public final class EventParcel implements Parcelable {
             dest.writeInt(0);
         }
         dest.writeString(event.storageKey);
-        dest.writeByte((byte)(event.pendingUpload ? 1 : 0));
+        dest.writeByte((byte)(event.sendSynchronously ? 1 : 0));
     }
 
     public void writeCompactEvent(Parcel dest) {

@@ -8,7 +8,7 @@ public final class EventTimeComparator implements Comparator<EventInfo> {
 	public int compare(EventInfo e1, EventInfo e2) {
 		// Orders by timestamp difference; a gap larger than the int range overflows and can flip
 		// the sign.
-		return Long.valueOf(e1.getTimestamp() - e2.getTimestamp()).intValue();
+		return Long.valueOf(e1.timestamp - e2.timestamp).intValue();
 	}
 
 }

@@ -18,7 +18,7 @@ import com.soltefen.mobile.event.touch.MotionEventClone;
 import com.soltefen.mobile.event.touch.MotionEventCloner;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.model.EventModel;
+import com.soltefen.mobile.model.ViewEventModel;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.utils.JsonUtils;
 
@@ -239,13 +239,14 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
                         hybridEvent.location = ((MotionEventCloner.MotionEventCloneImpl)clone).pointerLocations[0];
                         hybridEvent.startTouch = clone;
                         hybridEvent.eventId = bestFit.eventId;
-                        if (hybridEvent.payload instanceof EventModel) {
-                            JSONObject json = ((EventModel) hybridEvent.payload).json;
-                            EventModel.Builder builder = new EventModel.Builder(json);
+                        if (hybridEvent.payload instanceof ViewEventModel) {
+                            JSONObject json = ((ViewEventModel) hybridEvent.payload).json;
+                            ViewEventModel.ViewEventBuilder builder = new ViewEventModel.ViewEventBuilder(json);
                             EventType actionType = hybridEvent.eventType;
-                            JsonUtils.put("action", json, actionType != null ? actionType.actionName : null);
-                            builder.addEventDetails(hybridEvent);
-                            builder.addTouchDetails(hybridEvent);
+                            JsonUtils.safePut("action", json, actionType != null ? actionType.displayName : null);
+                            builder.setLocation(hybridEvent.location);
+                            builder.setTouchStart(hybridEvent);
+                            builder.setTouchEnd(hybridEvent);
                             hybridEvent.payload = builder.build();
                         }
                         if (bestFit.synced) {
@@ -272,7 +273,7 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
     }
 
     @Override
-    public void replaceAll(ArrayList<EventInfo> events) {
+    public void replaceAll(ArrayList events) {
         // The normal merge runs first, so only events it could not place are counted and cleared.
         addAll(events);
 
@@ -286,7 +287,7 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
     }
 
     @Override
-    public HashSet<String>  getKeys() {
+    public HashSet getKeys() {
         return Configuration.sessionKeys;
     }
 

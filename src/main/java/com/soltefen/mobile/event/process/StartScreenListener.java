@@ -14,10 +14,10 @@ public final class StartScreenListener implements EventSink.EventCallback {
 
     @Override
     public void onEvent(EventProperties eventProperties) {
-        View view = eventProperties.view;
+        View view = eventProperties.parentView;
         UserEventProcessor processor = this.processor;
         // Passes the current time as the screen's start time and always uses the start-screen
         // event type, whatever the incoming event was.
-        processor.processStartScreen(view, processor.screenMonitor.getCurrentScreen(), System.currentTimeMillis(), true, EventType.StartScreenName);
+        processor.processStartScreen(view, processor.monitor.buildScreenNamesState().resolveScreenName(), System.currentTimeMillis(), true, EventType.StartScreenName);
     }
 }

@@ -21,9 +21,9 @@ import com.soltefen.mobile.event.process.handlers.ProcessorProvider;
 import com.soltefen.mobile.event.process.handlers.ProcessorLink;
 import com.soltefen.mobile.event.process.handlers.NativePluginViewHandler;
 import com.soltefen.mobile.event.touch.EventCounter;
-import com.soltefen.mobile.event.touch.TouchEvent;
+import com.soltefen.mobile.event.touch.MotionEventClone;
+import com.soltefen.mobile.event.touch.MotionEventCloner;
 import com.soltefen.mobile.event.touch.TouchEventListener;
-import com.soltefen.mobile.event.touch.TouchEvents;
 import com.soltefen.mobile.exceptions.AbortException;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.exceptions.ProcessingAbortException;
@@ -62,7 +62,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
     public final ViewStackTracker appContext;
     public final ProcessorProvider handlers;
     public final EventConfig eventDispatcher;
-    public TouchEvent lastTouchEvent;
+    public MotionEventClone lastTouchEvent;
     public final OutOfMemoryHandler errorHandler;
     public final ProcessEventCallback lifecycleState;
     public final EventCounter diagnosticLogger;
@@ -118,7 +118,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         LOG.log('d', "On Back Key clicked");
         // Back events always run inline on the caller's thread, since shouldFlush is false.
         EventInfo info = buildEvent(EventType.Back);
-        info.setTargetView(appContext.currentRootView());
+        info.rootView = appContext.currentRootView();
         processEvent(com.soltefen.mobile.event.process.EventType.Key, info, false);
     }
 
@@ -127,10 +127,10 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         LOG.log('d', "On Orientation changed");
         // Tilt is sent only while in the foreground with a non-empty view stack; otherwise the
         // change is just logged.
-        if (!appContext.inBackground() && !appContext.isEmpty()) {
+        if (!appContext.inBackground && !appContext.viewStack.isEmpty()) {
             // sends tilt events only when not in background
             final EventInfo info = buildEvent(EventType.Tilt);
-            info.setOrientation(progress);
+            info.orientation = progress;
             // Sets the updating flag only if it is currently false, so a flag already true is left
             // alone.
             appContext.updating.compareAndSet(false, true);
@@ -141,7 +141,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
     }
 
     @Override
-    public void onGesture(TouchEvent cling, TouchEvent lastEvent, EventType eventType, View target) {
+    public void onGesture(MotionEventClone cling, MotionEventClone lastEvent, EventType eventType, View target) {
         // A null event or one equal to the last dispatched touch is dropped, so duplicate
         // callbacks for the same touch produce one event.
         if (cling == null || cling.equals(lastTouchEvent)) {
@@ -151,10 +151,10 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
         final EventInfo info = buildEvent(eventType);
         // Assumes every incoming touch is a PointerTouchEvent with at least one point; otherwise
         // this throws before anything is dispatched.
-        info.setLocation(((TouchEvents.PointerTouchEvent) cling).points[0]);
-        info.setTouchEvent(cling);
-        info.setTargetView(target);
-        info.setPreviousTouchEvent(lastEvent);
+        info.location = ((MotionEventCloner.MotionEventCloneImpl) cling).pointerLocations[0];
+        info.startTouch = cling;
+        info.rootView = target;
+        info.endTouch = lastEvent;
         dispatchEvent(info, com.soltefen.mobile.event.process.EventType.Touch);
         // Recorded only after dispatch, so an event that fails while dispatching is not treated as
         // a repeat.
@@ -162,15 +162,15 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
     }
 
     @Override
-    public void onSingleTouch(TouchEvent event, EventType eventType, View target) {
+    public void onSingleTouch(MotionEventClone event, EventType eventType, View target) {
         if (event == null || event.equals(lastTouchEvent)) {
             LOG.log('w', "drop event after repeat it %s", lastTouchEvent);
             return;
         }
         final EventInfo info = buildEvent(eventType);
-        info.setLocation(((TouchEvents.PointerTouchEvent) event).points[0]);
-        info.setTouchEvent(event);
-        info.setTargetView(target);
+        info.location = ((MotionEventCloner.MotionEventCloneImpl) event).pointerLocations[0];
+        info.startTouch = event;
+        info.rootView = target;
         dispatchEvent(info, com.soltefen.mobile.event.process.EventType.Touch);
         lastTouchEvent = event;
     }
@@ -215,7 +215,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
                 LOG.log('w', "Ignoring fragment %s as it is a system fragment", fragmentName);
                 return;
             }
-            if (monitor.discardAllNativeScreens() || monitor.isExcluded(fragmentName)) {
+            if (monitor.discardAllNativeScreens || monitor.isExcluded(fragmentName)) {
                 LOG.log('w', "Ignoring fragment %s as it is configured to be excluded", fragmentName);
                 return;
             }
@@ -259,7 +259,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
     @Override
     public void load(Configuration configuration) {
         // Falls back to 700 ms when the key is absent.
-        screenRenderDelayMs = configuration.getLong(700L, "screenRenderTimeDelayMs").longValue();
+        screenRenderDelayMs = configuration.getNumber(700L, "screenRenderTimeDelayMs").longValue();
     }
 
     @Override
@@ -281,8 +281,8 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
                 worker.run();
             }
         } catch (ConfigException ex) {
-            LOG.log('e', "could not start processing event %s due to exception %s", info.getType(), ex.getMessage());
-            LOG.log('d', "Attempting recovery for event %s", info.getType());
+            LOG.log('e', "could not start processing event %s due to exception %s", info.eventType, ex.getMessage());
+            LOG.log('d', "Attempting recovery for event %s", info.eventType);
             worker.process(handlers.getSecond(), true);
         }
     }
@@ -295,14 +295,23 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
 
     public void sendActivityEvent(View targetView, Activity activity, long timestamp, boolean restored, com.soltefen.mobile.event.process.EventType method) {
         EventInfo info = buildEvent(EventType.Activity);
-        info.setTimestamp(timestamp);
-        info.setActivityClass(activity.getClass());
-        info.setTargetView(targetView);
+        info.timestamp = timestamp;
+        info.activityClass = activity.getClass();
+        info.rootView = targetView;
         if (restored) {
-            info.markAsRestored();
+            info.restored = true;
         }
         // Always runs inline, so the activity event is built and sent within the scheduled
         // activity task.
+        new EventWorker(method, info).run();
+    }
+
+    public void processStartScreen(View rootView, String screenName, long timestamp, boolean restored, com.soltefen.mobile.event.process.EventType method) {
+        EventInfo info = buildEvent(EventType.Activity);
+        info.timestamp = timestamp;
+        info.rootView = rootView;
+        info.screenName = screenName;
+        info.restored = restored;
         new EventWorker(method, info).run();
     }
 
@@ -312,8 +321,8 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
 
     public static void setSourceType(EventInfo eventInfo, com.soltefen.mobile.event.process.EventType method) {
         // 1 for web events, 6 for events on a WebView, 2 otherwise
-        eventInfo.setSourceType(com.soltefen.mobile.event.process.EventType.Web == method ? 1 :
-                eventInfo.getSourceView() instanceof WebView ? 6 : 2);
+        eventInfo.sourceType = com.soltefen.mobile.event.process.EventType.Web == method ? 1 :
+                eventInfo.view instanceof WebView ? 6 : 2;
     }
 
     public final class EventWorker implements Runnable {
@@ -327,14 +336,14 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
             this.event = event;
             this.segmentTracker = new ActiveAnimationTracker();
             // web and payload events take their timestamp from their own data
-            if (event.getTimestamp() > 0) {
+            if (event.timestamp > 0) {
                 LOG.log('d', "skip set timestamp for method=%s", method);
             } else if (method == com.soltefen.mobile.event.process.EventType.Web) {
-                event.setTimestamp(event.webEvent.loadTimestamp);
+                event.timestamp = event.hybridViewInfo.loadTimestamp;
             } else if (method == com.soltefen.mobile.event.process.EventType.PayLoad){
-                event.setTimestamp(event.payload.sendTimestamp);
+                event.timestamp = event.httpExchange.startTime;
             } else {
-                event.setTimestamp(System.currentTimeMillis());
+                event.timestamp = System.currentTimeMillis();
             }
         }
 
@@ -349,7 +358,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
             ActiveAnimationTracker animationTracker = segmentTracker;
             EventInfo eventInfo = event;
             try {
-                LOG.log('d', "Processing start for event %s", eventInfo.getType());
+                LOG.log('d', "Processing start for event %s", eventInfo.eventType);
                 // The lifecycle callback is told before the chain runs, so it sees events that
                 // later abort.
                 processEventCallback.onEventProcessed(eventInfo);
@@ -378,13 +387,13 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
                 // The tracker is reset after every event, even one that failed, so no segments or
                 // durations carry over.
                 animationTracker.reset();
-                LOG.log('d', "Processing end for event %s", eventInfo.getType());
+                LOG.log('d', "Processing end for event %s", eventInfo.eventType);
             }
         }
 
         public void logFailure(Throwable ex) {
             try {
-                EventType type = event.getType();
+                EventType type = event.eventType;
                 String description = ex.toString();
                 String message = ex.getMessage();
                 StringWriter writer = new StringWriter();

@@ -102,7 +102,7 @@ public final class ViewElementInfo implements JsonSupplier {
      * populateFromTextView sets them again with the same calls.
      */
     public final void populateFromView(View v, String selector, String viewId) {
-        id = ViewUtils.getResourceName2(v);
+        id = ViewUtils.getResourceName(v);
         this.selector = selector;
         this.viewId = viewId;
         accLabel = ViewUtils.nullIfEmpty(v.getContentDescription());

@@ -2,7 +2,6 @@ package com.soltefen.mobile.event.process.handlers;
 
 import android.util.DisplayMetrics;
 
-import com.soltefen.mobile.event.EventCategory;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.SequenceInfo;
 import com.soltefen.mobile.event.process.ViewElementInfo;
@@ -27,7 +26,7 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
 
     @Override
     public boolean accepts(EventInfo eventInfo) {
-        if (eventInfo.eventType == EventCategory.Activity) {
+        if (eventInfo.eventType == com.soltefen.mobile.event.EventType.Activity) {
             if (eventInfo.viewClassifier != null) {
                 // Any level above 3, and a sensitive screen at level 3 or below, are both skipped,
                 // so sensitive screens never take part in this check.

@@ -2,7 +2,7 @@ package com.soltefen.mobile.event.process.handlers;
 
 import android.view.View;
 
-import com.soltefen.mobile.event.EventSubtype;
+import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
@@ -93,7 +93,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             // mask, so the same screen can be tried again later.
             if (!CollectionUtils.isNullOrEmpty(clickables)) {
                 event.clickables = clickables;
-                event.eventType2 = EventSubtype.clickMap;
+                event.eventType2 = EventType2.clickMap;
                 event.eventId = UUID.randomUUID();
                 recordCapture(type, event, bits);
             }

@@ -160,7 +160,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.HANDLER_KEYS;
     }
 

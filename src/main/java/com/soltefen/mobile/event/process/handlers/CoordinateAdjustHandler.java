@@ -8,7 +8,6 @@ import app.core2.AgentCore;
 
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.WindowTypes;
-import com.soltefen.mobile.event.EventTypeUtils;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -58,7 +57,7 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
 
                     // For scrolls the first pointer of startEvent is skipped, while all pointers
                     // of currentEvent are shifted.
-                    if (EventTypeUtils.isScroll(input.eventType)) {
+                    if (com.soltefen.mobile.event.EventType.isScroll(input.eventType)) {
                         MotionEventClone startEvent = input.startTouch, currentEvent = input.endTouch;
                         final int len = startEvent.getPointerCount();
                         for (int i = 0; i < len; ++i) {

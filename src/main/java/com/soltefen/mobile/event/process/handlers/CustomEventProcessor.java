@@ -221,7 +221,7 @@ public final class CustomEventProcessor extends ChainedEventProcessor implements
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.customEventConfigKeys;
     }
 }

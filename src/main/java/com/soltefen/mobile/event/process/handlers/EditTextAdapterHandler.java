@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.event.process.SearchFlags;
+import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -38,7 +38,7 @@ public final class EditTextAdapterHandler extends ChainedEventProcessor {
     }
 
     @Override
-    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, ActiveAnimationTracker flags) {
         switch (eventType) {
             case Touch: {
                 ViewInfo viewInfo = eventInfo.viewInfo;

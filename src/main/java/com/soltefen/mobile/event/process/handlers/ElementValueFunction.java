@@ -1,10 +1,11 @@
 package com.soltefen.mobile.event.process.handlers;
 
+import android.graphics.Rect;
 import android.text.TextUtils;
 
 import java.util.function.Function;
 
-public final class ElementValueFunction implements Function<TagSource, CharSequence> {
+public final class ElementValueFunction implements Function<TagSource, Rect> {
 
     public final int mode;
 
@@ -13,11 +14,11 @@ public final class ElementValueFunction implements Function<TagSource, CharSeque
     }
 
     @Override
-    public CharSequence apply(TagSource tagSource) {
-        // With mode 0 and plugin data present, or with empty text, the value is used; otherwise
-        // null. The && binds tighter than ||.
-        if (mode == 0 && !tagSource.pluginData.isEmpty() || TextUtils.isEmpty(tagSource.text)) {
-            return tagSource.value;
+    public Rect apply(TagSource tagSource) {
+        // With mode 0 and no grouped text element, or with empty text, the bounds are used;
+        // otherwise null. The && binds tighter than ||.
+        if (mode == 0 && tagSource.elementInfo == null || TextUtils.isEmpty(tagSource.text)) {
+            return tagSource.bounds;
         }
         return null;
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.event.process.SearchFlags;
+import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.ViewElementInfo;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -186,7 +186,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
     }
 
     @Override
-    public ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo info, SearchFlags flags) {
+    public ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo info, ActiveAnimationTracker flags) {
         // Payload events need no description and pass through unchanged.
         if (EventType.PayLoad == eventType) {
             return ChainedEventProcessor.ProcessOutcome.Processed;

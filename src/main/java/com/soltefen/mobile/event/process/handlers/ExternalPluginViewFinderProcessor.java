@@ -100,7 +100,7 @@ public final class ExternalPluginViewFinderProcessor extends ChainedEventProcess
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.pluginConfigKeys;
     }
 

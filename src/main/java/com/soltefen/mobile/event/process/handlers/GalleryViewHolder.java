@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.WindowContext;
-import com.soltefen.mobile.event.GestureType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -76,7 +75,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         }
         // Classifier level 5, swipes and untracked types keep neither the event nor its pending
         // mask.
-        if (eventInfo.viewClassifier.level == 5 || eventInfo.eventType == GestureType.Swipe ||
+        if (eventInfo.viewClassifier.level == 5 || eventInfo.eventType == com.soltefen.mobile.event.EventType.Swipe ||
                 !TRACKED_TYPES.contains(type)) {
             eventInfo.keepEvent = false;
             eventInfo.pendingMask = null;

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.AsyncExecutor.TaskType;
-import com.soltefen.mobile.event.ActionType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -109,7 +108,7 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 		// specific event type gathering
 		switch (eventType) {
 			case View:
-				if (ActionType.SetText == eventInfo.eventType) {
+				if (com.soltefen.mobile.event.EventType.SetText == eventInfo.eventType) {
 					safePut("focusTime", monitorMetrics, eventInfo.focusTime);
 				}
 				break;

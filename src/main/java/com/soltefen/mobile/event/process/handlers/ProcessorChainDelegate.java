@@ -40,7 +40,7 @@ public final class ProcessorChainDelegate implements ConfigurableSettings, Proce
     }
 
     @Override
-    public HashSet<String> getKeys() {
+    public HashSet getKeys() {
         return Configuration.pluginConfigKeys;
     }
 

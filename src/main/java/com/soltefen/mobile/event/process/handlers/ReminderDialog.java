@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.context.ViewStackTracker;
-import com.soltefen.mobile.event.EventKind;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -121,7 +120,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
                 break;
             case 8:
                 // only alert events are turned into dialog view info, others are discarded
-                if (eventInfo.eventType != EventKind.Alert) {
+                if (eventInfo.eventType != com.soltefen.mobile.event.EventType.Alert) {
                     break;
                 }
                 ScreenMonitor.ScreenNamesState screenState = monitor.buildScreenNamesState();
@@ -323,7 +322,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
             contentDescription = capturedView.getContentDescription();
         }
 
-        String resourceId = ViewUtils.getResourceName2(capturedView);
+        String resourceId = ViewUtils.getResourceName(capturedView);
         SelectorViewVisitor selectorViewVisitor = new SelectorViewVisitor(isTouch, eventInfo.viewClassifier, provider);
 
         viewTraverser.traverse(capturedView, selectorViewVisitor);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.window.ContextWindow;
-import com.soltefen.mobile.event.ActionType;
 import com.soltefen.mobile.event.ScreenRecord;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
@@ -67,7 +66,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
     public final CrashRecorder crashHandler;
     public final MaskingModeUtils collectionUtils;
     public final SessionEngine pluginEngine;
-    public Collection<ActionType> excludedActions = Collections.emptyList();
+    public Collection<com.soltefen.mobile.event.EventType> excludedActions = Collections.emptyList();
     public int eventFormatVersion;
     public boolean recoverFromOverwrite;
     public boolean enforceFragmentTransitionCheck;
@@ -201,7 +200,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         eventInfo.viewClassifier = viewTypeRule;
         eventInfo.screenName = screenNames.resolveScreenName();
 
-        if (ActionType.Activity == eventInfo.eventType) {
+        if (com.soltefen.mobile.event.EventType.Activity == eventInfo.eventType) {
             ScreenMonitor monitor = screenMonitor;
             String previousScreen = null;
             // The lock on the monitor keeps screen history reads and trims in step with other
@@ -230,7 +229,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             eventInfo.previousScreen = previousScreen;
         }
 
-        if (ActionType.Swipe == eventInfo.eventType) {
+        if (com.soltefen.mobile.event.EventType.Swipe == eventInfo.eventType) {
             if (eventInfo.isFlutter && disableSwipeOnFlutter) {
                 LOG.log('d', "Discarding event on screen %s as swipe events excluded", eventInfo.screenNames);
                 return ChainedEventProcessor.ProcessOutcome.Discard;
@@ -259,7 +258,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         if (discard) {
             return ChainedEventProcessor.ProcessOutcome.Discard;
         }
-        ActionType currentType = eventInfo.eventType;
+        com.soltefen.mobile.event.EventType currentType = eventInfo.eventType;
         if (currentType != null) {
             if (excludedActions.contains(currentType)) {
                 return ChainedEventProcessor.ProcessOutcome.Discard;
@@ -299,7 +298,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
 
             // sample the scroll events
             if (processType == EventType.Touch
-                    && ActionType.isScroll(currentType)) {
+                    && com.soltefen.mobile.event.EventType.isScroll(currentType)) {
                 // Keeps about screenshotOnSwipeRatio percent of scroll touches; the default of 100
                 // keeps all of them.
                 if (screenshotOnSwipeRatio < ConfigurationManager.randomPercent()) {
@@ -308,7 +307,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             }
             // rate limit the screen events
             TokenBucket rateLimiter = this.rateLimiter;
-            if (currentType == ActionType.Activity && rateLimiter != null) {
+            if (currentType == com.soltefen.mobile.event.EventType.Activity && rateLimiter != null) {
                 boolean allowed;
                 synchronized (rateLimiter) {
                     long currentTimeMillis = System.currentTimeMillis();

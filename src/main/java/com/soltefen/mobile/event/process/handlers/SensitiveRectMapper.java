@@ -13,7 +13,7 @@ public final class SensitiveRectMapper implements Function<TagSource, Rect> {
     @Override
     public final Rect apply(TagSource source) {
         Rect rect;
-        if (source.flags.hasGroup() && !TextUtils.isEmpty(source.content)) {
+        if (source.flags.hasGroup() && !TextUtils.isEmpty(source.text)) {
             rect = null;
         } else {
             rect = source.bounds;

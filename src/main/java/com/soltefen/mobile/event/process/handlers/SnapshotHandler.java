@@ -17,8 +17,8 @@ import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.event.process.handlers.plugins.PluginMasker;
-import com.soltefen.mobile.event.process.plugin.PluginData;
 import com.soltefen.mobile.event.process.plugin.PluginViewData;
+import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.EventCounter;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.exceptions.SdkAbortException;
@@ -382,15 +382,15 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             return false;
         }
         boolean maskedOnUi = task.containsUiProcessed;
-        PluginData collectedData = task.pluginData;
-        PluginData pluginData;
+        PluginViewDataBuilder collectedData = task.pluginData;
+        PluginViewDataBuilder pluginData;
         // Plugin data is attached to the event only when plugin views were collected.
-        if (collectedData != null && !CollectionUtils.isNullOrEmpty(collectedData.views)) {
+        if (collectedData != null && !CollectionUtils.isNullOrEmpty(collectedData.viewDataList)) {
             if (task.pluginData == null) {
-                task.pluginData = new PluginData();
+                task.pluginData = new PluginViewDataBuilder();
             }
             pluginData = task.pluginData;
-            eventInfo.pluginData = pluginData;
+            eventInfo.pluginBuilder = pluginData;
         } else {
             pluginData = null;
         }
@@ -400,7 +400,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             Collection pendingViews = (Collection) task.pendingViews.stream().collect(Collectors.toList());
             // Deferred type-1 plugins are masked by the native plugin handler and get the fill
             // flag. All others use the plugin view handler.
-            boolean deferredPlugin = task.deferred && pluginData != null && pluginData.type == 1;
+            boolean deferredPlugin = task.deferred && pluginData != null && pluginData.pluginType == 1;
             if (pluginData != null) {
                 ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
                 // Asterisk mode at level 3 forces rule 1; otherwise the screen's mask mode
@@ -412,9 +412,9 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 } else {
                     masker = pluginHandler;
                 }
-                Logger pluginLogger = PluginData.logger;
+                Logger pluginLogger = PluginViewDataBuilder.LOG;
                 ArrayList validViews = new ArrayList<>();
-                for (Object item : pluginData.views) {
+                for (Object item : pluginData.viewDataList) {
                     PluginViewData viewData = (PluginViewData) item;
                     if (viewData.type == null) {
                         pluginLogger.log('e', "PluginViewData: %s is skipped type is UNKNOWN", viewData);
@@ -433,7 +433,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         }
                         viewData.views = null;
                     }
-                    if (PluginData.resolveSynthView(viewData, masker) == null) {
+                    if (PluginViewDataBuilder.resolveSynthView(viewData, masker) == null) {
                         pluginLogger.log('e', "PluginViewData is skipped, Null returned getting SynthView");
                     } else {
                         validViews.add(viewData);
@@ -536,7 +536,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         public final ArrayList drawLog = new ArrayList<String>();
         public boolean deferred = false;
         public boolean containsUiProcessed;
-        public PluginData pluginData = null;
+        public PluginViewDataBuilder pluginData = null;
 
 
         public UiMaskingTask(ScreenshotMasker.ScreenshotCanvas sink, ActiveAnimationTracker trans, EventInfo ev) {
@@ -708,15 +708,15 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 if (containsPluginViews) {
                     int ignoreMaskRules = traversalMode;
                     if (null == pluginData) {
-                        pluginData = new PluginData();
+                        pluginData = new PluginViewDataBuilder();
                     }
                     if (containsUiProcessed) {
                         // masking the plugin view right away as the hierarchy is masked on the UI thread
-                        Logger pluginLogger = PluginData.logger;
+                        Logger pluginLogger = PluginViewDataBuilder.LOG;
                         PluginViewData processedData = pluginData.collect(element, pluginViewHandler);
                         if (processedData == null) {
                             pluginLogger.log('e', "Failed process PluginSynthView of type C-PluginViewData");
-                        } else if (PluginData.resolveSynthView(processedData, pluginViewHandler) == null) {
+                        } else if (PluginViewDataBuilder.resolveSynthView(processedData, pluginViewHandler) == null) {
                             pluginLogger.log('e', "PluginSynthView is NULL on Process C-PluginViewData");
                             processedData = null;
                         }
@@ -861,7 +861,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             logger.log('d', "received array of Strings that contain Views to Unmask and/or Encrypt size: %s", unmaskedTags.size());
             for (TagSource source : unmaskedTags) {
                 if (!TextUtils.isEmpty(source.tag)) {
-                    unmaskFilter.put(ViewUtils.hashIgnoreCase(source.tag.toCharArray()), source.option);
+                    unmaskFilter.put(ViewUtils.hashIgnoreCase(source.tag.toCharArray()), source.flags.maskMode);
                 }
             }
         }

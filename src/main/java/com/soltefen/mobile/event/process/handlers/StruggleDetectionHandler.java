@@ -3,7 +3,7 @@ package com.soltefen.mobile.event.process.handlers;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.event.process.SearchFlags;
+import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.SequenceInfo;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -95,7 +95,7 @@ public final class StruggleDetectionHandler
     }
 
     @Override
-    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, ActiveAnimationTracker flags) {
         // An event that already carries a struggle is not detected again.
         SequenceInfo previousStruggle = eventInfo.struggle;
         if (previousStruggle != null) {

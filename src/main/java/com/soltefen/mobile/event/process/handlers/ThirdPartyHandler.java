@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 
-import static com.soltefen.mobile.event.EventKind.thirdPartyEvent;
+import static com.soltefen.mobile.event.EventType2.thirdPartyEvent;
 import static com.soltefen.mobile.event.process.handlers.ChainedEventProcessor.ProcessOutcome.Discard;
 import static com.soltefen.mobile.event.process.handlers.ChainedEventProcessor.ProcessOutcome.Processed;
 

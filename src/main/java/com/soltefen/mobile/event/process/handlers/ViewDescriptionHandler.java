@@ -1,6 +1,5 @@
 package com.soltefen.mobile.event.process.handlers;
 
-import com.soltefen.mobile.event.ActionType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -39,7 +38,7 @@ public final class ViewDescriptionHandler extends EventDescriptionHandler {
 			MotionEventClone motionEvent = eventInfo.startTouch;
 			ViewInfo viewInfo = eventInfo.viewInfo;
 			final String viewAccLabel = viewInfo != null ? viewInfo.description : null;
-			ActionType clickEventType = eventInfo.eventType;
+			com.soltefen.mobile.event.EventType clickEventType = eventInfo.eventType;
 			String event = clickEventType != null ? clickEventType.displayName : null;
 			String parentPageReference = eventInfo.screenName;
 			ViewEventModel.ViewEventBuilder builder = new ViewEventModel.ViewEventBuilder();

@@ -69,7 +69,7 @@ public abstract class ViewPathBuilder<Node> {
                         anchorValue = isEmpty(contentDescription) ? null : contentDescription.toString();
                         break;
                     case "id":
-                        anchorValue = ViewUtils.getResourceName2((View)node);
+                        anchorValue = ViewUtils.getResourceName((View)node);
                         break;
                     case "hint":
                         View hintView = (View)node;

@@ -15,6 +15,7 @@ import com.soltefen.mobile.utils.CollectionUtils;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Keeps the created PluginViewData entries and classifies each one by its type string.
@@ -165,6 +166,19 @@ public final class PluginViewDataBuilder {
         }
 
         return data;
+    }
+
+    /**
+     * Adds the F-Plugin tree map sent with a Flutter event as view data of the window.
+     */
+    public final PluginViewData addF_PluginTreeData(final ContextWindow window, final int id, final Map<String, Object> treeMap)
+    {
+        final PluginViewData data = new PluginViewData();
+        data.addTreeMap(id, treeMap);
+        data.visible = window.isOpaque();
+        data.rect = window.getBounds();
+        data.type = window.getWindowType();
+        return data.isEmpty() || !addViewData(data) ? null : data;
     }
 
     /**

@@ -10,7 +10,6 @@ import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventBuffer;
 import com.soltefen.mobile.event.process.EventInfo;
-import com.soltefen.mobile.event.process.TriggerMethod;
 import com.soltefen.mobile.event.process.handlers.EnginePluginHandler;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.MotionEventClone;
@@ -89,10 +88,10 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
     }
 
     @Override
-    public final EventHandler.ChainedEventProcessor.ProcessOutcome evaluate(TriggerMethod triggerMethod, EventInfo action, ActiveAnimationTracker activeAnimationTracker) throws ProcessingAbortException {
-        if (TriggerMethod.Touch != triggerMethod) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType triggerMethod, EventInfo action, ActiveAnimationTracker activeAnimationTracker) throws ProcessingAbortException {
+        if (com.soltefen.mobile.event.process.EventType.Touch != triggerMethod) {
             logger.log('d', "Event does not have view skipping");
-            return EventHandler.ChainedEventProcessor.ProcessOutcome.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         View viewByCoordinates = action.view;
         PluginViewDataBuilder p = action.getPluginRegistry();

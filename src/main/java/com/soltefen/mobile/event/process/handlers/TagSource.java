@@ -11,7 +11,7 @@ import com.soltefen.mobile.event.process.ViewElementInfo;
 import com.soltefen.mobile.view.TrackableView;
 import com.soltefen.mobile.view.ViewUtils;
 
-public final class TouchTarget {
+public final class TagSource {
 
     public final String text;
     public final Rect bounds;
@@ -19,21 +19,26 @@ public final class TouchTarget {
     public final VisibilityFlags flags;
     public final int identityHash;
     public final ViewElementInfo elementInfo;
+    /**
+     * The view's tag when it is a String; unmask and encrypt rules match on it.
+     */
+    public final String tag;
 
-    public TouchTarget(Rect screenBounds, String text, VisibilityFlags flags, ViewElementInfo elementInfo, int hashCode, int identityHashCode) {
+    public TagSource(Rect screenBounds, String text, VisibilityFlags flags, ViewElementInfo elementInfo, int hashCode, int identityHashCode, String tag) {
         bounds = screenBounds;
         this.text = text;
         this.flags = flags;
         this.elementInfo = elementInfo;
         viewHash = hashCode;
         identityHash = identityHashCode;
+        this.tag = tag;
     }
 
     /**
      * Bounds come from screen bounds when adjusting by webview, from the TrackableView itself, or
      * else an empty Rect for a null view.
      */
-    public static TouchTarget create(View view, VisibilityFlags f, boolean adjustByWebview, boolean alwaysReport){
+    public static TagSource create(View view, VisibilityFlags f, boolean adjustByWebview, boolean alwaysReport){
         CharSequence txt = ViewUtils.getText(view);
         String text = txt == null ? null : txt.toString();
         Rect bounds = adjustByWebview ?
@@ -55,16 +60,17 @@ public final class TouchTarget {
         }
         // view is dereferenced here, so a null view fails at this point despite the null handling
         // above.
-        return new TouchTarget(bounds,text, f, elementInfo,view.hashCode(), System.identityHashCode(view));
+        return new TagSource(bounds,text, f, elementInfo,view.hashCode(), System.identityHashCode(view),
+                view.getTag() instanceof String ? (String) view.getTag() : null);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof TouchTarget)) {
+        if (!(o instanceof TagSource)) {
             return false;
         }
 
-        TouchTarget that = (TouchTarget) o;
+        TagSource that = (TagSource) o;
         // Equality uses bounds and text only, matching hashCode; flags, element info and view
         // hashes are ignored.
         return that.bounds.equals(this.bounds) && TextUtils.equals(text, that.text);
