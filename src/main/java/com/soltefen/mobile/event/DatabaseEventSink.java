@@ -28,7 +28,6 @@ import com.soltefen.mobile.event.process.ViewElementInfo;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.lifecycle.AppStateListener;
-import com.soltefen.mobile.lifecycle.LifecycleCallback;
 import com.soltefen.mobile.lifecycle.RolloutFeature;
 import com.soltefen.mobile.lifecycle.TerminationEventSender;
 import com.soltefen.mobile.model.ViewEventModel;
@@ -84,7 +83,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
     public static final Pair<String, List<Integer>> NOOP_RESULT = Pair.create("NOOP", Collections.<Integer>emptyList());
     public final Context localContext;
     public final HashSet disabledMonitors;
-    public final LifecycleCallback internalLifecycleListener;
+    public final AgentCore.LifecycleManagerFactory internalLifecycleListener;
     public final FeatureConfig featureFlags;
     /**
      * Row ids written by the last buildUploadPayload call; cleared at the start of each build and
@@ -117,7 +116,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
      * @param serviceProvider     - shared components provider
      * @param eventSerializer     - event serializer component
      */
-    public DatabaseEventSink(Context app, WindowTypes windowTypes, EventBuffer queue, UploadPolicySettings flushPolicySettings, HybridEventSynchronizer syncManager,
+    public DatabaseEventSink(Context app, WindowTypes windowTypes, com.soltefen.mobile.event.process.EventQueue queue, UploadPolicySettings flushPolicySettings, HybridEventSynchronizer syncManager,
                              AgentCore.LifecycleManagerFactory appStateListener,
                              AsyncExecutor executor, SessionMetadata sessionMetadata, FeatureConfig flagsConfig, PerformanceMonitor performanceMonitor,
                              AgentCore.SnapshotStopper snapshotStopper, ServiceLocator serviceLocator, AgentCore.ComponentProvider serviceProvider, EventBatcher eventSerializer) {
@@ -139,7 +138,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
      */
     public static String encryptValue(EncryptionManager encryptionManager, String value, Cipher2 cipher) {
         if (!TextUtils.isEmpty(value) && cipher != null) {
-            byte[] bytes = encryptionManager.encryptBytes(value, cipher);
+            byte[] bytes = encryptionManager.encrypt(value, cipher);
             if (bytes != null) {
                 String base64Str = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 if (base64Str != null) {
@@ -189,7 +188,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
 
     @Override
     public final int calcEventsSize(Collection<HybridElement> events) {
-        final HashSet<String> ignoredSessions = new HashSet<>();
+        final HashSet<Integer> ignoredSessions = new HashSet<>();
         int eventsCount = eventDao.insertEvents(events, ignoredSessions);
         LOG.log('d', "%d events were persisted", eventsCount);
         hasPersisted = eventsCount > 0;
@@ -224,7 +223,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
     @Override
     public final Collection<HybridElement> serializeEvents(final List<HybridElement> events) {
         try {
-            return eventSerializer.batch(events, eventSerializer.config);
+            return eventSerializer.batch(events, eventSerializer.batcher);
         } catch (IOException e) {
             // The IOException is rethrown unchecked and only its message is kept, so the original
             // stack trace is lost.
@@ -253,7 +252,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
     }
 
     @Override
-    public final Pair<String, List<Integer>> buildUploadPayload(ArrayList<HybridElement> batch) {
+    public final Pair<String, List<Integer>> buildUploadPayload(ArrayList batch) {
         // Cleared before anything else so that an empty batch never reports the ids of an earlier
         // batch.
         pendingIds.clear();
@@ -263,7 +262,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         eventDao.insertEvents(batch, pendingIds);
         // The whole batch is labeled with the first element's name, which is used as the session
         // id. The batch is assumed to hold a single session.
-        sessionId = batch.isEmpty() ? null : batch.get(0).getName();
+        sessionId = batch.isEmpty() ? null : ((HybridElement) batch.get(0)).getName();
         if (sessionId == null) {
             throw new IllegalStateException("Unexpected state batch with no session id");
         }
@@ -285,15 +284,16 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
     @Override
     public final void load(Configuration conf) {
         super.load(conf);
-        configurationSnapshot = new HashMap<>(conf.getKeys());
-        configurationSource = conf.getSource();
+        configurationSnapshot = new HashMap<>(conf.getMap());
+        configurationSource = conf.getVersion();
         // The snapshot is restored from the store only when "takeSnapshot" is explicitly false; it
         // defaults to true. Resetting the batch counter to -1 restarts numbering for the restored
         // events.
         if (!(Boolean) conf.getValue(Boolean.TRUE, "takeSnapshot")) {
             restoreFromStore();
             EventImpl.batchCounter = -1;
-            for (HybridElement event : eventStore) {
+            for (Object element : eventStore) {
+                HybridElement event = (HybridElement) element;
                 event.finish();
                 event.reset();
             }
@@ -307,14 +307,14 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         if (diskBackup) {
             try {
                 LOG.log('i', "disk backup is permitted. preceding with database crawling task.");
-                asyncDispatcher.scheduleTask(new StoredSessionSender(this, localContext), AsyncExecutor.TaskType.Custom, false, 0L);
+                asyncDispatcher.schedule(new StoredSessionSender(this, localContext), AsyncExecutor.TaskType.Custom, false, 0L);
             } catch (ConfigException e) {
                 LOG.logException('e', "failed performing database crawling task", e);
             }
         }
         batchReportingEnabled = featureFlags.isEnabled(RolloutFeature.batchReporting);
         MapConfiguration config = ConfigurationManager.currentConfiguration();
-        EncryptionManager encryptionManager = EncryptionManager.forConfiguration(config);
+        EncryptionManager encryptionManager = EncryptionManager.create(config);
         final int maxEvents = config.resolveValue("maxBackupEvents", 500, false).intValue();
         // eventDao is assigned only here, at the end of load. calcEventsSize, loadEvents and
         // buildUploadPayload throw NullPointerException if they are called before the first load.
@@ -329,19 +329,19 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         // Key loading and key reads happen under the manager's lock, so the key-id string and the
         // cipher map come from the same set of keys.
         synchronized (encryptionManager) {
-            encryptionManager.loadKeys();
+            encryptionManager.ensureInitialized();
             HashSet<String> keyIds = new HashSet<>();
             HashMap<String, Cipher2> ciphers = new HashMap<>();
-            for (String keyName : (Set<String>) encryptionManager.keys.keySet()) {
+            for (String keyName : encryptionManager.settings.keySet()) {
                 // "payloadGroup" is skipped: it adds no key id and no cipher.
                 if ("payloadGroup".equals(keyName)) {
                     continue;
                 }
-                String encryptedKey = (String) encryptionManager.properties.getProperty("encryptedKey_" + keyName);
+                String encryptedKey = (String) encryptionManager.config.getProperty("encryptedKey_" + keyName);
                 if (!TextUtils.isEmpty(encryptedKey)) {
                     keyIds.add(keyName + "_" + encryptedKey);
                 }
-                Cipher2 keyCipher = encryptionManager.getCipher(keyName);
+                Cipher2 keyCipher = encryptionManager.getHandler(keyName);
                 if (keyCipher != null) {
                     ciphers.put(keyName, keyCipher);
                 }
@@ -354,10 +354,10 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         // When no texts were collected, only the views accepted by FlaggedEventPredicate are
         // enriched.
         if (CollectionUtils.isNullOrEmpty(viewsToEnrich) && !CollectionUtils.isNullOrEmpty(eventInfo.viewElements)) {
-            viewsToEnrich = (Collection) ((java.util.Collection<?>) eventInfo.viewElements).stream().filter(new FlaggedEventPredicate()).collect(Collectors.toList());
+            viewsToEnrich = (Collection) ((Collection<ViewElementInfo>) eventInfo.viewElements).stream().filter(new FlaggedEventPredicate()).collect(Collectors.toList());
         }
         if (!CollectionUtils.isNullOrEmpty(viewsToEnrich)) {
-            ((java.util.Collection<?>) viewsToEnrich).stream().forEach(new EventEnricher(this, encryptionManager, encryptionKays));
+            ((Collection<ViewElementInfo>) viewsToEnrich).stream().forEach(new EventEnricher(this, encryptionManager, encryptionKays));
             eventInfo.encryptedKeys = encryptionKays.first;
         }
         ViewInfo viewInfo = eventInfo.viewInfo;
@@ -372,7 +372,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                     // The encrypted values are written to a copy that tracks only TRACKED_KEYS, so
                     // the original payload JSON is never changed.
                     ViewEventModel.ViewEventBuilder builder = new ViewEventModel.ViewEventBuilder(
-                            TrackedJsonObject.copyOf(currentPayload.json, ViewEventModel.ViewEventBuilder.TRACKED_KEYS));
+                            TrackedJsonObject.copyOf(currentPayload.json, ViewEventModel.ViewEventBuilder.CONTROL_LIST));
                     JSONObject control;
                     try {
                         control = currentPayload.json.getJSONObject("control");
@@ -380,12 +380,12 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                         control = ViewEventModel.EMPTY_JSON;
                     }
                     String value = encryptValue(encryptionManager, JsonUtils.safeGetString("description", control), cipher);
-                    JSONObject target = builder.getJson();
+                    JSONObject target = builder.json;
                     if (target instanceof TrackedJsonObject) {
                         TrackedJsonObject tracked = (TrackedJsonObject) target;
                         if (value != null) {
                             try {
-                                tracked.putValue("description", value);
+                                tracked.putEscaped("description", value);
                             } catch (JSONException e) {
                                 JsonUtils.LOG.logException('e',
                                         "Failed insert value %s for key %s to object %s", e, value, "description", tracked);
@@ -398,12 +398,12 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                         control = ViewEventModel.EMPTY_JSON;
                     }
                     value = encryptValue(encryptionManager, JsonUtils.safeGetString("visualName", control), cipher);
-                    target = builder.getJson();
+                    target = builder.json;
                     if (target instanceof TrackedJsonObject) {
                         TrackedJsonObject tracked = (TrackedJsonObject) target;
                         if (value != null) {
                             try {
-                                tracked.putValue("visualName", value);
+                                tracked.putEscaped("visualName", value);
                             } catch (JSONException e) {
                                 JsonUtils.LOG.logException('e',
                                         "Failed insert value %s for key %s to object %s", e, value, "visualName", tracked);
@@ -416,12 +416,12 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                         control = ViewEventModel.EMPTY_JSON;
                     }
                     value = encryptValue(encryptionManager, JsonUtils.safeGetString("input", control), cipher);
-                    target = builder.getJson();
+                    target = builder.json;
                     if (target instanceof TrackedJsonObject) {
                         TrackedJsonObject tracked = (TrackedJsonObject) target;
                         if (value != null) {
                             try {
-                                tracked.putValue("input", value);
+                                tracked.putEscaped("input", value);
                             } catch (JSONException e) {
                                 JsonUtils.LOG.logException('e',
                                         "Failed insert value %s for key %s to object %s", e, value, "input", tracked);
@@ -442,15 +442,20 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
         } else if (eventType == EventType2.custom && eventInfo.customType == 2) {
             eventType = EventType2.survey;
         }
-        EventPayloads.Builder payloadBuilder = new EventPayloads.Builder();
+        EventPayloads.EventPayload payloadBuilder = new EventPayloads.EventPayload();
         payloadBuilder.deviceId = deviceId;
-        payloadBuilder.timestamp = eventInfo.timestamp;
-        payloadBuilder.sessionId = sessionMetadata.getSessionId();
-        payloadBuilder.appInfo = eventInfo.appInfo != null ? eventInfo.appInfo.data : null;
+        payloadBuilder.timeStamp = eventInfo.timestamp;
+        payloadBuilder.extraInfo = eventInfo.appInfo != null ? eventInfo.appInfo.newJson() : null;
         payloadBuilder.eventType = eventType;
-        payloadBuilder.payload = eventInfo.payload != null ? eventInfo.payload.toJson() : null;
+        payloadBuilder.debug = eventInfo.payload != null ? eventInfo.payload.newJson() : null;
+        payloadBuilder.device = eventInfo.deviceInfo;
+        payloadBuilder.struggle = eventInfo.struggle;
+        payloadBuilder.viewContentCollected = eventInfo.contentCaptured;
+        if (eventInfo.plugins != null) {
+            payloadBuilder.pluginTypes = new JSONArray(eventInfo.plugins);
+        }
         if (eventInfo.memoryModel != null) {
-            payloadBuilder.memory = (JSONObject) eventInfo.memoryModel.value;
+            payloadBuilder.metrics = eventInfo.memoryModel.json;
         }
         if (eventInfo.clickables != null && !eventInfo.clickables.isEmpty()) {
             JSONArray touches = new JSONArray();
@@ -458,25 +463,23 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                 ViewElementInfo element = (ViewElementInfo) touched;
                 TrackedJsonObject touchJson = new TrackedJsonObject();
                 JsonUtils.safePut("viewId", touchJson, element.viewId);
-                JsonUtils.safePut("loc", touchJson, JsonUtils.locationToJson(element.location));
+                JsonUtils.safePut("loc", touchJson, JsonUtils.rectToJson(element.loc));
                 touches.put(touchJson);
             }
-            payloadBuilder.touches = touches;
+            payloadBuilder.visibleComponents = touches;
         }
         HashSet texts = eventInfo.texts;
-        boolean truncated = eventInfo.truncated;
         if (!CollectionUtils.isNullOrEmpty(texts)) {
             try {
                 JSONArray array = new JSONArray();
                 for (Object text : texts) {
-                    array.put(((ViewElementInfo) text).toJson());
+                    array.put(((ViewElementInfo) text).newJson());
                 }
                 payloadBuilder.texts = array;
             } finally {
                 // The collections are cleared in finally, even if serialization fails partway, so
                 // the same EventInfo never sends them twice.
                 texts.clear();
-                payloadBuilder.truncated = truncated;
             }
         }
         ArrayList elements = eventInfo.gestureElements;
@@ -484,9 +487,9 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
             try {
                 JSONArray array = new JSONArray();
                 for (Object element : elements) {
-                    array.put(((ViewElementInfo) element).toDetailsJson());
+                    array.put(((ViewElementInfo) element).toSelectorJson());
                 }
-                payloadBuilder.elements = array;
+                payloadBuilder.viewsMaskingProperties = array;
             } finally {
                 elements.clear();
             }
@@ -495,26 +498,17 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
             payloadBuilder.accessibilityReport = eventInfo.accessibilityReport;
         }
         HashSet views = eventInfo.viewElements;
-        // This overwrites the truncated value set in the texts block, so the last value from
-        // eventInfo is the one that counts.
-        payloadBuilder.truncated = eventInfo.truncated;
         if (!CollectionUtils.isNullOrEmpty(views)) {
             try {
                 JSONArray array = new JSONArray();
                 for (Object view : views) {
-                    array.put(((ViewElementInfo) view).toJson());
+                    array.put(((ViewElementInfo) view).newJson());
                 }
                 payloadBuilder.views = array;
             } finally {
                 views.clear();
             }
         }
-        payloadBuilder.viewName = eventInfo.viewName;
-        payloadBuilder.labels = CollectionUtils.toJsonArray(eventInfo.labels.items);
-        int statusCode = eventInfo.status.code;
-        // Status codes 4 and 5, or a forced event, mark the event as critical.
-        payloadBuilder.critical = 5 == statusCode || 4 == statusCode || eventInfo.forced;
-        payloadBuilder.extra = eventInfo.extra;
         HashMap<String, Object> properties = new HashMap<>();
         // The configuration is attached to the first eligible event only. Setting the snapshot to
         // null afterwards means later events carry no configuration until the next load.
@@ -531,14 +525,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
             properties.putAll(eventInfo.properties);
         }
         if (!properties.isEmpty()) {
-            payloadBuilder.properties = new JSONObject(properties);
-        }
-        if (!CollectionUtils.isNullOrEmpty(eventInfo.tags)) {
-            JSONArray array = new JSONArray();
-            for (String tag : (Collection<String>) eventInfo.tags) {
-                array.put(tag);
-            }
-            payloadBuilder.tags = array;
+            payloadBuilder.debugInfo = new JSONObject(properties);
         }
         HashMap<String, Object> metadata = new HashMap<>();
         int orientation = eventInfo.orientation;
@@ -553,22 +540,22 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
     }
 
     @Override
-    public final void addEventToBatch(ArrayList<HybridElement> batch, EventInfo eventInfo) {
+    public final void addEventToBatch(ArrayList batch, EventInfo eventInfo) {
         // Every added event also schedules a termination send for the whole batch.
         batch.add(buildEvent(eventInfo));
-        AgentCore agentCore = ((AgentCore.LifecycleManagerFactory) internalLifecycleListener).agentCore;
+        AgentCore agentCore = internalLifecycleListener.agent;
         Application application = agentCore.application;
-        TerminationEventSender terminationSender = new TerminationEventSender(agentCore.asyncExecutor, agentCore.sessionHolder.current,
-                RequestRouter.create(application, ReportingServiceFactory.create(agentCore.serverConfig, agentCore.networkConfig)),
+        TerminationEventSender terminationSender = new TerminationEventSender(agentCore.asyncExecutor, ConfigurationManager.currentConfiguration(),
+                RequestRouter.create(application, ReportingServiceFactory.createService(agentCore.sessionConfig, agentCore.componentProvider)),
                 batch, application);
         try {
-            terminationSender.executor.submit(terminationSender, AsyncExecutor.TaskType.Custom);
+            terminationSender.asyncQueue.submit(terminationSender, AsyncExecutor.TaskType.Custom);
         } catch (ConfigException e) {
-            TerminationEventSender.LOG.logException('e',
+            TerminationEventSender.logger.logException('e',
                     "Could not schedule application termination flow due to exception", e);
             // If scheduling fails, a fallback is created through reflection once and stopped right
             // away. Any error while creating it is ignored.
-            if (terminationSender.fallback == null) {
+            if (terminationSender.asyncHandler == null) {
                 Context context = terminationSender.context;
                 Stoppable created = null;
                 try {
@@ -579,9 +566,9 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                 } catch (Throwable ignored) {
                     // the fallback is optional
                 }
-                terminationSender.fallback = created;
+                terminationSender.asyncHandler = created;
             }
-            Stoppable fallback = terminationSender.fallback;
+            Stoppable fallback = terminationSender.asyncHandler;
             if (fallback != null) {
                 fallback.stop();
             }

@@ -12,6 +12,7 @@ public final class EventDescriptor{
     public final Integer ruleId;
     public final String ruleValue;
     public final int labelId;
+    public boolean completed;
 
     public EventDescriptor(String name, String fireRate,
                            Integer ruleId, String ruleValue, Integer labelId) {

@@ -14,11 +14,11 @@ import java.util.function.Consumer;
  */
 public final class EventEnricher implements Consumer<ViewElementInfo> {
     public final EncryptionManager configuration;
-    public final Pair<?, Map<Integer, Cipher2>> lookup;
+    public final Pair<?, Map<String, Cipher2>> lookup;
 
     public EventEnricher(DatabaseEventSink database,
                          EncryptionManager config,
-                         Pair<?, Map<Integer, Cipher2>> lookup) {
+                         Pair<?, Map<String, Cipher2>> lookup) {
         configuration = config;
         this.lookup = lookup;
     }
@@ -27,7 +27,7 @@ public final class EventEnricher implements Consumer<ViewElementInfo> {
     public final void accept(ViewElementInfo viewElementInfo) {
         if (viewElementInfo.isRender) {
             String value = viewElementInfo.text;
-            Map<Integer, Cipher2> tans = lookup.second;
+            Map<String, Cipher2> tans = lookup.second;
             // The element's transformation selects its cipher; with no matching entry the cipher
             // is null.
             Cipher2 cipher = tans.get(viewElementInfo.transformation);

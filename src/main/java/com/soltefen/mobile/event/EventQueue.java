@@ -165,8 +165,8 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
             UploadPolicySettings restrictions = uploadRestrictions;
             // Upload policies 1 and 2 both allow upload only over Wifi; any other network type
             // skips this round and leaves events queued.
-            boolean isUploadRestricted = (1 == restrictions.uploadPolicy.intValue() || 2 == restrictions.uploadPolicy.intValue())
-                    && NetworkUtils.NetworkType.Wifi != restrictions.connectivity.networkType;
+            boolean isUploadRestricted = (1 == restrictions.policy.intValue() || 2 == restrictions.policy.intValue())
+                    && NetworkUtils.NetworkType.Wifi != restrictions.model.networkType;
             if (isUploadRestricted) {
                 LOG.log('d', "Uploading data is not allowed at this point, Wifi upload restrictions");
                 return null;

@@ -96,7 +96,7 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
                     // clear the event, the event is no longer triggered
                     for (EventDescriptor event : events) {
                         logger.log('d', "Setting event %s as not completed following clearEvents call", event);
-                        event.setCompleted(false);
+                        event.completed = false;
                     }
                 }
             }
@@ -111,7 +111,7 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
     @Override
     public void load(Configuration configuration) {
         // get the events array
-        Collection<Configuration> events = configuration.getConfigurations("custom_events");
+        Collection<Configuration> events = configuration.getConfigurationList("custom_events");
 
         // With no custom events the previous map is left as it was, so earlier descriptors survive
         // a reload.
@@ -132,7 +132,7 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
                     continue;
                 }
                 // get the event's "fire rate", if non exist default to "once"
-                String fireRate = (String) e.getPropertyOrDefault("once", "fireRate");
+                String fireRate = (String) e.getOrDefault("once", "fireRate");
                 // A missing fireRate falls back to "once"; any value other than "once" or
                 // "multiple" discards the event.
                 if (fireRate == null || !fireRates.contains(fireRate)) {
@@ -146,7 +146,7 @@ public final class EventRepository implements ConfigurableSettings, AppStateList
                     continue;
                 }
                 // get the trigger rules
-                Collection<Configuration> triggers = e.getConfigurations("triggerRules");
+                Collection<Configuration> triggers = e.getConfigurationList("triggerRules");
                 // if trigger rules is missing : report the issue to trace
                 if (triggers.isEmpty()) {
                     logger.log('s', "Event %s is illegal as it has no trigger rules", triggers);

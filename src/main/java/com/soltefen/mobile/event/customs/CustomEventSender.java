@@ -2,7 +2,7 @@ package com.soltefen.mobile.event.customs;
 
 import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventSink;
-import com.soltefen.mobile.event.EventSinkImpl;
+import com.soltefen.mobile.event.EventBus;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.utils.CollectionUtils;
 
@@ -21,7 +21,7 @@ public final class CustomEventSender {
         LoggerFactory.getLogger(CustomEventSender.class);
     }
 
-    public CustomEventSender(String name, EventSinkImpl sink, HashMap parameters) {
+    public CustomEventSender(String name, EventBus sink, HashMap parameters) {
         this.sink = sink;
         this.name = name;
         this.parameters = parameters;

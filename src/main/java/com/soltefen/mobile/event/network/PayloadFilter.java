@@ -106,7 +106,7 @@ public final class PayloadFilter implements ConfigurableSettings {
                         // Mutates the collection held inside the config map, then rewraps the map
                         // so getSectionList below sees the appended rule.
                         conditionalFiltering.add(rule);
-                        maskingConfig = new MapConfiguration(config, 0, MaskingModeUtils.DEFAULT);
+                        maskingConfig = new MapConfiguration(config, 0, MaskingModeUtils.instance);
                     }
                 }
             }

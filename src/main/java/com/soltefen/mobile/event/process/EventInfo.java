@@ -44,7 +44,7 @@ public final class EventInfo
      */
     public static final Point UNSET_POINT = new Point(-1, -1);
 
-    public String sessionId, userId, eventName, screenName, previousScreen, message, errorMessage, encryptedKeys, viewName;
+    public String sessionId, userId, eventName, screenName, previousScreen, message, errorMessage, encryptedKeys;
 
     public EventType eventType;
     public EventType2 eventType2;
@@ -65,7 +65,7 @@ public final class EventInfo
     public Long focusTime;
 
     public boolean restored, fatal, isFlutter, snapshotTaken, snapshotExcluded, hasScreenshot, contentCaptured, failed, synced,
-            keepEvent, textFound, skipMasking, skipScreenFilter, sensitiveScreen, suppressed, truncated;
+            keepEvent, textFound, skipMasking, skipScreenFilter, sensitiveScreen, suppressed;
 
     public Point location, touchPoint;
 
@@ -83,7 +83,7 @@ public final class EventInfo
     public JSONObject deviceInfo, accessibilityReport;
     public HttpExchange httpExchange;
     public HybridViewInfo hybridViewInfo;
-    public Object target, pendingMask, traversalData, snapshotKey, extra;
+    public Object target, pendingMask, traversalData, snapshotKey;
 
     public Throwable exception;
     public Thread thread;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
-import util.RecursionGuard;
+import callstack.RecursionGuard;
 
 import com.soltefen.mobile.lifecycle.ItemListener;
 import com.soltefen.mobile.lifecycle.ResultListener;
@@ -74,7 +74,7 @@ public final class TouchEvent extends ForwardingWindowCallback {
             log.log('d', "dispatchKeyEvent keyEvent = %s  this.hash() = %s", keyEvent.getEventTime(), hashCode());
             // When RecursionGuard reports a depth above 1 for this class name, the call counts as
             // repeated and no listener is notified.
-            if (RecursionGuard.getDepth(TouchEvent.class.getName()) > 1) {
+            if (RecursionGuard.countFrames(TouchEvent.class.getName()) > 1) {
                 recordEvent("dispatchKeyEvent",false);
             } else {
                 log.log('d', "dispatchKeyEvent not duplicate!! keyEvent = %s  this.hash() = %s", keyEvent.getEventTime(), hashCode());
@@ -143,7 +143,7 @@ public final class TouchEvent extends ForwardingWindowCallback {
 
         try {
             log.log('d', "onDetachedFromWindow  this.hash() = %s", hashCode());
-            if (RecursionGuard.getDepth(TouchEvent.class.getName()) > 1) {
+            if (RecursionGuard.countFrames(TouchEvent.class.getName()) > 1) {
                 recordEvent("onDetachedFromWindow",false);
             } else {
                 log.log('d', "onDetachedFromWindow not duplicate!!  this.hash() = %s", hashCode());
@@ -164,7 +164,7 @@ public final class TouchEvent extends ForwardingWindowCallback {
 
         try {
             log.log('d', "onPreparePanel view = %s  menu = %s this.hash() = %s", view, menu, hashCode());
-            if (RecursionGuard.getDepth(TouchEvent.class.getName()) > 1) {
+            if (RecursionGuard.countFrames(TouchEvent.class.getName()) > 1) {
                 recordEvent("onPreparePanel",false);
             } else {
                 log.log('d', "onPreparePanel not duplicate!! view = %s  menu = %s this.hash() = %s", view, menu, hashCode());
@@ -186,7 +186,7 @@ public final class TouchEvent extends ForwardingWindowCallback {
         try {
 
             log.log('d', "onWindowFocusChanged b = %s this.hash() = %s", b, hashCode());
-            if (RecursionGuard.getDepth(TouchEvent.class.getName()) > 1) {
+            if (RecursionGuard.countFrames(TouchEvent.class.getName()) > 1) {
                 recordEvent("onWindowFocusChanged",false);
             } else {
                 log.log('d', "onWindowFocusChanged not duplicate!! b = %s this.hash() = %s", b, hashCode());

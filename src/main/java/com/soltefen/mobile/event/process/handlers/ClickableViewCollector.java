@@ -56,7 +56,7 @@ public final class ClickableViewCollector extends TraversalCallback {
     }
 
     @Override
-    public TraversalResult onNode(int depth, Object node, String viewId, String selector) {
+    public TraversalResult visitNode(int depth, Object node, String viewId, String selector) {
         View view = (View) node;
         // An invisible view hides its whole subtree, so its children are skipped.
         if (!ViewUtils.isVisibleNow(view)) {
@@ -105,7 +105,7 @@ public final class ClickableViewCollector extends TraversalCallback {
     }
 
     @Override
-    public TraversalOptions getTraversalOptions() {
+    public TraversalOptions getOptions() {
         return traversalSettings;
     }
 }

@@ -221,7 +221,7 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             captureOnTap = (Boolean) clickMapSection.get(Boolean.FALSE, "captureOnTap");
             forceClickmap = (Boolean) clickMapSection.get(Boolean.FALSE, "forceClickmap");
             maxClickmapsPerSession = (Integer) clickMapSection.get(1, "clickmapsPerSession");
-            captureChance = clickMapSection.getFloat(0.1f, "clickmapCaptureChance").floatValue();
+            captureChance = clickMapSection.getNumber(0.1f, "clickmapCaptureChance").floatValue();
             selectorSettings = SelectorBuilderSettings.fromConfiguration(config);
             LOG.log('i',
                     "Clickmap feature enabled with configuration:[forceClickmap: %b; maxClickmapToCapture: %d; clickmapCaptureChance: %f;  selectorBuilderSettings:%s]",

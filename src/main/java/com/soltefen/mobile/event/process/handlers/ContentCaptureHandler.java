@@ -198,12 +198,12 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
         }
 
         @Override
-        public SelectorBuilderSettings getMasker() {
+        public SelectorBuilderSettings getSelectorSettings() {
             return masker;
         }
 
         @Override
-        public TraversalResult visit(int order, Object n, String selectorPath, String cssPath) {
+        public TraversalResult visitNode(int order, Object n, String selectorPath, String cssPath) {
             View view = (View) n;
             if (!ViewUtils.isVisibleNow(view)) {
                 return TraversalResult.IgnoreChildren;
@@ -249,7 +249,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
         }
 
         @Override
-        public TraversalOptions getFilter() {
+        public TraversalOptions getOptions() {
             return viewFilter;
         }
     }

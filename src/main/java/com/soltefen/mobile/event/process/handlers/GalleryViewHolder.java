@@ -33,7 +33,7 @@ import java.util.Set;
 
 import app.core2.AgentCore.ComponentProvider;
 import app.core2.VisibilityFlags;
-import hierarchy.TraversalCallback;
+import traversal.TraversalCallback;
 
 /**
  * GalleryViewHolder traverses the view hierarchy of touch and screen events, collects information
@@ -191,7 +191,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         }
 
         @Override
-        public TraversalResult onVisit(int depth, Object token, String name, String parentName) {
+        public TraversalResult visitNode(int depth, Object token, String name, String parentName) {
             View view = (View) token;
             // Hidden or off-screen views prune their whole subtree.
             if (view == null || view.getVisibility() != View.VISIBLE || !ViewUtils.overlaps(screenArea, view)) {
@@ -238,7 +238,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         }
 
         @Override
-        public TraversalOptions getTraversalOptions() {
+        public TraversalOptions getOptions() {
             return traversalOptions;
         }
     }

@@ -111,7 +111,7 @@ public final class NetworkParamsExtractor {
             byte[] content;
             // The request is only examined when request rules are present and non-empty, whereas
             // response rules are only checked for null.
-            if(requestRules != null && !requestRules.isEmpty() && request != null && (content = request.body) != null){
+            if(requestRules != null && !requestRules.isEmpty() && request != null && (content = request.payload) != null){
                 List<String> contentType = request.headers.get("Content-Type");
                 Collection<Map<String, Object>> requestMatched = null;
                 // Content-Type is matched by substring, so "application/json; charset=utf-8"
@@ -127,7 +127,7 @@ public final class NetworkParamsExtractor {
             }
             Collection<ThirdPartyRule.RuleMatcher> responseRules = rule.responses;
             HttpMessage response = exchange.response;
-            if(responseRules != null && response != null && (content = response.body) != null){
+            if(responseRules != null && response != null && (content = response.payload) != null){
                 List<String> contentType = response.headers.get("Content-Type");
                 if(listContains("json", contentType)){
                     matched = parseJsonBody(responseRules, content);

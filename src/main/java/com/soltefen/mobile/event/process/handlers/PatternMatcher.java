@@ -23,7 +23,7 @@ public final class PatternMatcher {
      */
     public static boolean containsPattern(PatternMatcher patternMatcher, int contentStart, HttpMessage response, int sum, Collection<byte[]> patternsAsBytes) {
         for (byte[] patternAsBytes : patternsAsBytes) {
-            if (ByteArrayUtils.indexOf(response.content,
+            if (ByteArrayUtils.indexOf(response.payload,
                                                 patternAsBytes, contentStart, contentStart + sum) != -1) {
                 return true;
             }

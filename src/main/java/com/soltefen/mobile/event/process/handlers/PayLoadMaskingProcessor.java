@@ -219,7 +219,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             // One whole-body field is enough to drop the body, with length 0, no matter what other
             // fields are listed.
             if (!typeOneFields.isEmpty()) {
-                return new HttpMessage(bodyData.headers, null, 0L, bodyData.contentType, bodyData.statusCode);
+                return new HttpMessage(bodyData.headers, null, 0L, bodyData.truncated, bodyData.debug);
             }
             // mask Json body only with specified keys inside fields
             TypeTwoModelPredicate typeTwo = new TypeTwoModelPredicate();
@@ -237,7 +237,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                     try {
                         keyOffsets.clear();
                         if (!CollectionUtils.isNullOrEmpty(typeOneFields) && bodyData != null) {
-                            byte[] body = bodyData.body;
+                            byte[] body = bodyData.payload;
                             if (body != null) {
                                 ArrayList<Pair<Integer, Integer>> indexesToMask = new ArrayList<>();
                                 JsonStreamParser parser = new JsonStreamParser();
@@ -248,12 +248,12 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                                     if (!keyOffsets.isEmpty()) {
                                         int keyOffset = keyOffsets.get(0).intValue();
                                         if (keyOffset != -1) {
-                                            int valueStart = ByteArrayUtils.indexOf(bodyData.body, ":".getBytes(), keyOffset, bodyData.body.length);
+                                            int valueStart = ByteArrayUtils.indexOf(bodyData.payload, ":".getBytes(), keyOffset, bodyData.payload.length);
                                             // valueStart moves past the ':' and must still lie
                                             // inside the body; a colon at the last byte masks
                                             // nothing.
-                                            if (valueStart != -1 && bodyData.body.length > ++valueStart) {
-                                                indexesToMask.add(new Pair<>(valueStart, bodyData.body.length));
+                                            if (valueStart != -1 && bodyData.payload.length > ++valueStart) {
+                                                indexesToMask.add(new Pair<>(valueStart, bodyData.payload.length));
                                             }
                                         }
                                     }
@@ -263,7 +263,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                                         // Masked ranges are overwritten with byte 48, the ASCII
                                         // digit '0', in the caller's own array, so the original
                                         // body is changed too.
-                                        Arrays.fill(bodyData.body, indexToMask.first, indexToMask.second, (byte) 48);
+                                        Arrays.fill(bodyData.payload, indexToMask.first, indexToMask.second, (byte) 48);
                                     }
                                 }
                             }
@@ -277,7 +277,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                         byte[] params = ("Error while attempting to apply mask on payload fields values " + e.getMessage()).getBytes();
                         // On an unexpected error the body becomes the error text and the status is
                         // set to -1, so the original content is never passed on.
-                        maskedData = new HttpMessage(bodyData.headers, params, bodyData.timestamp, bodyData.contentType, -1);
+                        maskedData = new HttpMessage(bodyData.headers, params, bodyData.payloadSize, bodyData.truncated, -1);
                     }
                     if (maskedData != null) {
                         return maskedData;
@@ -344,7 +344,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
 
     @Override
     public final void load(Configuration config) {
-        Configuration rawCapture = config.getConfiguration("rawCapture");
+        Configuration rawCapture = config.getSubConfiguration("rawCapture");
         // Defaults to 4 KB when maxPayLoadSize is not configured.
         maxPayLoadSize = (Integer) rawCapture.getValue(4 * 1024, "maxPayLoadSize");
         urlPathAndParamsToMask = rawCapture.getCollection(Collections.emptySet(), "urlPathAndParamsToMask");

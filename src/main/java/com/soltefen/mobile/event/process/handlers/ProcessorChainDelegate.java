@@ -65,7 +65,7 @@ public final class ProcessorChainDelegate implements ConfigurableSettings, Proce
         while (evaluatedLink != null) {
             if (evaluatedLink instanceof ConfigurableSettings) {
                 ConfigurableSettings cs = (ConfigurableSettings) evaluatedLink;
-                if (cs.getKeys().contains(configuration.getName())) {
+                if (cs.getKeys().contains(configuration.getVersion())) {
                     cs.load(configuration);
                 }
             }

@@ -514,7 +514,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         @Override
-        public final TraversalResult visitView(int level,
+        public final TraversalResult visitNode(int level,
                                                Object view,
                                                String resourceId,
                                                String selector) {
@@ -580,7 +580,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         @Override
-        public final TraversalOptions createChildVisitor() {
+        public final TraversalOptions getOptions() {
             return new TraversalOptions(sensitive, false);
         }
 

@@ -220,7 +220,7 @@ public final class SensitiveViewDetector {
         }
 
         @Override
-        public final TraversalResult onVisit(int visitLevel, Object visitee, String selector, String hierarchySelector) {
+        public final TraversalResult visitNode(int visitLevel, Object visitee, String selector, String hierarchySelector) {
             View view = (View) visitee;
             MaskViewProperty selectorState = viewState;
 
@@ -488,7 +488,7 @@ public final class SensitiveViewDetector {
         }
 
         @Override
-        public final TraversalOptions getTraversalOptions() {
+        public final TraversalOptions getOptions() {
             return maskingInfo;
         }
 

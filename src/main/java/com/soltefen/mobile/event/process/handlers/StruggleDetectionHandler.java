@@ -85,7 +85,7 @@ public final class StruggleDetectionHandler
                 int triggerThreshold = (int) section.getOrDefault(config.repeatedActionTrigger, "repeatedActionTrigger");
                 int triggerTimeframe = (int) section.getOrDefault(config.triggerTimeframeMs, "triggerTimeframeMs");
                 int percentTrigger = (int) section.getOrDefault(config.percent, "percent");
-                Collection excluded = section.getList(Collections.EMPTY_LIST  , "excludedScreens");
+                Collection excluded = section.getCollection(Collections.EMPTY_LIST, "excludedScreens");
                 config= new RepeatedActionConfig(enabled, triggerThreshold, triggerTimeframe, percentTrigger, excluded);
             }
             LOG.log('d', "adding new struggleType configuration %s = %s", struggleType.name(), config);

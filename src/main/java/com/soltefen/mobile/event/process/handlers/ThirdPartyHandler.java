@@ -87,8 +87,8 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
         Configuration currentConfig = configuration.getSection("thirdParty");
         NetworkParamsExtractor params = explorers;
         // The defaults are 256 for the value length and 20 for the JSON path depth.
-        params.maxValueLength = (Integer) currentConfig.getInteger(256, "maxValueSize");
-        params.maxDepth = (Integer) currentConfig.getInteger(20, "maxJsonPathLength");
+        params.maxValueLength = currentConfig.getNumber(256, "maxValueSize").intValue();
+        params.maxDepth = currentConfig.getNumber(20, "maxJsonPathLength").intValue();
         Collection<ThirdPartyRule> currentRules = rules.rules;
         // The rules are replaced, not merged: every reload starts from an empty list.
         currentRules.clear();

@@ -209,7 +209,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
     public final void load(Configuration config) {
         // Settings are replaced on each load; missing keys fall back to radius 100, no textual
         // search, and top-most drawn view on.
-        pixelRadius = config.getInteger(100, "pixelRadiusSettingConfig").intValue();
+        pixelRadius = config.getNumber(100, "pixelRadiusSettingConfig").intValue();
         searchTextualValue = (Boolean) config.getValue(Boolean.FALSE, "searchTextualValueOnClick");
         shouldGetTopMostDrawnView = (Boolean) config.getValue(Boolean.TRUE, "shouldGetTopMostDrawnViewOnViewFind");
     }
