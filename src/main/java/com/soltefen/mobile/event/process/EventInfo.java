@@ -60,7 +60,7 @@ public final class EventInfo
 
     public int orientation, anrSequenceCount, customType, debugId, depth, eventBits, flags, formatVersion, sourceType, visitedViewCount;
 
-    public long timestamp, cpuTime, crashDuration;
+    public long timestamp, cpuTime, crashDuration, snapshotKey;
 
     public Long focusTime;
 
@@ -83,7 +83,7 @@ public final class EventInfo
     public JSONObject deviceInfo, accessibilityReport;
     public HttpExchange httpExchange;
     public HybridViewInfo hybridViewInfo;
-    public Object target, pendingMask, traversalData, snapshotKey;
+    public Object target, pendingMask, traversalData;
 
     public Throwable exception;
     public Thread thread;

@@ -113,6 +113,26 @@ public final class MotionEventCloner {
         public long eventTime;
 
         @Override
+        public int getPointerCount() {
+            return pointerCount;
+        }
+
+        @Override
+        public Point getLocation(int pointerIndex) {
+            return pointerLocations[pointerIndex];
+        }
+
+        @Override
+        public float getRawX() {
+            return rawX;
+        }
+
+        @Override
+        public float getRawY() {
+            return rawY;
+        }
+
+        @Override
         public boolean equals(Object o) {
             if (this == o) return true;
             if (o == null || this.getClass() != o.getClass()) return false;

@@ -13,7 +13,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.ServiceProperties;
 import com.soltefen.mobile.view.TraversalResult;
-import com.soltefen.mobile.view.ViewTraversal.ReverseChildTraversal;
+import com.soltefen.mobile.view.ViewTraversals.ReverseChildTraversal;
 import com.soltefen.mobile.view.ViewUtils;
 import com.soltefen.mobile.view.ViewVisitor;
 
@@ -30,7 +30,7 @@ public final class AgentLogger extends ChainedEventProcessor {
      * unboxes it, so a null here would throw on every non-crash, non-debug event.
      */
     public final Boolean hybridMode;
-    public final EventFilter filter;
+    public final NativePluginViewHandler filter;
     public final AsyncExecutor3 executor;
     public final ReverseChildTraversal traversal;
 
@@ -62,7 +62,7 @@ public final class AgentLogger extends ChainedEventProcessor {
         }
     }
 
-    public AgentLogger(ServiceProperties properties, EventFilter filter, AsyncExecutor3 executor,
+    public AgentLogger(ServiceProperties properties, NativePluginViewHandler filter, AsyncExecutor3 executor,
                 ReverseChildTraversal traversal) {
         this.traversal = traversal;
         hybridMode = (Boolean) properties.getProperty(false, "isHybridMode");
@@ -81,7 +81,7 @@ public final class AgentLogger extends ChainedEventProcessor {
             WebViewVisitor visitor = new WebViewVisitor(executor);
             // The event's view is walked with the reverse child traversal, passing 1 as the third
             // argument.
-            traversal.visit(event.rootView, visitor, 1);
+            ReverseChildTraversal.reverseVisit(event.rootView, visitor, 1);
             Rect rect = visitor.rect;
             // Only touch events with a located WebView are tested; other event types still trigger
             // the traversal and tracking but are kept.

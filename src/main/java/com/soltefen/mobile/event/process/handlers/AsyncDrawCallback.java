@@ -36,7 +36,7 @@ public final class AsyncDrawCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(ViewDrawer.DrawResult result, boolean isSuccess, Exception exception) {
+    public void onResult(NativePluginViewHandler.ViewRef result, boolean isSuccess, Exception exception) {
         final SnapshotHandler.UiMaskingTask state = this.state;
 
         final ContextWindow window = this.window;

@@ -6,7 +6,6 @@ import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.SequenceInfo;
 import com.soltefen.mobile.event.process.ViewElementInfo;
 
-import compat.Streams;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -57,7 +56,7 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
             HashSet<ViewElementInfo> elements = eventInfo.viewElements;
             //Check blank screen
             if (elements != null && !elements.isEmpty()) {
-                boolean accept = Streams.stream(elements)
+                boolean accept = elements.stream()
                         .map(new EventFieldFunction())
                         .filter(new NonEmptyStringPredicate())
                         .findAny()
@@ -71,7 +70,7 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
                     if (displayMetrics != null) {
                         int screenWidth = displayMetrics.widthPixels;
                         int screenHeight = displayMetrics.heightPixels;
-                        accept = Streams.stream(elements)
+                        accept = elements.stream()
                                 .filter(new EventNotEmptyPredicate())
                                 .filter(new EventInSetPredicate())
                                 .map(new EventFieldExtractor())

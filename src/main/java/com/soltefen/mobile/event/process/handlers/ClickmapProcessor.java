@@ -18,7 +18,7 @@ import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.utils.CollectionUtils;
-import com.soltefen.mobile.view.ViewTraverser.PreOrderTraversal;
+import com.soltefen.mobile.view.ViewTraversals.PreOrderTraversal;
 
 import app.core2.AgentCore.ComponentProvider;
 

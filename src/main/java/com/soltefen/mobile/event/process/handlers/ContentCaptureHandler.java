@@ -74,14 +74,14 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
                 info.contentCaptured = true;
             }
         } else if (configuration.isEnabled(RolloutFeature.contentCapture) || configuration.isEnabled(RolloutFeature.maskingInfo)) {
-            if (info.viewClassifier.state == 5) {
+            if (info.viewClassifier.level == 5) {
                 return ChainedEventProcessor.ProcessOutcome.Processed;
             }
             View rootView = info.rootView;
             PluginViewDataBuilder dataBuilder = info.getPluginRegistry();
             ArrayList<View> coveringViews = new ArrayList<>();
-            for (Object item : dataBuilder.views) {
-                View pluginView = ((PluginViewData) item).view;
+            for (Object item : dataBuilder.viewDataList) {
+                View pluginView = ((PluginViewData) item).synthView;
                 if (pluginView != null) {
                     coveringViews.add(pluginView);
                 }
@@ -209,7 +209,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
                 return TraversalResult.IgnoreChildren;
             }
             boolean visible = ViewUtils.overlaps(bounds, view);
-            VisibilityFlags ivf = event.viewClassifier.resolveFlags(view, selectorPath, true);
+            VisibilityFlags ivf = event.viewClassifier.classifyView(view, selectorPath, true);
             if (maskingInfo && visible) {
                 if ((view.getId() != View.NO_ID ||
                         (view.getTag() instanceof String && !((String) view.getTag()).isEmpty())) ||
@@ -222,7 +222,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
                     gestureElements.add(element);
                 }
             }
-            if (visible && !ivf.sensitive && !ivf.hasGroup() && !ViewUtils.isCoveredBy(view, event.viewRects)) {
+            if (visible && !ivf.isSensitive && !ivf.hasGroup() && !ViewUtils.isCoveredBy(view, event.viewRects)) {
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
                     CharSequence viewText = textView.getText();

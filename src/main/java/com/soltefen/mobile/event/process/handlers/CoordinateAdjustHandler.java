@@ -33,7 +33,7 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
     public CoordinateAdjustHandler(AgentCore.ComponentProvider componentProvider) {
         super(componentProvider);
         context = (ViewStackTracker) componentProvider.find(2);
-        deviceModel = (DeviceModel) provider.find(13);
+        deviceModel = (DeviceModel) componentProvider.find(13);
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
             }
         }
         PluginViewDataBuilder pluginDataBuilder = input.getPluginRegistry();
-        boolean isPluginType = input.isFlutter && pluginDataBuilder.getPluginType() == 1;
+        boolean isPluginType = input.isFlutter && pluginDataBuilder.pluginType == 1;
         Rect visibleBounds = ViewUtils.getScreenBounds(topView);
         Rect pluginViewRect = null;
         if (isPluginType) {
-            PluginViewData pluginViewData = pluginDataBuilder.peek("F-Plugin_Activity");
-            pluginViewRect = pluginViewData == null ? null : pluginViewData.getRect();
+            PluginViewData pluginViewData = pluginDataBuilder.getViewDataByType("F-Plugin_Activity");
+            pluginViewRect = pluginViewData == null ? null : pluginViewData.rect;
         }
         //TODO check why this is needed!
         pluginViewRect = pluginViewRect == null ? visibleBounds : pluginViewRect;

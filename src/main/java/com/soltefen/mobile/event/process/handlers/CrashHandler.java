@@ -32,7 +32,7 @@ public final class CrashHandler extends ChainedEventProcessor {
     public CrashHandler(AgentCore.ComponentProvider provider){
         Context context = (Context) provider.find(6);
         DeviceModel device = (DeviceModel) provider.find(13);
-        appVersion = JsonUtils.safeGetString("appVersion", device.versionName);
+        appVersion = JsonUtils.safeGetString("appVersion", device.json);
         uuid = ResourceUtils.getStringResource(context, "GLASSBOX_UUID");
         taskVersion = ResourceUtils.getStringResource(context, "GLASSBOX_TASK_VERSION");
         enableR8 = ResourceUtils.getStringResource(context, "GLASSBOX_EnableR8");
@@ -74,7 +74,7 @@ public final class CrashHandler extends ChainedEventProcessor {
         final String triggeringThreadName = event.thread.getName();
         final Map<Thread, StackTraceElement[]> threadStackTracesMap = event.threadStackTraces;
 
-        List<ThreadInfo> threadsInfo = new ArrayList<>();
+        ArrayList<ThreadInfo> threadsInfo = new ArrayList<>();
         // Per-thread traces are optional; when absent, the model gets an empty thread list rather
         // than null.
         if (threadStackTracesMap != null) {
@@ -94,11 +94,11 @@ public final class CrashHandler extends ChainedEventProcessor {
         }
         CrashModel crashModel = new CrashModel(exceptionClass, exceptionMessage, stackTrace, triggeringThreadName,
                                                threadsInfo, event.crashDuration, event.anrSequenceCount, event.fatal);
-        crashModel.addProperty("uuid", uuid);
-        crashModel.addProperty("glassboxTaskVersion", taskVersion);
-        crashModel.addProperty("versionName", appVersion);
-        crashModel.addProperty("enableR8", enableR8);
-        crashModel.addProperty("enableR8FullMode", enableR8FullMode);
+        crashModel.putIfPresent("uuid", uuid);
+        crashModel.putIfPresent("glassboxTaskVersion", taskVersion);
+        crashModel.putIfPresent("versionName", appVersion);
+        crashModel.putIfPresent("enableR8", enableR8);
+        crashModel.putIfPresent("enableR8FullMode", enableR8FullMode);
         // The model is attached to the event so later handlers in the chain can send it.
         event.payload = crashModel;
 

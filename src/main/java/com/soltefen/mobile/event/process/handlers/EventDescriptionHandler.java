@@ -248,7 +248,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
         String prevAppPage = info.previousScreen;
         com.soltefen.mobile.event.EventType method = info.eventType;
         String appPage = info.screenName;
-        JSONObject control = ViewEventModel.defaultControl;
+        JSONObject control = ViewEventModel.EMPTY_JSON;
         ViewEventModel.ViewEventBuilder eventBuilder = new ViewEventModel.ViewEventBuilder();
 
         String triggerMethodName = method != null ? method.displayName : null;
@@ -382,7 +382,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
 
                 touchBuilder.setDescription(descriptionToSet);
                 touchBuilder.setParentPage(info.screenName);
-                String curSequenceCounter = info.screenNames.sequenceCounter;
+                String curSequenceCounter = info.screenNames.screenName;
                 JsonUtils.safePut("nativeScreen", touchBuilder.getControl(), curSequenceCounter);
                 // Views without a resource id report componentId "0".
                 String componentId = id == null ? "0" : id;
@@ -417,8 +417,8 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 // For Activity events a non-empty sequence counter replaces the page name as
                 // description.
                 if(eventType == EventType.Activity){
-                    if(!TextUtils.isEmpty(info.screenNames.sequenceCounter)){
-                        description = info.screenNames.sequenceCounter;
+                    if(!TextUtils.isEmpty(info.screenNames.screenName)){
+                        description = info.screenNames.screenName;
                     }
                 }
 
@@ -427,11 +427,11 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 if (eventType == EventType.Fragment) {
                     eventBuilder.setClassName("Fragment");
                     JsonUtils.safePut("isSegment",eventBuilder.json,true);
-                    description = CollectionUtils.lastOrNull(info.screenNames.sequenceStarted);
+                    description = CollectionUtils.lastOrNull(info.screenNames.fragmentNames);
                     if(TextUtils.isEmpty(description)){
-                        description = info.screenNames.newJson();
+                        description = info.screenNames.resolveScreenName();
                     }else{
-                        description = CollectionUtils.lastOrNull(info.screenNames.sequenceStarted);
+                        description = CollectionUtils.lastOrNull(info.screenNames.fragmentNames);
                     }
                 }
 
@@ -439,7 +439,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                     JsonUtils.safePut("prevApplicationPage", eventBuilder.getControl(),prevAppPage);
                 }
                 eventBuilder.setDescription(description);
-                String curSequenceCounter = info.screenNames.sequenceCounter;
+                String curSequenceCounter = info.screenNames.screenName;
                 JsonUtils.safePut("nativeScreen", eventBuilder.getControl(), curSequenceCounter);
                 // Parent page is set again here, overriding the appPage set earlier with the
                 // resolved description.

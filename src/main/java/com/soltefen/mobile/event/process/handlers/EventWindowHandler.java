@@ -16,7 +16,7 @@ import java.util.Locale;
  * Base for detectors that judge a sliding window of queued events; subclasses decide acceptance
  * via isAccepted() once the window holds at least frame events.
  */
-public abstract class EventWindowHandler implements StruggleDetectors.StruggleDetector {
+public abstract class EventWindowHandler implements StruggleProcessor.StruggleDetector {
 
     public static final Logger LOG = LoggerFactory.getLogger(StruggleDetectionHandler.class);
     public final int frame; // frame size - number of events

@@ -59,7 +59,7 @@ public final class FlutterPluginHandler extends ChainedEventProcessor {
             LOG.log('e', "flutterRenderView is NULL coordinates not adjusted!");
         }
         PluginViewDataBuilder pluginDataBuilder = input.getPluginRegistry();
-        int pluginType = pluginDataBuilder.getPluginType();
+        int pluginType = pluginDataBuilder.pluginType;
         // -1 marks an unknown plugin type
         if (pluginType == -1) {
             LOG.log('e', "PluginViewManager is of unknown type! process Discard!");
@@ -121,7 +121,7 @@ public final class FlutterPluginHandler extends ChainedEventProcessor {
         if (viewRect != null && mainPlatformRoot != null){
             // Reverse visit with Stop means only the first matching view is kept as the event's
             // view.
-            ViewTraversals.getInstance().reverseVisit(mainPlatformRoot, new ViewVisitor() {
+            ViewTraversals.ReverseChildTraversal.reverseVisit(mainPlatformRoot, new ViewVisitor() {
                 @Override
                 public TraversalResult visit(View view) {
                     Rect bounds = ViewUtils.getScreenBounds(view);
@@ -137,11 +137,11 @@ public final class FlutterPluginHandler extends ChainedEventProcessor {
 
     private boolean findViewByRenderPath(PluginViewDataBuilder pluginDataBuilder, EventInfo input) {
         PluginViewData viewData = pluginDataBuilder.getTop();
-        View synthView = viewData == null ? null : viewData.getSynthView();
+        View synthView = viewData == null ? null : viewData.synthView;
         // A top entry whose synth view is gone is refreshed, but this event still falls back to
         // the window path since synthView stays null.
         if (viewData != null && synthView == null) {
-            nativeHandler.refreshSynthView(viewData);
+            PluginViewDataBuilder.resolveSynthView(viewData, nativeHandler);
         }
         if (synthView != null) {
             findViewInRect(input);
@@ -196,10 +196,10 @@ public final class FlutterPluginHandler extends ChainedEventProcessor {
         }
 
         @Override
-        public final void perform(final UiThreadExecutor.UiTask callback) {
-            PluginViewRequest request = new PluginViewRequest(nativeHandler, eventCounter,
-                    new PluginCallbackAdapter(this, callback), view.get());
-            nativeHandler.getListener().start();
+        public final void runAndRelease(final UiThreadExecutor.UiTask callback) {
+            RenderSurfaceCallback request = new RenderSurfaceCallback(nativeHandler, eventCounter,
+                    new PluginCallbackAdapter(this, callback), null, view.get());
+            nativeHandler.getListener().onStart();
             // Starts the listener and hands the request to reportError; completion arrives through
             // PluginCallbackAdapter, which finishes the UI task.
             NativePluginViewHandler.reportError(eventCounter, "F-Plugin external platform engine was not set", request);

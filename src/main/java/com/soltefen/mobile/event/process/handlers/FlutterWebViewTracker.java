@@ -2,7 +2,7 @@ package com.soltefen.mobile.event.process.handlers;
 
 import android.view.View;
 
-import agent.AgentFacade;
+import app.core2.GlassboxFacade;
 
 import com.soltefen.mobile.async.UiThreadExecutor;
 
@@ -16,9 +16,9 @@ public final class FlutterWebViewTracker extends UiThreadExecutor.UiAction {
     @Override
     public void performAction() {
         try {
-            AgentFacade.trackWebView(view);
+            GlassboxFacade.trackView(view);
         } catch (Exception e) {
-            WebViewHandler.logger.log('e', "error trying to track web view for flutter", e);
+            AgentLogger.LOG.logException('e', "error trying to track web view for flutter", e);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soltefen.mobile.context.ViewStackTracker;
-import com.soltefen.mobile.context.WindowContext;
+import com.soltefen.mobile.context.WindowTypes;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -23,7 +23,7 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.view.TraversalOptions;
 import com.soltefen.mobile.view.TraversalResult;
-import com.soltefen.mobile.view.ViewTraversal.PreOrderTraversal;
+import com.soltefen.mobile.view.ViewTraversals.PreOrderTraversal;
 import com.soltefen.mobile.view.ViewUtils;
 
 import java.util.ArrayList;
@@ -85,14 +85,14 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         PluginViewDataBuilder pluginDataBuilder = eventInfo.getPluginRegistry();
         // For Flutter events with plugin type 1, the synthetic activity view replaces the event
         // view when present.
-        if (eventInfo.isFlutter && pluginDataBuilder.getPluginType() == 1) {
+        if (eventInfo.isFlutter && pluginDataBuilder.pluginType == 1) {
             View v = pluginDataBuilder.getSynthViewByType("F-Plugin_Activity");
             if (v != null) {
                 view = v;
             }
         }
         boolean masked = view != null && maskView(eventInfo, view);
-        if (pluginDataBuilder.getPluginType() == 2) {
+        if (pluginDataBuilder.pluginType == 2) {
             View v = pluginDataBuilder.getSynthViewByType("C-Plugin_Activity");
             if (v != null) {
                 view = v;
@@ -129,10 +129,10 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         // or masking is disabled.
         if (CollectionUtils.isNullOrEmpty(eventInfo.viewRects) && !eventInfo.skipMasking) {
             ViewTypeClassifier classifier = eventInfo.viewClassifier;
-            WindowContext.WindowType windowType = stackTracker.currentWindowType();
-            boolean hasPopUp = windowType == WindowContext.WindowType.Dialog
-                    || windowType == WindowContext.WindowType.Popup
-                    || windowType == WindowContext.WindowType.FloatingWindow;
+            WindowTypes.WindowType windowType = stackTracker.currentWindowType();
+            boolean hasPopUp = windowType == WindowTypes.WindowType.Dialog
+                    || windowType == WindowTypes.WindowType.Popup
+                    || windowType == WindowTypes.WindowType.FloatingWindow;
             SensitiveViewDetector.MaskingResult maskingResult = detector.detectForLevel(eventInfo, classifier, view, hasPopUp, stackTracker.topElement().hashCode());
             Set<TagSource> maskedViewSet = maskingResult
                     .getMaskedViewSet();
@@ -213,8 +213,8 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
                     }
                     ViewElementInfo elementInfo = new ViewElementInfo(textView, ViewUtils.nullIfEmpty(text), name, parentName);
                     String group = flags.group;
-                    elementInfo.hasGroup = group != null;
-                    elementInfo.group = group;
+                    elementInfo.isRender = group != null;
+                    elementInfo.transformation = group;
                     results.add(elementInfo);
                     masked = true;
                 } else if (view instanceof TextView && !flags.isSensitive && !ViewUtils.isCoveredBy(view, eventInfo.viewRects)) {

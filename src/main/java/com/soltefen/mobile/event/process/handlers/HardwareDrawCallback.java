@@ -32,7 +32,7 @@ public final class HardwareDrawCallback implements ResultCallback {
      * completion callback runs so the caller is never left waiting.
      */
     @Override
-    public void onResult(ViewDrawer.DrawResult result, boolean isSuccess, Exception exception) {
+    public void onResult(NativePluginViewHandler.ViewRef result, boolean isSuccess, Exception exception) {
         final SnapshotHandler.UiMaskingTask state = this.state;
         final EventInfo event = state.event;
         final String label = this.label;

@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 
 import app.core2.VisibilityFlags;
 
-import com.amplifyframework.auth.cognito.actions.a_2;
 import com.soltefen.mobile.lifecycle.ViewMaskingRulesManager;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -122,7 +121,7 @@ public final class MaskingCanvas extends Canvas {
             // A bitmap whose config matches a_2.a() is skipped and reported instead of drawn, from
             // API level O onward.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                    img.getConfig() == a_2.a()) {
+                    img.getConfig() == Bitmap.Config.HARDWARE) {
                 reportRenderingError();
                 return;
             }
@@ -282,7 +281,7 @@ public final class MaskingCanvas extends Canvas {
     public final void drawBitmap(@NonNull Bitmap img, @Nullable Rect src, @NonNull RectF dst, @Nullable Paint paint) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                    img.getConfig() == a_2.a()) {
+                    img.getConfig() == Bitmap.Config.HARDWARE) {
                 reportRenderingError();
                 return;
             }
@@ -296,7 +295,7 @@ public final class MaskingCanvas extends Canvas {
     public final void drawBitmap(@NonNull Bitmap img, @Nullable Rect src, @NonNull Rect dst, @Nullable Paint paint) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                    img.getConfig() == a_2.a()) {
+                    img.getConfig() == Bitmap.Config.HARDWARE) {
                 reportRenderingError();
                 return;
             }

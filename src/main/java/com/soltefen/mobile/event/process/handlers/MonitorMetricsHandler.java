@@ -196,11 +196,21 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 		if (memoryEnabled && null != activityManager) {
 			try {
 				// Starts after 5 ms and repeats every 3000 ms.
-				asyncExecutor.schedule(new com.amplifyframework.predictions.aws.operation.a_2(1, this), TaskType.ProfileMemory, 5L, 3000L);
+				asyncExecutor.schedule(this::sampleMemory, TaskType.ProfileMemory, 5L, 3000L);
 			} catch (ConfigException e) {
 				LOG.logException('e', "Could not schedule memory profiling task due to exception", e);
 			}
 		}
+	}
+
+	/**
+	 * Takes a memory sample: heap in use, device total and device available memory.
+	 */
+	public void sampleMemory() {
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		activityManager.getMemoryInfo(info);
+		Runtime runtime = Runtime.getRuntime();
+		memoryState.set(new MemoryState((int) (runtime.totalMemory() - runtime.freeMemory()), info.totalMem, info.availMem));
 	}
 
 	@Override

@@ -87,6 +87,14 @@ public final class NativePluginViewHandler implements PluginViewResolver {
     }
 
     /**
+     * Asks the engine for the F-Plugin render view; without a connected engine there is none.
+     */
+    public final View getFlutterRenderView() {
+        getListener().onStop();
+        return null;
+    }
+
+    /**
      * Always returns false after notifying the listener's onPause.
      */
     public final boolean reportViewError(View v) {

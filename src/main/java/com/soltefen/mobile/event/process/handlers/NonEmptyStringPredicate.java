@@ -7,9 +7,9 @@ import java.util.function.Predicate;
 /**
  * True for strings that are neither null nor empty, so null is rejected without throwing.
  */
-public final class NonEmptyStringPredicate implements Predicate<String> {
+public final class NonEmptyStringPredicate implements Predicate<CharSequence> {
     @Override
-    public boolean test(String s) {
+    public boolean test(CharSequence s) {
         return (!TextUtils.isEmpty(s));
     }
 }

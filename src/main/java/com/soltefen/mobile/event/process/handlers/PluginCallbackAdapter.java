@@ -8,10 +8,9 @@ import com.soltefen.mobile.utils.callbacks.ResultCallback;
 import java.lang.ref.WeakReference;
 
 /**
- * One adapter serving two roles; the meaning of target and callback depends on which interface
- * method is invoked, and each casts them accordingly.
+ * Hands the plugin view result to the waiting PluginViewCallback and finishes its UI task.
  */
-public final class PluginCallbackAdapter implements ResultCallback<NativePluginViewHandler.ViewRef>, wk.d_2 {
+public final class PluginCallbackAdapter implements ResultCallback<NativePluginViewHandler.ViewRef> {
 
     public final Object target;
     public final Object callback;
@@ -22,7 +21,7 @@ public final class PluginCallbackAdapter implements ResultCallback<NativePluginV
     }
 
     @Override
-    public void onComplete(NativePluginViewHandler.ViewRef result, boolean isEventProcessed, Exception exception) {
+    public void onResult(NativePluginViewHandler.ViewRef result, boolean isEventProcessed, Exception exception) {
         FlutterPluginHandler.PluginViewCallback cb = (FlutterPluginHandler.PluginViewCallback) target;
         UiThreadExecutor.UiCallback callback = (UiThreadExecutor.UiCallback) this.callback;
         // Success stores the result weakly; failure flags the event and records the exception,
@@ -37,13 +36,5 @@ public final class PluginCallbackAdapter implements ResultCallback<NativePluginV
         if (callback != null) {
             ((UiThreadExecutor.UiTask) callback).finish();
         }
-    }
-
-    @Override
-    public Object d(wk.x_2 container) {
-        String eventId = (String) target;
-        pm.e_2.a_2 extractor = (pm.e_2.a_2) callback;
-        String sessionId = extractor.a(container.a(Context.class));
-        return new pm.a_2(eventId, sessionId);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Reports repeated taps or long presses on views whose bounds stay close together as a rage click.
  */
-public final class RageClickHandler extends QueuedEvents {
+public final class RageClickHandler extends EventWindowHandler {
 
     public final RepeatedActionConfig config;
 
@@ -42,8 +42,8 @@ public final class RageClickHandler extends QueuedEvents {
     public void handle(EventInfo eventInfo) {
         eventInfo.struggle = new SequenceInfo(
                 SequenceInfo.InteractionIssue.RAGE_CLICK,
-                count == limit,
-                count
+                acceptCounter == frame,
+                acceptCounter
         );
     }
 
@@ -56,7 +56,7 @@ public final class RageClickHandler extends QueuedEvents {
                 QueuedEvent next = iterator.next();
                 // Queued events whose view was collected or is no longer visible are dropped, so
                 // they do not count toward the limit.
-                if (next.viewRef.get() != null && next.viewRef.get().getVisibility() == View.VISIBLE) {
+                if (next.weakView.get() != null && next.weakView.get().getVisibility() == View.VISIBLE) {
                     continue;
                 }
                 StruggleProcessor.LOGGER.log('d', "removeInvalidEvents - view not visible ");
@@ -66,12 +66,12 @@ public final class RageClickHandler extends QueuedEvents {
     }
 
     @Override
-    public boolean isWithinBounds() {
+    public boolean isAccepted() {
         Deque<QueuedEvent> localEvents = events;
 
         // Assumes the queue is non-empty and that the last view is still alive; lastRect is used
         // below without a null check.
-        View view = localEvents.getLast().viewRef.get();
+        View view = localEvents.getLast().weakView.get();
         Rect lastRect = null;
         if (view != null) {
             lastRect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
@@ -88,7 +88,7 @@ public final class RageClickHandler extends QueuedEvents {
         // Every queued view must lie within the grown bounds
         for (QueuedEvent queuedItem : localEvents) {
             Rect ruleRect = null;
-            view = queuedItem.viewRef.get();
+            view = queuedItem.weakView.get();
             if (view != null) {
                 ruleRect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soltefen.mobile.event.process.handlers.NativePluginViewHandler.MapCallback;
 import com.soltefen.mobile.event.process.handlers.NativePluginViewHandler.ViewRef;
-import com.soltefen.mobile.event.process.handlers.ScreenshotCapture.ScreenshotCanvas;
+import com.soltefen.mobile.event.process.handlers.ScreenshotMasker.ScreenshotCanvas;
 import com.soltefen.mobile.event.touch.EventCounter;
 import com.soltefen.mobile.utils.callbacks.ResultCallback;
 
@@ -24,7 +24,7 @@ public final class RenderSurfaceCallback extends MapCallback {
 
     @TargetApi(24)
     @Override
-    public void onComplete(ViewRef result, boolean success, Exception e) {
+    public void onResult(ViewRef result, boolean success, Exception e) {
         if (!success) {
             String exceptionMsg = e == null ? "ExceptionNull" : e.getMessage();
             owner.reportError(touchEvent, "Fetching RenderTree for draw F-Plugin-Surface failed, recording RenderSurface skipped! ExceptionMessage: " + exceptionMsg + " ", callback);

@@ -79,11 +79,11 @@ public final class ReportingHandler extends ChainedEventProcessor {
 	 */
 	public static HashMap buildEventAttributes(EventInfo event){
 		HashMap map = new HashMap();
-		map.put("action", event.eventType.actionName);
-		map.put("applicationPage", event.page.getName());
+		map.put("action", event.eventType.displayName);
+		map.put("applicationPage", event.screenName);
 		ViewInfo viewInfo = event.viewInfo;
 		if (viewInfo != null) {
-			String ids = viewInfo.id;
+			String ids = viewInfo.resourceId;
 			if (!TextUtils.isEmpty(ids)) {
 				map.put("componentId", ids);
 			}

@@ -30,12 +30,12 @@ public final class StatsDataProcessor extends ChainedEventProcessor {
     public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
         // Debug events get no device or stats data but still report Processed.
         if (eventType != EventType.Debug) {
-            DeviceModel deviceData = (DeviceModel) provider.find(13);
+            DeviceModel deviceData = (DeviceModel) finder.find(13);
             ScaleQuality scaleQuality = eventProperties.scaleQuality;
             if (scaleQuality != null) {
                 deviceData.setCompression(scaleQuality);
             }
-            JSONObject bodyData = deviceData.toJson();
+            JSONObject bodyData = deviceData.newJson();
             try {
                 // Work on a copy; the original object is kept if copying fails
                 bodyData = new JSONObject(bodyData.toString());

@@ -113,9 +113,9 @@ public final class StruggleDetectionHandler
         Deque q = (Deque) triggerQueues.get(eventType);
 
         if (q != null) {
-            QueuedEvents.QueuedEvent queued = new QueuedEvents.QueuedEvent(eventInfo);
+            EventWindowHandler.QueuedEvent queued = new EventWindowHandler.QueuedEvent(eventInfo);
             q.add(queued);
-            StruggleProcessor.LOG.log('d', "event added %s for trigger %s", queued, eventType);
+            StruggleProcessor.LOGGER.log('d', "event added %s for trigger %s", queued, eventType);
         }
 
         // An event that resets another trigger clears that trigger's queue, so repeated actions

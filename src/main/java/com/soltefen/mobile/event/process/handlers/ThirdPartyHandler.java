@@ -48,7 +48,7 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
                 ThirdPartyRule rule = null;
                 // first rule whose url matcher occurs in the exchange url
                 if (!TextUtils.isEmpty(url)) {
-                    for (ThirdPartyRule candidate : rules.rules) {
+                    for (ThirdPartyRule candidate : (Collection<ThirdPartyRule>) rules.rules) {
                         if (url.contains(candidate.urlMatcher)) {
                             rule = candidate;
                             break;
@@ -94,8 +94,8 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
         currentRules.clear();
         Collection<Map<String, Object>> newRules = (Collection<Map<String, Object>>) currentConfig.getCollection(Collections.<Map<String, Object>>emptySet(), "rules");
         for (Map<String, Object> ruleSettings : newRules) {
-            ArrayList req = RuleParser.parseRules((Collection<Map<String, String>>) ruleSettings.get("req"));
-            ArrayList res = RuleParser.parseRules((Collection<Map<String, String>>) ruleSettings.get("res"));
+            ArrayList req = RuleParser.parseRules((Collection<Map<String, Object>>) ruleSettings.get("req"));
+            ArrayList res = RuleParser.parseRules((Collection<Map<String, Object>>) ruleSettings.get("res"));
             String urlMatcher = (String) ruleSettings.get("urlMatcher");
             String type = (String) ruleSettings.get("type");
             // if we dont have a request matcher and response type and url Marcher we can not add the rule.
@@ -103,7 +103,7 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
                 ThirdPartyRule parsedRule = new ThirdPartyRule(urlMatcher, type, req, res);
                 currentRules.add(parsedRule);
             } else {
-                RuleParser.LOG.log('e', "wrong configuration requests=%s, responses=%s", req, res);
+                RuleParser.log.log('e', "wrong configuration requests=%s, responses=%s", req, res);
             }
         }
     }

@@ -8,7 +8,7 @@ import java.util.Deque;
 /**
  * Reports repeated tilts as a too-many-tilts interaction issue.
  */
-public final class TooManyTiltsHandler extends QueuedEvents {
+public final class TooManyTiltsHandler extends EventWindowHandler {
 
     public TooManyTiltsHandler(Deque events, int limit, int timeoutSeconds) {
         super(events, limit, timeoutSeconds);
@@ -21,11 +21,11 @@ public final class TooManyTiltsHandler extends QueuedEvents {
     public void handle(EventInfo eventInfo) {
         StruggleProcessor.LOGGER.log('d', "Tilt action %s", SequenceInfo.InteractionIssue.TOO_MANY_TILTS);
         // The issue is final only when the count equals the limit.
-        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.TOO_MANY_TILTS, count == limit, count);
+        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.TOO_MANY_TILTS, acceptCounter == frame, acceptCounter);
     }
 
     @Override
-    public boolean isWithinBounds() {
+    public boolean isAccepted() {
         return true;
     }
 

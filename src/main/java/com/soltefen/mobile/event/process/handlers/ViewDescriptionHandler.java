@@ -5,7 +5,7 @@ import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor.ProcessOutcome;
 import com.soltefen.mobile.event.touch.MotionEventClone;
-import com.soltefen.mobile.event.touch.MotionEventClones.MotionEventCloneImpl;
+import com.soltefen.mobile.event.touch.MotionEventCloner.MotionEventCloneImpl;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.ViewEventModel;
@@ -48,8 +48,8 @@ public final class ViewDescriptionHandler extends EventDescriptionHandler {
 			// location, because only the first location is read.
 			MotionEventCloneImpl motionEventImpl = (MotionEventCloneImpl) motionEvent;
 			builder.setDescription(motionEventImpl.actionName);
-			safePut("accLabel", builder.getAttributes(), viewAccLabel);
-			builder.setLocation(motionEventImpl.locations[0]);
+			safePut("accLabel", builder.getControl(), viewAccLabel);
+			builder.setLocation(motionEventImpl.pointerLocations[0]);
 			builder.setClassName("View");
 			eventDescription = builder.build();
 		}

@@ -22,7 +22,7 @@ public final class ViewFilter implements Predicate {
         if (nativeView == null) {
             return false;
         }
-        handler.nativeViewHandler.reportViewError(nativeView);
+        handler.nativeHandler.reportViewError(nativeView);
         return false;
     }
 }

@@ -229,6 +229,14 @@ public final class PluginViewDataBuilder {
     }
 
     /**
+     * Returns the most recently added PluginViewData, or null when none is stored.
+     */
+    public final PluginViewData getTop()
+    {
+        return viewDataList.isEmpty() ? null : (PluginViewData) viewDataList.get(viewDataList.size() - 1);
+    }
+
+    /**
      * Add the given PluginViewData to the current manager!
      */
     public final boolean addViewData(final PluginViewData selectedData)

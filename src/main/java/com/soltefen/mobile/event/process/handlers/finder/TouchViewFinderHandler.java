@@ -180,7 +180,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             HybridBridge bridge = this.hybridTracker;
             // In hybrid mode a sensitive WebView drops the event and clears the buffered hybrid
             // events.
-            if (bridge.hybridMode && action.viewClassifier.evaluate(view, null, false).sensitive) {
+            if (bridge.hybridMode && action.viewClassifier.classifyView(view, null, false).isSensitive) {
                 logger.log('d', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", action, triggerMethod);
                 hybridReplayer.clear();
                 return ChainedEventProcessor.ProcessOutcome.Discard;
