@@ -11,6 +11,7 @@ import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.utils.callbacks.ResultCallback;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * Handles the result of drawing one plugin view on the async path and then always finishes the UI
@@ -72,9 +73,8 @@ public final class AsyncDrawCallback implements ResultCallback {
                 View synthView = res.synthView;
                 boolean isGoodDiff = res.visible;
 
-                EnhancedListsHolder enhancedListsHolder = handler.maskingHandler.computeMaskRects(event, event.viewClassifier, synthView, isGoodDiff);
-                List<Rect> maskRects = enhancedListsHolder.maskRects;
-                List<Rect> solidColorRects = SnapshotHandler.collectRects(viewIndex, event, maskRects);
+                Set<TagSource> maskRects = handler.maskingHandler.detect(event, event.viewClassifier, synthView, isGoodDiff).maskedViewSet;
+                List<Rect> solidColorRects = (List<Rect>) SnapshotHandler.collectRects(viewIndex, event, maskRects);
 
                 SnapshotHandler.applyMaskRects(sink, solidColorRects, checkVisibility, rect);
             } else {

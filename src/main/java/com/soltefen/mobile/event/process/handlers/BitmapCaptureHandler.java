@@ -20,7 +20,7 @@ public final class BitmapCaptureHandler implements SnapshotHandler.SnapshotTaker
                                                 ActiveAnimationTracker tracker,
                                                 ScreenshotMasker.ScreenshotCanvas screenshotCanvas) throws SdkAbortException {
         // The result depends only on whether runSnapshot reports success.
-        return (captureHandler.runSnapshot(type, tracker, screenshotCanvas))
+        return (captureHandler.captureSnapshot(type, tracker, screenshotCanvas))
                 ? SnapshotHandler.SnapshotResult.BitmapTaken
                 : SnapshotHandler.SnapshotResult.BitmapNotTaken;
     }

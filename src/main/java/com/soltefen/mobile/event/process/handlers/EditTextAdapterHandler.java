@@ -63,7 +63,7 @@ public final class EditTextAdapterHandler extends ChainedEventProcessor {
                 // Disabled when running under the React Native plugin
                 if(nativeEditEnabled){
                     // topElement is assumed non-null; a null here throws.
-                    View view = (context.topElement()).getView();
+                    View view = (context.topElement()).getRootView();
                     // Ends the case when the top view is not an EditText or adaptation fails,
                     // skipping the success log.
                     if (!(view instanceof EditText) || !adapter.adapt(view)) {

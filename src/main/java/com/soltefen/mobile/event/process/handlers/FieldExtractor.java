@@ -18,6 +18,6 @@ public final class FieldExtractor implements Function
 	public final Object apply (Object value)
 	{
 		PrefixedBytes pb = (PrefixedBytes) value;
-		return pb.age;
+		return pb.bytes;
 	}
 }

@@ -131,7 +131,7 @@ public final class FlutterPluginHandler extends ChainedEventProcessor {
                     }
                     return TraversalResult.Continue;
                 }
-            });
+            }, 1);
         }
     }
 

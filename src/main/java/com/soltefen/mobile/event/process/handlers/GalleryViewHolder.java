@@ -135,7 +135,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
                     || windowType == WindowTypes.WindowType.FloatingWindow;
             SensitiveViewDetector.MaskingResult maskingResult = detector.detectForLevel(eventInfo, classifier, view, hasPopUp, stackTracker.topElement().hashCode());
             Set<TagSource> maskedViewSet = maskingResult
-                    .getMaskedViewSet();
+                    .maskedViewSet;
             // Drawing caches touched during detection are restored before the rects are stored.
             maskingResult.restoreDrawingCache();
             eventInfo.addViewRects(CollectionUtils.mapNonNull(maskedViewSet, new SensitiveRectMapper()));
@@ -155,12 +155,12 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
     }
 
     @Override
-    public HashSet getConfigurationKeys() {
+    public HashSet getKeys() {
         return Configuration.SELECTOR_SETTINGS_KEYS;
     }
 
     @Override
-    public void onConfigurationChanged(Configuration configuration) {
+    public void load(Configuration configuration) {
         // Until the first configuration arrives, settings is null and the visitor is given null
         // selector settings.
         settings = SelectorBuilderSettings.fromConfiguration(configuration);

@@ -47,7 +47,7 @@ public final class HardwareDrawCallback implements ResultCallback {
             event.failed = true;
         } else {
             // Success case - mask the element
-            state.maskElement(window, label);
+            state.drawElement(window, label);
         }
 
         // Call completion callback, if any

@@ -280,15 +280,15 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                     }
                     // The map is replaced for each visible window with views, so after the loop it
                     // holds only the last such window's parent-to-child mapping.
-                    animationTracker.childViewsByParent = new HashMap<>();
+                    animationTracker.segmentsByParent = new HashMap<>();
                     for (View view : views) {
                         View parent = ViewUtils.getParentView(view);
                         if (parent != null
                                 && (parent.getId() == -1 || view.getId() == -1 || parent.getId() != view.getId())) {
-                            Set children = (Set) animationTracker.childViewsByParent.get(parent);
+                            Set children = (Set) animationTracker.segmentsByParent.get(parent);
                             if (children == null) {
                                 children = new HashSet<>();
-                                animationTracker.childViewsByParent.put(parent, children);
+                                animationTracker.segmentsByParent.put(parent, children);
                             }
                             children.add(view.hashCode());
                         }

@@ -224,8 +224,8 @@ public final class ScreenshotMasker implements ProgressListener {
                 LOG.log('d', "unMaskViewsMap amount: %s to be unmasked in Canvas", unmaskViews.size());
                 MaskingCanvas target = canvasState.maskingCanvas;
                 if (target != null) {
-                    target.unmaskViews.putAll(unmaskViews);
-                    target.wildCard = isWildCard;
+                    target.textMasks.putAll(unmaskViews);
+                    target.maskAll = isWildCard;
                     target.maskUnknown = true;
                 } else {
                     LOG.log('e', "attempting to add unMaskViewsMap to maskingCanvas null!");
@@ -260,8 +260,8 @@ public final class ScreenshotMasker implements ProgressListener {
                 LOG.log('d', "encryptViewsMap amount: %s to be removed from Canvas", viewsToMask.size());
                 MaskingCanvas target = canvasState.maskingCanvas;
                 if (target != null) {
-                    target.encryptViews.putAll(viewsToMask);
-                    target.wildCard = isWildCard;
+                    target.perViewMasks.putAll(viewsToMask);
+                    target.maskAll = isWildCard;
                     target.maskUnknown = false;
                 } else {
                     LOG.log('e', "attempting to add encryptViewsMap to maskingCanvas null!");
@@ -272,8 +272,8 @@ public final class ScreenshotMasker implements ProgressListener {
         public final void clearCanvas() {
             MaskingCanvas maskingCanvas = canvasState.maskingCanvas;
             if (maskingCanvas != null) {
-                maskingCanvas.unmaskViews.clear();
-                maskingCanvas.encryptViews.clear();
+                maskingCanvas.textMasks.clear();
+                maskingCanvas.perViewMasks.clear();
                 maskingCanvas.maskUnknown = false;
                 // Undoes one leftover save level above the base state.
                 if (canvasState.maskingCanvas.getSaveCount() > 1) {

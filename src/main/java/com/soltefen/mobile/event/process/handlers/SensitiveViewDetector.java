@@ -40,8 +40,7 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.factory.DeviceInfoFactory;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.JsonUtils;
-import com.soltefen.mobile.view.PreOrderTraversal;
-import com.soltefen.mobile.view.TraversalMode;
+import com.soltefen.mobile.view.ViewTraversals;
 import com.soltefen.mobile.view.TraversalOptions;
 import com.soltefen.mobile.view.TraversalResult;
 import com.soltefen.mobile.view.ViewPagerReflector;
@@ -62,7 +61,7 @@ public final class SensitiveViewDetector {
     public static final Logger log = LoggerFactory.getLogger(SensitiveViewDetector.class);
     public final HashMap viewInfoCache;
     public final ViewLocator lifecycle;
-    public final PreOrderTraversal.ViewTraverser<View> traverser;
+    public final ViewTraversals.PreOrderTraversal<View> traverser;
     public final PropertySink eventRecorder;
 
     /**
@@ -71,7 +70,7 @@ public final class SensitiveViewDetector {
      */
     public static int screenArea = -1;
 
-    public SensitiveViewDetector(PreOrderTraversal.ViewTraverser aTraversal, ViewLocator aTracker, HashMap aViewInfoCache, PropertySink recorder) {
+    public SensitiveViewDetector(ViewTraversals.PreOrderTraversal aTraversal, ViewLocator aTracker, HashMap aViewInfoCache, PropertySink recorder) {
         traverser = aTraversal;
         lifecycle = aTracker;
         viewInfoCache = aViewInfoCache;
@@ -95,7 +94,7 @@ public final class SensitiveViewDetector {
      */
     public final MaskingResult detect(EventInfo edt, ViewTypeClassifier aViewMatcher, View aRoot, boolean unmode) {
         // No cache map is passed, so masks found here are not remembered between traversals.
-        MaskingTraversal sensitiveVisitor = new MaskingTraversal(lifecycle, aViewMatcher, null, eventRecorder, unmode, false, TraversalMode.ViewMaskingTraversal);
+        MaskingTraversal sensitiveVisitor = new MaskingTraversal(lifecycle, aViewMatcher, null, eventRecorder, unmode, false, com.soltefen.mobile.view.MaskingTraversal.ViewMaskingTraversal);
         traverser.start(aRoot, sensitiveVisitor);
         MaskingResult mobject = sensitiveVisitor.buildResult();
         // cleanup caches and remove references.
@@ -113,7 +112,7 @@ public final class SensitiveViewDetector {
         }
         // The per-level cache is handed to the traversal, which both seeds masked views from it
         // and prunes or adds entries during the visit.
-        MaskingTraversal sensitiveVisitor = new MaskingTraversal(lifecycle, aViewMatcher, (Map) viewInfoCache.get(aLevel), eventRecorder, unmode, false, TraversalMode.ViewMaskingTraversal);
+        MaskingTraversal sensitiveVisitor = new MaskingTraversal(lifecycle, aViewMatcher, (Map) viewInfoCache.get(aLevel), eventRecorder, unmode, false, com.soltefen.mobile.view.MaskingTraversal.ViewMaskingTraversal);
         traverser.start(aRoot, sensitiveVisitor);
         MaskingResult mobject = sensitiveVisitor.buildResult();
         // cleanup caches and remove references.
@@ -137,7 +136,7 @@ public final class SensitiveViewDetector {
         public final TraversalOptions maskingInfo;
         public final HashSet overlappedRects;
         public HashMap<View, VisibilityFlags> viewInfoMap;
-        public final TraversalMode traversalMode;
+        public final com.soltefen.mobile.view.MaskingTraversal traversalMode;
         public final ViewLocator lifecycleTracker;
         public final Map<Integer, Pair<WeakReference<View>, VisibilityFlags>> viewPairs;
         public final MaskViewProperty viewState;
@@ -157,7 +156,7 @@ public final class SensitiveViewDetector {
             UNMASKED_INFO = builder.build();
         }
 
-        public MaskingTraversal(ViewLocator aTracker, ViewTypeClassifier aClassifier, Map<Integer, Pair<WeakReference<View>, VisibilityFlags>> aCacheMap, PropertySink recorder, boolean unmode, boolean aShouldCache, TraversalMode aMode) {
+        public MaskingTraversal(ViewLocator aTracker, ViewTypeClassifier aClassifier, Map<Integer, Pair<WeakReference<View>, VisibilityFlags>> aCacheMap, PropertySink recorder, boolean unmode, boolean aShouldCache, com.soltefen.mobile.view.MaskingTraversal aMode) {
             super(0);
             eventRecorder = recorder;
             viewInfoMap = new HashMap<>();
@@ -214,7 +213,6 @@ public final class SensitiveViewDetector {
             maskingInfo = new TraversalOptions(requiresGraphIterator, false);
         }
 
-        @Override
         public final UserEventProcessor getEventProcessor() {
             return null;
         }
@@ -309,7 +307,7 @@ public final class SensitiveViewDetector {
 
                         JSONArray containedRects = new JSONArray();
                         for (Rect containedRect : contained) {
-                            containedRects.put(JsonUtils.toJson(containedRect));
+                            containedRects.put(JsonUtils.rectToJson(containedRect));
                         }
                         // Sent even when nothing was contained, in which case the array is empty.
                         eventRecorder.accept("overlapped_sensitive_rects", containedRects);
@@ -352,7 +350,7 @@ public final class SensitiveViewDetector {
                         CharSequence tooltip = view.getTooltipText();
                         selectorState.label = ViewUtils.nullIfEmpty(tooltip);
                     }
-                    boolean isViewPager = ViewUtils.viewPagerReflector.available && view instanceof ViewGroup
+                    boolean isViewPager = ViewUtils.helper.available && view instanceof ViewGroup
                             && ViewPagerReflector.viewPagerClass.isInstance(view);
                     if (isViewPager) {
                         info = maskViewPager(view);
@@ -368,7 +366,7 @@ public final class SensitiveViewDetector {
                     // Generic class-based rule, used only when no specialised check produced a
                     // result.
                     if (info == null) {
-                        Class<?> viewClass = view.getClass();
+                        Class<? extends View> viewClass = view.getClass();
                         info = lifecycleState.resolveRule(selectorState, viewClass);
                     }
                 } finally {
@@ -391,7 +389,7 @@ public final class SensitiveViewDetector {
                 ViewLocator ruleMaskingTracker = lifecycleTracker;
                 if (info.unmask) {
                     // An unmasked View has been found; during a canvas traversal it is tracked and its children are traversed.
-                    if (traversalMode == TraversalMode.CanvasMaskingTraversal) {
+                    if (traversalMode == com.soltefen.mobile.view.MaskingTraversal.CanvasMaskingTraversal) {
                         TagSource maskingStructure = TagSource.create(view, info, trackInvisible, ruleMaskingTracker.isEnabled());
                         canvasMaskedViews.add(maskingStructure);
                         viewInfoMap.put(view, info);
@@ -447,7 +445,7 @@ public final class SensitiveViewDetector {
                         return TraversalResult.Continue;
                     }
                     // During a canvas traversal a masked leaf view needs its drawing cache disabled.
-                    if (traversalMode == TraversalMode.CanvasMaskingTraversal && !(view instanceof ViewGroup)) {
+                    if (traversalMode == com.soltefen.mobile.view.MaskingTraversal.CanvasMaskingTraversal && !(view instanceof ViewGroup)) {
                         boolean cacheDisabledForView = disableCachingFor(view);
                         if (!cacheDisabledForView) {
                             return TraversalResult.Stop;
@@ -469,7 +467,7 @@ public final class SensitiveViewDetector {
         }
 
         @Override
-        public final void onParentTraversed(Object visitor) {
+        public final void exitGroup(Object visitor) {
             View view = (View) visitor;
             if (cachingEnabled) {
                 ArrayDeque cachedContainers = cachingContainers;
@@ -493,7 +491,7 @@ public final class SensitiveViewDetector {
         }
 
         @Override
-        public final void onParentStart(Object visitor) {
+        public final void enterGroup(Object visitor) {
             View parent = (View) visitor;
             if (cachingEnabled) {
                 // Only containers that currently cache their drawing are tracked, since only those
@@ -575,14 +573,14 @@ public final class SensitiveViewDetector {
         public final VisibilityFlags maskViewPager(View aVisitee) {
             VisibilityFlags info;
             MaskViewProperty selectorState = viewState;
-            Class<?> viewClass = aVisitee.getClass();
+            Class<? extends View> viewClass = aVisitee.getClass();
             ViewTypeClassifier lifecycleState = this.lifecycleState;
             info = lifecycleState.resolveRule(selectorState, viewClass);
             // Only when the rule neither masks nor unmasks and the classifier demands it is the
             // pager inspected for a custom transformer.
             boolean hasUnrequiredMask = !info.isSensitive && !info.unmask && lifecycleState.requiredFlag;
             if (hasUnrequiredMask) {
-                ViewPagerReflector reflector = ViewUtils.viewPagerReflector;
+                ViewPagerReflector reflector = ViewUtils.helper;
                 Object noopTransformer = reflector.noopTransformer;
                 Object pageTransformer = null;
                 boolean transformerFetched = false;
@@ -592,14 +590,14 @@ public final class SensitiveViewDetector {
                         pageTransformer = transformerField.get(aVisitee);
                         transformerFetched = true;
                     } catch (IllegalAccessException e) {
-                        ViewPagerReflector.log.logException('e', "IllegalAccessException getting ViewPager PageTransformer", e);
+                        ViewPagerReflector.logger.logException('e', "IllegalAccessException getting ViewPager PageTransformer", e);
                     } catch (IllegalArgumentException e) {
-                        ViewPagerReflector.log.logException('e', "IllegalArgumentException getting ViewPager PageTransformer", e);
+                        ViewPagerReflector.logger.logException('e', "IllegalArgumentException getting ViewPager PageTransformer", e);
                     }
                 }
                 // A failed or impossible field read is treated as the noop transformer.
                 if (!transformerFetched) {
-                    ViewPagerReflector.log.log('e', "No ViewPager to fetch PageTransformer, returning Noop");
+                    ViewPagerReflector.logger.log('e', "No ViewPager to fetch PageTransformer, returning Noop");
                     pageTransformer = noopTransformer;
                 }
                 if (pageTransformer != null) {
@@ -610,12 +608,12 @@ public final class SensitiveViewDetector {
                             try {
                                 scrollState = scrollStateField.getInt(aVisitee);
                             } catch (IllegalAccessException e) {
-                                ViewPagerReflector.log.logException('e', "IllegalAccessException getting ViewPager scroll state", e);
+                                ViewPagerReflector.logger.logException('e', "IllegalAccessException getting ViewPager scroll state", e);
                             } catch (IllegalArgumentException e) {
-                                ViewPagerReflector.log.logException('e', "IllegalArgumentException getting ViewPager scroll state", e);
+                                ViewPagerReflector.logger.logException('e', "IllegalArgumentException getting ViewPager scroll state", e);
                             }
                         } else {
-                            ViewPagerReflector.log.log('e', "No ViewPager scrollState available retuning unknown state");
+                            ViewPagerReflector.logger.log('e', "No ViewPager scrollState available retuning unknown state");
                         }
                         // Scroll state 0 means idle, so the rule result stands; an unknown state
                         // (-1) or any motion falls through to the forced unmask below.

@@ -7,22 +7,22 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.soltefen.mobile.async.ThreadScheduler;
-import com.soltefen.mobile.async.UiTaskQueue;
 import com.soltefen.mobile.async.AsyncExecutor3;
+import com.soltefen.mobile.async.UiThreadExecutor;
 import com.soltefen.mobile.context.ViewStackTracker;
-import com.soltefen.mobile.context.PluginWindows;
-import com.soltefen.mobile.context.WindowInfo;
-import com.soltefen.mobile.context.window.DrawableViewElement;
+import com.soltefen.mobile.context.WindowResolver;
+import com.soltefen.mobile.context.WindowTypes;
+import com.soltefen.mobile.context.window.ContextWindow;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.event.process.handlers.plugins.PluginMasker;
+import com.soltefen.mobile.event.process.handlers.plugins.PluginViewResolver;
 import com.soltefen.mobile.event.process.plugin.PluginViewData;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.EventCounter;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.exceptions.SdkAbortException;
-import com.soltefen.mobile.lifecycle.ScreenConfiguration;
+import com.soltefen.mobile.lifecycle.ViewTypeClassifier;
 import com.soltefen.mobile.lifecycle.ViewLocator;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -31,15 +31,15 @@ import com.soltefen.mobile.monitoring.PerformanceMonitor;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
 import com.soltefen.mobile.service.configuration.ConfigurableSettings;
 import com.soltefen.mobile.service.configuration.Configuration;
-import com.soltefen.mobile.service.configuration.ScaleConfiguration;
+import com.soltefen.mobile.service.configuration.BitmapCachePolicy;
 import com.soltefen.mobile.service.configuration.ScaleQuality;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.EnumUtils;
-import com.soltefen.mobile.view.TraversalType;
-import com.soltefen.mobile.view.ViewTraverser;
+import com.soltefen.mobile.view.MaskingTraversal;
+import com.soltefen.mobile.view.ViewTraversals;
 import com.soltefen.mobile.view.ViewUtils;
 
-import injection.Components;
+import app.core2.AgentCore.ComponentProvider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -60,15 +60,15 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
     public final SensitiveViewDetector maskingHandler;
     public final EnginePluginHandler pluginHandler;
     public final NativePluginViewHandler flutterHandler;
-    public final ScaleConfiguration configuration;
+    public final BitmapCachePolicy configuration;
     public final ScreenMonitor screenStateMonitor;
-    public final ViewStackTracker windowContext = (ViewStackTracker) components.get(1);
-    public final ViewLocator lifecycleManager = (ViewLocator) components.get(7);
+    public final ViewStackTracker windowContext = (ViewStackTracker) finder.find(1);
+    public final ViewLocator lifecycleManager = (ViewLocator) finder.find(7);
     public final EventCounter touchManager;
     public final PerformanceMonitor cpuMonitor;
     public final ThreadScheduler asyncScheduler;
-    public final AsyncExecutor3 asyncExecutor = (AsyncExecutor3) components.get(9);
-    public final int configKey = ((DeviceModel) components.get(13)).profileId;
+    public final AsyncExecutor3 asyncExecutor = (AsyncExecutor3) finder.find(9);
+    public final int configKey = ((DeviceModel) finder.find(13)).densityDpi;
     /**
      * Serialises use of the painter. Only one event at a time obtains and fills a canvas.
      */
@@ -97,19 +97,19 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
     public long animationRemaining = 0;
     public final ValueExtractor unmaskFilter = new ValueExtractor();
 
-    public SnapshotHandler(ScreenshotMasker painter, ScaleConfiguration configuration,
+    public SnapshotHandler(ScreenshotMasker painter, BitmapCachePolicy configuration,
                            ComponentProvider componentProvider, SensitiveViewDetector maskingHandler,
                            ThreadScheduler asyncScheduler) {
         super(componentProvider);
         this.painter = painter;
         this.configuration = configuration;
         this.maskingHandler = maskingHandler;
-        this.cpuMonitor = (PerformanceMonitor) components.get(25);
+        this.cpuMonitor = (PerformanceMonitor) finder.find(25);
         this.asyncScheduler = asyncScheduler;
-        this.pluginHandler = (EnginePluginHandler) components.get(29);
-        this.screenStateMonitor = (ScreenMonitor) components.get(28);
-        this.flutterHandler = (NativePluginViewHandler) components.get(32);
-        this.touchManager = (EventCounter) components.get(33);
+        this.pluginHandler = (EnginePluginHandler) finder.find(29);
+        this.screenStateMonitor = (ScreenMonitor) finder.find(28);
+        this.flutterHandler = (NativePluginViewHandler) finder.find(32);
+        this.touchManager = (EventCounter) finder.find(33);
         // Touch has its own taker, while screen-change events share one BitmapCaptureHandler
         // instance.
         triggerHandlers.put(EventType.Touch, new TouchBitmapHandler(this));
@@ -144,7 +144,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
     }
 
     @Override
-    final public ChainedEventProcessor.ProcessOutcome process(EventType eventType,
+    public ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType,
                                        EventInfo eventInfo,
                                        ActiveAnimationTracker animationTracker) {
 
@@ -155,19 +155,19 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
         // resolve Current Screen State
-        ScreenMonitor.ScreenState currentState = screenStateMonitor.getCurrentState();
+        ScreenMonitor.ScreenNamesState currentState = screenStateMonitor.buildScreenNamesState();
         // When the screen state has changed since the event was created, its configuration is
         // resolved again, so the checks below use the current screen.
         boolean stateChanged = !eventInfo.screenNames.equals(currentState);
         // update the event info with the screen state
         if (stateChanged) {
             eventInfo.screenNames = currentState;
-            eventInfo.viewClassifier = lifecycleManager.resolve(currentState);
+            eventInfo.viewClassifier = lifecycleManager.getTracker(currentState);
         }
-        ScreenConfiguration screenClassification = eventInfo.viewClassifier;
+        ViewTypeClassifier screenClassification = eventInfo.viewClassifier;
         // Masking levels 5 and 4 forbid any snapshot. The event is flagged as excluded rather than
         // discarded.
-        if (5 == screenClassification.maskingLevel || 4 == screenClassification.maskingLevel) {
+        if (5 == screenClassification.level || 4 == screenClassification.level) {
             // Snapshot should not be taken for this event
             logger.log('d', "Excluding snapshot on screen state %s as sensitive screen configuration forbid it", eventInfo.screenNames);
             eventInfo.snapshotExcluded = true;
@@ -175,9 +175,9 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         }
         // Excluded actions get no image, but they still receive the previous masked areas and the
         // current unmasked tags.
-        if (screenClassification.excludeSnapshotActions.contains(eventInfo.eventType)) {
+        if (screenClassification.eventTypes.contains(eventInfo.eventType)) {
             // Snapshot should not be taken for this event
-            logger.log('d', "Excluding snapshot with action %s on ExcludeSnapshotActions %s as ExcludeSnapshotActions screen configuration forbid it", eventInfo.eventType, CollectionUtils.joinElements(eventInfo.viewClassifier.excludeSnapshotActions));
+            logger.log('d', "Excluding snapshot with action %s on ExcludeSnapshotActions %s as ExcludeSnapshotActions screen configuration forbid it", eventInfo.eventType, CollectionUtils.joinElements(eventInfo.viewClassifier.eventTypes));
             flushPendingMasks(eventInfo);
             maskScreen(eventInfo);
             return ChainedEventProcessor.ProcessOutcome.Processed;
@@ -211,12 +211,12 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
 
-        View currentRoot = windowContext.getRootView();
+        View currentRoot = windowContext.currentRootView();
 
         if (eventInfo.isFlutter) {
-            DrawableViewElement element = windowContext.getCurrentWindow();
-            if (element instanceof PluginWindows.PluginWindow) {
-                View flutterRoot = ((PluginWindows.PluginWindow) element).rootViewRef.get();
+            ContextWindow element = windowContext.topElement();
+            if (element instanceof WindowResolver.FlutterWindowElement) {
+                View flutterRoot = element.getRootView();
                 // use the plugin window's root view only when available
                 if (null != flutterRoot) {
                     currentRoot = flutterRoot;
@@ -235,7 +235,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             return ChainedEventProcessor.ProcessOutcome.Discard;
         }
         // resolve the scale settings of this event
-        ScaleQuality viewport = configuration.resolve(configKey, eventInfo.scaleQuality);
+        ScaleQuality viewport = configuration.getSettingsForDensity(configKey, eventInfo.eventType2);
         // The resolved scale is stored on the event before capture, and the canvas is sized from
         // the root view scaled by it.
         eventInfo.scaleQuality = viewport;
@@ -253,9 +253,9 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 }
                 // Asterisk masking applies only at masking level 3 and when the mode is enabled in
                 // configuration.
-                final boolean hasPrivateViewsInAsterisks = screenClassification.maskingLevel == 3 && asterisksMaskingMode;
-                screenshotCanvas = painter.obtainCanvas(currentRoot.getWidth(), currentRoot.getHeight(),
-                        configuration.bitmapFormat, ((ScaleConfiguration.ScaleLevel) viewport).scale, hasPrivateViewsInAsterisks, pixelCopySnapshot);
+                final boolean hasPrivateViewsInAsterisks = screenClassification.level == 3 && asterisksMaskingMode;
+                screenshotCanvas = painter.prepareCanvas(currentRoot.getWidth(), currentRoot.getHeight(),
+                        configuration.pixelConfig, viewport.getScaleFactor(), hasPrivateViewsInAsterisks, pixelCopySnapshot);
             } catch (IllegalStateException ise) {
                 logger.log('e', "painter is already in process, Snapshot should not be taken for this event");
                 String errorMessage = "painter is already in process, Snapshot is not taken for this event";
@@ -286,7 +286,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 logger.log('i', "Recycling painter object");
                 // Only unexpected exceptions recycle the painter and discard the event. Aborts and
                 // UI-thread failures keep the painter and the event.
-                painter.recycle();
+                painter.reset();
                 return ChainedEventProcessor.ProcessOutcome.Discard;
             }
             if (result == SnapshotResult.Failure) {
@@ -300,27 +300,26 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             }
             // The image is compressed only after a successful capture. Setting snapshotTaken here
             // is what stops the finally block from masking again.
-            eventInfo.screenshot = screenshotCanvas.compress(((ScaleConfiguration.ScaleLevel) viewport).quality);
+            eventInfo.screenshot = screenshotCanvas.compressJpeg(viewport.getQuality());
             eventInfo.snapshotTaken = true;
             // lastCpuTime was filled in by captureSnapshot during take and is reported only when
             // it exceeds the monitor threshold.
-            if (lastCpuTime > cpuMonitor.threshold) {
+            if (lastCpuTime > cpuMonitor.snapshotDurationThreshold) {
                 logger.log('s', "cpu process time for event %s took %d which exceed threshold of %d. Screen Hierarchy: %s. maskOnUiThread: %b",
-                        "Event at screen " + eventInfo.screenNames + ". Action " + eventInfo.eventType, lastCpuTime, cpuMonitor.threshold,
-                        windowContext.getHierarchyDescription(), processedOnUi);
+                        "Event at screen " + eventInfo.screenNames + ". Action " + eventInfo.eventType, lastCpuTime, cpuMonitor.snapshotDurationThreshold,
+                        windowContext.describeStack(), processedOnUi);
             }
             return ChainedEventProcessor.ProcessOutcome.Processed;
         } finally {
             eventInfo.cpuTime = lastCpuTime;
             try {
                 if (null != screenshotCanvas) {
-                    eventInfo.setBitmap(screenshotCanvas.bitmap);
-                    screenshotCanvas.release();
+                    screenshotCanvas.clearCanvas();
                 }
             } catch (Exception e) {
                 logger.logException('e', "Exception when trying to recycle painter object", e);
                 logger.log('i', "Recycling painter object");
-                painter.recycle();
+                painter.reset();
             }
             // Every path that ends without a snapshot, early returns included, still gets the last
             // known masked areas and fresh unmasked tags.
@@ -346,17 +345,17 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
      * result is recycled.
      */
     public final void maskScreen(EventInfo eventInfo) {
-        ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
-        View windowView = windowContext.getCurrentWindow().getView();
-        WindowInfo.WindowType windowType = windowContext.getWindowType();
-        boolean isFloating = windowType == WindowInfo.WindowType.Dialog
-                || windowType == WindowInfo.WindowType.Popup
-                || windowType == WindowInfo.WindowType.FloatingWindow;
-        int windowHash = windowContext.getCurrentWindow().hashCode();
-        SensitiveViewDetector.MaskingResult results = maskingHandler.detect(eventInfo, screenConfiguration, windowView, isFloating, windowHash);
-        Set<TagSource> tagSources = results.unmaskedTags;
-        results.recycle();
-        eventInfo.setUnmaskedTags(CollectionUtils.filter((Set) tagSources, new TargetPredicate()));
+        ViewTypeClassifier screenConfiguration = eventInfo.viewClassifier;
+        View windowView = windowContext.topElement().getRootView();
+        WindowTypes.WindowType windowType = windowContext.currentWindowType();
+        boolean isFloating = windowType == WindowTypes.WindowType.Dialog
+                || windowType == WindowTypes.WindowType.Popup
+                || windowType == WindowTypes.WindowType.FloatingWindow;
+        int windowHash = windowContext.topElement().hashCode();
+        SensitiveViewDetector.MaskingResult results = maskingHandler.detectForLevel(eventInfo, screenConfiguration, windowView, isFloating, windowHash);
+        Set<TagSource> tagSources = results.canvasMasks;
+        results.restoreDrawingCache();
+        eventInfo.unmaskedTags = (Collection) tagSources.stream().filter(new TargetPredicate()).collect(Collectors.toList());
     }
 
     /**
@@ -367,10 +366,10 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                                          ScreenshotMasker.ScreenshotCanvas canvas) throws SdkAbortException {
         UiMaskingTask task = new UiMaskingTask(canvas, animationTracker, eventInfo);
         asyncExecutor.runAndWait(task, 10000L);
-        if (animationTracker.isAborted()) {
+        if (animationTracker.isAnimating()) {
             String message;
-            if (animationTracker.animationDuration > 0L) {
-                message = "Snapshot aborted due to direct animation on Segment with duration of: " + animationTracker.animationDuration;
+            if (animationTracker.maxAnimationDuration > 0L) {
+                message = "Snapshot aborted due to direct animation on Segment with duration of: " + animationTracker.maxAnimationDuration;
             } else {
                 message = "Snapshot aborted due to missing Segment in transition";
             }
@@ -378,7 +377,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             logger.log('e', message);
             // An aborted capture stores the animation duration as the next throttle window, so
             // touch events keep being skipped while that animation is still playing.
-            animationRemaining = animationTracker.animationDuration;
+            animationRemaining = animationTracker.maxAnimationDuration;
             return false;
         }
         boolean maskedOnUi = task.containsUiProcessed;
@@ -402,11 +401,11 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             // flag. All others use the plugin view handler.
             boolean deferredPlugin = task.deferred && pluginData != null && pluginData.pluginType == 1;
             if (pluginData != null) {
-                ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
+                ViewTypeClassifier screenConfiguration = eventInfo.viewClassifier;
                 // Asterisk mode at level 3 forces rule 1; otherwise the screen's mask mode
                 // applies. The same rule is used in the task's traversalMode.
-                int ignoreMaskRules = screenConfiguration.maskingLevel == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode;
-                PluginMasker masker;
+                int ignoreMaskRules = screenConfiguration.level == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode;
+                PluginViewResolver masker;
                 if (deferredPlugin) {
                     masker = flutterHandler;
                 } else {
@@ -422,16 +421,16 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                     }
                     // The live view references are dropped after masking, so only bounds and the
                     // synthetic view stay in the plugin data.
-                    Collection views = viewData.views;
+                    Collection views = viewData.nativeViews;
                     if (!CollectionUtils.isNullOrEmpty(views)) {
                         for (View view : (Collection<View>) views) {
-                            masker.mask(view, viewData.bounds, viewData.floating);
+                            masker.onLayout(view, viewData.rect, viewData.visible);
                         }
-                        Collection remainingViews = viewData.views;
+                        Collection remainingViews = viewData.nativeViews;
                         if (remainingViews != null) {
                             remainingViews.clear();
                         }
-                        viewData.views = null;
+                        viewData.nativeViews = null;
                     }
                     if (PluginViewDataBuilder.resolveSynthView(viewData, masker) == null) {
                         pluginLogger.log('e', "PluginViewData is skipped, Null returned getting SynthView");
@@ -448,10 +447,10 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                     for (Object item : validViews) {
                         PluginViewData viewData = (PluginViewData) item;
                         View synthView = viewData.synthView;
-                        boolean floating = viewData.floating;
-                        Rect bounds = viewData.bounds;
+                        boolean floating = viewData.visible;
+                        Rect bounds = viewData.rect;
                         applyMaskRects(canvas, subtractRects(ignoreMaskRules, eventInfo, pendingViews,
-                                maskingHandler.detectPluginView(eventInfo, eventInfo.viewClassifier, synthView, floating).unmaskedTags),
+                                maskingHandler.detect(eventInfo, eventInfo.viewClassifier, synthView, floating).canvasMasks),
                                 deferredPlugin, bounds);
                     }
                 }
@@ -459,14 +458,14 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             // Full-screen rects are drawn unless a deferred plugin handled masking. In pixel-copy
             // mode they are always drawn.
             if (!deferredPlugin || pixelCopySnapshot) {
-                ScreenConfiguration screenConfiguration = eventInfo.viewClassifier;
-                canvas.drawRects(0, 0, subtractRects(screenConfiguration.maskingLevel == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode,
+                ViewTypeClassifier screenConfiguration = eventInfo.viewClassifier;
+                canvas.drawRects(0, 0, subtractRects(screenConfiguration.level == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode,
                         eventInfo, pendingViews, task.maskedViews), false);
             }
         }
         // These areas replace pendingRects, so an event that later skips its snapshot reuses the
         // latest capture's masks.
-        Collection maskedAreas = CollectionUtils.filter(task.maskedViews, unmaskFilter);
+        Collection maskedAreas = CollectionUtils.mapNonNull(task.maskedViews, unmaskFilter);
         // The list is cleared and refilled under its own lock, so flushPendingMasks never sees it
         // half updated.
         synchronized (pendingRects) {
@@ -475,7 +474,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 pendingRects.addAll(maskedAreas);
             }
         }
-        eventInfo.setMaskedAreas(maskedAreas);
+        eventInfo.maskedAreas = maskedAreas;
         lastCpuTime = task.totalRunTime;
         processedOnUi = task.containsUiProcessed;
         rootViews = task.drawLog;
@@ -487,7 +486,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         // passed while its lock is held.
         if (eventInfo.viewClassifier.maskingEnabled) {
             synchronized (pendingRects) {
-                eventInfo.setMaskedAreas(pendingRects);
+                eventInfo.maskedAreas = pendingRects;
             }
         }
     }
@@ -506,7 +505,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         enableFlutterRendering = (Boolean) config.get(Boolean.TRUE, "enableFlutterRendering");
         maskOnUiThread = (Boolean) config.get(Boolean.TRUE, "maskOnUIThread");
         asterisksMaskingMode = (Boolean) config.get(Boolean.FALSE, "asterisksOnTextualMaskingMode");
-        snapshotMode = EnumUtils.parse(SnapshotMode.class, (String) config.get(SnapshotMode.All.name(), "snapshotMode"));
+        snapshotMode = EnumUtils.findEnumByName(SnapshotMode.class, (String) config.get(SnapshotMode.All.name(), "snapshotMode"));
         disableViewDrawingCache = (Boolean) config.get(Boolean.FALSE, "disableViewDrawingCache");
     }
 
@@ -537,6 +536,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         public boolean deferred = false;
         public boolean containsUiProcessed;
         public PluginViewDataBuilder pluginData = null;
+        public final SnapshotHandler snapshotHandler = SnapshotHandler.this;
 
 
         public UiMaskingTask(ScreenshotMasker.ScreenshotCanvas sink, ActiveAnimationTracker trans, EventInfo ev) {
@@ -558,22 +558,22 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         }
 
         @Override
-        public final void runMasking(UiTaskQueue.Completion uiTask) {
+        public final void runAndRelease(UiThreadExecutor.UiTask uiTask) {
             long runOnUIStart = System.currentTimeMillis();
             long onlyMaskEnd = System.currentTimeMillis() - runOnUIStart;
             SensitiveViewDetector.MaskingResult maskingResult = null;
             try {
-                ArrayDeque<DrawableViewElement> orderedHierarchy = windowContext.getWindowHierarchy();
+                ArrayDeque<ContextWindow> orderedHierarchy = windowContext.validStack();
 
-                ScreenConfiguration screenConfiguration = event.viewClassifier;
-                traversalMode = screenConfiguration.maskingLevel == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode;
+                ViewTypeClassifier screenConfiguration = event.viewClassifier;
+                traversalMode = screenConfiguration.level == 3 && asterisksMaskingMode ? 1 : screenConfiguration.maskMode;
 
                 // Decides for the whole hierarchy whether masks are drawn during the UI pass or
                 // collected into pendingViews for the calling thread.
                 containsUiProcessed = hasUiProcessedElement(orderedHierarchy);
 
                 boolean failed = false;
-                for (DrawableViewElement currElement : orderedHierarchy) {
+                for (ContextWindow currElement : orderedHierarchy) {
                     String description = describeElement(currElement);
                     // if not visible, should not be drawn
                     if (!currElement.isVisible()) {
@@ -581,63 +581,63 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         logger.log('s', "ViewElement not visible %s", description);
                         continue;
                     }
-                    ScreenConfiguration elementConfiguration = event.viewClassifier;
+                    ViewTypeClassifier elementConfiguration = event.viewClassifier;
                     boolean isPrivate = elementConfiguration.privateMode;
                     // In asterisk mode a canvas-masking traversal feeds masked and encrypted tags
                     // to the canvas. Otherwise only encrypted tags are passed.
-                    if (elementConfiguration.maskingLevel == 3 && asterisksMaskingMode) {
+                    if (elementConfiguration.level == 3 && asterisksMaskingMode) {
                         boolean processDrawingViewsCache = disableViewDrawingCache || elementConfiguration.processDrawingCache;
                         SensitiveViewDetector detector = maskingHandler;
-                        View view = currElement.getView();
-                        ScreenConfiguration traversalConfiguration = event.viewClassifier;
+                        View view = currElement.getRootView();
+                        ViewTypeClassifier traversalConfiguration = event.viewClassifier;
                         boolean isFloating = currElement.isFloatingWindow();
-                        SensitiveViewDetector.Visitor visitor = new SensitiveViewDetector.Visitor(detector.rules,
-                                traversalConfiguration, null, detector.tagResolver, isFloating, processDrawingViewsCache,
-                                TraversalType.CanvasMaskingTraversal);
-                        ViewTraverser traverser = detector.traverser;
-                        traverser.traverse(view, visitor);
-                        maskingResult = visitor.getResult();
+                        SensitiveViewDetector.MaskingTraversal visitor = new SensitiveViewDetector.MaskingTraversal(detector.lifecycle,
+                                traversalConfiguration, null, detector.eventRecorder, isFloating, processDrawingViewsCache,
+                                MaskingTraversal.CanvasMaskingTraversal);
+                        ViewTraversals.PreOrderTraversal<View> traverser = detector.traverser;
+                        traverser.start(view, visitor);
+                        maskingResult = visitor.buildResult();
                         visitor.reset();
-                        event.visitedViewCount = traverser.visitedCount;
+                        event.visitedViewCount = traverser.visitedIds.size();
                         // A view that throws during traversal stops the whole loop, and the task
                         // is then reported incomplete.
-                        if (maskingResult.failedViewClass != null) {
-                            event.putProperty("View_CachedDrawing", "While attempting to retrieve AstrixMode Views, An Exception was thrown On a View:" + maskingResult.failedViewClass + " ");
+                        if (maskingResult.rootClass != null) {
+                            event.putProperty("View_CachedDrawing", "While attempting to retrieve AstrixMode Views, An Exception was thrown On a View:" + maskingResult.rootClass + " ");
                             failed = true;
                             break;
                         }
                         Set allTagsCanvas = Collections.EMPTY_SET;
-                        if (!CollectionUtils.isNullOrEmpty(maskingResult.maskedTags) || !CollectionUtils.isNullOrEmpty(maskingResult.encryptedTags)) {
+                        if (!CollectionUtils.isNullOrEmpty(maskingResult.overlappingMasks) || !CollectionUtils.isNullOrEmpty(maskingResult.maskedViewSet)) {
                             allTagsCanvas = new HashSet<>();
-                            allTagsCanvas.addAll(maskingResult.maskedTags);
-                            allTagsCanvas.addAll(maskingResult.encryptedTags);
-                            event.addTags(maskingResult.encryptedTags);
+                            allTagsCanvas.addAll(maskingResult.overlappingMasks);
+                            allTagsCanvas.addAll(maskingResult.maskedViewSet);
+                            event.addTags(maskingResult.maskedViewSet);
                         }
-                        maskSink.setMaskedViews(buildUnmaskMap(allTagsCanvas), isPrivate);
+                        maskSink.unmaskViews(buildUnmaskMap(allTagsCanvas), isPrivate);
                     } else if (elementConfiguration.maskingEnabled) {
                         // the drawing cache is processed when disabled by configuration or requested by the screen
                         boolean processDrawingViewsCache = disableViewDrawingCache || elementConfiguration.processDrawingCache;
                         SensitiveViewDetector detector = maskingHandler;
-                        View view = currElement.getView();
-                        ScreenConfiguration traversalConfiguration = event.viewClassifier;
+                        View view = currElement.getRootView();
+                        ViewTypeClassifier traversalConfiguration = event.viewClassifier;
                         boolean isFloating = currElement.isFloatingWindow();
-                        SensitiveViewDetector.Visitor visitor = new SensitiveViewDetector.Visitor(detector.rules,
-                                traversalConfiguration, null, detector.tagResolver, isFloating, processDrawingViewsCache,
-                                TraversalType.ViewMaskingTraversal);
-                        ViewTraverser traverser = detector.traverser;
-                        traverser.traverse(view, visitor);
-                        maskingResult = visitor.getResult();
+                        SensitiveViewDetector.MaskingTraversal visitor = new SensitiveViewDetector.MaskingTraversal(detector.lifecycle,
+                                traversalConfiguration, null, detector.eventRecorder, isFloating, processDrawingViewsCache,
+                                MaskingTraversal.ViewMaskingTraversal);
+                        ViewTraversals.PreOrderTraversal<View> traverser = detector.traverser;
+                        traverser.start(view, visitor);
+                        maskingResult = visitor.buildResult();
                         visitor.reset();
-                        event.visitedViewCount = traverser.visitedCount;
-                        if (maskingResult.failedViewClass != null) {
-                            event.putProperty("View_CachedDrawing", "While attempting to retrieve Encrypted Views, An Exception was thrown On a View:" + maskingResult.failedViewClass + " ");
+                        event.visitedViewCount = traverser.visitedIds.size();
+                        if (maskingResult.rootClass != null) {
+                            event.putProperty("View_CachedDrawing", "While attempting to retrieve Encrypted Views, An Exception was thrown On a View:" + maskingResult.rootClass + " ");
                             failed = true;
                             break;
                         }
-                        maskSink.setEncryptedViews(buildUnmaskMap(maskingResult.encryptedTags), isPrivate);
+                        maskSink.maskViews(buildUnmaskMap(maskingResult.maskedViewSet), isPrivate);
                     }
                     // Flutter rendering disabled: skip this element
-                    if ("F-Plugin_Activity".equals(currElement.getType()) && !enableFlutterRendering) {
+                    if ("F-Plugin_Activity".equals(currElement.getWindowType()) && !enableFlutterRendering) {
                         continue;
                     }
 
@@ -655,7 +655,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                         drawElement(currElement, description);
                         onViewDrawnTime = System.currentTimeMillis() - runOnUIStart;
                         if (maskingResult != null) {
-                            maskingResult.recycle();
+                            maskingResult.restoreDrawingCache();
                         }
                         if (stopRequested) {
                             break;
@@ -674,10 +674,10 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 // uiTask completes here only when nothing was deferred; otherwise the async
                 // callbacks complete it.
                 if (!deferred && null != uiTask) {
-                    uiTask.complete();
+                    uiTask.finish();
                 }
                 if (maskingResult != null) {
-                    maskingResult.recycle();
+                    maskingResult.restoreDrawingCache();
                 }
                 logger.log('d', "total run on UI thread %d mls, total UI Draw Time %d mls, total onViewDrawnProcess %d mls ,only mask %d mls", totalRunTime, uiDrawTime, onViewDrawnTime, onlyMaskEnd);
             }
@@ -686,24 +686,24 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         /**
          * toString of an element may throw, so a fallback text built from its type is returned.
          */
-        public static String describeElement(DrawableViewElement currElement) {
+        public static String describeElement(ContextWindow currElement) {
             try {
                 return currElement.toString();
             } catch (Exception e) {
-                logger.log('e', "Exception when trying to run toString on drawable view element of type %s", currElement.getType());
-                return "toString Drawable view element of type " + currElement.getType();
+                logger.log('e', "Exception when trying to run toString on drawable view element of type %s", currElement.getWindowType());
+                return "toString Drawable view element of type " + currElement.getWindowType();
             }
         }
 
-        public final void drawElement(DrawableViewElement element, String description) {
-            View view = element.getView();
+        public final void drawElement(ContextWindow element, String description) {
+            View view = element.getRootView();
             Set unmaskedTags;
             EnginePluginHandler pluginViewHandler = pluginHandler;
 
             // Plugin views are collected only when the plugin handler is enabled. They are masked
             // immediately in UI mode and left for captureSnapshot otherwise.
-            if (pluginViewHandler.isEnabled()) {
-                boolean containsPluginViews = !CollectionUtils.isNullOrEmpty(element.getPluginViews());
+            if (pluginViewHandler.hasCustomEngine()) {
+                boolean containsPluginViews = !CollectionUtils.isNullOrEmpty(element.getChildViews());
 
                 if (containsPluginViews) {
                     int ignoreMaskRules = traversalMode;
@@ -713,7 +713,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                     if (containsUiProcessed) {
                         // masking the plugin view right away as the hierarchy is masked on the UI thread
                         Logger pluginLogger = PluginViewDataBuilder.LOG;
-                        PluginViewData processedData = pluginData.collect(element, pluginViewHandler);
+                        PluginViewData processedData = pluginData.createCPluginData(element, pluginViewHandler);
                         if (processedData == null) {
                             pluginLogger.log('e', "Failed process PluginSynthView of type C-PluginViewData");
                         } else if (PluginViewDataBuilder.resolveSynthView(processedData, pluginViewHandler) == null) {
@@ -721,14 +721,14 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                             processedData = null;
                         }
                         if (processedData != null) {
-                            Rect bounds = processedData.bounds;
+                            Rect bounds = processedData.rect;
                             View synthView = processedData.synthView;
-                            boolean floating = processedData.floating;
-                            applyMaskRects(maskSink, collectRects(ignoreMaskRules, event, maskingHandler.detectPluginView(event, event.viewClassifier, synthView, floating).unmaskedTags), false, bounds);
+                            boolean floating = processedData.visible;
+                            applyMaskRects(maskSink, collectRects(ignoreMaskRules, event, maskingHandler.detect(event, event.viewClassifier, synthView, floating).canvasMasks), false, bounds);
                         }
                     } else {
                         // only collect the plugin views, masking is applied later
-                        pluginData.collect(element, pluginViewHandler);
+                        pluginData.createCPluginData(element, pluginViewHandler);
                     }
                 }
             }
@@ -736,16 +736,16 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             long start = System.currentTimeMillis();
 
             // stop drawing once the transition was aborted
-            if (transition.isAborted()) {
+            if (transition.isAnimating()) {
                 // The drawing loop checks this flag after each element and stops drawing.
                 stopRequested = true;
             } else {
-                SensitiveViewDetector.MaskingResult result = maskingHandler.detect(event, event.viewClassifier, view, element.isFloatingWindow(), element.hashCode());
-                unmaskedTags = result.unmaskedTags;
+                SensitiveViewDetector.MaskingResult result = maskingHandler.detectForLevel(event, event.viewClassifier, view, element.isFloatingWindow(), element.hashCode());
+                unmaskedTags = result.canvasMasks;
                 logger.log('d', "total run on UI thread applyMaskingNative VisitorResult: " + (System.currentTimeMillis() - start) + "mls");
                 // Only the current window's tags become the event's unmasked tags.
-                if (windowContext.getCurrentWindow() == element) {
-                    event.setUnmaskedTags(CollectionUtils.filter(unmaskedTags, new TargetPredicate()));
+                if (windowContext.topElement() == element) {
+                    event.unmaskedTags = (Collection) ((Set<TagSource>) unmaskedTags).stream().filter(new TargetPredicate()).collect(Collectors.toList());
                 }
                 if (containsUiProcessed) {
                     boolean isFloating = element.getBounds() != null && element.isDrawnAsynchronously();
@@ -753,7 +753,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 } else {
                     // Outside UI mode, excluded rects are kept so captureSnapshot can subtract
                     // them from the mask rects.
-                    pendingViews.addAll(result.excludedRects);
+                    pendingViews.addAll(result.maskedRects);
                 }
                 maskedViews.addAll(unmaskedTags);
                 logger.log('d', "total run on UI thread applyMaskingNative: " + (System.currentTimeMillis() - start) + "mls");
@@ -763,11 +763,11 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
             drawLog.add(currentElementDescription);
         }
 
-        public final boolean hasUiProcessedElement(ArrayDeque<DrawableViewElement> orderedHierarchy) {
+        public final boolean hasUiProcessedElement(ArrayDeque<ContextWindow> orderedHierarchy) {
             // Masking on the UI thread needs both the configuration flag and at least one visible
             // element processed on the UI thread.
             if (maskOnUiThread) {
-                for (DrawableViewElement currViewElement : orderedHierarchy) {
+                for (ContextWindow currViewElement : orderedHierarchy) {
                     // a single visible element processed on the UI thread is enough
                     if (currViewElement.isVisible() && currViewElement.isProcessedOnUi()) {
                         String message = String.format("About to mask on UI thread as DrawableViewElement hierarchy contains at least 1 isProcessedOnUi as true. hierarchy depth: %d. float window %s", orderedHierarchy.size(), currViewElement);

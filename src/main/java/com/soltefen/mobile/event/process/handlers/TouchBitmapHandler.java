@@ -41,7 +41,7 @@ public final class TouchBitmapHandler implements SnapshotHandler.SnapshotTaker {
             return SnapshotHandler.SnapshotResult.BitmapNotTaken;
         }
 
-        return (captureHandler.runSnapshot(type, tracker, screenshotCanvas))
+        return (captureHandler.captureSnapshot(type, tracker, screenshotCanvas))
                 ? SnapshotHandler.SnapshotResult.BitmapTaken
                 : SnapshotHandler.SnapshotResult.BitmapNotTaken;
     }

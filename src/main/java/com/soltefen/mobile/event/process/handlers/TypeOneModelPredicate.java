@@ -10,6 +10,6 @@ import java.util.function.Predicate;
 public final class TypeOneModelPredicate implements Predicate<PrefixedBytes>{
     @Override
     public boolean test(PrefixedBytes b) {
-        return b.type == 1;
+        return b.prefix == 1;
     }
 }

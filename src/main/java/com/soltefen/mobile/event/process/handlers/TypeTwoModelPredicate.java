@@ -10,6 +10,6 @@ import java.util.function.Predicate;
 public final class TypeTwoModelPredicate implements Predicate<PrefixedBytes> {
     @Override
     public boolean test(PrefixedBytes b) {
-        return b.type == 2;
+        return b.prefix == 2;
     }
 }
