@@ -267,7 +267,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 }
                 String cd = viewInfo.description;
                 String id = viewInfo.resourceId;
-                String tag = viewInfo.tag;
+                String tag = viewInfo.tagValue;
                 String className = viewInfo.className;
                 String text = viewInfo.text;
                 boolean sensitive = viewInfo.isSensitive;

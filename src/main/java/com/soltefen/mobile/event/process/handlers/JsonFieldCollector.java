@@ -4,7 +4,8 @@ import android.util.Pair;
 
 import com.soltefen.mobile.event.network.HttpMessage;
 import com.soltefen.mobile.utils.jsonParser.JsonParser;
-import com.soltefen.mobile.utils.jsonParser.JsonParserListener;
+import com.soltefen.mobile.utils.jsonParser.JsonHandler;
+import com.soltefen.mobile.utils.jsonParser.JsonValueType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +14,7 @@ import java.util.Collection;
  * Parser listener that records the positions of allowed keys and the ranges of allowed values into
  * the caller's collections.
  */
-public final class JsonFieldCollector implements JsonParserListener {
+public final class JsonFieldCollector implements JsonHandler {
     public final PatternMatcher owner;
     public final HttpMessage event;
     public final Collection ranges;
@@ -27,11 +28,11 @@ public final class JsonFieldCollector implements JsonParserListener {
     }
 
     @Override
-    public final void onValue(JsonParser parser, byte[] data, int start, int length, int from, int to) {
+    public final void onValue(JsonValueType parser, byte[] data, int start, int length, int from, int to) {
         HttpMessage event = this.event;
         Collection ranges = this.ranges;
         PatternMatcher owner = this.owner;
-        boolean isTextAllowed = PatternMatcher.isAllowed(owner, start, event, length, ranges);
+        boolean isTextAllowed = PatternMatcher.containsPattern(owner, start, event, length, ranges);
         if(isTextAllowed) {
             // The pair holds from and from + to, so the second value is an end offset only if "to"
             // is a length.
@@ -49,14 +50,14 @@ public final class JsonFieldCollector implements JsonParserListener {
         HttpMessage event = this.event;
         Collection ranges = this.ranges;
         PatternMatcher obfuscatorHandler = this.owner;
-        boolean isTextAllowed = PatternMatcher.isAllowed(obfuscatorHandler, start, event, length, ranges);
+        boolean isTextAllowed = PatternMatcher.containsPattern(obfuscatorHandler, start, event, length, ranges);
         if(isTextAllowed) {
             obfuscatorHandler.indices.add(Integer.valueOf(start));
         }
     }
 
     @Override
-    public final void onEnd(JsonParser parser) {
+    public final void onArrayValue(JsonValueType parser) {
 
     }
 }

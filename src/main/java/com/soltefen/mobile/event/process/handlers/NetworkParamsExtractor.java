@@ -9,11 +9,11 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.utils.ByteArrayUtils;
 import com.soltefen.mobile.utils.UrlParams;
-import com.soltefen.mobile.utils.jsonParser.JsonParseListener;
+import com.soltefen.mobile.utils.jsonParser.JsonHandler;
 import com.soltefen.mobile.utils.jsonParser.JsonParser;
-import com.soltefen.mobile.utils.jsonParser.JsonParserState;
+import com.soltefen.mobile.utils.jsonParser.JsonValueType;
 
-import common.MapFactory;
+import helpers.MapFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +70,7 @@ public final class NetworkParamsExtractor {
                     return matchedData;
                 for(ThirdPartyRule.RuleMatcher matcher : rules){
                     Map<String, Object> data = new HashMap<>();
-                    for(String attribute : matcher.attributes){
+                    for(String attribute : (Collection<String>) matcher.attributes){
                         if(urlParams.containsKey(attribute)){
                             String value = urlParams.get(attribute);
                             if(!TextUtils.isEmpty(value)) {
@@ -182,7 +182,7 @@ public final class NetworkParamsExtractor {
      * Tracks the key path as start and length offsets into the content per depth; onKey pushes a
      * key and onValue pops it.
      */
-    public final class JsonPayloadListener implements JsonParseListener {
+    public final class JsonPayloadListener implements JsonHandler {
 
         public final int[] starts;
         public final int[] lengths;
@@ -200,7 +200,7 @@ public final class NetworkParamsExtractor {
         }
 
         @Override
-        public final void onValue(JsonParserState state, byte[] content, int keyStart, int keyLength, int valueStart, int valueLength) {
+        public final void onValue(JsonValueType state, byte[] content, int keyStart, int keyLength, int valueStart, int valueLength) {
             // Pops the key pushed for this value, so depth then equals the number of enclosing
             // keys.
             depth--;
@@ -215,10 +215,10 @@ public final class NetworkParamsExtractor {
                         if (!matchedPrefix) {
                             // compare the key path collected so far with the rule path
                             Collection path = rule.responseBytes;
-                            Logger pathLog = ByteArrayUtils.log;
+                            Logger pathLog = ByteArrayUtils.LOG;
                             if (path == null || path.size() == 0 || content == null || starts.length < depth || lengths.length < depth) {
                                 pathLog.log('e', "wrong inputs, collection=%s, indexStart=%s, indexLength=%s, content=%s",
-                                        path, starts, lengths, pathLog.describe());
+                                        path, starts, lengths, content);
                                 continue;
                             }
                             if (path.size() != depth) {
@@ -278,7 +278,7 @@ public final class NetworkParamsExtractor {
                             }
                             // Converts the raw text according to the parser state before storing
                             // it, and a repeated key overwrites the earlier value.
-                            data.put(param.first, state.toValue(param.second));
+                            data.put(param.first, state.parseValue(param.second));
                         }
                     }
                 }
@@ -300,7 +300,7 @@ public final class NetworkParamsExtractor {
         }
 
         @Override
-        public final void onEnd(JsonParserState state) {
+        public final void onArrayValue(JsonValueType state) {
             if(!state.scalar){
                 matched.clear();
             }
@@ -313,7 +313,7 @@ public final class NetworkParamsExtractor {
             try {
                 for (ThirdPartyRule.RuleMatcher rule : rules) {
                     Map<String, Object> data = new HashMap<>();
-                    for (byte[] key : rule.requestBytes) {
+                    for (byte[] key : (Collection<byte[]>) rule.requestBytes) {
                         // Value extraction is capped at maxValueLength; an empty result means the
                         // key is absent or has an empty value, and is skipped.
                         byte[] value = UrlParams.extractValue(body, key, maxValueLength);

@@ -20,13 +20,15 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.utils.ByteArrayUtils;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.RepeatedCharSequence;
-import com.soltefen.mobile.utils.jsonParser.JsonParseException;
-import com.soltefen.mobile.utils.jsonParser.JsonStreamParser;
-import com.soltefen.mobile.utils.jsonParser.JsonStringBodyException;
+import com.soltefen.mobile.utils.jsonParser.JsonEofException;
+import com.soltefen.mobile.utils.jsonParser.JsonParser;
+import com.soltefen.mobile.utils.jsonParser.JsonNotObjectException;
 
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.soltefen.mobile.model.PrefixedBytes;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -60,7 +62,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
     @Override
     public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
         // Third-party payload events pass through untouched, yet still report Processed.
-        if (EventType.PayLoad == eventType && (eventProperties.eventType != EventType2.thirdPartyEvent)) {
+        if (EventType.PayLoad == eventType && (eventProperties.eventType2 != EventType2.thirdPartyEvent)) {
             final HttpExchange pair = eventProperties.httpExchange;
             // A payload event with no exchange or no response is dropped rather than
             // half-processed.
@@ -73,7 +75,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             String url = pair.url;
 
             // Collect the masking rules whose URL pattern matches this request
-            Logger filterLogger = PayloadFilter.logger;
+            Logger filterLogger = PayloadFilter.LOGGER;
             List<MaskingRule> matchedRules;
             // An empty URL matches no rule, so only null-named headers get stripped below.
             if (TextUtils.isEmpty(url)) {
@@ -215,7 +217,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             TypeOneModelPredicate typeOne = new TypeOneModelPredicate();
             Collection<String> typeOneFields = fields.isEmpty()
                     ? (fields instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET)
-                    : (Collection<String>) ((java.util.Collection<?>) fields).stream().filter(typeOne).collect(Collectors.toList());
+                    : (Collection<String>) (Collection) ((Collection<PrefixedBytes>) (Collection) fields).stream().filter(typeOne).collect(Collectors.toList());
             // One whole-body field is enough to drop the body, with length 0, no matter what other
             // fields are listed.
             if (!typeOneFields.isEmpty()) {
@@ -225,14 +227,14 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             TypeTwoModelPredicate typeTwo = new TypeTwoModelPredicate();
             typeOneFields = fields.isEmpty()
                     ? (fields instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET)
-                    : (Collection<String>) ((java.util.Collection<?>) fields).stream().filter(typeTwo).collect(Collectors.toList());
+                    : (Collection<String>) (Collection) ((Collection<PrefixedBytes>) (Collection) fields).stream().filter(typeTwo).collect(Collectors.toList());
             // The variable now holds the key-masking fields, which are mapped to key names before
             // parsing.
             if (!CollectionUtils.isNullOrEmpty(typeOneFields)) {
                 typeOneFields = CollectionUtils.mapNonNull(typeOneFields, new FieldExtractor());
                 if (!CollectionUtils.isNullOrEmpty(typeOneFields)) {
                     PatternMatcher tokenParser = new PatternMatcher();
-                    ArrayList<Integer> keyOffsets = tokenParser.keyOffsets;
+                    ArrayList<Integer> keyOffsets = tokenParser.indices;
                     HttpMessage maskedData;
                     try {
                         keyOffsets.clear();
@@ -240,10 +242,10 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                             byte[] body = bodyData.payload;
                             if (body != null) {
                                 ArrayList<Pair<Integer, Integer>> indexesToMask = new ArrayList<>();
-                                JsonStreamParser parser = new JsonStreamParser();
+                                JsonParser parser = new JsonParser();
                                 try {
                                     parser.parse(body, new JsonFieldCollector(tokenParser, bodyData, typeOneFields, indexesToMask));
-                                } catch (JsonParseException e) {
+                                } catch (JsonEofException e) {
                                     // On a parse error, mask from the value of the first recorded key to the end of the body
                                     if (!keyOffsets.isEmpty()) {
                                         int keyOffset = keyOffsets.get(0).intValue();
@@ -269,7 +271,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                             }
                         }
                         maskedData = bodyData;
-                    } catch (JsonStringBodyException e) {
+                    } catch (JsonNotObjectException e) {
                         PatternMatcher.LOG.logException('e', "Error, cannot apply masking on String response body! ", e);
                         maskedData = bodyData;
                     } catch (Exception e) {
@@ -348,6 +350,6 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
         // Defaults to 4 KB when maxPayLoadSize is not configured.
         maxPayLoadSize = (Integer) rawCapture.getValue(4 * 1024, "maxPayLoadSize");
         urlPathAndParamsToMask = rawCapture.getCollection(Collections.emptySet(), "urlPathAndParamsToMask");
-        maskingFilters.filters = PayloadFilter.parseFilters(config);
+        maskingFilters.filters = PayloadFilter.parseMaskingRules(config);
     }
 }

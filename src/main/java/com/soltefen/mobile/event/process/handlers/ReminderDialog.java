@@ -18,7 +18,7 @@ import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.event.process.handlers.ViewPathBuilder.ViewPathBuilderImpl;
-import com.soltefen.mobile.event.process.plugin.PluginRegistryBuilderImpl;
+import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.exceptions.ProcessingAbortException;
 import com.soltefen.mobile.lifecycle.MaskViewProperty;
 import com.soltefen.mobile.lifecycle.ViewLocator;
@@ -64,6 +64,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
     private static final String DISCARD_EVENT_KEY = "DISCARD_EVENT";
 
     public final ViewLocator lifecycleManager;
+    public final ComponentProvider provider;
     public final TagResolver tagResolver;
     public final PropertySink eventReporter;
     public final ScreenMonitor monitor;
@@ -135,7 +136,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
                 View dialogView = null;
 
                 // check if we have dialog_title plugin
-                PluginRegistryBuilderImpl pluginRegistry = eventInfo.getPluginRegistry();
+                PluginViewDataBuilder pluginRegistry = eventInfo.getPluginRegistry();
 
                 // plugin type 2 supplies a dialog view of its own
                 if (null != pluginRegistry && pluginRegistry.pluginType == 2) {
@@ -171,7 +172,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
                     // Reached only when neither walk found a title or a single text; an event is
                     // still reported if some view in the dialog is masked, otherwise it is
                     // discarded.
-                    final MaskingVisitor maskingVisitor = ViewTraversals.getInstance().new MaskingVisitor(new ViewPredicate());
+                    final MaskingVisitor maskingVisitor = new ViewTraversals.MaskingVisitor(new ViewPredicate());
                     viewWalker.start(view, maskingVisitor);
                     // inspect the dialog to see if it has any textual content.
 
@@ -410,13 +411,13 @@ public final class ReminderDialog extends ChainedEventProcessor {
             Object rawTag = capturedView.getTag();
             tag = rawTag instanceof String ? (String) rawTag : null;
         }
-        infoBuilder.tag = tag;
+        infoBuilder.tagValue = tag;
 
         infoBuilder.resourceId = resourceId;
         infoBuilder.path = path;
         infoBuilder.selector = selector;
         infoBuilder.bounds = ViewUtils.getScreenBounds(capturedView);
-        infoBuilder.sensitive = visibilityFlags.omitAnalytics || sensitiveDataHardening;
+        infoBuilder.isSensitive = visibilityFlags.omitAnalytics || sensitiveDataHardening;
         if (capturedView instanceof TrackableView) {
             infoBuilder.trackableText = ((TrackableView) capturedView).getText();
         }
@@ -433,8 +434,8 @@ public final class ReminderDialog extends ChainedEventProcessor {
             interactive = interactive || ((128 == (inputType & 0x80))
                     || (144 == (inputType & 0x90)));
 
-            infoBuilder.displayText = viewText;
-            infoBuilder.viewHint = hintText;
+            infoBuilder.displayText = viewText == null ? null : viewText.toString();
+            infoBuilder.hint = hintText;
         }
 
         if (capturedView instanceof ProgressBar) {
@@ -525,7 +526,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
             boolean isButton = currentView instanceof Button;
 
             final MaskViewProperty maskViewProperty = ViewMaskingRulesManager.createViewInfo(currentView, resourceId, ViewMaskingRulesManager.priorityOptions, true);
-            Class<?> viewClass = currentView.getClass();
+            Class<? extends View> viewClass = currentView.getClass();
             VisibilityFlags visibilityFlags = screenState.resolveRule(maskViewProperty, viewClass);
 
             boolean sensitive = visibilityFlags.isSensitive;

@@ -3,10 +3,11 @@ package com.soltefen.mobile.event.process.handlers;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.window.ContextWindow;
-import com.soltefen.mobile.event.ScreenRecord;
+import com.soltefen.mobile.event.KeyedTimestamp;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -95,7 +96,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         screenMonitor = (ScreenMonitor) componentProvider.find(28);
         pluginEngine = (SessionEngine) componentProvider.find(36);
         pluginTypes = new LinkedHashSet<>();
-        collectionUtils = MaskingModeUtils.INSTANCE;
+        collectionUtils = MaskingModeUtils.instance;
         ServiceProperties properties = (ServiceProperties) componentProvider.find(3);
         String sdkPlugin = (String) properties.get("pluginType");
         // Without a "pluginType" property only "AndroidNative" is listed; otherwise the plugin
@@ -117,7 +118,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         // An orientation of -1 means unset; it is mapped from the device orientation string to 2
         // for Landscape, 0 for Undefined and 1 for anything else, including a missing value.
         if (eventInfo.orientation == -1) {
-            String orientation = JsonUtils.safeGetString("orientation", deviceInfo.properties);
+            String orientation = JsonUtils.safeGetString("orientation", deviceInfo.json);
             if (orientation != null) {
                 if (orientation.equals("Landscape")) {
                     orientation = "2";
@@ -132,7 +133,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             eventInfo.orientation = Integer.parseInt(orientation);
         }
         final ContextWindow topWindow = contextProvider.topElement();
-        final String topWindowName = topWindow.getName();
+        final String topWindowName = topWindow.getWindowType();
         if (!TextUtils.isEmpty(topWindowName)) {
             topWindowName.contains("Dialog");
             // A top window with this exact name marks the event as Flutter, which later turns off
@@ -156,7 +157,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         eventInfo.plugins = pluginTypes;
 
         // Crash events pass even while the session is paused, so a crash is still recorded.
-        if (processType != EventType.Crash && contextProvider.sessionPaused.get()) {
+        if (processType != EventType.Crash && contextProvider.paused.get()) {
             LOG.log('d', "Session is paused, EVENT %s is discarded!", eventInfo);
             return ChainedEventProcessor.ProcessOutcome.Discard;
         }
@@ -167,16 +168,16 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             boolean excluded;
             // Exclusion order: excluding all screens wins, then the activity name, then the
             // fragments, then the custom screen name; an empty exclusion set excludes nothing.
-            if (!monitor.excludeAllScreens) {
+            if (!monitor.discardAllNativeScreens) {
                 HashSet excludedScreens = monitor.excludedScreens;
                 if (!CollectionUtils.isNullOrEmpty(excludedScreens)) {
                     if (!excludedScreens.contains(names.activityName)) {
                         List<String> fragmentNames = names.fragmentNames;
                         // either any fragment or only the last one is matched against the excluded screens
-                        excluded = (monitor.matchAnyFragment
+                        excluded = (monitor.useMultipleFragments
                                 ? excludedScreens.stream().anyMatch(new ScreenNamePredicate(fragmentNames))
-                                : excludedScreens.contains((String) CollectionUtils.getLast(fragmentNames)))
-                                || excludedScreens.contains(names.customScreenName);
+                                : excludedScreens.contains((String) CollectionUtils.lastOrNull(fragmentNames)))
+                                || excludedScreens.contains(names.screenName);
                     } else {
                         excluded = true;
                     }
@@ -208,11 +209,11 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             synchronized (monitor) {
                 long currentTimeMillis = System.currentTimeMillis();
                 List recent = Collections.synchronizedList(new ArrayList<>());
-                List<ScreenRecord> history = monitor.screenHistory;
-                ListIterator<ScreenRecord> iterator = history.listIterator(history.size());
+                List<KeyedTimestamp> history = monitor.screenHistory;
+                ListIterator<KeyedTimestamp> iterator = history.listIterator(history.size());
                 // walk back to the newest screen older than the threshold and keep only the records from it on
                 while (iterator.hasPrevious()) {
-                    ScreenRecord record = iterator.previous();
+                    KeyedTimestamp record = iterator.previous();
                     recent.add(0, record);
                     // Example: with a 1000 ms threshold and records at now-200 and now-1500, the
                     // walk stops at now-1500, history becomes those two records, and the previous
@@ -220,8 +221,8 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                     // history is kept as it is and previousScreen stays null.
                     if (currentTimeMillis - record.timestamp > monitor.previousScreenThresholdMs) {
                         monitor.screenHistory = recent;
-                        ScreenMonitor.LOG.log('d', "retrieving prevScreen %s", record.screenName);
-                        previousScreen = record.screenName;
+                        ScreenMonitor.logger.log('d', "retrieving prevScreen %s", record.key);
+                        previousScreen = record.key;
                         break;
                     }
                 }
@@ -266,7 +267,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
             // The overlap check runs only when configured, when the top window allows it, for
             // non-Flutter events, and only for Touch, Activity, Fragment and StartScreenName
             // events.
-            boolean checkOverlap = (enforceFragmentTransitionCheck && !contextProvider.topElement().skipOverlapCheck() && !eventInfo.isFlutter && (processType == EventType.Touch || processType == EventType.Activity || processType == EventType.Fragment || processType == EventType.StartScreenName));
+            boolean checkOverlap = (enforceFragmentTransitionCheck && !contextProvider.topElement().isOverlay() && !eventInfo.isFlutter && (processType == EventType.Touch || processType == EventType.Activity || processType == EventType.Fragment || processType == EventType.StartScreenName));
             if (checkOverlap) {
                 // perform the overlap logic for the scene
                 ArrayDeque<ContextWindow> validStack = contextProvider.validStack();
@@ -274,7 +275,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                     if (!window.isVisible()) {
                         continue;
                     }
-                    Collection<View> views = window.getViews();
+                    Collection<View> views = window.getAllViews();
                     if (CollectionUtils.isNullOrEmpty(views)) {
                         continue;
                     }
@@ -282,13 +283,13 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                     // holds only the last such window's parent-to-child mapping.
                     animationTracker.segmentsByParent = new HashMap<>();
                     for (View view : views) {
-                        View parent = ViewUtils.getParentView(view);
+                        View parent = ViewUtils.getParentGroup(view);
                         if (parent != null
                                 && (parent.getId() == -1 || view.getId() == -1 || parent.getId() != view.getId())) {
                             Set children = (Set) animationTracker.segmentsByParent.get(parent);
                             if (children == null) {
                                 children = new HashSet<>();
-                                animationTracker.segmentsByParent.put(parent, children);
+                                animationTracker.segmentsByParent.put((ViewGroup) parent, children);
                             }
                             children.add(view.hashCode());
                         }
@@ -314,10 +315,10 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                     // Tokens refill in proportion to elapsed time and are capped at capacity.
                     // Example: refillRate 2 per second over 1500 ms adds 3 tokens, and each
                     // Activity event spends one.
-                    double refill = (currentTimeMillis - rateLimiter.lastRefillTime) / 1000.0 * rateLimiter.refillRate;
+                    double refill = (currentTimeMillis - rateLimiter.lastRefillMillis) / 1000.0 * (rateLimiter.capacity / rateLimiter.refillIntervalMillis);
                     if (refill > 0.0) {
                         rateLimiter.tokens = Math.min(rateLimiter.capacity, rateLimiter.tokens + refill);
-                        rateLimiter.lastRefillTime = currentTimeMillis;
+                        rateLimiter.lastRefillMillis = currentTimeMillis;
                     }
                     double tokens = rateLimiter.tokens;
                     if (tokens >= 1.0) {
@@ -345,7 +346,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
         // Each call replaces all filter settings, including a new rate limiter, so the token count
         // starts over after every reload.
         Collection<String> excludedEvents = configuration2.getCollection(Collections.emptyList(), "excludedActions");
-        excludedActions = collectionUtils.toActionTypes(excludedEvents);
+        excludedActions = MaskingModeUtils.parseEvents(excludedEvents);
 
         // sample rate for swipes
         screenshotOnSwipeRatio = (Integer) configuration2.getOrDefault(100, "screenshotOnSwipeRatio");

@@ -32,6 +32,7 @@ import java.util.Set;
 import org.json.JSONArray;
 
 import com.soltefen.mobile.event.process.EventInfo;
+import com.soltefen.mobile.event.process.UserEventProcessor;
 import com.soltefen.mobile.lifecycle.MaskViewProperty;
 import com.soltefen.mobile.lifecycle.ViewLocator;
 import com.soltefen.mobile.lifecycle.ViewTypeClassifier;
@@ -100,7 +101,7 @@ public final class SensitiveViewDetector {
         // cleanup caches and remove references.
         sensitiveVisitor.reset();
         // Read after the traversal so the event carries the data of the walk just finished.
-        edt.traversalData = traverser.lastTraversalData;
+        edt.traversalData = traverser.visitedIds;
         return mobject;
     }
 
@@ -117,7 +118,7 @@ public final class SensitiveViewDetector {
         MaskingResult mobject = sensitiveVisitor.buildResult();
         // cleanup caches and remove references.
         sensitiveVisitor.reset();
-        edt.traversalData = traverser.lastTraversalData;
+        edt.traversalData = traverser.visitedIds;
         return mobject;
     }
 
@@ -211,6 +212,10 @@ public final class SensitiveViewDetector {
                 maskedViews.addAll(maskedViewPairs);
             }
             maskingInfo = new TraversalOptions(requiresGraphIterator, false);
+        }
+
+        public final SelectorBuilderSettings getSelectorSettings() {
+            return null;
         }
 
         public final UserEventProcessor getEventProcessor() {
