@@ -189,6 +189,41 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
         return null;
     }
 
+    /**
+     * Provides the next bulk of events to dispatch one by one; the events stay the current batch
+     * until updateResultForDispatch reports on them.
+     */
+    public final ArrayList nextEventsBulk() {
+        ArrayList batchEvents = currentBatch;
+        boolean lockAcquired = false;
+        try {
+            dispatchStatus = 2;
+            lockAcquired = queueLock.tryLock(NUM_TRIES_TO_LOCK_QUEUE, lockTimeUnit);
+            if (!lockAcquired) {
+                return null;
+            }
+            if (batchEvents.size() > 0) {
+                throw new IllegalStateException(String.format("Can't provide new events as %s still pending dispatch results", batchEvents));
+            }
+            UploadPolicySettings restrictions = uploadRestrictions;
+            if ((1 == restrictions.policy.intValue() || 2 == restrictions.policy.intValue())
+                    && NetworkUtils.NetworkType.Wifi != restrictions.model.networkType) {
+                LOG.log('d', "Uploading data is not allowed at this point, Wifi upload restrictions");
+                return null;
+            }
+            restoreFromStore();
+            eventStore.drainBatch(batchEvents, uploadBatchLimiter);
+            return new ArrayList(batchEvents);
+        } catch (InterruptedException e) {
+            LOG.log('w', "failed acquiring for method nextEventsBulk, operation skipped");
+        } finally {
+            if (lockAcquired) {
+                queueLock.unlock();
+            }
+        }
+        return null;
+    }
+
     public abstract Pair buildUploadPayload(ArrayList cache);
 
     public final void checkQueueNotExceedMaxSize(BatchPolicy policy) {

@@ -146,6 +146,7 @@ public final class ScreenshotMasker implements ProgressListener {
     public final class ScreenshotCanvas implements PropertySink {
 
         public final HashMap extras;
+        public final ScreenshotMasker masker = ScreenshotMasker.this;
 
         /**
          * Needs a masking canvas to exist, so it can only be built after prepareCanvas has made
