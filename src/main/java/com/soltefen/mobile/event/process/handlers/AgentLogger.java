@@ -65,7 +65,7 @@ public final class AgentLogger extends ChainedEventProcessor {
     public AgentLogger(ServiceProperties properties, NativePluginViewHandler filter, AsyncExecutor3 executor,
                 ReverseChildTraversal traversal) {
         this.traversal = traversal;
-        hybridMode = (Boolean) properties.getProperty(false, "isHybridMode");
+        hybridMode = (Boolean) properties.getOrDefault(false, "isHybridMode");
         this.executor = executor;
         this.filter = filter;
     }

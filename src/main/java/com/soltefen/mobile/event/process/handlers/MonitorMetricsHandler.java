@@ -90,7 +90,7 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 		// The flag is a boxed Boolean that is unboxed here, so it must never be set to null; load
 		// only assigns values that default to TRUE.
 		if (cpuEnabled) {
-			List<Integer> samples = cpuSampler.sample();
+			List<Integer> samples = cpuSampler.getUsageHistory();
 			// A null or empty sample list adds no "cpu" key instead of an empty array.
 			if (samples != null && !samples.isEmpty()) {
 				safePut("cpu", monitorMetrics, new JSONArray(samples));
@@ -118,11 +118,11 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 				PageTimers pageTimers = eventInfo.pageTimers;
 				if (null != pageTimers) {
 					// we send only positive time
-					long time = pageTimers.lifecycleTimer.elapsed;
+					long time = pageTimers.lifecycleTimer.elapsedMillis;
 					if (time > 0L) {
 						safePut("renderTime", monitorMetrics, time);
 					}
-					time = pageTimers.visibilityTimer.elapsed;
+					time = pageTimers.visibilityTimer.elapsedMillis;
 					if (time > 0L) {
 						safePut("dwellTime", monitorMetrics, time);
 					}
@@ -135,11 +135,11 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 					for (Map.Entry<String, PageTimers> entry : fragmentTimers.entrySet()) {
 						final JSONObject fragment = new JSONObject();
 						pageTimers = entry.getValue();
-						long time = pageTimers.lifecycleTimer.elapsed;
+						long time = pageTimers.lifecycleTimer.elapsedMillis;
 						if (time > 0L) {
 							safePut("renderTime", fragment, time);
 						}
-						time = pageTimers.visibilityTimer.elapsed;
+						time = pageTimers.visibilityTimer.elapsedMillis;
 						if (time > 0L) {
 							safePut("dwellTime", fragment, time);
 						}

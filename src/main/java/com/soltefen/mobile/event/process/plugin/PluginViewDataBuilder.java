@@ -76,7 +76,7 @@ public final class PluginViewDataBuilder {
         final PluginViewData data;
         // At or above the handler's scanViewLimit, the native views are stored as they are and no
         // per-view scan is done.
-        if(pluginNativeViews.size() >= pluginHandler.scanViewLimit)
+        if(pluginNativeViews.size() >= pluginHandler.maxDepth)
         {
             // skip depth scanning for the given PluginViews!
             // tell the engine to skip the processing at our side.
