@@ -67,7 +67,7 @@ public final class EventInfo
     public boolean restored, fatal, isFlutter, snapshotTaken, snapshotExcluded, hasScreenshot, contentCaptured, failed, synced,
             keepEvent, textFound, skipMasking, skipScreenFilter, sensitiveScreen, suppressed;
 
-    public Point location, touchPoint;
+    public Point location, touchPoint, target;
 
     public MotionEventClone startTouch, endTouch;
 
@@ -83,7 +83,7 @@ public final class EventInfo
     public JSONObject deviceInfo, accessibilityReport;
     public HttpExchange httpExchange;
     public HybridViewInfo hybridViewInfo;
-    public Object target, pendingMask, traversalData;
+    public Object pendingMask, traversalData;
 
     public Throwable exception;
     public Thread thread;
