@@ -74,7 +74,7 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
     public int maxQueueSizeBytes = defaultmaxQueueSize;
     public int maxStoreActionSizeBytes = defaultMaxStoreActionSize;
 
-    public final EventFilter eventFilter = new EventFilter(0);
+    public final EventFilter eventFilter = new EventFilter();
 
     public SizePolicy uploadBatchLimiter;
     public SizePolicy storeBatchLimiter = SizePolicy.create(maxStoreActionSizeBytes, Build.VERSION.SDK_INT);
@@ -165,8 +165,8 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
             UploadPolicySettings restrictions = uploadRestrictions;
             // Upload policies 1 and 2 both allow upload only over Wifi; any other network type
             // skips this round and leaves events queued.
-            boolean isUploadRestricted = (1 == restrictions.uploadPolicy.intValue() || 2 == restrictions.uploadPolicy.intValue())
-                    && NetworkUtils.NetworkType.Wifi != restrictions.connectivity.networkType;
+            boolean isUploadRestricted = (1 == restrictions.policy.intValue() || 2 == restrictions.policy.intValue())
+                    && NetworkUtils.NetworkType.Wifi != restrictions.model.networkType;
             if (isUploadRestricted) {
                 LOG.log('d', "Uploading data is not allowed at this point, Wifi upload restrictions");
                 return null;
@@ -184,6 +184,41 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
             // IllegalMonitorStateException.
             if (lockAcquired) {
                 locker.unlock();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Provides the next bulk of events to dispatch one by one; the events stay the current batch
+     * until updateResultForDispatch reports on them.
+     */
+    public final ArrayList nextEventsBulk() {
+        ArrayList batchEvents = currentBatch;
+        boolean lockAcquired = false;
+        try {
+            dispatchStatus = 2;
+            lockAcquired = queueLock.tryLock(NUM_TRIES_TO_LOCK_QUEUE, lockTimeUnit);
+            if (!lockAcquired) {
+                return null;
+            }
+            if (batchEvents.size() > 0) {
+                throw new IllegalStateException(String.format("Can't provide new events as %s still pending dispatch results", batchEvents));
+            }
+            UploadPolicySettings restrictions = uploadRestrictions;
+            if ((1 == restrictions.policy.intValue() || 2 == restrictions.policy.intValue())
+                    && NetworkUtils.NetworkType.Wifi != restrictions.model.networkType) {
+                LOG.log('d', "Uploading data is not allowed at this point, Wifi upload restrictions");
+                return null;
+            }
+            restoreFromStore();
+            eventStore.drainBatch(batchEvents, uploadBatchLimiter);
+            return new ArrayList(batchEvents);
+        } catch (InterruptedException e) {
+            LOG.log('w', "failed acquiring for method nextEventsBulk, operation skipped");
+        } finally {
+            if (lockAcquired) {
+                queueLock.unlock();
             }
         }
         return null;
@@ -381,14 +416,14 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
         ArrayList currentCache = events;
         ReentrantLock locker = queueLock;
         boolean isLockAcquired;
-        performanceMonitor.onSnapshot(eventInfo.duration);
+        performanceMonitor.onSnapshot(eventInfo.cpuTime);
 
         // References to views, handlers and threads are dropped before buffering so queued infos
         // do not keep UI objects alive.
         eventInfo.viewRects = null;
-        eventInfo.handlers = null;
-        eventInfo.monitors = null;
-        eventInfo.pluginRegistry = null;
+        eventInfo.tags = null;
+        eventInfo.texts = null;
+        eventInfo.pluginBuilder = null;
         eventInfo.thread = null;
 
         ConcurrentHashMap properties = this.properties;

@@ -13,7 +13,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.ServiceProperties;
 import com.soltefen.mobile.view.TraversalResult;
-import com.soltefen.mobile.view.ViewTraversal.ReverseChildTraversal;
+import com.soltefen.mobile.view.ViewTraversals.ReverseChildTraversal;
 import com.soltefen.mobile.view.ViewUtils;
 import com.soltefen.mobile.view.ViewVisitor;
 
@@ -30,7 +30,7 @@ public final class AgentLogger extends ChainedEventProcessor {
      * unboxes it, so a null here would throw on every non-crash, non-debug event.
      */
     public final Boolean hybridMode;
-    public final EventFilter filter;
+    public final NativePluginViewHandler filter;
     public final AsyncExecutor3 executor;
     public final ReverseChildTraversal traversal;
 
@@ -62,10 +62,10 @@ public final class AgentLogger extends ChainedEventProcessor {
         }
     }
 
-    public AgentLogger(ServiceProperties properties, EventFilter filter, AsyncExecutor3 executor,
+    public AgentLogger(ServiceProperties properties, NativePluginViewHandler filter, AsyncExecutor3 executor,
                 ReverseChildTraversal traversal) {
         this.traversal = traversal;
-        hybridMode = (Boolean) properties.getProperty(false, "isHybridMode");
+        hybridMode = (Boolean) properties.getOrDefault(false, "isHybridMode");
         this.executor = executor;
         this.filter = filter;
     }
@@ -81,25 +81,25 @@ public final class AgentLogger extends ChainedEventProcessor {
             WebViewVisitor visitor = new WebViewVisitor(executor);
             // The event's view is walked with the reverse child traversal, passing 1 as the third
             // argument.
-            traversal.visit(event.view, visitor, 1);
+            ReverseChildTraversal.reverseVisit(event.rootView, visitor, 1);
             Rect rect = visitor.rect;
             // Only touch events with a located WebView are tested; other event types still trigger
             // the traversal and tracking but are kept.
             if (rect != null && type == EventType.Touch) {
-                if (event.touchPoint != null &&
-                        rect.contains(event.touchPoint.x, event.touchPoint.y)) {
+                if (event.location != null &&
+                        rect.contains(event.location.x, event.location.y)) {
                     return ChainedEventProcessor.ProcessOutcome.Discard;
                 }
                 // Both pointers are checked with raw screen coordinates rounded to whole pixels,
                 // e.g. 120.6 becomes 121, matching the screen bounds of the WebView.
-                MotionEventClone clone = event.touchClone;
+                MotionEventClone clone = event.startTouch;
                 if (clone != null) {
                     if (visitor.rect.contains(Math.round(clone.getRawX()), Math.round(clone.getRawY()))) {
                         return ChainedEventProcessor.ProcessOutcome.Discard;
                     }
                 }
 
-                clone = event.secondTouchClone;
+                clone = event.endTouch;
                 if (clone != null) {
                     if (visitor.rect.contains(Math.round(clone.getRawX()), Math.round(clone.getRawY()))) {
                         return ChainedEventProcessor.ProcessOutcome.Discard;

@@ -2,12 +2,10 @@ package com.soltefen.mobile.event.process.handlers;
 
 import android.util.DisplayMetrics;
 
-import com.soltefen.mobile.event.EventCategory;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.SequenceInfo;
 import com.soltefen.mobile.event.process.ViewElementInfo;
 
-import compat.Streams;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -27,13 +25,13 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
 
     @Override
     public boolean accepts(EventInfo eventInfo) {
-        if (eventInfo.type == EventCategory.Activity) {
-            if (eventInfo.viewClassification != null) {
+        if (eventInfo.eventType == com.soltefen.mobile.event.EventType.Activity) {
+            if (eventInfo.viewClassifier != null) {
                 // Any level above 3, and a sensitive screen at level 3 or below, are both skipped,
                 // so sensitive screens never take part in this check.
-                if (eventInfo.viewClassification.level > 3  ||
-                        (eventInfo.viewClassification.level <= 3 && eventInfo.sensitiveScreen)) {
-                    StruggleProcessor.LOGGER.log('d', "Skipping BLANK_PAGE detection for sensitive screen (masking mode %d)", eventInfo.viewClassification.level);
+                if (eventInfo.viewClassifier.level > 3  ||
+                        (eventInfo.viewClassifier.level <= 3 && eventInfo.sensitiveScreen)) {
+                    StruggleProcessor.LOGGER.log('d', "Skipping BLANK_PAGE detection for sensitive screen (masking mode %d)", eventInfo.viewClassifier.level);
                     return false;
                 }
             }
@@ -58,7 +56,7 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
             HashSet<ViewElementInfo> elements = eventInfo.viewElements;
             //Check blank screen
             if (elements != null && !elements.isEmpty()) {
-                boolean accept = Streams.stream(elements)
+                boolean accept = elements.stream()
                         .map(new EventFieldFunction())
                         .filter(new NonEmptyStringPredicate())
                         .findAny()
@@ -72,7 +70,7 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
                     if (displayMetrics != null) {
                         int screenWidth = displayMetrics.widthPixels;
                         int screenHeight = displayMetrics.heightPixels;
-                        accept = Streams.stream(elements)
+                        accept = elements.stream()
                                 .filter(new EventNotEmptyPredicate())
                                 .filter(new EventInSetPredicate())
                                 .map(new EventFieldExtractor())
@@ -96,6 +94,6 @@ public final class BlankPageHandler implements StruggleProcessor.StruggleDetecto
     public void handle(EventInfo eventInfo) {
         // The message says DeadClick even though this handles BLANK_PAGE.
         StruggleProcessor.LOGGER.log('d', "DeadClick action %s", SequenceInfo.InteractionIssue.BLANK_PAGE);
-        eventInfo.sequence = new SequenceInfo(SequenceInfo.InteractionIssue.BLANK_PAGE, Boolean.TRUE, null);
+        eventInfo.struggle = new SequenceInfo(SequenceInfo.InteractionIssue.BLANK_PAGE, Boolean.TRUE, null);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.event.process.SearchFlags;
+import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.exceptions.ProcessingException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -38,7 +38,7 @@ public final class EditTextAdapterHandler extends ChainedEventProcessor {
     }
 
     @Override
-    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, ActiveAnimationTracker flags) {
         switch (eventType) {
             case Touch: {
                 ViewInfo viewInfo = eventInfo.viewInfo;
@@ -63,7 +63,7 @@ public final class EditTextAdapterHandler extends ChainedEventProcessor {
                 // Disabled when running under the React Native plugin
                 if(nativeEditEnabled){
                     // topElement is assumed non-null; a null here throws.
-                    View view = (context.topElement()).getView();
+                    View view = (context.topElement()).getRootView();
                     // Ends the case when the top view is not an EditText or adaptation fails,
                     // skipping the success log.
                     if (!(view instanceof EditText) || !adapter.adapt(view)) {

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soltefen.mobile.context.ViewStackTracker;
-import com.soltefen.mobile.context.WindowContext;
-import com.soltefen.mobile.event.GestureType;
+import com.soltefen.mobile.context.WindowTypes;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -24,7 +23,7 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.view.TraversalOptions;
 import com.soltefen.mobile.view.TraversalResult;
-import com.soltefen.mobile.view.ViewTraversal.PreOrderTraversal;
+import com.soltefen.mobile.view.ViewTraversals.PreOrderTraversal;
 import com.soltefen.mobile.view.ViewUtils;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import java.util.Set;
 
 import app.core2.AgentCore.ComponentProvider;
 import app.core2.VisibilityFlags;
-import hierarchy.TraversalCallback;
+import traversal.TraversalCallback;
 
 /**
  * GalleryViewHolder traverses the view hierarchy of touch and screen events, collects information
@@ -76,24 +75,24 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         }
         // Classifier level 5, swipes and untracked types keep neither the event nor its pending
         // mask.
-        if (eventInfo.viewClassifier.level == 5 || eventInfo.eventType == GestureType.Swipe ||
+        if (eventInfo.viewClassifier.level == 5 || eventInfo.eventType == com.soltefen.mobile.event.EventType.Swipe ||
                 !TRACKED_TYPES.contains(type)) {
             eventInfo.keepEvent = false;
             eventInfo.pendingMask = null;
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
-        View view = eventInfo.view;
+        View view = eventInfo.rootView;
         PluginViewDataBuilder pluginDataBuilder = eventInfo.getPluginRegistry();
         // For Flutter events with plugin type 1, the synthetic activity view replaces the event
         // view when present.
-        if (eventInfo.isFlutter && pluginDataBuilder.getPluginType() == 1) {
+        if (eventInfo.isFlutter && pluginDataBuilder.pluginType == 1) {
             View v = pluginDataBuilder.getSynthViewByType("F-Plugin_Activity");
             if (v != null) {
                 view = v;
             }
         }
         boolean masked = view != null && maskView(eventInfo, view);
-        if (pluginDataBuilder.getPluginType() == 2) {
+        if (pluginDataBuilder.pluginType == 2) {
             View v = pluginDataBuilder.getSynthViewByType("C-Plugin_Activity");
             if (v != null) {
                 view = v;
@@ -108,7 +107,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
             eventInfo.keepEvent = false;
         }
         //no rects were accumulated so let's abandon this mask effort.
-        if (eventInfo.maskRects.isEmpty()) {
+        if (eventInfo.viewElements.isEmpty()) {
             eventInfo.pendingMask = null;
         }
         return ChainedEventProcessor.ProcessOutcome.Processed;
@@ -119,8 +118,8 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         boolean masked = false;
         // Reclassifies only when the screen-names state changed, so repeated events on the same
         // screen reuse the classifier.
-        if (!eventInfo.lastScreen.equals(screenNamesState)) {
-            eventInfo.lastScreen = screenNamesState;
+        if (!eventInfo.screenNames.equals(screenNamesState)) {
+            eventInfo.screenNames = screenNamesState;
             eventInfo.viewClassifier = locator.getTracker(screenNamesState);
         }
         DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
@@ -130,13 +129,13 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         // or masking is disabled.
         if (CollectionUtils.isNullOrEmpty(eventInfo.viewRects) && !eventInfo.skipMasking) {
             ViewTypeClassifier classifier = eventInfo.viewClassifier;
-            WindowContext.WindowType windowType = stackTracker.currentWindowType();
-            boolean hasPopUp = windowType == WindowContext.WindowType.Dialog
-                    || windowType == WindowContext.WindowType.Popup
-                    || windowType == WindowContext.WindowType.FloatingWindow;
+            WindowTypes.WindowType windowType = stackTracker.currentWindowType();
+            boolean hasPopUp = windowType == WindowTypes.WindowType.Dialog
+                    || windowType == WindowTypes.WindowType.Popup
+                    || windowType == WindowTypes.WindowType.FloatingWindow;
             SensitiveViewDetector.MaskingResult maskingResult = detector.detectForLevel(eventInfo, classifier, view, hasPopUp, stackTracker.topElement().hashCode());
             Set<TagSource> maskedViewSet = maskingResult
-                    .getMaskedViewSet();
+                    .maskedViewSet;
             // Drawing caches touched during detection are restored before the rects are stored.
             maskingResult.restoreDrawingCache();
             eventInfo.addViewRects(CollectionUtils.mapNonNull(maskedViewSet, new SensitiveRectMapper()));
@@ -145,10 +144,10 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         traversal.traverse(view, maskingVisitor);
         List<ViewElementInfo> results = maskingVisitor.results;
         if (!CollectionUtils.isNullOrEmpty(results)) {
-            if (eventInfo.maskRects == null) {
-                eventInfo.maskRects = new HashSet<>();
+            if (eventInfo.viewElements == null) {
+                eventInfo.viewElements = new HashSet<>();
             }
-            eventInfo.maskRects.addAll(results);
+            eventInfo.viewElements.addAll(results);
         }
         // Non-short-circuit OR keeps the earlier result while adding this traversal's.
         masked = maskingVisitor.masked | masked;
@@ -156,12 +155,12 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
     }
 
     @Override
-    public HashSet getConfigurationKeys() {
+    public HashSet getKeys() {
         return Configuration.SELECTOR_SETTINGS_KEYS;
     }
 
     @Override
-    public void onConfigurationChanged(Configuration configuration) {
+    public void load(Configuration configuration) {
         // Until the first configuration arrives, settings is null and the visitor is given null
         // selector settings.
         settings = SelectorBuilderSettings.fromConfiguration(configuration);
@@ -192,7 +191,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         }
 
         @Override
-        public TraversalResult onVisit(int depth, Object token, String name, String parentName) {
+        public TraversalResult visitNode(int depth, Object token, String name, String parentName) {
             View view = (View) token;
             // Hidden or off-screen views prune their whole subtree.
             if (view == null || view.getVisibility() != View.VISIBLE || !ViewUtils.overlaps(screenArea, view)) {
@@ -214,8 +213,8 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
                     }
                     ViewElementInfo elementInfo = new ViewElementInfo(textView, ViewUtils.nullIfEmpty(text), name, parentName);
                     String group = flags.group;
-                    elementInfo.hasGroup = group != null;
-                    elementInfo.group = group;
+                    elementInfo.isRender = group != null;
+                    elementInfo.transformation = group;
                     results.add(elementInfo);
                     masked = true;
                 } else if (view instanceof TextView && !flags.isSensitive && !ViewUtils.isCoveredBy(view, eventInfo.viewRects)) {
@@ -239,7 +238,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
         }
 
         @Override
-        public TraversalOptions getTraversalOptions() {
+        public TraversalOptions getOptions() {
             return traversalOptions;
         }
     }

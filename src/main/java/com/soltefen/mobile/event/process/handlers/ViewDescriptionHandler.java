@@ -1,12 +1,11 @@
 package com.soltefen.mobile.event.process.handlers;
 
-import com.soltefen.mobile.event.ActionType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.event.process.handlers.ChainedEventProcessor.ProcessOutcome;
 import com.soltefen.mobile.event.touch.MotionEventClone;
-import com.soltefen.mobile.event.touch.MotionEventClones.MotionEventCloneImpl;
+import com.soltefen.mobile.event.touch.MotionEventCloner.MotionEventCloneImpl;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.ViewEventModel;
@@ -36,12 +35,12 @@ public final class ViewDescriptionHandler extends EventDescriptionHandler {
 		// used only for Touch events.
 		ViewEventModel eventDescription = buildDescription(eventInfo, eventType);
 		if (null == eventDescription && EventType.Touch == eventType) {
-			MotionEventClone motionEvent = eventInfo.touchEvent;
+			MotionEventClone motionEvent = eventInfo.startTouch;
 			ViewInfo viewInfo = eventInfo.viewInfo;
 			final String viewAccLabel = viewInfo != null ? viewInfo.description : null;
-			ActionType clickEventType = eventInfo.eventType;
+			com.soltefen.mobile.event.EventType clickEventType = eventInfo.eventType;
 			String event = clickEventType != null ? clickEventType.displayName : null;
-			String parentPageReference = eventInfo.parentPage;
+			String parentPageReference = eventInfo.screenName;
 			ViewEventModel.ViewEventBuilder builder = new ViewEventModel.ViewEventBuilder();
 			safePut("action", builder.json, event);
 			builder.setParentPage(parentPageReference);
@@ -49,8 +48,8 @@ public final class ViewDescriptionHandler extends EventDescriptionHandler {
 			// location, because only the first location is read.
 			MotionEventCloneImpl motionEventImpl = (MotionEventCloneImpl) motionEvent;
 			builder.setDescription(motionEventImpl.actionName);
-			safePut("accLabel", builder.getAttributes(), viewAccLabel);
-			builder.setLocation(motionEventImpl.locations[0]);
+			safePut("accLabel", builder.getControl(), viewAccLabel);
+			builder.setLocation(motionEventImpl.pointerLocations[0]);
 			builder.setClassName("View");
 			eventDescription = builder.build();
 		}

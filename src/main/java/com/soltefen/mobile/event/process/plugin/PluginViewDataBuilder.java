@@ -15,6 +15,7 @@ import com.soltefen.mobile.utils.CollectionUtils;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Keeps the created PluginViewData entries and classifies each one by its type string.
@@ -75,7 +76,7 @@ public final class PluginViewDataBuilder {
         final PluginViewData data;
         // At or above the handler's scanViewLimit, the native views are stored as they are and no
         // per-view scan is done.
-        if(pluginNativeViews.size() >= pluginHandler.scanViewLimit)
+        if(pluginNativeViews.size() >= pluginHandler.maxDepth)
         {
             // skip depth scanning for the given PluginViews!
             // tell the engine to skip the processing at our side.
@@ -168,6 +169,19 @@ public final class PluginViewDataBuilder {
     }
 
     /**
+     * Adds the F-Plugin tree map sent with a Flutter event as view data of the window.
+     */
+    public final PluginViewData addF_PluginTreeData(final ContextWindow window, final int id, final Map<String, Object> treeMap)
+    {
+        final PluginViewData data = new PluginViewData();
+        data.addTreeMap(id, treeMap);
+        data.visible = window.isOpaque();
+        data.rect = window.getBounds();
+        data.type = window.getWindowType();
+        return data.isEmpty() || !addViewData(data) ? null : data;
+    }
+
+    /**
      * in order to call this method we need ensure an Activity View! so make sure to validate
      * @return PluginViewData for F-Plugin typed window else null
      */
@@ -212,6 +226,14 @@ public final class PluginViewDataBuilder {
         }
         LOG.log('e' , "No PluginViewData found with the stated type!");
         return null;
+    }
+
+    /**
+     * Returns the most recently added PluginViewData, or null when none is stored.
+     */
+    public final PluginViewData getTop()
+    {
+        return viewDataList.isEmpty() ? null : (PluginViewData) viewDataList.get(viewDataList.size() - 1);
     }
 
     /**

@@ -10,7 +10,6 @@ import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventBuffer;
 import com.soltefen.mobile.event.process.EventInfo;
-import com.soltefen.mobile.event.process.TriggerMethod;
 import com.soltefen.mobile.event.process.handlers.EnginePluginHandler;
 import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.event.touch.MotionEventClone;
@@ -89,16 +88,16 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
     }
 
     @Override
-    public final EventHandler.ChainedEventProcessor.ProcessOutcome evaluate(TriggerMethod triggerMethod, EventInfo action, ActiveAnimationTracker activeAnimationTracker) throws ProcessingAbortException {
-        if (TriggerMethod.Touch != triggerMethod) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(com.soltefen.mobile.event.process.EventType triggerMethod, EventInfo action, ActiveAnimationTracker activeAnimationTracker) throws ProcessingAbortException {
+        if (com.soltefen.mobile.event.process.EventType.Touch != triggerMethod) {
             logger.log('d', "Event does not have view skipping");
-            return EventHandler.ChainedEventProcessor.ProcessOutcome.Processed;
+            return ChainedEventProcessor.ProcessOutcome.Processed;
         }
-        View viewByCoordinates = action.eventView;
+        View viewByCoordinates = action.view;
         PluginViewDataBuilder p = action.getPluginRegistry();
         // In a plugin activity of type 1 the search starts from the synthetic activity view when
         // there is one.
-        if (action.isInPluginActivity) {
+        if (action.isFlutter) {
             if (p.pluginType == 1) {
                 View activityView = p.getSynthViewByType("F-Plugin_Activity");
                 if (activityView != null) {
@@ -107,7 +106,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             }
         }
 
-        final EventType type = action.type;
+        final EventType type = action.eventType;
         // Raw coordinates are always used here since showAccurate is false.
         PointF startPoint = resolveTouchPoint(type, action.startTouch, false);
         PointF endPoint = resolveTouchPoint(type, action.endTouch, false);
@@ -162,7 +161,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
 
         pluginManager.hasCustomEngine();
 
-        action.targetView = view;
+        action.view = view;
         action.putAllProperties(payload.second);
 
         if (finder instanceof CoordinateViewFinder) {
@@ -175,13 +174,13 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             ScreenMonitor.ScreenNamesState namesState = screenTracker.buildScreenNamesState();
             if (!action.screenNames.equals(namesState)) {
                 action.screenNames = namesState;
-                action.maskingTracker = lifecycleManager.getTracker(namesState);
+                action.viewClassifier = lifecycleManager.getTracker(namesState);
             }
 
             HybridBridge bridge = this.hybridTracker;
             // In hybrid mode a sensitive WebView drops the event and clears the buffered hybrid
             // events.
-            if (bridge.hybridMode && action.maskingTracker.evaluate(view, null, false).sensitive) {
+            if (bridge.hybridMode && action.viewClassifier.classifyView(view, null, false).isSensitive) {
                 logger.log('d', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", action, triggerMethod);
                 hybridReplayer.clear();
                 return ChainedEventProcessor.ProcessOutcome.Discard;
@@ -210,7 +209,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
     public final void load(Configuration config) {
         // Settings are replaced on each load; missing keys fall back to radius 100, no textual
         // search, and top-most drawn view on.
-        pixelRadius = config.getInteger(100, "pixelRadiusSettingConfig").intValue();
+        pixelRadius = config.getNumber(100, "pixelRadiusSettingConfig").intValue();
         searchTextualValue = (Boolean) config.getValue(Boolean.FALSE, "searchTextualValueOnClick");
         shouldGetTopMostDrawnView = (Boolean) config.getValue(Boolean.TRUE, "shouldGetTopMostDrawnViewOnViewFind");
     }
