@@ -36,7 +36,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
     public final boolean discardAllNativeScreens;
     public final boolean legacyMode;
     public HashSet excludedScreens;
-    public long renderDelayMs = 750L;
+    public long previousScreenThresholdMs = 750L;
     public List<KeyedTimestamp> screenHistory;
 
     public ScreenMonitor( EventBus eventSink, ViewStackTracker contextProvider, AsyncExecutor asyncExecutor, boolean legacyMode, ServiceMetadata serviceMetadata) {
@@ -47,15 +47,15 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
         this.legacyMode = legacyMode;
 
         Object emptyList = Collections.EMPTY_LIST;
-        Object configuredScreens = serviceMetadata.getSetting("screensToExclude");
+        Object configuredScreens = serviceMetadata.get("screensToExclude");
         // Missing startup settings mean no excluded screens and both flags false.
         Collection screens = (Collection) (configuredScreens != null ? configuredScreens : emptyList);
 
         excludedScreens = new HashSet<>(screens == null ? Collections.EMPTY_SET : screens);
 
-        Object discardAll = serviceMetadata.getSetting("discardAllNativeScreens");
+        Object discardAll = serviceMetadata.get("discardAllNativeScreens");
         discardAllNativeScreens = (Boolean) (discardAll == null ? Boolean.FALSE : discardAll);
-        Object useMultiple = serviceMetadata.getSetting("useMultipleFragmentsForExclusion");
+        Object useMultiple = serviceMetadata.get("useMultipleFragmentsForExclusion");
         useMultipleFragments = (Boolean) (useMultiple != null ? useMultiple : Boolean.FALSE);
     }
 
@@ -77,6 +77,10 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
             }
         }
 
+    }
+
+    public final boolean isExcluded(String screenName) {
+        return excludedScreens.contains(screenName);
     }
 
     public final ScreenNamesState buildScreenNamesState() {
@@ -126,7 +130,7 @@ public final class ScreenMonitor implements ActivityLifecycleListener, Configura
     @Override
     public final void load(Configuration configuration) {
         // Adds 50 ms to the configured delay, so the 700 default gives 750.
-        renderDelayMs = configuration.getNumber(700L, "screenRenderTimeDelayMs").longValue() + 50L;
+        previousScreenThresholdMs = configuration.getNumber(700L, "screenRenderTimeDelayMs").longValue() + 50L;
         // Value is read but not applied
         ((Boolean) configuration.getValue(Boolean.FALSE, "legacyScreenMonitoring")).getClass();
         HashSet screensToExclude = new HashSet(configuration.getCollection(Collections.EMPTY_SET, "screensToExclude"));

@@ -14,6 +14,7 @@ import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -221,6 +222,22 @@ public final class ViewUtils {
         return null;
     }
 
+    public static CharSequence getText(View view) {
+        return view instanceof TextView ? ((TextView) view).getText() : null;
+    }
+
+    /**
+     * Screen bounds written into rect; with the visible-bounds fallback on, an empty result is
+     * replaced by the view's visible rectangle.
+     */
+    public static Rect getScreenBoundsOrSet(boolean visibleFallback, View view, Rect rect) {
+        setScreenBounds(rect, view);
+        if (visibleFallback && rect.isEmpty()) {
+            view.getGlobalVisibleRect(rect);
+        }
+        return rect;
+    }
+
     public static Rect getScreenBounds(View view) {
         if (view instanceof TrackableView) {
             return ((TrackableView)view).getBounds();
@@ -338,7 +355,7 @@ public final class ViewUtils {
     public static boolean isCoveredBy(View view, ArrayList<Rect> occlusions) {
         Rect spotlightBounds = getScreenBounds(view);
         if (!CollectionUtils.isNullOrEmpty(occlusions)) {
-            return ((java.util.Collection<?>) occlusions).stream().anyMatch(new ContainsBoundsPredicate(spotlightBounds));
+            return occlusions.stream().anyMatch(new ContainsBoundsPredicate(spotlightBounds));
         }
         return false;
     }

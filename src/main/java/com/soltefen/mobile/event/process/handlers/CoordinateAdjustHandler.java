@@ -8,7 +8,6 @@ import app.core2.AgentCore;
 
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.WindowTypes;
-import com.soltefen.mobile.event.EventTypeUtils;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -34,7 +33,7 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
     public CoordinateAdjustHandler(AgentCore.ComponentProvider componentProvider) {
         super(componentProvider);
         context = (ViewStackTracker) componentProvider.find(2);
-        deviceModel = (DeviceModel) provider.find(13);
+        deviceModel = (DeviceModel) componentProvider.find(13);
     }
 
     @Override
@@ -58,8 +57,8 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
 
                     // For scrolls the first pointer of startEvent is skipped, while all pointers
                     // of currentEvent are shifted.
-                    if (EventTypeUtils.isScroll(input.eventType)) {
-                        MotionEventClone startEvent = input.startEvent, currentEvent = input.currentEvent;
+                    if (com.soltefen.mobile.event.EventType.isScroll(input.eventType)) {
+                        MotionEventClone startEvent = input.startTouch, currentEvent = input.endTouch;
                         final int len = startEvent.getPointerCount();
                         for (int i = 0; i < len; ++i) {
                             Point adjPoint = startEvent.getLocation(i);
@@ -91,12 +90,12 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
             }
         }
         PluginViewDataBuilder pluginDataBuilder = input.getPluginRegistry();
-        boolean isPluginType = input.isFlutter && pluginDataBuilder.getPluginType() == 1;
+        boolean isPluginType = input.isFlutter && pluginDataBuilder.pluginType == 1;
         Rect visibleBounds = ViewUtils.getScreenBounds(topView);
         Rect pluginViewRect = null;
         if (isPluginType) {
-            PluginViewData pluginViewData = pluginDataBuilder.peek("F-Plugin_Activity");
-            pluginViewRect = pluginViewData == null ? null : pluginViewData.getRect();
+            PluginViewData pluginViewData = pluginDataBuilder.getViewDataByType("F-Plugin_Activity");
+            pluginViewRect = pluginViewData == null ? null : pluginViewData.rect;
         }
         //TODO check why this is needed!
         pluginViewRect = pluginViewRect == null ? visibleBounds : pluginViewRect;
@@ -125,7 +124,7 @@ public final class CoordinateAdjustHandler extends ChainedEventProcessor {
             Point location = input.location;
             adjustLocation(location, androidWidth, androidHeight, pluginWidth, pluginHeight,
                     "Adjusting touch location from (%d, %d) to (%d, %d)");
-            Point firstLocation = ((MotionEventCloner.MotionEventCloneImpl) input.startEvent).getLocation(0);
+            Point firstLocation = ((MotionEventCloner.MotionEventCloneImpl) input.startTouch).getLocation(0);
             // Reference comparison avoids scaling the same Point twice when both fields share one
             // object.
             if (firstLocation != location) {

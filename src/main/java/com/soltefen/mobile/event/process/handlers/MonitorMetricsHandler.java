@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.soltefen.mobile.async.AsyncExecutor;
 import com.soltefen.mobile.async.AsyncExecutor.TaskType;
-import com.soltefen.mobile.event.ActionType;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
@@ -91,7 +90,7 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 		// The flag is a boxed Boolean that is unboxed here, so it must never be set to null; load
 		// only assigns values that default to TRUE.
 		if (cpuEnabled) {
-			List<Integer> samples = cpuSampler.sample();
+			List<Integer> samples = cpuSampler.getUsageHistory();
 			// A null or empty sample list adds no "cpu" key instead of an empty array.
 			if (samples != null && !samples.isEmpty()) {
 				safePut("cpu", monitorMetrics, new JSONArray(samples));
@@ -109,7 +108,7 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 		// specific event type gathering
 		switch (eventType) {
 			case View:
-				if (ActionType.SetText == eventInfo.eventType) {
+				if (com.soltefen.mobile.event.EventType.SetText == eventInfo.eventType) {
 					safePut("focusTime", monitorMetrics, eventInfo.focusTime);
 				}
 				break;
@@ -119,11 +118,11 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 				PageTimers pageTimers = eventInfo.pageTimers;
 				if (null != pageTimers) {
 					// we send only positive time
-					long time = pageTimers.lifecycleTimer.elapsed;
+					long time = pageTimers.lifecycleTimer.elapsedMillis;
 					if (time > 0L) {
 						safePut("renderTime", monitorMetrics, time);
 					}
-					time = pageTimers.visibilityTimer.elapsed;
+					time = pageTimers.visibilityTimer.elapsedMillis;
 					if (time > 0L) {
 						safePut("dwellTime", monitorMetrics, time);
 					}
@@ -136,11 +135,11 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 					for (Map.Entry<String, PageTimers> entry : fragmentTimers.entrySet()) {
 						final JSONObject fragment = new JSONObject();
 						pageTimers = entry.getValue();
-						long time = pageTimers.lifecycleTimer.elapsed;
+						long time = pageTimers.lifecycleTimer.elapsedMillis;
 						if (time > 0L) {
 							safePut("renderTime", fragment, time);
 						}
-						time = pageTimers.visibilityTimer.elapsed;
+						time = pageTimers.visibilityTimer.elapsedMillis;
 						if (time > 0L) {
 							safePut("dwellTime", fragment, time);
 						}
@@ -197,11 +196,21 @@ public final class MonitorMetricsHandler extends ChainedEventProcessor implement
 		if (memoryEnabled && null != activityManager) {
 			try {
 				// Starts after 5 ms and repeats every 3000 ms.
-				asyncExecutor.schedule(new com.amplifyframework.predictions.aws.operation.a_2(1, this), TaskType.ProfileMemory, 5L, 3000L);
+				asyncExecutor.schedule(this::sampleMemory, TaskType.ProfileMemory, 5L, 3000L);
 			} catch (ConfigException e) {
 				LOG.logException('e', "Could not schedule memory profiling task due to exception", e);
 			}
 		}
+	}
+
+	/**
+	 * Takes a memory sample: heap in use, device total and device available memory.
+	 */
+	public void sampleMemory() {
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		activityManager.getMemoryInfo(info);
+		Runtime runtime = Runtime.getRuntime();
+		memoryState.set(new MemoryState((int) (runtime.totalMemory() - runtime.freeMemory()), info.totalMem, info.availMem));
 	}
 
 	@Override

@@ -20,13 +20,15 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.utils.ByteArrayUtils;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.RepeatedCharSequence;
-import com.soltefen.mobile.utils.jsonParser.JsonParseException;
-import com.soltefen.mobile.utils.jsonParser.JsonStreamParser;
-import com.soltefen.mobile.utils.jsonParser.JsonStringBodyException;
+import com.soltefen.mobile.utils.jsonParser.JsonEofException;
+import com.soltefen.mobile.utils.jsonParser.JsonParser;
+import com.soltefen.mobile.utils.jsonParser.JsonNotObjectException;
 
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.soltefen.mobile.model.PrefixedBytes;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -60,8 +62,8 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
     @Override
     public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventProperties, ActiveAnimationTracker tracker) {
         // Third-party payload events pass through untouched, yet still report Processed.
-        if (EventType.PayLoad == eventType && (eventProperties.eventType != EventType2.thirdPartyEvent)) {
-            final HttpExchange pair = eventProperties.networkExchange;
+        if (EventType.PayLoad == eventType && (eventProperties.eventType2 != EventType2.thirdPartyEvent)) {
+            final HttpExchange pair = eventProperties.httpExchange;
             // A payload event with no exchange or no response is dropped rather than
             // half-processed.
             if ((pair == null) || (pair.response == null)) {
@@ -73,7 +75,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             String url = pair.url;
 
             // Collect the masking rules whose URL pattern matches this request
-            Logger filterLogger = PayloadFilter.logger;
+            Logger filterLogger = PayloadFilter.LOGGER;
             List<MaskingRule> matchedRules;
             // An empty URL matches no rule, so only null-named headers get stripped below.
             if (TextUtils.isEmpty(url)) {
@@ -200,7 +202,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             // A new exchange carries the masked URL, bodies and adjusted duration; pair.url was
             // already overwritten above.
             HttpExchange maskedExchange = new HttpExchange(pair.url, pair.method, pair.statusCode, request, response, duration, pair.startTime);
-            eventProperties.networkModel = new NetworkEventModel(maskedExchange, maxPayLoadSize);
+            eventProperties.payload = new NetworkEventModel(maskedExchange, maxPayLoadSize);
         }
         return ChainedEventProcessor.ProcessOutcome.Processed;
     }
@@ -215,45 +217,45 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             TypeOneModelPredicate typeOne = new TypeOneModelPredicate();
             Collection<String> typeOneFields = fields.isEmpty()
                     ? (fields instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET)
-                    : (Collection<String>) ((java.util.Collection<?>) fields).stream().filter(typeOne).collect(Collectors.toList());
+                    : (Collection<String>) (Collection) ((Collection<PrefixedBytes>) (Collection) fields).stream().filter(typeOne).collect(Collectors.toList());
             // One whole-body field is enough to drop the body, with length 0, no matter what other
             // fields are listed.
             if (!typeOneFields.isEmpty()) {
-                return new HttpMessage(bodyData.headers, null, 0L, bodyData.contentType, bodyData.statusCode);
+                return new HttpMessage(bodyData.headers, null, 0L, bodyData.truncated, bodyData.debug);
             }
             // mask Json body only with specified keys inside fields
             TypeTwoModelPredicate typeTwo = new TypeTwoModelPredicate();
             typeOneFields = fields.isEmpty()
                     ? (fields instanceof List ? Collections.EMPTY_LIST : Collections.EMPTY_SET)
-                    : (Collection<String>) ((java.util.Collection<?>) fields).stream().filter(typeTwo).collect(Collectors.toList());
+                    : (Collection<String>) (Collection) ((Collection<PrefixedBytes>) (Collection) fields).stream().filter(typeTwo).collect(Collectors.toList());
             // The variable now holds the key-masking fields, which are mapped to key names before
             // parsing.
             if (!CollectionUtils.isNullOrEmpty(typeOneFields)) {
                 typeOneFields = CollectionUtils.mapNonNull(typeOneFields, new FieldExtractor());
                 if (!CollectionUtils.isNullOrEmpty(typeOneFields)) {
                     PatternMatcher tokenParser = new PatternMatcher();
-                    ArrayList<Integer> keyOffsets = tokenParser.keyOffsets;
+                    ArrayList<Integer> keyOffsets = tokenParser.indices;
                     HttpMessage maskedData;
                     try {
                         keyOffsets.clear();
                         if (!CollectionUtils.isNullOrEmpty(typeOneFields) && bodyData != null) {
-                            byte[] body = bodyData.body;
+                            byte[] body = bodyData.payload;
                             if (body != null) {
                                 ArrayList<Pair<Integer, Integer>> indexesToMask = new ArrayList<>();
-                                JsonStreamParser parser = new JsonStreamParser();
+                                JsonParser parser = new JsonParser();
                                 try {
                                     parser.parse(body, new JsonFieldCollector(tokenParser, bodyData, typeOneFields, indexesToMask));
-                                } catch (JsonParseException e) {
+                                } catch (JsonEofException e) {
                                     // On a parse error, mask from the value of the first recorded key to the end of the body
                                     if (!keyOffsets.isEmpty()) {
                                         int keyOffset = keyOffsets.get(0).intValue();
                                         if (keyOffset != -1) {
-                                            int valueStart = ByteArrayUtils.indexOf(bodyData.body, ":".getBytes(), keyOffset, bodyData.body.length);
+                                            int valueStart = ByteArrayUtils.indexOf(bodyData.payload, ":".getBytes(), keyOffset, bodyData.payload.length);
                                             // valueStart moves past the ':' and must still lie
                                             // inside the body; a colon at the last byte masks
                                             // nothing.
-                                            if (valueStart != -1 && bodyData.body.length > ++valueStart) {
-                                                indexesToMask.add(new Pair<>(valueStart, bodyData.body.length));
+                                            if (valueStart != -1 && bodyData.payload.length > ++valueStart) {
+                                                indexesToMask.add(new Pair<>(valueStart, bodyData.payload.length));
                                             }
                                         }
                                     }
@@ -263,13 +265,13 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                                         // Masked ranges are overwritten with byte 48, the ASCII
                                         // digit '0', in the caller's own array, so the original
                                         // body is changed too.
-                                        Arrays.fill(bodyData.body, indexToMask.first, indexToMask.second, (byte) 48);
+                                        Arrays.fill(bodyData.payload, indexToMask.first, indexToMask.second, (byte) 48);
                                     }
                                 }
                             }
                         }
                         maskedData = bodyData;
-                    } catch (JsonStringBodyException e) {
+                    } catch (JsonNotObjectException e) {
                         PatternMatcher.LOG.logException('e', "Error, cannot apply masking on String response body! ", e);
                         maskedData = bodyData;
                     } catch (Exception e) {
@@ -277,7 +279,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
                         byte[] params = ("Error while attempting to apply mask on payload fields values " + e.getMessage()).getBytes();
                         // On an unexpected error the body becomes the error text and the status is
                         // set to -1, so the original content is never passed on.
-                        maskedData = new HttpMessage(bodyData.headers, params, bodyData.timestamp, bodyData.contentType, -1);
+                        maskedData = new HttpMessage(bodyData.headers, params, bodyData.payloadSize, bodyData.truncated, -1);
                     }
                     if (maskedData != null) {
                         return maskedData;
@@ -344,10 +346,10 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
 
     @Override
     public final void load(Configuration config) {
-        Configuration rawCapture = config.getConfiguration("rawCapture");
+        Configuration rawCapture = config.getSubConfiguration("rawCapture");
         // Defaults to 4 KB when maxPayLoadSize is not configured.
         maxPayLoadSize = (Integer) rawCapture.getValue(4 * 1024, "maxPayLoadSize");
         urlPathAndParamsToMask = rawCapture.getCollection(Collections.emptySet(), "urlPathAndParamsToMask");
-        maskingFilters.filters = PayloadFilter.parseFilters(config);
+        maskingFilters.filters = PayloadFilter.parseMaskingRules(config);
     }
 }

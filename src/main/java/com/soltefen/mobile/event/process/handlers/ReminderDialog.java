@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.context.ViewStackTracker;
-import com.soltefen.mobile.event.EventKind;
 import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
 import com.soltefen.mobile.event.process.handlers.ViewPathBuilder.ViewPathBuilderImpl;
-import com.soltefen.mobile.event.process.plugin.PluginRegistryBuilderImpl;
+import com.soltefen.mobile.event.process.plugin.PluginViewDataBuilder;
 import com.soltefen.mobile.exceptions.ProcessingAbortException;
 import com.soltefen.mobile.lifecycle.MaskViewProperty;
 import com.soltefen.mobile.lifecycle.ViewLocator;
@@ -65,6 +64,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
     private static final String DISCARD_EVENT_KEY = "DISCARD_EVENT";
 
     public final ViewLocator lifecycleManager;
+    public final ComponentProvider provider;
     public final TagResolver tagResolver;
     public final PropertySink eventReporter;
     public final ScreenMonitor monitor;
@@ -108,20 +108,20 @@ public final class ReminderDialog extends ChainedEventProcessor {
         // each event takes.
         switch (eventType.ordinal()) {
             case 0:
-                if (eventInfo.touchedView != null) {
+                if (eventInfo.view != null) {
                     // Touch events pass true so the selector path restarts at the first
                     // interactive ancestor.
-                    viewInfo = buildViewInfo(eventInfo.touchedView, eventInfo, true);
+                    viewInfo = buildViewInfo(eventInfo.view, eventInfo, true);
                 }
                 break;
             case 6:
-                if (eventInfo.touchedView != null) {
-                    viewInfo = buildViewInfo(eventInfo.touchedView, eventInfo, false);
+                if (eventInfo.view != null) {
+                    viewInfo = buildViewInfo(eventInfo.view, eventInfo, false);
                 }
                 break;
             case 8:
                 // only alert events are turned into dialog view info, others are discarded
-                if (eventInfo.type != EventKind.Alert) {
+                if (eventInfo.eventType != com.soltefen.mobile.event.EventType.Alert) {
                     break;
                 }
                 ScreenMonitor.ScreenNamesState screenState = monitor.buildScreenNamesState();
@@ -129,14 +129,14 @@ public final class ReminderDialog extends ChainedEventProcessor {
                 // names have changed since the event was recorded.
                 if (!eventInfo.screenNames.equals(screenState)) {
                     eventInfo.screenNames = screenState;
-                    eventInfo.classifier = lifecycleManager.getTracker(screenState);
+                    eventInfo.viewClassifier = lifecycleManager.getTracker(screenState);
                 }
-                final DialogViewVisitor dialogVisitor = new DialogViewVisitor(eventInfo.classifier);
+                final DialogViewVisitor dialogVisitor = new DialogViewVisitor(eventInfo.viewClassifier);
                 View view = eventInfo.rootView;
                 View dialogView = null;
 
                 // check if we have dialog_title plugin
-                PluginRegistryBuilderImpl pluginRegistry = eventInfo.getPluginRegistry();
+                PluginViewDataBuilder pluginRegistry = eventInfo.getPluginRegistry();
 
                 // plugin type 2 supplies a dialog view of its own
                 if (null != pluginRegistry && pluginRegistry.pluginType == 2) {
@@ -172,7 +172,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
                     // Reached only when neither walk found a title or a single text; an event is
                     // still reported if some view in the dialog is masked, otherwise it is
                     // discarded.
-                    final MaskingVisitor maskingVisitor = ViewTraversals.getInstance().new MaskingVisitor(new ViewPredicate());
+                    final MaskingVisitor maskingVisitor = new ViewTraversals.MaskingVisitor(new ViewPredicate());
                     viewWalker.start(view, maskingVisitor);
                     // inspect the dialog to see if it has any textual content.
 
@@ -312,7 +312,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         ScreenMonitor.ScreenNamesState screenState = monitor.buildScreenNamesState();
         if (!eventInfo.screenNames.equals(screenState)) {
             eventInfo.screenNames = screenState;
-            eventInfo.classifier = lifecycleManager.getTracker(eventInfo.screenNames);
+            eventInfo.viewClassifier = lifecycleManager.getTracker(eventInfo.screenNames);
         }
 
         ViewInfoBuilder infoBuilder = new ViewInfoBuilder();
@@ -323,8 +323,8 @@ public final class ReminderDialog extends ChainedEventProcessor {
             contentDescription = capturedView.getContentDescription();
         }
 
-        String resourceId = ViewUtils.getResourceName2(capturedView);
-        SelectorViewVisitor selectorViewVisitor = new SelectorViewVisitor(isTouch, eventInfo.classifier, provider);
+        String resourceId = ViewUtils.getResourceName(capturedView);
+        SelectorViewVisitor selectorViewVisitor = new SelectorViewVisitor(isTouch, eventInfo.viewClassifier, provider);
 
         viewTraverser.traverse(capturedView, selectorViewVisitor);
         ViewPathBuilder primary = selectorViewVisitor.primaryBuilder;
@@ -341,7 +341,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         // built from the whole ancestor chain.
         if (isTouch && TextUtils.isEmpty(path)) {
             // Retry the traversal without restarting the path at interactive views.
-            selectorViewVisitor = new SelectorViewVisitor(false, eventInfo.classifier, provider);
+            selectorViewVisitor = new SelectorViewVisitor(false, eventInfo.viewClassifier, provider);
             viewTraverser.traverse(capturedView, selectorViewVisitor);
             primary = selectorViewVisitor.primaryBuilder;
             path = primary.getPath();
@@ -352,7 +352,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
             selector = selectorViewVisitor.anchorBuilder.getPath();
         }
 
-        Pair<WeakReference<View>, VisibilityFlags> pair = lifecycleManager.findView(capturedView, eventInfo.classifier, selectorPath);
+        Pair<WeakReference<View>, VisibilityFlags> pair = lifecycleManager.findView(capturedView, eventInfo.viewClassifier, selectorPath);
 
         final VisibilityFlags visibilityFlags = null!=pair?pair.second:null;
         boolean isSensitive = false;
@@ -394,7 +394,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         // check if view is covered, hidden in some form or another.
-        boolean interactive = isSensitive || ViewUtils.isCoveredBy(capturedView, eventInfo.coveringViews);
+        boolean interactive = isSensitive || ViewUtils.isCoveredBy(capturedView, eventInfo.viewRects);
         // An unmasked view in the ancestor chain clears the flag when the rule hides views that
         // are invisible.
         if (selectorViewVisitor.hasInvisibleView && visibilityFlags.hideWhenInvisible) {
@@ -411,13 +411,13 @@ public final class ReminderDialog extends ChainedEventProcessor {
             Object rawTag = capturedView.getTag();
             tag = rawTag instanceof String ? (String) rawTag : null;
         }
-        infoBuilder.tag = tag;
+        infoBuilder.tagValue = tag;
 
         infoBuilder.resourceId = resourceId;
         infoBuilder.path = path;
         infoBuilder.selector = selector;
         infoBuilder.bounds = ViewUtils.getScreenBounds(capturedView);
-        infoBuilder.sensitive = visibilityFlags.omitAnalytics || sensitiveDataHardening;
+        infoBuilder.isSensitive = visibilityFlags.omitAnalytics || sensitiveDataHardening;
         if (capturedView instanceof TrackableView) {
             infoBuilder.trackableText = ((TrackableView) capturedView).getText();
         }
@@ -434,8 +434,8 @@ public final class ReminderDialog extends ChainedEventProcessor {
             interactive = interactive || ((128 == (inputType & 0x80))
                     || (144 == (inputType & 0x90)));
 
-            infoBuilder.displayText = viewText;
-            infoBuilder.viewHint = hintText;
+            infoBuilder.displayText = viewText == null ? null : viewText.toString();
+            infoBuilder.hint = hintText;
         }
 
         if (capturedView instanceof ProgressBar) {
@@ -463,7 +463,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         String visibleText = null;
         // If a view group has no text or hint of its own, extract the text of its descendants as the visible text
         if (TextUtils.isEmpty(hintText) && TextUtils.isEmpty(viewText) && capturedView instanceof ViewGroup) {
-            visibleText = findVisibleText(eventInfo.classifier, capturedView, 0);
+            visibleText = findVisibleText(eventInfo.viewClassifier, capturedView, 0);
             infoBuilder.visibleText = visibleText;
         } else if (!TextUtils.isEmpty(viewText) && viewText != null) {
             visibleText = viewText.toString();
@@ -515,7 +515,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         @Override
-        public final TraversalResult visitView(int level,
+        public final TraversalResult visitNode(int level,
                                                Object view,
                                                String resourceId,
                                                String selector) {
@@ -526,7 +526,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
             boolean isButton = currentView instanceof Button;
 
             final MaskViewProperty maskViewProperty = ViewMaskingRulesManager.createViewInfo(currentView, resourceId, ViewMaskingRulesManager.priorityOptions, true);
-            Class<?> viewClass = currentView.getClass();
+            Class<? extends View> viewClass = currentView.getClass();
             VisibilityFlags visibilityFlags = screenState.resolveRule(maskViewProperty, viewClass);
 
             boolean sensitive = visibilityFlags.isSensitive;
@@ -581,7 +581,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         }
 
         @Override
-        public final TraversalOptions createChildVisitor() {
+        public final TraversalOptions getOptions() {
             return new TraversalOptions(sensitive, false);
         }
 

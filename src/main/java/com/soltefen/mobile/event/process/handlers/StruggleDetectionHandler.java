@@ -3,7 +3,7 @@ package com.soltefen.mobile.event.process.handlers;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.event.process.EventInfo;
 import com.soltefen.mobile.event.process.EventType;
-import com.soltefen.mobile.event.process.SearchFlags;
+import com.soltefen.mobile.event.process.ActiveAnimationTracker;
 import com.soltefen.mobile.event.process.SequenceInfo;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
@@ -85,7 +85,7 @@ public final class StruggleDetectionHandler
                 int triggerThreshold = (int) section.getOrDefault(config.repeatedActionTrigger, "repeatedActionTrigger");
                 int triggerTimeframe = (int) section.getOrDefault(config.triggerTimeframeMs, "triggerTimeframeMs");
                 int percentTrigger = (int) section.getOrDefault(config.percent, "percent");
-                Collection excluded = section.getList(Collections.EMPTY_LIST  , "excludedScreens");
+                Collection excluded = section.getCollection(Collections.EMPTY_LIST, "excludedScreens");
                 config= new RepeatedActionConfig(enabled, triggerThreshold, triggerTimeframe, percentTrigger, excluded);
             }
             LOG.log('d', "adding new struggleType configuration %s = %s", struggleType.name(), config);
@@ -95,7 +95,7 @@ public final class StruggleDetectionHandler
     }
 
     @Override
-    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, SearchFlags flags) {
+    public final ChainedEventProcessor.ProcessOutcome evaluate(EventType eventType, EventInfo eventInfo, ActiveAnimationTracker flags) {
         // An event that already carries a struggle is not detected again.
         SequenceInfo previousStruggle = eventInfo.struggle;
         if (previousStruggle != null) {
@@ -113,9 +113,9 @@ public final class StruggleDetectionHandler
         Deque q = (Deque) triggerQueues.get(eventType);
 
         if (q != null) {
-            QueuedEvents.QueuedEvent queued = new QueuedEvents.QueuedEvent(eventInfo);
+            EventWindowHandler.QueuedEvent queued = new EventWindowHandler.QueuedEvent(eventInfo);
             q.add(queued);
-            StruggleProcessor.LOG.log('d', "event added %s for trigger %s", queued, eventType);
+            StruggleProcessor.LOGGER.log('d', "event added %s for trigger %s", queued, eventType);
         }
 
         // An event that resets another trigger clears that trigger's queue, so repeated actions

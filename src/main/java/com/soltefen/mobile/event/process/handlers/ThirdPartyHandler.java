@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 
-import static com.soltefen.mobile.event.EventKind.thirdPartyEvent;
+import static com.soltefen.mobile.event.EventType2.thirdPartyEvent;
 import static com.soltefen.mobile.event.process.handlers.ChainedEventProcessor.ProcessOutcome.Discard;
 import static com.soltefen.mobile.event.process.handlers.ChainedEventProcessor.ProcessOutcome.Processed;
 
@@ -41,14 +41,14 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
         // other event passes through unchanged.
         if (EventType.PayLoad == event && !rules.rules.isEmpty()) {
             Logger logger = LOG;
-            HttpExchange exchange = eventInfo.exchange;
+            HttpExchange exchange = eventInfo.httpExchange;
             // A payload event with no exchange or no response is discarded rather than passed on.
             if (null != exchange && null != exchange.response) {
                 String url = exchange.url;
                 ThirdPartyRule rule = null;
                 // first rule whose url matcher occurs in the exchange url
                 if (!TextUtils.isEmpty(url)) {
-                    for (ThirdPartyRule candidate : rules.rules) {
+                    for (ThirdPartyRule candidate : (Collection<ThirdPartyRule>) rules.rules) {
                         if (url.contains(candidate.urlMatcher)) {
                             rule = candidate;
                             break;
@@ -67,7 +67,7 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
                 if (null != parser) {
                     Collection<Map<String, Object>> params = parser.extract(exchange, rule);
                     eventInfo.payload = new ExplorerPayload(params, rule.type, rule.urlMatcher);
-                    eventInfo.kind = thirdPartyEvent;
+                    eventInfo.eventType2 = thirdPartyEvent;
                 }
                 return Processed;
             }
@@ -87,15 +87,15 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
         Configuration currentConfig = configuration.getSection("thirdParty");
         NetworkParamsExtractor params = explorers;
         // The defaults are 256 for the value length and 20 for the JSON path depth.
-        params.maxValueLength = (Integer) currentConfig.getInteger(256, "maxValueSize");
-        params.maxDepth = (Integer) currentConfig.getInteger(20, "maxJsonPathLength");
+        params.maxValueLength = currentConfig.getNumber(256, "maxValueSize").intValue();
+        params.maxDepth = currentConfig.getNumber(20, "maxJsonPathLength").intValue();
         Collection<ThirdPartyRule> currentRules = rules.rules;
         // The rules are replaced, not merged: every reload starts from an empty list.
         currentRules.clear();
         Collection<Map<String, Object>> newRules = (Collection<Map<String, Object>>) currentConfig.getCollection(Collections.<Map<String, Object>>emptySet(), "rules");
         for (Map<String, Object> ruleSettings : newRules) {
-            ArrayList req = RuleParser.parseRules((Collection<Map<String, String>>) ruleSettings.get("req"));
-            ArrayList res = RuleParser.parseRules((Collection<Map<String, String>>) ruleSettings.get("res"));
+            ArrayList req = RuleParser.parseRules((Collection<Map<String, Object>>) ruleSettings.get("req"));
+            ArrayList res = RuleParser.parseRules((Collection<Map<String, Object>>) ruleSettings.get("res"));
             String urlMatcher = (String) ruleSettings.get("urlMatcher");
             String type = (String) ruleSettings.get("type");
             // if we dont have a request matcher and response type and url Marcher we can not add the rule.
@@ -103,7 +103,7 @@ public final class ThirdPartyHandler extends ChainedEventProcessor implements Co
                 ThirdPartyRule parsedRule = new ThirdPartyRule(urlMatcher, type, req, res);
                 currentRules.add(parsedRule);
             } else {
-                RuleParser.LOG.log('e', "wrong configuration requests=%s, responses=%s", req, res);
+                RuleParser.log.log('e', "wrong configuration requests=%s, responses=%s", req, res);
             }
         }
     }
