@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.soltefen.mobile.event.EventSink;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.exceptions.ShutdownException;
 import com.soltefen.mobile.lifecycle.AppStateListener;
@@ -49,6 +50,8 @@ public final class HybridBridge implements AppStateListener, ViewFilter, Configu
      * throws a NullPointerException.
      */
     public Boolean hybridMode;
+    /** The agent's event bus, which the WebViews' events are dispatched to. */
+    public EventSink eventSink;
 
     public HybridBridge() {
         webViews = Collections.synchronizedMap(new HashMap<>());
@@ -71,6 +74,7 @@ public final class HybridBridge implements AppStateListener, ViewFilter, Configu
         // ClassCastException.
         AgentCore.ComponentProvider provider = (AgentCore.ComponentProvider) viewFinder;
         DeviceIdentity deviceIdentity = (DeviceIdentity) provider.find(22);
+        eventSink = (EventSink) provider.find(4);
         DispatchContract.DispatchState dispatchState = (DispatchContract.DispatchState) provider.find(26);
         ServiceProperties serviceProperties = (ServiceProperties) provider.find(3);
         hybridMode = (Boolean) serviceProperties.getOrDefault(false, "isHybridMode");

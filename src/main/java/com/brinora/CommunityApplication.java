@@ -2,8 +2,20 @@ package com.brinora;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.brinora.database.SharedPreferenceData;
+import com.soltefen.mobile.exceptions.SoltefenException;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+
+import app.core2.GlassboxFacade;
+import app.core2.ReportSink;
+import app.core2.StartupSettings;
 
 /**
  * The application: holds the process-wide context and the member's login session.
@@ -32,6 +44,20 @@ public class CommunityApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        startSessionMonitoring();
+    }
+
+    /**
+     * Starts the session-monitoring SDK. Its checks may refuse (no collector set, opted out...);
+     * that is logged and the app goes on.
+     */
+    public void startSessionMonitoring() {
+        try {
+            GlassboxFacade.setSessionCallback(new SessionCallback());
+            GlassboxFacade.start(new StartupSettings(new JSONObject(), new ArrayList(), new ArrayList(), this, new ArrayList(), new HashSet()));
+        } catch (SoltefenException e) {
+            Log.w(SessionCallback.TAG, "Session monitoring not started: " + e.getMessage());
+        }
     }
 
     public void createSessionManager() {
@@ -45,6 +71,46 @@ public class CommunityApplication extends Application {
         if (sessionManager != null) {
             sessionManager.sessionState.isLoggedIn =
                     !SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId").isEmpty();
+        }
+    }
+
+    /** Hears what the session-monitoring SDK does with the session. */
+    public static class SessionCallback implements ReportSink {
+        static final String TAG = "SessionMonitoring";
+
+        @Override
+        public void onEvents(Map<String, Object> configuration) {
+            Log.i(TAG, "configuration updated");
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            Log.w(TAG, "session failed", error);
+        }
+
+        @Override
+        public void onUserProperties(Map<String, Object> configuration) {
+            Log.i(TAG, "session started");
+        }
+
+        @Override
+        public void onFlush() {
+            Log.i(TAG, "session stopped");
+        }
+
+        @Override
+        public void onScreen(String reason, Map<String, Object> configuration) {
+            Log.i(TAG, "session not monitored: " + reason);
+        }
+
+        @Override
+        public void onName(String warning) {
+            Log.w(TAG, warning);
+        }
+
+        @Override
+        public void onClose() {
+            Log.i(TAG, "session initialized");
         }
     }
 

@@ -7,6 +7,8 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,6 +31,8 @@ public final class AsyncExecutor implements AppStateListener {
 
     public final Map<TaskType, ScheduledThreadPoolExecutor> executors = new EnumMap<>(TaskType.class);
     public final Map<TaskType, List<Future<?>>> pending = new EnumMap<>(TaskType.class);
+    /** Task types that may no longer run (a fatal event is being reported). */
+    public final Set<TaskType> blocked = java.util.Collections.synchronizedSet(EnumSet.noneOf(TaskType.class));
 
     public synchronized ScheduledThreadPoolExecutor executor(TaskType type) {
         ScheduledThreadPoolExecutor executor = executors.get(type);
@@ -50,6 +54,9 @@ public final class AsyncExecutor implements AppStateListener {
      * tasks of this type not yet run.
      */
     public void schedule(Runnable task, TaskType type, boolean cancelPending, boolean logFailures, long delayMs, boolean periodic, long periodMs) throws ConfigException {
+        if (blocked.contains(type)) {
+            throw new ConfigException("Tasks of type " + type + " are blocked");
+        }
         if (cancelPending) {
             cancel(type);
         }
@@ -108,6 +115,14 @@ public final class AsyncExecutor implements AppStateListener {
                 future.cancel(false);
             }
             futures.clear();
+        }
+    }
+
+    /** Stops the tasks of these types and refuses new ones. */
+    public void blockTaskTypes(TaskType... types) {
+        for (TaskType type : types) {
+            blocked.add(type);
+            cancel(type);
         }
     }
 

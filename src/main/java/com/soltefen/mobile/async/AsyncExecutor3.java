@@ -14,6 +14,14 @@ public interface AsyncExecutor3 {
 
     void stop();
 
+    /** Runs the action on the UI thread after delayMs. */
+    void schedule(UiThreadExecutor.UiAction action, long delayMs);
+
+    /** Held while a fatal event blocks background work. */
+    void lock();
+
+    void unlock();
+
     default void runAndWait(UiActionHandler handler, long timeoutMs) throws SdkAbortException {
         runOnUiThreadAndWait(handler, timeoutMs);
     }

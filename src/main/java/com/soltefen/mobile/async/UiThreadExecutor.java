@@ -9,6 +9,7 @@ import com.soltefen.mobile.logging.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.ReentrantLock;
 
 import app.core2.OutOfMemoryHandler;
 
@@ -24,6 +25,7 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
 
     public final Handler uiHandler;
     public final Object lock = new Object();
+    public final ReentrantLock blockingLock = new ReentrantLock();
     public final UiTask uiTask = new UiTask();
     public UiLatch uiLatch;
     public final OutOfMemoryHandler errorReporter;
@@ -116,6 +118,21 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
     }
 
     @Override
+    public final void schedule(UiAction action, long delayMs) {
+        uiHandler.postDelayed(() -> action.runAndRelease(null), delayMs);
+    }
+
+    @Override
+    public final void lock() {
+        blockingLock.lock();
+    }
+
+    @Override
+    public final void unlock() {
+        blockingLock.unlock();
+    }
+
+    @Override
     public final void start() {
         // Allows dispatching again after stop().
         isShutdown = false;
@@ -159,6 +176,7 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
     }
 
     public interface UiCallback {
+        void finish();
     }
 
     /**

@@ -372,7 +372,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                     // The encrypted values are written to a copy that tracks only TRACKED_KEYS, so
                     // the original payload JSON is never changed.
                     ViewEventModel.ViewEventBuilder builder = new ViewEventModel.ViewEventBuilder(
-                            TrackedJsonObject.copyOf(currentPayload.json, ViewEventModel.ViewEventBuilder.CONTROL_LIST));
+                            TrackedJsonObject.maskedCopy(currentPayload.json, ViewEventModel.ViewEventBuilder.CONTROL_LIST));
                     JSONObject control;
                     try {
                         control = currentPayload.json.getJSONObject("control");
@@ -559,7 +559,7 @@ public final class DatabaseEventSink extends EventQueue<HybridElement> implement
                 Context context = terminationSender.context;
                 Stoppable created = null;
                 try {
-                    Object instance = ReflectionUtils.newInstance(WorkManagerInitializer.class, new Object[]{context, 1, 2, 3});
+                    Object instance = ReflectionUtils.invokeByArgCount(WorkManagerInitializer.class, context, 1, 2, 3);
                     if (instance instanceof Stoppable) {
                         created = (Stoppable) instance;
                     }

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.soltefen.mobile.async.AsyncExecutor;
-import com.soltefen.mobile.async.ServiceRequestFactory;
 import com.soltefen.mobile.context.ViewStackTracker;
 import com.soltefen.mobile.context.WindowTypes;
 import com.soltefen.mobile.event.process.BatchPolicy;
@@ -56,7 +55,6 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
     public final WindowTypes contextProvider;
     public final DispatchContract.DispatchState serviceState;
     public final ReentrantLock queueLock;
-    public final ServiceRequestFactory asyncExecutor;
     public final UploadPolicySettings uploadRestrictions;
     public final com.soltefen.mobile.event.process.EventQueue eventStore;
     public final EventBuffer eventCache;
@@ -96,7 +94,6 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
         this.eventCache = eventCache;
         this.contextProvider = contextProvider;
         this.queueLock = new ReentrantLock();
-        this.asyncExecutor = new ServiceRequestFactory(0);
         this.serviceHost = serviceHost;
         this.asyncDispatcher = asyncDispatcher;
         this.serviceState = serviceState;

@@ -1,6 +1,6 @@
 package com.soltefen.mobile.exceptions;
 
-public class AbortException extends ProcessingAbortException {
+public class AbortException extends ProcessingException {
     public AbortException(String message) {
         super(message);
     }

@@ -1,6 +1,6 @@
 package com.soltefen.mobile.exceptions;
 
-public class ProcessingException extends SoltefenException {
+public class ProcessingException extends RuntimeException {
     public ProcessingException(String message) {
         super(message);
     }

@@ -36,6 +36,8 @@ public final class MaskViewProperty {
     public String resourceId;
     public String contentDesc;
     public String label;
+    /** The input type name of a text view being described (ViewUtils.getInputTypeName). */
+    public String inputType;
 
     public MaskViewProperty() {
         // The set is created before reset so reset can clear it instead of leaving it null.

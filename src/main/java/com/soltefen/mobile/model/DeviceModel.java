@@ -79,6 +79,12 @@ public final class DeviceModel implements JsonSupplier {
         putValue("compressionValues", json, compressionJson);
     }
 
+    /** The size the app's content is drawn at (a plugin's root view), in pixels. */
+    public final void updateRenderSize(int width, int height) {
+        putValue("renderWidth", json, width);
+        putValue("renderHeight", json, height);
+    }
+
     /**
      * A Version is written to JSON as its source, while values keeps the original object for typed
      * lookups.

@@ -28,6 +28,10 @@ public final class ViewInfo {
     public boolean encrypted;
     public String encryptionKey;
     public boolean checked;
+    /** A class label given for the view (a hybrid element's); null uses the class's simple name. */
+    public String className;
+    /** Whether the view hosts hybrid (web) content, whose events keep their own screenshots. */
+    public boolean hybridEnabled;
 
     public ViewInfo(Class<?> viewClass, String resourceId, int viewHash, String text, String description, String hint,
              String displayText, String contentDescription, Rect bounds, boolean isEditable,

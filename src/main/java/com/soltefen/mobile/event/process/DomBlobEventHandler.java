@@ -5,11 +5,10 @@ import com.soltefen.mobile.event.EventProperties;
 import com.soltefen.mobile.event.EventType;
 import com.soltefen.mobile.event.EventType2;
 import com.soltefen.mobile.model.factory.DeviceIdentity;
-import com.soltefen.mobile.view.hybrid.HybridDom;
 
 /**
  * Handles a DOM blob event by emitting a Tap event of type domBlob through dispatchEvent, not
- * processEvent. The "dom" property is read and cast but not used.
+ * processEvent. The "dom" property is not used.
  */
 public final class DomBlobEventHandler implements EventCallback {
 
@@ -24,9 +23,6 @@ public final class DomBlobEventHandler implements EventCallback {
     @Override
     public final void onEvent(EventProperties handler) {
         UserEventProcessor.LOG.log('d', "On dom blob event");
-        // A property that is not a HybridDom makes this cast throw ClassCastException; a missing
-        // one yields null.
-        HybridDom dom = (HybridDom) handler.getProperty("dom");
         EventInfo info = new EventInfo(idFactory.getInstanceId(), EventType2.domEvent);
         info.eventType = EventType.Tap;
         eventProcessor.dispatchEvent(info, com.soltefen.mobile.event.process.EventType.View);

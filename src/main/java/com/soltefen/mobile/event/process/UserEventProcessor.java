@@ -290,7 +290,7 @@ public final class UserEventProcessor implements TouchEventListener, ActivityLif
     public void dispatchEvent(EventInfo event, com.soltefen.mobile.event.process.EventType method) {
         // Events are queued asynchronously unless the top element of the view stack reports
         // synchronous handling.
-        processEvent(method, event, !appContext.topElement().isSynchronous());
+        processEvent(method, event, !appContext.topElement().isProcessedOnUi());
     }
 
     public void sendActivityEvent(View targetView, Activity activity, long timestamp, boolean restored, com.soltefen.mobile.event.process.EventType method) {

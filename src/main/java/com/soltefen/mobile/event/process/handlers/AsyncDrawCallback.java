@@ -67,7 +67,7 @@ public final class AsyncDrawCallback implements ResultCallback {
 
                 PluginViewData res = pluginHandler.createFPluginSynthView(window, result, handler.flutterHandler);
                 // Visibility is checked only when the window has bounds and is on screen.
-                final boolean checkVisibility = window.getBounds() != null && window.isOnScreen();
+                final boolean checkVisibility = window.getBounds() != null && window.isVisible();
 
                 Rect rect = res.rect;
                 View synthView = res.synthView;

@@ -397,7 +397,7 @@ public final class ReminderDialog extends ChainedEventProcessor {
         boolean interactive = isSensitive || ViewUtils.isCoveredBy(capturedView, eventInfo.viewRects);
         // An unmasked view in the ancestor chain clears the flag when the rule hides views that
         // are invisible.
-        if (selectorViewVisitor.hasInvisibleView && visibilityFlags.hideWhenInvisible) {
+        if (selectorViewVisitor.hasInvisibleView && visibilityFlags.selectorHidden) {
             interactive = false;
         }
 

@@ -28,7 +28,6 @@ import com.soltefen.mobile.service.configuration.ConfigurationManager;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.utils.JsonUtils;
 import com.soltefen.mobile.utils.MaskingModeUtils;
-import com.soltefen.mobile.utils.ScreenNamePredicate;
 import com.soltefen.mobile.utils.TokenBucket;
 import com.soltefen.mobile.view.ViewUtils;
 
@@ -175,7 +174,7 @@ public final class ScreenEventFilterHandler extends ChainedEventProcessor implem
                         List<String> fragmentNames = names.fragmentNames;
                         // either any fragment or only the last one is matched against the excluded screens
                         excluded = (monitor.useMultipleFragments
-                                ? excludedScreens.stream().anyMatch(new ScreenNamePredicate(fragmentNames))
+                                ? excludedScreens.stream().anyMatch(fragmentNames::contains)
                                 : excludedScreens.contains((String) CollectionUtils.lastOrNull(fragmentNames)))
                                 || excludedScreens.contains(names.screenName);
                     } else {

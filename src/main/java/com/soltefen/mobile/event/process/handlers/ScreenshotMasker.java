@@ -140,7 +140,7 @@ public final class ScreenshotMasker implements ProgressListener {
             canvasState.viewRects.clear();
             canvasState.viewRects = null;
         }
-        stats.aggregator.resetCount++;
+        stats.aggregator.screenshotCounter++;
     }
 
     public final class ScreenshotCanvas implements PropertySink {

@@ -376,7 +376,7 @@ public final class SensitiveViewDetector {
                     }
                 } finally {
                     // reset cached data held in the MaskViewProperty.
-                    selectorState.clear();
+                    selectorState.reset();
                 }
 
                 //Check that the view is sufficiently visible in order to make out maskings from it

@@ -81,7 +81,7 @@ public final class PluginViewDataBuilder {
             // skip depth scanning for the given PluginViews!
             // tell the engine to skip the processing at our side.
             data = new PluginViewData();
-            final boolean visible = window.isOpaque();
+            final boolean visible = window.isVisible();
             final Rect rect = window.getBounds();
             data.visible = visible;
             data.rect = rect;
@@ -94,7 +94,7 @@ public final class PluginViewDataBuilder {
             // On this path nativeViews is never set and no tree is added, so isEmpty is true and
             // the method returns null below.
             data = new PluginViewData();
-            final boolean visible = window.isOpaque();
+            final boolean visible = window.isVisible();
             final Rect rect = window.getBounds();
             for( final View view : pluginNativeViews )
             {
@@ -137,7 +137,7 @@ public final class PluginViewDataBuilder {
      */
     public final PluginViewData createFPluginData(final ContextWindow window , final NativePluginViewHandler.ViewRef ref)
     {
-        final boolean visible =window.isOpaque();
+        final boolean visible =window.isVisible();
         final int id = ref.viewId;
         final Reference weakViewReference = ref.viewRef;
         final View activityView = weakViewReference == null? null : (View) weakViewReference.get();
@@ -175,7 +175,7 @@ public final class PluginViewDataBuilder {
     {
         final PluginViewData data = new PluginViewData();
         data.addTreeMap(id, treeMap);
-        data.visible = window.isOpaque();
+        data.visible = window.isVisible();
         data.rect = window.getBounds();
         data.type = window.getWindowType();
         return data.isEmpty() || !addViewData(data) ? null : data;
