@@ -63,7 +63,12 @@ public final class CollectorHandler implements HttpHandler {
             throw new IllegalStateException(e);
         }
         publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
-        configuration = "{\"monitorSession\":true,\"takeSnapshot\":false,\"encryptionPublicKey\":\"" + publicKey + "\"}";
+        // Reports every second, sent in process (the host runs no job scheduler), payloads and
+        // sensitive values encrypted under this collector's key.
+        configuration = "{\"monitorSession\":true,\"takeSnapshot\":false,\"reportEventIntervalSec\":1,"
+                + "\"capabilities\":[{\"feature\":\"threadExecutor\",\"ratio\":100}],"
+                + "\"encryptionPublicKey\":\"" + publicKey + "\","
+                + "\"sensitiveData\":{\"groups\":[{\"name\":\"default-enc\",\"key\":\"" + publicKey + "\"}]}}";
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.soltefen.mobile.async;
 import com.soltefen.mobile.context.ViewFinder;
 import com.soltefen.mobile.exceptions.ConfigException;
 import com.soltefen.mobile.lifecycle.AppStateListener;
+import com.soltefen.mobile.lifecycle.ValueObserver;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * order. Tasks of a type can be cancelled together. Scheduling after shutdown throws
  * ConfigException.
  */
-public final class AsyncExecutor implements AppStateListener {
+public final class AsyncExecutor implements AppStateListener, ValueObserver {
     public static final Logger LOG = LoggerFactory.getLogger(AsyncExecutor.class);
 
     public enum TaskType {
@@ -135,11 +136,30 @@ public final class AsyncExecutor implements AppStateListener {
     public void onContextChanged(ViewFinder contextView) {
     }
 
+    /**
+     * The stopped agent's queue is depleted: every worker stops, and later scheduling throws
+     * ConfigException.
+     */
     @Override
     public void onForeground() {
+        synchronized (this) {
+            for (ScheduledThreadPoolExecutor executor : executors.values()) {
+                executor.shutdownNow();
+            }
+        }
     }
 
     @Override
     public void onBackground() {
+    }
+
+    /** The app came to the foreground: the workers go on as they are. */
+    @Override
+    public void onValueSet(Object value) {
+    }
+
+    /** The app went to the background: the workers go on, so queued events are still sent. */
+    @Override
+    public void onValueCleared(Object oldValue) {
     }
 }

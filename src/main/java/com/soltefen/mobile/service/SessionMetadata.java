@@ -148,9 +148,12 @@ public final class SessionMetadata implements DispatchContract.DispatchState, Pa
 
     }
 
+    /**
+     * The session id, held in deviceId (the agent's instance id, renewed on a session restart).
+     */
     @Override
     public final String getSessionId() {
-        return region;
+        return deviceId;
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class ContentCaptureHandler extends ChainedEventProcessor implement
     }
 
     public void collectViews(CaptureVisitor visitor, EventInfo info, View view) {
-        traverser.traverse(view, visitor);
+        traverser.start(view, visitor);
         LinkedHashSet<ViewElementInfo> texts = visitor.uniqueTexts;
         info.addTexts(texts);
         if (visitor.maskingInfo) {

@@ -141,7 +141,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
             eventInfo.addViewRects(CollectionUtils.mapNonNull(maskedViewSet, new SensitiveRectMapper()));
         }
         MaskingVisitor maskingVisitor = new MaskingVisitor(bounds, eventInfo, settings, accessibility);
-        traversal.traverse(view, maskingVisitor);
+        traversal.start(view, maskingVisitor);
         List<ViewElementInfo> results = maskingVisitor.results;
         if (!CollectionUtils.isNullOrEmpty(results)) {
             if (eventInfo.viewElements == null) {

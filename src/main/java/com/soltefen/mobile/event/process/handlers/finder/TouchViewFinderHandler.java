@@ -93,7 +93,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             logger.log('d', "Event does not have view skipping");
             return ChainedEventProcessor.ProcessOutcome.Processed;
         }
-        View viewByCoordinates = action.view;
+        View viewByCoordinates = action.rootView;
         PluginViewDataBuilder p = action.getPluginRegistry();
         // In a plugin activity of type 1 the search starts from the synthetic activity view when
         // there is one.

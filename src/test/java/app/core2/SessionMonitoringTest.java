@@ -1,0 +1,154 @@
+package app.core2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brinora.CommunityApplication;
+import com.brinora.view.login.BuildConfigActivity;
+import com.community.matrimony.R;
+import com.soltefen.mobile.async.AsyncExecutor;
+import com.soltefen.mobile.exceptions.StartupException;
+import com.soltefen.mobile.service.ServiceMetadata;
+import com.soltefen.mobile.service.configuration.FeatureConfig;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+import stubs.backend.BackendRule;
+import stubs.backend.CollectorHandler;
+
+/**
+ * The session-monitoring SDK as the application starts it, against the collector's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionMonitoringTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Stops the agent and waits until it has sent what it held and its workers have ended. */
+    @After
+    public void stopAgent() throws InterruptedException {
+        AsyncExecutor executor = GlassboxFacade.config.asyncExecutor;
+        GlassboxFacade.stop();
+        BackendRule.awaitMain(10000, () -> {
+            ScheduledThreadPoolExecutor sender = executor == null ? null : executor.executors.get(AsyncExecutor.TaskType.Service);
+            return sender == null || sender.isShutdown();
+        });
+    }
+
+    /** Starts the SDK as CommunityApplication.onCreate does, now that the collector is set. */
+    private static CommunityApplication startApp() {
+        CommunityApplication app = (CommunityApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        app.startSessionMonitoring();
+        return app;
+    }
+
+    private static boolean logged(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SessionMonitoring")) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private CollectorHandler collector() {
+        return backend.backend().collector;
+    }
+
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View decor = view.getRootView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void appStartStartsASessionWithTheCollectorsConfiguration() throws Exception {
+        startApp();
+
+        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
+        assertTrue(GlassboxFacade.config.initialized);
+    }
+
+    @Test
+    public void screenChangeAndTapOnAButtonReachTheCollector() throws Exception {
+        startApp();
+        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
+
+        Activity screen = Robolectric.buildActivity(BuildConfigActivity.class).setup().get();
+        // The screen's event is processed, then held until the session's first user event.
+        assertTrue(BackendRule.awaitMain(10000, () -> !GlassboxFacade.config.processorRegistry.nativeEvents.isEmpty()));
+        tap(screen.findViewById(R.id.glassboxSwitch));
+
+        assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"action\":\"Tap\"")));
+        String received = collector().received();
+        assertTrue(received.contains("\"action\":\"View Loaded\""));
+        assertTrue(received.contains("\"applicationPage\":\"BuildConfigActivity\""));
+        assertTrue(received.contains("\"description\":\"glassboxSwitch\""));
+    }
+
+    @Test
+    public void customEventArrivesWithItsNameAndProperties() throws Exception {
+        // Without session activation every event is sent, a custom event alone included.
+        collector().configuration = collector().configuration.replaceFirst("\\{", "{\"sessionActivationEnabled\":false,");
+        startApp();
+        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
+
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("plan", "gold");
+        GlassboxFacade.reportCustomEvent(properties, "PaymentViewed");
+
+        assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"name\":\"PaymentViewed\"")));
+        assertTrue(collector().received().contains("\"plan\":\"gold\""));
+    }
+
+    @Test
+    public void optedOutUserIsNotMonitored() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SoltefenConfiguration.xml", 0)
+                .edit().putBoolean("optOut", true).commit();
+
+        startApp();
+
+        assertTrue(logged("session not monitored: User has opted out from Session monitoring"));
+        assertFalse(GlassboxFacade.config.initialized);
+    }
+
+    @Test
+    public void wrongAppIdIsRefusedByItsCheck() {
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("url", "http://127.0.0.1/collector");
+        settings.put("appid", "not-an-app-id");
+        StartupChecker checker = new StartupChecker(RuntimeEnvironment.getApplication(),
+                new ServiceMetadata(RuntimeEnvironment.getApplication(), GlassboxJobService.class, settings, new FeatureConfig()));
+
+        StartupException refused = assertThrows(StartupException.class, checker::runChecks);
+        assertEquals(3, refused.code);
+        assertTrue(refused.getMessage().contains("invalid appid"));
+    }
+}
