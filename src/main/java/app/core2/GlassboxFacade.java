@@ -53,14 +53,14 @@ public final class GlassboxFacade {
         } catch (com.soltefen.mobile.exceptions.SoltefenException e) {
             com.soltefen.mobile.logging.Logger logger = log;
             logger.logException('e', "Initialization process failed", e);
-            // A j_2 with code 1 is logged and swallowed. Every other a_2 is passed on to the
+            // A StartupException with code 1 is logged and swallowed. Every other SoltefenException is passed on to the
             // caller.
             if (!(e instanceof com.soltefen.mobile.exceptions.StartupException) || ((com.soltefen.mobile.exceptions.StartupException) e).code != 1) {
                 throw e;
             }
         } catch (Throwable t) {
             log.logException('e', "Unexpected exception error", t);
-            // Wraps unexpected throwables so that callers only have to handle a_2.
+            // Wraps unexpected throwables so that callers only have to handle SoltefenException.
             throw new com.soltefen.mobile.exceptions.SoltefenException(t);
         }
     }

@@ -37,7 +37,7 @@ public final class StartupChecker {
     }
 
     /**
-     * Throws the first check's j_2 failure. After all checks pass, stores the local config and
+     * Throws the first check's StartupException. After all checks pass, stores the local config and
      * rewrites the "url" setting.
      */
     public void runChecks() throws com.soltefen.mobile.exceptions.StartupException {

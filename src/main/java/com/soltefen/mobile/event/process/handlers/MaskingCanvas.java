@@ -118,7 +118,7 @@ public final class MaskingCanvas extends Canvas {
     @Override
     public final void drawBitmap(@NonNull Bitmap img, float left, float top, @Nullable Paint paint) {
         try {
-            // A bitmap whose config matches a_2.a() is skipped and reported instead of drawn, from
+            // A hardware bitmap is skipped and reported instead of drawn, from
             // API level O onward.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                     img.getConfig() == Bitmap.Config.HARDWARE) {
