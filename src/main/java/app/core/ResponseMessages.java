@@ -16,4 +16,13 @@ public final class ResponseMessages {
         }
         return Validations.pageValidation(responseCode == null ? "" : responseCode);
     }
+
+    /** The text for the response code. */
+    public static String getMessage(Context context, String responseCode) {
+        return getMessage(context, responseCode, null);
+    }
+
+    public static String pageValidation(Context context, String responseCode, String errorDesc) {
+        return getMessage(context, responseCode, errorDesc);
+    }
 }

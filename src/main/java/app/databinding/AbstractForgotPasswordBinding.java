@@ -21,11 +21,11 @@ public abstract class AbstractForgotPasswordBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView loginText;
     @NonNull
-    public final CustomTextView titleText;
+    public final CustomTextView txtAppName;
     @NonNull
-    public final EditText forgotPasswordEdit;
+    public final EditText txtForgotpwd;
     @NonNull
-    public final TextInputLayout forgotPasswordLayout;
+    public final TextInputLayout inputLayoutForgotpwd;
     /**
      * May be null until setHandler is called; click handling checks for null before use.
      */
@@ -33,12 +33,12 @@ public abstract class AbstractForgotPasswordBinding extends ViewDataBinding {
 
     public abstract void setHandler(AuthRequestManager handler);
 
-    public AbstractForgotPasswordBinding(DataBindingComponent bindingComponent, View root, CustomTextView backText, CustomTextView loginText, CustomTextView titleText, EditText forgotPasswordEdit, TextInputLayout forgotPasswordLayout) {
+    public AbstractForgotPasswordBinding(DataBindingComponent bindingComponent, View root, CustomTextView backText, CustomTextView loginText, CustomTextView txtAppName, EditText txtForgotpwd, TextInputLayout inputLayoutForgotpwd) {
         super(bindingComponent, root, 0);
         this.backText = backText;
         this.loginText = loginText;
-        this.titleText = titleText;
-        this.forgotPasswordEdit = forgotPasswordEdit;
-        this.forgotPasswordLayout = forgotPasswordLayout;
+        this.txtAppName = txtAppName;
+        this.txtForgotpwd = txtForgotpwd;
+        this.inputLayoutForgotpwd = inputLayoutForgotpwd;
     }
 }

@@ -95,8 +95,8 @@ public final class LoginBinding extends LoginBaseBinding {
 
         // Flags are cleared before the includes are handed on, so a change raised during that step
         // marks this binding dirty again.
-        toolbarInclude.executePendingBindings();
-        networkInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(networkInclude);
     }
 
     private boolean onChangeNetwork(ConnectionTimeoutBinding binding, int fieldId) {

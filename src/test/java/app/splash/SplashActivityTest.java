@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brinora.CommunityApplication;
+import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.login.OnBoarding;
 import com.community.matrimony.R;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SplashActivityTest {
 
     @Test
-    public void launcherStartsSplashWhichGoesOnToOnBoardingWithoutASession() {
+    public void launcherStartsSplashWhichGoesOnToOnBoardingAndItsLoginWithoutASession() {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof CommunityApplication);
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -38,5 +39,9 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(OnBoarding.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        Activity onBoarding = Robolectric.buildActivity(OnBoarding.class, next).setup().get();
+        onBoarding.findViewById(R.id.btn_login).performClick();
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
     }
 }

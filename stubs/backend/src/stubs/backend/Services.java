@@ -14,6 +14,7 @@ final class Services {
 
     static void register(Backend backend) {
         backend.answer(1, Services::login);
+        backend.answer(7, Services::forgotPassword);
         backend.answer(20137, Services::domainAccounts);
     }
 
@@ -67,12 +68,19 @@ final class Services {
         reply.put("ACCOUNTTYPE", accounts.size() > 1 ? "Multiple" : "Single");
         List<Map<String, String>> details = new ArrayList<>();
         for (Store.Member account : accounts) {
-            details.add(Map.of("MATRIID", account.MatriId, "PASSWORD", account.Password, "SALT", account.Salt));
+            details.add(Map.of("MATRIID", account.MatriId, "PASSWORD", account.Password, "SALT", account.Salt,
+                    "COMMUNITYID", account.CommunityId, "DOMAINNAME", store.Domains.getOrDefault(account.CommunityId, "")));
         }
         reply.put("ACCOUNTDETAILS", Map.of("ACCOUNTDETAIL", details));
         reply.put("COOKIEINFO", Map.of("MATRIID", member.MatriId, "NAME", member.Profile.getOrDefault("NAME", ""),
                 "RELIGION", member.Profile.getOrDefault("RELIGION", "")));
         return reply;
+    }
+
+    /** Code 7: CommonParser; 200 when the member id or e-mail is known (its reset link goes out), else 608. */
+    private static Object forgotPassword(Store store, Map<String, String> fields) {
+        return store.accounts(fields.getOrDefault("MatriId", "")).isEmpty()
+                ? reply("608", "Matrimony ID / E-mail ID is incorrect") : reply("200", null);
     }
 
     /** Code 20137: BmLoginModel, the accounts here that another domain's login opens. */

@@ -27,7 +27,8 @@ public final class Store {
         public Map<String, String> PartnerPreference = new LinkedHashMap<>();
         public Map<String, String> Settings = new LinkedHashMap<>();
         transient boolean paid;
-        transient String token;
+        /** The session a login started; null until one did. */
+        public transient String token;
     }
 
     /** One interest, shortlist entry, mail or chat message from one member to another. */
@@ -35,6 +36,8 @@ public final class Store {
         public String From, To, Text, Status, Date;
     }
 
+    /** The site (domain) of each community id. */
+    public Map<String, String> Domains = new LinkedHashMap<>();
     public List<Member> Members = new ArrayList<>();
     public List<Note> Interests = new ArrayList<>(), Shortlists = new ArrayList<>(), Mails = new ArrayList<>(),
             Chats = new ArrayList<>();

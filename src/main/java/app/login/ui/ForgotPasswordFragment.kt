@@ -52,7 +52,7 @@ class ForgotPasswordFragment : Fragment(), Observer {
             databinding.setHandler(multiLoginViewModel)
             // The handler is bound before observing, so clicks routed through it reach update.
             multiLoginViewModel.addObserver(this)
-            (activity as LoginMainActivity).supportActionBar!!.r(true)
+            (activity as LoginMainActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             val s = resources.getString(R.string.app_name)
             // parts[0] is the name up to the first Constants.PrefixAppName. With name "FooBar" and
             // prefix "Bar", the spans cover 0–3 and 3–6.

@@ -18,13 +18,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import login.AuthRequestManager
-import app.common.ColorHelper
-import app.fonts.FontLoader
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.core.ResponseMessages
 import app.core2.Labeled
 import app.databinding.AccountFormBinding
@@ -54,7 +53,7 @@ class LoginFragment : Fragment(), Observer, Labeled {
     lateinit var loginFragmentBinding: AccountFormBinding
     var dbHelper: DatabaseConnectionHelper? = null
 
-    override val label: String = "Login-Fragment"
+    override fun label(): String = "Login-Fragment"
     lateinit var viewModel: AuthRequestManager
     var passwordVisible: Boolean = false
 
@@ -84,9 +83,9 @@ class LoginFragment : Fragment(), Observer, Labeled {
         if (activity != null) {
             fragmentManager = requireActivity().supportFragmentManager
             fragmentTransaction = fragmentManager?.beginTransaction()
-            fragmentTransaction?.c(null)
-            fragmentTransaction?.h(R.id.loginfragment, fragment, null)
-            (fragmentTransaction as BackStackRecord?)?.l(false)
+            fragmentTransaction?.addToBackStack(null)
+            fragmentTransaction?.replace(R.id.loginfragment, fragment, null)
+            fragmentTransaction?.commit()
         }
     }
 
@@ -120,16 +119,16 @@ class LoginFragment : Fragment(), Observer, Labeled {
             val spiltText = appName.split(Constants.PrefixAppName)
             val hindi = resources.getString(R.string.app_name)
             val str = SpannableString(hindi)
-            var color = ColorHelper.ColorResolver.getColor(requireContext(), R.color.forgot_yellow_color)
+            var color = ContextCompat.getColor(requireContext(), R.color.forgot_yellow_color)
             str.setSpan(ForegroundColorSpan(color), 0, spiltText[0].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            color = ColorHelper.ColorResolver.getColor(requireContext(), R.color.forgot_red_color)
+            color = ContextCompat.getColor(requireContext(), R.color.forgot_red_color)
             str.setSpan(ForegroundColorSpan(color), spiltText[0].length, resources.getString(R.string.app_name).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             loginFragmentBinding.fourthLabel.text = str
 
-            loginFragmentBinding.secondInputLayout.typeface = FontLoader.getFont(
+            loginFragmentBinding.secondInputLayout.typeface = ResourcesCompat.getFont(
                 requireActivity(), R.font.lato_light)
-            loginFragmentBinding.secondInput.typeface = FontLoader.getFont(
+            loginFragmentBinding.secondInput.typeface = ResourcesCompat.getFont(
                 requireActivity(), R.font.lato_light)
 
             if (Constants.testCheck) {
@@ -240,7 +239,7 @@ class LoginFragment : Fragment(), Observer, Labeled {
 
                                 //set Title
                                 val actionBar = (activity as LoginMainActivity).supportActionBar
-                                actionBar?.B(getString(R.string.forgot_password_title))
+                                actionBar?.setTitle(getString(R.string.forgot_password_title))
 
                             } else
                                 CommonUtilities.getInstance().displayToastMessage(requireContext().resources.getString(
@@ -443,12 +442,12 @@ class LoginFragment : Fragment(), Observer, Labeled {
                         SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", loginFragmentBinding.thirdInput.text.toString())
                     }
                     multiuserbundle.putParcelable("multiuserlogindetails", loginModel)
-                    val mMultiUserLogin = MultiUserLoginFragment()
+                    val mMultiUserLogin = MultiLoginFragment()
                     mMultiUserLogin.arguments = multiuserbundle
                     replaceFragment(mMultiUserLogin)
                     //set Title
                     val actionBar = (activity as LoginMainActivity).supportActionBar
-                    actionBar?.B(getString(R.string.multiple_title))
+                    actionBar?.setTitle(getString(R.string.multiple_title))
                 }
             } catch (ex: Exception) {
                 ExceptionTrack.getInstance().TrackLog(ex)

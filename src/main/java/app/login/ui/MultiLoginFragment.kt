@@ -43,7 +43,7 @@ class MultiLoginFragment : Fragment() {
             databinding.recyclerView.layoutManager = mLayoutManager
 
             val ab = (activity as LoginMainActivity).supportActionBar
-            ab!!.r(true)
+            ab!!.setDisplayHomeAsUpEnabled(true)
 
 
             if(loginModel!=null) {

@@ -198,6 +198,15 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
 				 new Object[]{matriId, password == null ? "" : password, communityId});
 	 }
 
+	 /** Forgets the stored login; with all, the daily-match photos too. */
+	 public void delete(boolean all) {
+		 SQLiteDatabase database = database();
+		 database.delete("Login_Details", null, null);
+		 if (all) {
+			 database.delete(TABLE_DAILYMATCHESPHOTOS, null, null);
+		 }
+	 }
+
 	 /** The stored login, columns Matriid, Password and Community_Id. */
 	 public Cursor getUserCredentials() {
 		 return database().rawQuery("SELECT Matriid, Password, Community_Id FROM Login_Details", null);

@@ -56,9 +56,15 @@ public class CommonServiceCodes {
     }
 
     /** Opens the home screen of the logged-in member. */
-    public void callHomeMobileVerify(Activity activity, LoginModel loginModel) {
+    public void callHomeMobileVerify(Context activity, LoginModel loginModel) {
         activity.startActivity(new Intent(activity, HomeScreenActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    /** Tracks a step of the login: the page it came from, the page, the action and its details (the error shown, ...). */
+    public void callLoginTrackAPI(String referrer, String page, String action, String... details) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(CommunityApplication.getAppContext(),
+                "Login " + page, action, (referrer + " " + String.join(" ", details)).trim(), 1L);
     }
 
     /** The home screen, opened at the page a link names. */

@@ -2,6 +2,7 @@ package com.brinora.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brinora.BuildConfig;
@@ -16,6 +20,7 @@ import com.brinora.data.model.LoginModel;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.Validations;
 import com.brinora.view.login.LoginMainActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -194,5 +199,56 @@ public class CommonUtilities {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
         }
+    }
+
+    private ProgressDialog progressDialog;
+
+    /** A dialog with the message while a request runs; the next one takes its place. */
+    public void showProgressDialog(Context context, String message) {
+        cancelProgressDialog(context);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public void cancelProgressDialog(Context context) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    /** Shows the message as the form field's error. */
+    public void setError(TextInputLayout layout, View field, String message, Context context) {
+        layout.setError(message);
+    }
+
+    public void removeError(TextInputLayout layout, View field, Context context) {
+        layout.setError(null);
+        layout.setErrorEnabled(false);
+    }
+
+    /** A member id: the community's letters and a number, e.g. CM100003. */
+    public boolean isValidMatriId(String text) {
+        return text.matches("[A-Za-z]+\\d+");
+    }
+
+    public boolean isEmailAddressValid(String text) {
+        return Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    public boolean isValidPhoneNumber(String text) {
+        return text.matches("\\d{10}");
+    }
+
+    /** Lets go of the image of a view that is no longer shown. */
+    public void releaseImgViewMemory(ImageView imageView) {
+        imageView.setImageDrawable(null);
+    }
+
+    /** Lets go of the background of a view that is no longer shown. */
+    public void releaseViewMemory(View view) {
+        view.setBackground(null);
     }
 }

@@ -41,6 +41,12 @@ public class Constants {
     public static String PAYMENTDASHBANNER = "";
     public static int CHAT_SOCKET_TIMEOUT = 30;
     public static boolean isFromDeepLinking = false;
+    /** The part of the app's name that the login title shows in its second colour. */
+    public static String PrefixAppName = "Matrimony";
+    /** A test build: the login form also asks for the web path to test against. */
+    public static boolean testCheck = false;
+    public static String referrerpage = "";
+    public static int scrollPosition = 0;
     public static boolean isSelfProfile = false;
     public static boolean user_communication = true;
     public static boolean system_alerts = true;

@@ -1,11 +1,17 @@
 package com.brinora.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 /**
  * Login answer: the member, the account(s) behind the login and the session's cookie values.
+ * It travels to the account-choice screen in a Bundle, written as its JSON.
  */
-public class LoginModel {
+public class LoginModel implements Parcelable {
     public String RESPONSECODE;
     public String ERRORDESC;
     public String MATRIID;
@@ -27,11 +33,35 @@ public class LoginModel {
         public String MATRIID;
         public String PASSWORD;
         public String SALT;
+        public String COMMUNITYID;
+        public String DOMAINNAME;
     }
 
     public static class COOKIEINFO {
         public String MATRIID;
         public String NAME;
         public String RELIGION;
+    }
+
+    public static final Creator<LoginModel> CREATOR = new Creator<LoginModel>() {
+        @Override
+        public LoginModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), LoginModel.class);
+        }
+
+        @Override
+        public LoginModel[] newArray(int size) {
+            return new LoginModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }

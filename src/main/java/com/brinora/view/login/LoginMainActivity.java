@@ -1,10 +1,44 @@
 package com.brinora.view.login;
 
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.LoginBinding;
+import app.login.ui.LoginFragment;
 import base.BaseActivity;
 
+import com.community.matrimony.R;
+
 /**
- * Activity of the login screen. Its screen comes in with its own part of the app; until then it is the
- * target that the splash starts.
+ * The login screen: a toolbar over the frame (loginfragment) in which the login form stands, and
+ * the forgot-password and account-choice screens that the form puts in its place.
  */
 public class LoginMainActivity extends BaseActivity {
+
+    public LoginBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.main_login);
+        setSupportActionBar(binding.toolbarInclude.toolbar);
+        getSupportActionBar().setTitle(R.string.login);
+        // back from a screen the form opened: the form's title, without the way up
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                getSupportActionBar().setTitle(R.string.login);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.loginfragment, new LoginFragment()).commit();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }
