@@ -107,8 +107,8 @@ public final class CameraGalleryBinding extends CameraBaseBinding {
             dirtyFlags = 0L;
         }
 
-        toolbarInclude.executePendingBindings();
-        galleryInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(galleryInclude);
     }
 
     private boolean onChangeToolbar(AbstractToolbarBinding binding, int fieldId) {

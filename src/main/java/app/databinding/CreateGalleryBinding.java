@@ -82,7 +82,7 @@ public final class CreateGalleryBinding extends GalleryBaseBinding {
             dirtyFlags = 0L;
         }
 
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     private boolean onChangeToolbar(AbstractToolbarBinding binding, int fieldId) {

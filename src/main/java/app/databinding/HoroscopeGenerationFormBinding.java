@@ -175,8 +175,8 @@ public final class HoroscopeGenerationFormBinding extends HoroscopeGenerationBin
         }
 
         // The includes are handed on every pass, whether or not any bit was set.
-        toolbarIncludeBinding.executePendingBindings();
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarIncludeBinding);
+        executeBindingsOn(toolbarInclude);
     }
 
     private boolean onChangeToolbarIncludeBinding(AbstractToolbarBinding toolbarIncludeBinding, int fieldId) {

@@ -90,7 +90,7 @@ public final class PasswordBinding extends MatrimonyFormBinding implements Click
             this.submitButton.setOnClickListener(this.mCallback1);
         }
         // Gives the included toolbar its own binding pass each time this one runs.
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

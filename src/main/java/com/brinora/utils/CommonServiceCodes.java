@@ -55,8 +55,11 @@ public class CommonServiceCodes {
         }
     }
 
-    /** Opens the home screen of the logged-in member. */
+    /** Opens the home screen of the logged-in member; a login's answer is stored first, so that the next start logs in by itself. */
     public void callHomeMobileVerify(Context activity, LoginModel loginModel) {
+        if (loginModel != null) {
+            CommonUtilities.getInstance().saveRetrofitLoginResponseInSP(loginModel, activity);
+        }
         activity.startActivity(new Intent(activity, HomeScreenActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }

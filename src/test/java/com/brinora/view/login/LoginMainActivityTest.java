@@ -66,6 +66,8 @@ public class LoginMainActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(backend.backend().store.member("CM100003").token,
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "TokenId"));
+        assertEquals("CM100003", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserMatriId"));
+        assertEquals("ravi123", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserPassword"));
     }
 
     @Test
