@@ -41,7 +41,7 @@ public final class AstromatchBuyBinding extends AstromatchBuyBase {
         }
         // Runs the toolbar's pending bindings each pass, since this layout binds nothing of its
         // own.
-        appToolbar.executePendingBindings();
+        executeBindingsOn(appToolbar);
     }
 
     public AstromatchBuyBinding(DataBindingComponent bindingComponent, @NonNull View root) {

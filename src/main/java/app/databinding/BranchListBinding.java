@@ -55,7 +55,7 @@ public final class BranchListBinding extends BranchListBase implements ClickList
             this.btnonnectionTimout.rootLayout.setOnClickListener(clickListener);
         }
         // The included layout is flushed on every pass so its own pending changes are applied.
-        btnonnectionTimout.executePendingBindings();
+        executeBindingsOn(btnonnectionTimout);
     }
 
     public BranchListBinding(DataBindingComponent bindingComponent, @NonNull View root) {

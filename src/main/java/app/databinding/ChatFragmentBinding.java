@@ -71,7 +71,7 @@ public final class ChatFragmentBinding extends ChatBaseBinding  {
             mDirtyFlags = 0;
         }
         // The toolbar is rebound on every pass, since this binding has no expressions of its own.
-        appToolbarBinding.executePendingBindings();
+        executeBindingsOn(appToolbarBinding);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class DoorStepPaymentBinding extends DoorStepPaymentBaseBinding imp
             actionButton.setOnClickListener(listenerOne);
         }
         // The toolbar include is rebound on every pass, whatever flags are set.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

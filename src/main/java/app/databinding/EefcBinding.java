@@ -32,8 +32,8 @@ public final class EefcBinding extends EefcBaseBinding  {
             mDirtyFlags = 0;
         }
         // Both includes are rebound on every pass, whatever flags are set.
-        listBinding.executePendingBindings();
-        globalBinding.executePendingBindings();
+        executeBindingsOn(listBinding);
+        executeBindingsOn(globalBinding);
     }
 
     @Override

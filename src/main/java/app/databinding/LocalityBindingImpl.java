@@ -105,7 +105,7 @@ public final class LocalityBindingImpl extends AppBarBinding implements listener
             this.rightImage.setOnClickListener(this.mCallback5);
         }
         // Runs the included toolbar's pending bindings after this binding's own bindings.
-        mboundView1.executePendingBindings();
+        executeBindingsOn(mboundView1);
     }
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {

@@ -163,11 +163,11 @@ public final class MainScrollBinding extends ProfileHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        actionOne.executePendingBindings();
-        actionTwo.executePendingBindings();
-        actionThree.executePendingBindings();
-        actionFour.executePendingBindings();
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(actionOne);
+        executeBindingsOn(actionTwo);
+        executeBindingsOn(actionThree);
+        executeBindingsOn(actionFour);
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class MemberDetailBinding extends AbstractMemberDetailBinding {
         }
         // The include is executed after this binding so the toolbar also applies its pending
         // changes.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

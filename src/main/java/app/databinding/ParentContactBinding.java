@@ -68,7 +68,7 @@ public final class ParentContactBinding extends AbstractNavigationDrawerBinding 
         }
         // The included toolbar is flushed on every pass, whether or not this binding had dirty
         // bits.
-        appToolbar.executePendingBindings();
+        executeBindingsOn(appToolbar);
     }
 
     public ParentContactBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -45,7 +45,7 @@ public final class RecentChatBinding extends RecentChatBindingBase {
             this._dirtyFlags = 0;
         }
         // The included binding keeps its own flags, so its bindings run on every pass.
-        connectionTimeout.executePendingBindings();
+        executeBindingsOn(connectionTimeout);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class RegisterSearchBinding extends SearchListBinding  {
             mDirtyFlags = 0;
         }
         // The included binding is driven from here and not left to rebind on its own.
-        contentView.executePendingBindings();
+        executeBindingsOn(contentView);
     }
 
     @Override

@@ -166,8 +166,8 @@ public final class ReportAbuseBinding extends DrawerBindingBase {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
-        toolbar.executePendingBindings();
-        drawerContent.executePendingBindings();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(drawerContent);
     }
 
     @Override

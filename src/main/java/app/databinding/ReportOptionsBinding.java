@@ -104,8 +104,8 @@ public final class ReportOptionsBinding extends RegistrationFormBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        mAppToolbar.executePendingBindings();
-        headerSection.executePendingBindings();
+        executeBindingsOn(mAppToolbar);
+        executeBindingsOn(headerSection);
     }
 
     @Override

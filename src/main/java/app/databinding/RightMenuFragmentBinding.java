@@ -34,7 +34,7 @@ public final class RightMenuFragmentBinding extends RightMenuBindingBase {
             mDirtyFlags = 0;
         }
         // The included menu is rebound on every pass.
-        rightMenu.executePendingBindings();
+        executeBindingsOn(rightMenu);
     }
 
     @Override

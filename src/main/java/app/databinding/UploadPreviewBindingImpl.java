@@ -82,7 +82,7 @@ public final class UploadPreviewBindingImpl extends ToolbarIncludeBase  {
             mDirtyFlags = 0;
         }
         // Executes the toolbar's bindings whenever this binding executes.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags;

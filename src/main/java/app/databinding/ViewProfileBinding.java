@@ -132,7 +132,7 @@ public final class ViewProfileBinding extends PhotoItemBindingBase {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
-        photoItem.executePendingBindings();
+        executeBindingsOn(photoItem);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class WebViewBinding extends WebViewBindingBase {
             mDirtyFlags = 0L;
         }
 
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.google.android.material.appbar.AppBarLayout;
             this.dirtyFlags = 0x0;
         }
         // The toolbar tracks its own flags, so its bindings run every pass.
-        appToolbar.executePendingBindings();
+        executeBindingsOn(appToolbar);
     }
 
     @Override
