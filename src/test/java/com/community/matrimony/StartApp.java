@@ -2,6 +2,7 @@ package com.community.matrimony;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.core2.GlassboxFacade;
+
+import com.brinora.CommunityApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +42,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The app starts its session monitoring in onCreate; under Robolectric the collector's
+        // address is known only now, so the start is made again the same way.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ((CommunityApplication) context).startSessionMonitoring();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -48,6 +57,8 @@ public class StartApp {
             System.out.println("SCREEN " + screen.getName() + " " + texts);
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        System.out.println("SESSION MONITORING " + (GlassboxFacade.config.initialized ? "started" : "not started"));
+        GlassboxFacade.stop();
     }
 
     private static void collectTexts(View view, List<String> texts) {
