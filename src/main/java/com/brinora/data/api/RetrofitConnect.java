@@ -34,6 +34,7 @@ public class RetrofitConnect {
             .build();
     private final Map<String, ApiServices> services = new HashMap<>();
     private final Gson gson = new Gson();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public static synchronized RetrofitConnect getInstance() {
         if (instance == null) {
@@ -49,7 +50,7 @@ public class RetrofitConnect {
             apiServices = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .callbackExecutor(mainThread::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
