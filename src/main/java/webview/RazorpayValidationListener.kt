@@ -8,7 +8,7 @@ import com.brinora.view.webview.WebViewActivity
 import com.razorpay.PaymentResultListener
 import com.razorpay.ValidationListener
 import org.json.JSONObject
-import xm.j_2
+import com.google.gson.Gson
 
 /**
  * Submits the payment only after the payload passes validation, then hands the outcome back
@@ -38,7 +38,7 @@ class RazorpayValidationListener(val activity: WebViewActivity, val payload: JSO
                         // description that cannot be parsed, go to the activity's failure
                         // handling.
                         if (code == 5) {
-                            intent.putExtra("razor_pay", j_2().d(description, Razorpayparser::class.java).error.description)
+                            intent.putExtra("razor_pay", Gson().fromJson(description, Razorpayparser::class.java).error.description)
                             activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()
                         } else {

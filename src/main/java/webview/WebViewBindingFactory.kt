@@ -1,9 +1,9 @@
 package webview
 
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import app.databinding.WebViewBindingBase
 import com.community.matrimony.R
-import com.brinora.view.webview.PushWebview
+import com.brinora.ui.activities.PushWebview
 
 /**
  * Creates the binding for the common_webview layout with no parent and returns it through the
@@ -11,6 +11,6 @@ import com.brinora.view.webview.PushWebview
  */
 class WebViewBindingFactory(val activity: PushWebview): Function0<Any?> {
     override fun invoke(): Any {
-        return f_2.a(activity.layoutInflater, R.layout.common_webview, null, null) as WebViewBindingBase
+        return DataBindingUtil.inflate<WebViewBindingBase>(activity.layoutInflater, R.layout.common_webview, null, false)
     }
 }

@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.community.matrimony.R;
 
 /**
  * A plain holder of view references for a card layout. It has no dirty tracking and no variables.
@@ -35,4 +40,19 @@ public final class CardItemBinding {
         this.footerLayout = footerLayout;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** Inflates card_item (the choice of gallery or camera) and binds its views, as view binding writes it. */
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.card_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CardItemBinding((ConstraintLayout) root, root.findViewById(R.id.imageView),
+                root.findViewById(R.id.contentLayout), root.findViewById(R.id.footerLayout));
+    }
 }

@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.community.matrimony.R;
 
 /**
  * Base for a binding with four text views and no watched local fields.
@@ -40,4 +44,9 @@ public abstract class StatusTextBinding extends ViewDataBinding {
     }
 
 
+    /** Inflates its layout (communication_setting_enable_all), as the binding compiler writes it. */
+    @NonNull
+    public static StatusTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.communication_setting_enable_all, null, false);
+    }
 }

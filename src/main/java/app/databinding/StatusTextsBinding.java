@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.community.matrimony.R;
 
 /**
  * Base for a four-text status layout. It has no variables and no observed fields.
@@ -32,4 +36,9 @@ public abstract class StatusTextsBinding extends ViewDataBinding {
         this.cancelText = cancelText;
     }
 
+    /** Inflates its layout (alert_del_photo), as the binding compiler writes it. */
+    @NonNull
+    public static StatusTextsBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.alert_del_photo, null, false);
+    }
 }

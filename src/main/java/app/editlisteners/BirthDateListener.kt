@@ -15,15 +15,15 @@ internal class BirthDateListener(private val activity: HoroscopeGenerationNew) :
         activity.birthDay = day
         // Gives "year-MonthName-day", and here the day is not zero-padded.
         val date = "$year-" + HoroscopeGenerationNew.monthName(month) + "-" + activity.birthDay
-        activity.getBinding().birthDateText.setText(
+        activity.getBinding().dobEditText.setText(
             CommonUtilities.getInstance().convertDateTimeFormat(date, 0))
         CommonServiceCodes.getInstance().trackNavigationDrawer(
             activity, 1, 203
         )
         CommonUtilities.getInstance().removeError(
-            activity.getBinding().birthDateLayout, activity.getBinding().birthDateText, activity
+            activity.getBinding().dobLayout, activity.getBinding().dobEditText, activity
         )
-        activity.getBinding().birthDateText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        activity.getBinding().dobEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0, 0, 2131231243, 0
         )
         // This runs last so that it sees the stored date and the cleared error state.

@@ -21,14 +21,14 @@ internal class TimeListener(private val activity: HoroscopeGenerationNew) : Time
      * with field 1.
      */
     override fun onTimeSelected(amPm: String, time: String) {
-        activity.getBinding().birthTimeText.setText(time)
+        activity.getBinding().tobEditText.setText(time)
         CommonServiceCodes.getInstance().trackNavigationDrawer(
             activity, 4, 207
         )
         CommonUtilities.getInstance().removeError(
-            activity.getBinding().birthTimeLayout, activity.getBinding().birthTimeText, activity
+            activity.getBinding().tobLayout, activity.getBinding().tobEditText, activity
         )
-        activity.getBinding().birthTimeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        activity.getBinding().tobEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0, 0, 2131231243, 0
         )
         activity.afterFieldSelected(1)

@@ -17,17 +17,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.PhoneCallBaseBinding
-import app.viewprofile.ViewProfileFragment
+import com.brinora.ui.fragments.ViewProfileFragment
 import com.community.matrimony.R
 import com.brinora.utils.CommonUtilities
 import com.brinora.view.reportabuse.PhonecallReportAbuse
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel
 import java.util.Observable
 import java.util.Observer
-import v3.ColorHelper
 
 class PhoneCallDialog : DialogFragment(), Observer {
 
@@ -50,8 +50,8 @@ class PhoneCallDialog : DialogFragment(), Observer {
         super.onCancel(dialog)
         // Clears the shared in-progress flag so the profile screen can start another action after
         // the user backs out.
-        if(ViewProfileFragment.actionInProgress)
-            ViewProfileFragment.actionInProgress=false
+        if(ViewProfileFragment.vpBtnDblCliFlag)
+            ViewProfileFragment.vpBtnDblCliFlag=false
     }
     class ReportAbuseSpan(val dialog: Dialog,val owner:PhoneCallDialog,val args: Bundle) : ClickableSpan() {
 
@@ -86,11 +86,14 @@ class PhoneCallDialog : DialogFragment(), Observer {
             // hide it; a non-empty one gets a leading "+" like the primary.
             secondaryNumber= if(secondaryNumber.length==0){secondaryNumber}else{if (secondaryNumber.startsWith("+")) secondaryNumber else "+" + secondaryNumber}
             // The flag is also cleared as soon as the dialog is built, not only on cancel.
-            if(ViewProfileFragment.actionInProgress)
-                ViewProfileFragment.actionInProgress=false
+            if(ViewProfileFragment.vpBtnDblCliFlag)
+                ViewProfileFragment.vpBtnDblCliFlag=false
 
             phoneMakecallPopupBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phone_makecall_popup, null, false) as PhoneCallBaseBinding
             getBinding().viewModel = viewModel
+            // The binding puts its own click handlers on the call buttons when it first runs; run it now so
+            // the call listeners set below stay.
+            getBinding().executePendingBindings()
             // Observes the view model for click events and ties its lifecycle to this fragment;
             // both must follow binding the view model.
             viewModel.addObserver(this)
@@ -98,28 +101,28 @@ class PhoneCallDialog : DialogFragment(), Observer {
             val reportAbuse = checkNotNull(activity).getString(R.string.make_phone_number_report_content)
             val wordToSpan = SpannableString(reportAbuse)
             // color the last 10 characters and make them a clickable link
-            val getUpgradeColor = ColorHelper.ColorResolver.getColor(mContext, R.color.vp_upgrade)
+            val getUpgradeColor = ContextCompat.getColor(mContext, R.color.vp_upgrade)
             // The last 10 characters get both the colour and the click span, so the string
             // resource must end with the 10-character link text and be at least 10 long, or
             // setSpan throws and the catch below leaves an empty dialog.
             wordToSpan.setSpan(ForegroundColorSpan(getUpgradeColor), reportAbuse.length - 10, reportAbuse.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             wordToSpan.setSpan(ReportAbuseSpan(dialog,this, arguments), reportAbuse.length - 10, reportAbuse.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            getBinding().tvReportAbuse.movementMethod = LinkMovementMethod.getInstance()
-            getBinding().tvReportAbuse.text = wordToSpan
-            CommonUtilities.getInstance().loadGlideImage(checkNotNull(activity), arguments.getString("photopath"), getBinding().imgVwPhoto, R.drawable.no_image, R.drawable.no_image, 1, true, true)
+            getBinding().tvReportDescri.movementMethod = LinkMovementMethod.getInstance()
+            getBinding().tvReportDescri.text = wordToSpan
+            CommonUtilities.getInstance().loadGlideImage(checkNotNull(activity), arguments.getString("photopath"), getBinding().profileImage, R.drawable.no_image, R.drawable.no_image, 1, true, true)
             viewModel.showNumberhelptext.set(String.format(getString(R.string.make_phone_call_primary), primaryNumber))
 
                 viewModel.showQuestion.set(String.format(getString(R.string.make_phone_call_content), arguments.getString("memberName")))
             // The parent-call button stays hidden unless a non-blank secondary number was passed.
             if(secondaryNumber.trim().length!=0) {
-                getBinding().tvBtnCallNow.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904, 0)
-                getBinding().tvBtnParentCall.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230903, 0)
-                getBinding().tvBtnParentCall.visibility=View.VISIBLE
+                getBinding().firstAction.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904, 0)
+                getBinding().secondAction.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230903, 0)
+                getBinding().secondAction.visibility=View.VISIBLE
                 viewModel.showEmailHelptext.set(String.format(getString(R.string.make_phone_call_parent), secondaryNumber))
             }
 
-            getBinding().tvBtnCallNow.setOnClickListener(CallNowClickListener((this)))
-            getBinding().tvBtnParentCall.setOnClickListener(ParentCallClickListener(this))
+            getBinding().firstAction.setOnClickListener(CallNowClickListener((this)))
+            getBinding().secondAction.setOnClickListener(ParentCallClickListener(this))
 
             dialog.setContentView(getBinding().root)
             val window = checkNotNull(dialog.window)

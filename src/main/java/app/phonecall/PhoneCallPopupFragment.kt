@@ -14,8 +14,8 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.PhoneCallBindingBase
-import app.viewprofile.InteractionPopupFragment
-import app.viewprofile.ViewProfileFragment
+import com.brinora.ui.fragments.ShortlistSendinterestDialog
+import com.brinora.ui.fragments.ViewProfileFragment
 import com.community.matrimony.R
 import com.brinora.database.SharedPreferenceData
 import com.brinora.data.model.PhoneDetailModel
@@ -94,8 +94,8 @@ class PhoneCallPopupFragment : DialogFragment(), Observer {
 
         // Opening the popup releases the profile screen's in-progress flag; onCancel and "View
         // later" also clear it in case it was set again.
-        if (ViewProfileFragment.actionInProgress)
-            ViewProfileFragment.actionInProgress = false
+        if (ViewProfileFragment.vpBtnDblCliFlag)
+            ViewProfileFragment.vpBtnDblCliFlag = false
 
         // For privilege "9" the generic counts are replaced with monthly wording; a count of "0"
         // marks the quota exhausted and swaps the title for a greeting plus the days until the
@@ -196,7 +196,7 @@ class PhoneCallPopupFragment : DialogFragment(), Observer {
      */
     fun showReqProtectedPhoneDialog() {
         try {
-            val interactionFragment = InteractionPopupFragment()
+            val interactionFragment = ShortlistSendinterestDialog()
             val args = Bundle()
             args.putString("shortlistmatriid", phoneArgs.getString("oppositematriid"))
             args.putString("shortlistoperation", "ReqProtectedPhone")
@@ -232,8 +232,8 @@ class PhoneCallPopupFragment : DialogFragment(), Observer {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (ViewProfileFragment.actionInProgress) {
-            ViewProfileFragment.actionInProgress = false
+        if (ViewProfileFragment.vpBtnDblCliFlag) {
+            ViewProfileFragment.vpBtnDblCliFlag = false
         }
     }
 
@@ -257,8 +257,8 @@ class PhoneCallPopupFragment : DialogFragment(), Observer {
             } else if (id == R.id.View_later) {
                 try {
                     dismiss()
-                    if (ViewProfileFragment.actionInProgress) {
-                        ViewProfileFragment.actionInProgress = false
+                    if (ViewProfileFragment.vpBtnDblCliFlag) {
+                        ViewProfileFragment.vpBtnDblCliFlag = false
                     }
                     // The analytics event is sent only when "phoneno" is "phoneno"; the category
                     // depends on whether "from" is "nearby_vp".

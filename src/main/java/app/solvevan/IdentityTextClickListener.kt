@@ -12,10 +12,10 @@ import com.brinora.view.trustbagde.SolveVanActivity
 class IdentityTextClickListener ( private val activity: SolveVanActivity, private val dataModel: TrustDataModel):View.OnClickListener{
     override fun onClick(v: View?) {
         // Without consent a short toast is shown and no dialog opens.
-        if (activity.binding.actionTwo.consentCheckBox.isChecked) {
+        if (activity.binding.actionTwo.consent.isChecked) {
             activity.showBadgeDialog(
                 activity.getString(R.string.tittle_trust_identity),
-                activity.binding.actionTwo.identityText.text,
+                activity.binding.actionTwo.txtTitle.text,
                 dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
             )
         } else {

@@ -12,7 +12,7 @@ class ProfileBadgeClickListenerA (private val activity: SolveVanActivity, privat
     override fun onClick(v: View?) {
         activity.showBadgeDialog(
             activity.getString(R.string.tittle_trust_profBadge),
-            activity.binding.actionThree.badgeOneText.text,
+            activity.binding.actionThree.txtTitle.text,
             dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
         )
     }

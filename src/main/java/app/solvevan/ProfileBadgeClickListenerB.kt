@@ -12,7 +12,7 @@ class ProfileBadgeClickListenerB (private val activity: SolveVanActivity, privat
     override fun onClick(v: View?) {
         activity.showBadgeDialog(
             activity.getString(R.string.tittle_trust_profBadge),
-            activity.binding.actionThree.badgeTwoText.text,
+            activity.binding.actionThree.txtContentOne.text,
             dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
         )
     }

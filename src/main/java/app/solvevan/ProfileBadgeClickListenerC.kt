@@ -12,7 +12,7 @@ class ProfileBadgeClickListenerC (private val activity: SolveVanActivity, privat
     override fun onClick(v: View?) {
         activity.showBadgeDialog(
             activity.getString(R.string.tittle_trust_profBadge),
-            activity.binding.actionThree.badgeThreeText.text,
+            activity.binding.actionThree.txtContentTwo.text,
             dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
         )
     }

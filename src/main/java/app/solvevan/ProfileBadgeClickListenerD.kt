@@ -12,7 +12,7 @@ class ProfileBadgeClickListenerD (private val activity: SolveVanActivity, privat
     override fun onClick(v: View?) {
         activity.showBadgeDialog(
             activity.getString(R.string.tittle_trust_profBadge),
-            activity.binding.actionThree.badgeFourText.text,
+            activity.binding.actionThree.txtContentThree.text,
             dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
         )
     }

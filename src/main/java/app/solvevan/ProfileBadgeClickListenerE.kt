@@ -13,7 +13,7 @@ class ProfileBadgeClickListenerE(private val activity: SolveVanActivity, private
     override fun onClick(v: View?) {
         activity.showBadgeDialog(
             activity.getString(R.string.tittle_trust_profile_badge),
-            activity.binding.actionFour.badgeFiveText.text,
+            activity.binding.actionFour.txtTitle.text,
             dataModel.BADGES.IDENTITY.IDENTITYCATEGORY
         )
     }

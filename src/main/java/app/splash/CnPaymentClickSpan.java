@@ -28,7 +28,7 @@ public final class CnPaymentClickSpan extends ClickableSpan {
         PaymentOffersActivityNew.paymentInProgress = true;
         Constants.SEGMENT_USER = false;
         CommonServiceCodes.getInstance().GamoogaApiCall(activity, "Payment_CN");
-        com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
+        com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
     }
 
     /**

@@ -30,7 +30,7 @@ public final class PaymentGatewayCheckTask extends TimerTask {
         // progress elsewhere, so no event is sent.
         if (!CommonUtilities.getInstance().isActivityRunning(activity.getApplicationContext(), Gateway.class) && !CommonUtilities.getInstance().isActivityRunning(activity.getApplicationContext(), JuspayGateway.class)) {
             CommonServiceCodes.getInstance().GamoogaApiCall(activity, "Payment");
-            com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
+            com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
             // This is cleared only on the path that sent tracking.
             Constants.SEGMENT_USER = false;
         }

@@ -23,13 +23,13 @@ class PhotoUploadListener(private val target: Any) : OnPhotoUploadedListener, Ev
         return target as EventListener
     }
 
-    override fun onComplete(intent: Intent) {
+    override fun onComplete(intent: Intent?) {
         // Works only when target is a ManagePhotosActivity.
         val activity = target as ManagePhotosActivity
-        val isPhotoEvent = intent.getBooleanExtra("isPhotoUploaded", false)
+        val isPhotoEvent = intent?.getBooleanExtra("isPhotoUploaded", false) ?: false
 
         // Falls back to a generic message when the intent carries no errorMsg.
-        val errorMsg = if (intent.getStringExtra("errorMsg") != null) intent.getStringExtra("errorMsg") else "Photo upload failed"
+        val errorMsg = intent?.getStringExtra("errorMsg") ?: "Photo upload failed"
         MediaUtils.showToast(activity, errorMsg, isPhotoEvent)
 
         // Posted to the main looper because onComplete may arrive on another thread.

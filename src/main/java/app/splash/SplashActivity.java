@@ -89,6 +89,8 @@ public final class SplashActivity extends BaseActivity implements View.OnClickLi
     public String utmCampaign = "", loggedInUser = "", profileMatriId, pageOption = "", pageName = null;
     public Uri intentData = null;
     public static String deepLinkId = "";
+    /** The push registration id, as the last registration (GcmRegister) gave it. */
+    public static String sGcmRegId = "";
     public String deepLinkMatriId;
     public String gaEventCategory = "", prcaseMatriId = "", prcaseSaltId = "";
     public DatabaseConnectionHelper dbHelper;

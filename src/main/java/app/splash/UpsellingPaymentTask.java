@@ -23,6 +23,6 @@ public final class UpsellingPaymentTask extends TimerTask {
         // The same tracking pair appears in the payment gateway check and the CN payment span, but
         // this task sets neither paymentInProgress nor SEGMENT_USER.
         CommonServiceCodes.getInstance().GamoogaApiCall(payment, "Payment");
-        com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(payment, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(payment,Constants.GAMOOGATAG));
+        com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(payment, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(payment,Constants.GAMOOGATAG));
     }
 }

@@ -28,7 +28,7 @@ public final class ChatLinkSpan extends ClickableSpan {
         // was opened from here.
         PaymentOffersActivityNew.isChatClicked = true;
         CommonServiceCodes.getInstance().GamoogaApiCall(paymentBranchFragment.getActivity(), "Payment_CN");
-        com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(paymentBranchFragment.getActivity(), Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(paymentBranchFragment.getActivity(), Constants.GAMOOGATAG));
+        com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(paymentBranchFragment.getActivity(), Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(paymentBranchFragment.getActivity(), Constants.GAMOOGATAG));
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.community.matrimony.R;
-import com.brinora.data.model.ListView_Header_Adapter;
+import com.brinora.ui.adapter.ListView_Header_Adapter;
 import com.brinora.data.model.List_Items;
 import com.brinora.ui.fragments.CommonRightMenuFragment;
 

@@ -159,7 +159,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                 retrofitParamsList.add("");
                 retrofitParamsList.add("");
                 String url = UrlGenerator.getRetrofitRequestUrlForPost(2018);
-                androidx.collection.a_2<String, String> param = WebServiceUrlParameters.
+                androidx.collection.ArrayMap<String, String> param = WebServiceUrlParameters.
                         getInstance().getRetroFitParameters(retrofitParamsList, 2018);
                 // The call is kept in pendingCalls, and results come back to onReceiveResult
                 // through callbackFragment.
@@ -298,7 +298,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                     try {
                         String jsonResponse1 = jsonResponse.split("~")[1];
                     } catch (Exception e) {
-                        ExceptionTrack.getInstance().TrackLog("", serviceCode, e, result);
+                        ExceptionTrack.getInstance().TrackResponseCatch(e, "" + serviceCode, result);
                     }
                 } else {
                     if (jsonResponse.isEmpty()) {
@@ -339,7 +339,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                                 justPayBrowser = jsonResponse1.getString("ENABLEJUSTPAYBROWSER");
                             }
                         } catch (Exception e) {
-                            ExceptionTrack.getInstance().TrackLog("", serviceCode, e, result);
+                            ExceptionTrack.getInstance().TrackResponseCatch(e, "" + serviceCode, result);
                         }
                     }
                 }
@@ -411,7 +411,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
 
             if (viewId == R.id.chat) {
                 CommonServiceCodes.getInstance().GamoogaApiCall(activity, "Payment_CN");
-                com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID,1, Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
+                com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID,1, Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
             }
         }
         catch (Exception e){
@@ -494,7 +494,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                             retrofitParamsList.add("");
                             retrofitParamsList.add("");
 
-                            androidx.collection.a_2<String, String> param = WebServiceUrlParameters.
+                            androidx.collection.ArrayMap<String, String> param = WebServiceUrlParameters.
                                     getInstance().getRetroFitParameters(retrofitParamsList, 2022);
                             Intent intentGateway;
                             // Upselling picks the gateway from the server flag justPayBrowser. The
@@ -540,7 +540,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                         retrofitParamsList.add("");
                         retrofitParamsList.add("");
 
-                        androidx.collection.a_2<String, String> param = WebServiceUrlParameters.
+                        androidx.collection.ArrayMap<String, String> param = WebServiceUrlParameters.
                                 getInstance().getRetroFitParameters(retrofitParamsList, 2022);
                         Intent intentGateway;
                         if (Constants.GatewayMode.equalsIgnoreCase("1")) {

@@ -11,7 +11,7 @@ import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 
-import helpers.ListRequestBuilder;
+import requests.ListRequestBuilder;
 
 /**
  * Organization search: the same three-character threshold as the general search, sent as list
@@ -32,7 +32,7 @@ public final class OrganizationSearchWatcher implements TextWatcher {
         if (editable.toString().length() > 2) {
             if (fragment.items != null)
                 fragment.items.clear();
-            fragment.requestParams = ListRequestBuilder.createRequestParams(fragment, R.string.progressmsg, CommonUtilities.getInstance(), fragment.activity);
+            fragment.requestParams = ListRequestBuilder.showProgressAndCreate(fragment, R.string.progressmsg, CommonUtilities.getInstance(), fragment.activity);
             fragment.requestParams.add(editable.toString());
             // The type must follow the query text, since the parameters are positional.
             fragment.requestParams.add("ORG");

@@ -158,7 +158,7 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
         String str2 = "Need help ?".toLowerCase();
         String helpLabel = str2.substring(0, 1).toUpperCase() + str2.substring(1);
         // The text is "Need help ? Call <number> | Live Chat". split[0] ends just before the '|'.
-        SpannableString spannableString = new SpannableString(util.Strings.concat(helpLabel, " Call ", str, " | Live Chat"));
+        SpannableString spannableString = new SpannableString(helpLabel + " Call " + str + " | Live Chat");
         String[] split = spannableString.toString().split("\\|");
         // Colour and link the "Call <number>" part and the trailing "Live Chat" part
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#18719b")), helpLabel.length(), split[0].length(), 17);
@@ -181,7 +181,7 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
             CommonUtilities.getInstance().callPhoneIntent(getActivity(), Constants.payment_assistance_no);
         } else if (view.getId() == R.id.chat) {
             CommonServiceCodes.getInstance().GamoogaApiCall(getActivity(), "Payment_CN");
-            com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), Constants.GAMOOGATAG));
+            com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), Constants.GAMOOGATAG));
         }
     }
 
@@ -203,9 +203,8 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
             ArrayList<PaymentBranchModel> arrayList = this.branches;
             FragmentActivity activity = getActivity();
             this.adapter = new BranchAdapter(arrayList, string, activity);
-            getActivity();
             // The value 1 means vertical orientation.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.recyclerView.setAdapter(this.adapter);
@@ -225,7 +224,7 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
             try {
                 // The adapter must be attached before the task runs, because the task only
                 // notifies it.
-                new PaymentDetailsTask(this, jSONObject, string).execute(null);
+                new PaymentDetailsTask(this, jSONObject, string).execute();
             } catch (Exception e) {
                 ExceptionTrack.getInstance().TrackLog(e);
                 CommonUtilities.getInstance().cancelProgressDialog(getActivity());

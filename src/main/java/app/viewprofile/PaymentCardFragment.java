@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brinora.ui.interfaces.ApiRequestListener;
 
@@ -54,7 +55,6 @@ import com.brinora.view.webview.WebViewActivity;
 import com.gamooga.livechat.client.LiveChatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import font.FontLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -135,7 +135,7 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
 
                 // The event is logged before the chat starts, under the tag "Payment_CN".
                 CommonServiceCodes.getInstance().GamoogaApiCall(activity, "Payment_CN");
-                com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
+                com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME, SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
 
             } else if (view.getId() == R.id.upselling_change) {
                 // Unlocks the card and expiry inputs that the upselling setup filled in and
@@ -299,7 +299,7 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
                         params.add("");
                         params.add(autoRenewParam);
 
-                        androidx.collection.a_2<String, String> myparams = com.brinora.utils.WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 2020);
+                        androidx.collection.ArrayMap<String, String> myparams = com.brinora.utils.WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 2020);
                         Intent gatewayIntent = null;
                         // The upselling path picks the gateway from the ENABLEJUSTPAYBROWSER value
                         // of the 2018 response, with "1" (Juspay) as the default. The normal path
@@ -349,7 +349,7 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
                     params.add("");
                     params.add(autoRenewParam);
 
-                    androidx.collection.a_2<String, String> myparams = com.brinora.utils.WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 2020);
+                    androidx.collection.ArrayMap<String, String> myparams = com.brinora.utils.WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 2020);
 
                     Intent gatewayIntent = null;
                     if (Constants.GatewayMode.equalsIgnoreCase("1")) {
@@ -439,8 +439,8 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
             cardNumberLayout = rootView.findViewById(R.id.card_no_layout);
             expiryLayout = rootView.findViewById(R.id.month_year_layout);
             cvvLayout=rootView.findViewById(R.id.cvv_layout);
-            cvvLayout.setTypeface(FontLoader.getTypeface(getActivity(), R.font.lato_light));
-            cvvInput.setTypeface(FontLoader.getTypeface(getActivity(), R.font.lato_light));
+            cvvLayout.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.lato_light));
+            cvvInput.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.lato_light));
 
 
 
@@ -956,11 +956,11 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
 
     public final void showKeyboard(View inputType) {
         try {
-            // The keyboard is requested only while LiveChatActivity.w is set. When its b flag is
+            // The keyboard is requested only while LiveChatActivity.current is set. When its b flag is
             // set, that chat screen is closed first.
-            if (LiveChatActivity.w != null) {
-                if (LiveChatActivity.w.b)
-                    LiveChatActivity.w.finish();
+            if (LiveChatActivity.current != null) {
+                if (LiveChatActivity.current.isShowing)
+                    LiveChatActivity.current.finish();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputType, 0);
 

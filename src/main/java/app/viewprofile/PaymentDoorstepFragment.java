@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ResponseErrorTracker;
 
 import com.appsflyer.AppsFlyerLib;
 import com.community.matrimony.R;
@@ -33,7 +32,7 @@ import com.brinora.view.registration.RegistrationPayementActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.api.UI;
+import com.brinora.ui.interfaces.ApiRequestListener;
 import app.util.TabNameChecker;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -42,7 +41,7 @@ import retrofit2.Response;
  * Doorstep payment screen: the pay button sends a doorstep request (service code 2021) and the
  * reply changes the texts and button label.
  */
-public class PaymentDoorstepFragment extends Fragment implements UI, View.OnClickListener {
+public class PaymentDoorstepFragment extends Fragment implements ApiRequestListener, View.OnClickListener {
 
     public Activity mActivity;
     /**
@@ -194,7 +193,7 @@ public class PaymentDoorstepFragment extends Fragment implements UI, View.OnClic
                     }
                 } catch (Exception e) {
                     // Parse or UI errors are tracked; the progress dialog then stays open.
-                    ResponseErrorTracker.track("", serviceCode, ExceptionTrack.getInstance(), e, result);
+                    ExceptionTrack.getInstance().TrackResponseCatch(e, "" + serviceCode, result);
                 }
         }
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
@@ -42,7 +43,6 @@ import com.brinora.view.webview.WebViewActivity;
 
 import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.adapters.PaymentOptionAdapter;
-import v3.ColorHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -116,9 +116,9 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
             // populatePaymentOptions adds one more.
             paymentOptions = new ArrayList<HashMap<String, String>>();
 
-            phoneNoView = (TextView) view.findViewById(R.ViewIds.phone_no);
-            chatView = (TextView) view.findViewById(R.ViewIds.chat);
-            paytmPolicyView = (TextView) view.findViewById(R.ViewIds.paytmpolicy);
+            phoneNoView = (TextView) view.findViewById(R.id.phone_no);
+            chatView = (TextView) view.findViewById(R.id.chat);
+            paytmPolicyView = (TextView) view.findViewById(R.id.paytmpolicy);
             phoneNoView.setOnClickListener(this);
             chatView.setOnClickListener(this);
             if (CommonUtilities.isGlobalMatrimony())
@@ -127,18 +127,18 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
             }
             paytmPolicyView.setOnClickListener(this);
 
-            paymentOptionsList = (ListView) view.findViewById(R.ViewIds.list_view);
-            planNameView = (TextView) headerView.findViewById(R.ViewIds.plan_name);
-            planValidityView = (TextView) headerView.findViewById(R.ViewIds.plan_validity);
-            planRateView = (TextView) headerView.findViewById(R.ViewIds.plan_rate);
-            planOfferRateView = (TextView) headerView.findViewById(R.ViewIds.plan_offer_rate);
-            cardImageView = (ImageView) view.findViewById(R.ViewIds.cardImage);
-            addonsLayout = (LinearLayout) headerView.findViewById(R.ViewIds.layAddons);
+            paymentOptionsList = (ListView) view.findViewById(R.id.list_view);
+            planNameView = (TextView) headerView.findViewById(R.id.plan_name);
+            planValidityView = (TextView) headerView.findViewById(R.id.plan_validity);
+            planRateView = (TextView) headerView.findViewById(R.id.plan_rate);
+            planOfferRateView = (TextView) headerView.findViewById(R.id.plan_offer_rate);
+            cardImageView = (ImageView) view.findViewById(R.id.cardImage);
+            addonsLayout = (LinearLayout) headerView.findViewById(R.id.layAddons);
 
-            addonTotalView = (TextView) headerView.findViewById(R.ViewIds.tvAddonTotalRate);
-            prevPackTextView = (TextView) headerView.findViewById(R.ViewIds.tvPrevPackText);
-            prevPackRateView = (TextView) headerView.findViewById(R.ViewIds.tvPrevPackRate);
-            gstContentView = (TextView) headerView.findViewById(R.ViewIds.tvGstContent);
+            addonTotalView = (TextView) headerView.findViewById(R.id.tvAddonTotalRate);
+            prevPackTextView = (TextView) headerView.findViewById(R.id.tvPrevPackText);
+            prevPackRateView = (TextView) headerView.findViewById(R.id.tvPrevPackRate);
+            gstContentView = (TextView) headerView.findViewById(R.id.tvGstContent);
             addonsLayout.setVisibility(View.GONE);
             cardImageView.setVisibility(View.VISIBLE);
 
@@ -254,7 +254,7 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                         addonsLayout.addView(addonView);
 
                         addonNameTextView.setTextSize(12.0F);
-                        addonNameTextView.setTextColor(ColorHelper.ColorResolver.getColor(activity, R.color.black));
+                        addonNameTextView.setTextColor(ContextCompat.getColor(activity, R.color.black));
                         addonOfferRateTextView.setTextSize(12.0F);
                         addonDescCheckboxView.setTextSize(12.0F);
 
@@ -304,8 +304,8 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                     if (this.responseJson.has("ACTIVATIONDISCOUNTENABLE") && this.responseJson.getString("ACTIVATIONDISCOUNTENABLE").equalsIgnoreCase("1")) {
                         prevPackTextView.setVisibility(View.VISIBLE);
                         prevPackRateView.setVisibility(View.VISIBLE);
-                        prevPackTextView.setTextColor(ColorHelper.ColorResolver.getColor(activity, R.color.text_color));
-                        prevPackRateView.setTextColor(ColorHelper.ColorResolver.getColor(activity, R.color.text_color));
+                        prevPackTextView.setTextColor(ContextCompat.getColor(activity, R.color.text_color));
+                        prevPackRateView.setTextColor(ContextCompat.getColor(activity, R.color.text_color));
                         prevPackTextView.setText("Activation Pack Discount");
                         prevPackRateView.setText("- " + this.responseJson.getString("CURRENCY") + " " + this.responseJson.getString("ACTIVATIONPACKAMOUNT"));
                         totalAmount = totalAmount - (Double.parseDouble(this.responseJson.getString("ACTIVATIONPACKAMOUNT")));
@@ -493,15 +493,15 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
         // Phone and chat start outside contact. The policy link opens the web view with policy id
         // 3.
         switch (v.getId()) {
-            case R.ViewIds.phone_no:
+            case R.id.phone_no:
                 CommonUtilities.getInstance().callPhoneIntent(activity, Constants.payment_assistance_no);
                 break;
-            case R.ViewIds.chat:
+            case R.id.chat:
                 CommonServiceCodes.getInstance().GamoogaApiCall(activity,"Payment_CN");
-                com.gamooga.livechat.client.a_2.i.d(Constants.MATRIID,1,Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity,Constants.NUMBEROFPAYMENTS),
+                com.gamooga.livechat.client.LiveChat.INSTANCE.startChat(Constants.MATRIID,1,Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity,Constants.NUMBEROFPAYMENTS),
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(activity,Constants.GAMOOGATAG));
                 break;
-            case R.ViewIds.paytmpolicy:
+            case R.id.paytmpolicy:
                 Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
                 webViewIntent.putExtra("policyId", 3);
                 startActivity(webViewIntent);
@@ -517,7 +517,7 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
 
         try {
             view = inflater.inflate(R.layout.payment_plan_mode, container, false);
-            Toolbar toolbar = view.findViewById(R.ViewIds.toolbar);
+            Toolbar toolbar = view.findViewById(R.id.toolbar);
             toolbar.setVisibility(View.GONE);
             // An empty map by default means reads later get null values instead of failing on a
             // missing map.

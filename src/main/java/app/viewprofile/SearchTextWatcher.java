@@ -16,7 +16,7 @@ import com.brinora.utils.WebServiceUrlParameters;
 
 import java.util.ArrayList;
 
-import helpers.ListRequestBuilder;
+import requests.ListRequestBuilder;
 import retrofit2.Call;
 
 /**
@@ -44,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // Old results are dropped before the new request goes out, so entries from the
             // previous query are not mixed with the new ones.
             if (items != null) items.clear();
-            fragment.requestParams = ListRequestBuilder.createRequestParams(fragment, R.string.progressmsg, CommonUtilities.getInstance(), fragment.activity);
+            fragment.requestParams = ListRequestBuilder.showProgressAndCreate(fragment, R.string.progressmsg, CommonUtilities.getInstance(), fragment.activity);
             fragment.requestParams.add(editable.toString());
             // Only when neither community id is "2103" does the search use request 20141.
             // Otherwise it uses the shared 20143 list request.

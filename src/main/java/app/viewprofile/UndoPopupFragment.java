@@ -23,7 +23,8 @@ import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
-import app.ui.adapters.ProfileFlags;
+import com.brinora.ui.adapter.SearchProfileAdapter;
+import com.brinora.ui.fragments.ViewProfileFragment;
 
 /**
  * Dialog showing a one-off status message after a profile action. The layout and text are chosen
@@ -66,7 +67,7 @@ public class UndoPopupFragment extends DialogFragment implements View.OnClickLis
 
     /**
      * Cancelling by back press or an outside touch must do the same cleanup as the close buttons
-     * in onClick. That means triggering the slide-up callback and clearing both popupShowing
+     * in onClick. That means triggering the slide-up callback and clearing both double-click
      * flags, so a later popup is not blocked.
      */
     @Override
@@ -77,11 +78,11 @@ public class UndoPopupFragment extends DialogFragment implements View.OnClickLis
         }
         // Clears the shared flag that marks a popup as on screen. The check before writing only
         // avoids a redundant assignment.
-        if (ProfileFlags.popupShowing) {
-            ProfileFlags.popupShowing = false;
+        if (SearchProfileAdapter.btnDoubleClickFlag) {
+            SearchProfileAdapter.btnDoubleClickFlag = false;
         }
-        if (ViewProfileFragment.popupShowing) {
-            ViewProfileFragment.popupShowing = false;
+        if (ViewProfileFragment.vpBtnDblCliFlag) {
+            ViewProfileFragment.vpBtnDblCliFlag = false;
         }
     }
 
@@ -90,11 +91,11 @@ public class UndoPopupFragment extends DialogFragment implements View.OnClickLis
         // Both close ids end up here. The flags are cleared and the slide-up callback runs before
         // dismiss(), in the same order as onCancel.
         if (v.getId() == R.id.popup_close_btn || v.getId() == R.id.popup_close) {
-            if (ProfileFlags.popupShowing) {
-                ProfileFlags.popupShowing = false;
+            if (SearchProfileAdapter.btnDoubleClickFlag) {
+                SearchProfileAdapter.btnDoubleClickFlag = false;
             }
-            if (ViewProfileFragment.popupShowing) {
-                ViewProfileFragment.popupShowing = false;
+            if (ViewProfileFragment.vpBtnDblCliFlag) {
+                ViewProfileFragment.vpBtnDblCliFlag = false;
             }
             if (slideUpAnimationInterface != null) {
                 slideUpAnimationInterface.slideUpAnimation(true, true);
@@ -126,13 +127,13 @@ public class UndoPopupFragment extends DialogFragment implements View.OnClickLis
             memberPhotoUrl = bundle.getString("memberphoto");
             mailSendTo = bundle.getString("mailsendto");
         }
-        // Both popupShowing flags are cleared as soon as the dialog is built, not only when it is
+        // Both double-click flags are cleared as soon as the dialog is built, not only when it is
         // closed.
-        if (ProfileFlags.popupShowing) {
-            ProfileFlags.popupShowing = false;
+        if (SearchProfileAdapter.btnDoubleClickFlag) {
+            SearchProfileAdapter.btnDoubleClickFlag = false;
         }
-        if (ViewProfileFragment.popupShowing) {
-            ViewProfileFragment.popupShowing = false;
+        if (ViewProfileFragment.vpBtnDblCliFlag) {
+            ViewProfileFragment.vpBtnDblCliFlag = false;
         }
         memberName = bundle.getString("membername");
         // This must be requested before setContentView, which runs near the end of this method.

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.brinora.database.SharedPreferenceData;
 import com.soltefen.mobile.exceptions.SoltefenException;
 
@@ -20,7 +23,7 @@ import app.core2.StartupSettings;
 /**
  * The application: holds the process-wide context and the member's login session.
  */
-public class CommunityApplication extends Application {
+public class CommunityApplication extends Application implements Configuration.Provider {
 
     private static CommunityApplication instance;
 
@@ -129,5 +132,12 @@ public class CommunityApplication extends Application {
 
     public static class SessionState {
         public boolean isLoggedIn;
+    }
+
+    /** WorkManager (the photo and ID card uploads, MediaUploadWorker) starts on demand with its defaults. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -3,6 +3,7 @@ package payment.listeners
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextBaseBinding
@@ -48,7 +49,7 @@ internal class BenefitsAdapter(
 
             // getItemCount uses the same split, so this holds while plans is unchanged.
             if (benefits.size > position) {
-                viewHolder.binding.benefitText.text =
+                viewHolder.binding.textView.text =
                     benefits[position]
             }
 
@@ -57,14 +58,14 @@ internal class BenefitsAdapter(
             if (icons.size > position) {
 
                 // The icon is placed above the text.
-                viewHolder.binding.benefitText.setCompoundDrawablesWithIntrinsicBounds(
+                viewHolder.binding.textView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     iconForBenefit(icons[position].trim()),
                     null,
                     null
                 )
             } else {
-                viewHolder.binding.benefitText.setCompoundDrawablesWithIntrinsicBounds(
+                viewHolder.binding.textView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     iconForBenefit(""),
                     null,
@@ -88,58 +89,58 @@ internal class BenefitsAdapter(
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_mobile)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_mobile)!!
         } else if ("MESSAGE".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_chat)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_chat)!!
         } else if ("HORO".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_horoscope)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_horoscope)!!
         } else if ("TAG".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_tag)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_tag)!!
         } else if ("EXPECTATION".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_connection)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_connection)!!
         } else if ("HANDPICKS".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_hand_pick)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_hand_pick)!!
         } else if ("CONTACT".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_contacts)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_contacts)!!
         } else if ("MEETING".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_speakers)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_speakers)!!
         } else if ("FUPBENEFIT".equals(
                 benefit,
                 ignoreCase = true
             )
         ) {
-            return v3.a_2.a_3.b(activity1, R.drawable.payment_offer_icon05)!!
+            return ContextCompat.getDrawable(activity1, R.drawable.payment_offer_icon05)!!
         }
 
-        return v3.a_2.a_3.b(activity1, R.drawable.payment_icon_tag)!!
+        return ContextCompat.getDrawable(activity1, R.drawable.payment_icon_tag)!!
 
     }
 

@@ -8,7 +8,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.view.payment.Payment_Cards_new
 import com.brinora.view.webview.WebViewActivity
-import com.gamooga.livechat.client.a_2
+import com.gamooga.livechat.client.LiveChat
 import java.util.TimerTask
 
 /**
@@ -24,7 +24,7 @@ class GatewayCheckTask (private val activity: Payment_Cards_new):TimerTask() {
                     // Both calls fire together each time no gateway or web view screen is found,
                     // so a repeating timer reports repeatedly.
                     CommonServiceCodes.getInstance().GamoogaApiCall(activity.applicationContext, "Payment")
-                    a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME,
+                    LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME,
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG)
                     )

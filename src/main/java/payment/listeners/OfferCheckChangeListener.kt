@@ -30,7 +30,7 @@ class OfferCheckChangeListener(private val activity: Payment_Cards_new,private v
                     ) {
                         // Shows base price plus GST, e.g. base "1000" and GSTRATE "180" display as
                         // 1,180; both must parse as whole ints or the catch skips the rest.
-                        activity.dataBinding.paymentOptionHeader.priceText.text = CommonUtilities.getInstance()
+                        activity.dataBinding.paymentOptionHeader.planOfferRate.text = CommonUtilities.getInstance()
                             .setFromHtml(
                                 priceJson.getString("CURRENCY") +
                                         " " + DecimalFormat("#,###,###").format((Integer.parseInt(activity.basePrice) + Integer.parseInt(offerJson.getJSONObject(checkBox.tag.toString()).getString("GSTRATE").toString()))
@@ -51,7 +51,7 @@ class OfferCheckChangeListener(private val activity: Payment_Cards_new,private v
                     ) {
                         // Restores the plain base price; this assumes only one GST-bearing offer
                         // is checked at a time.
-                        activity.dataBinding.paymentOptionHeader.priceText.text =
+                        activity.dataBinding.paymentOptionHeader.planOfferRate.text =
                             CommonUtilities.getInstance().setFromHtml(
                                 priceJson.getString("CURRENCY") +
                                         " " + DecimalFormat("#,###,###").format(
@@ -63,7 +63,7 @@ class OfferCheckChangeListener(private val activity: Payment_Cards_new,private v
             }
 
             // Total keeps one optional decimal, e.g. 1234.5 shows as 1,234.5 and 1234.0 as 1,234.
-            activity.dataBinding.paymentOptionHeader.totalText.text = CommonUtilities.getInstance().setFromHtml(currencyJson.getString("CURRENCY") +
+            activity.dataBinding.paymentOptionHeader.tvAddonTotalRate.text = CommonUtilities.getInstance().setFromHtml(currencyJson.getString("CURRENCY") +
                     " " + DecimalFormat("#,###,##0.#").format(activity.totalAmount))
             // Formatted total is ungrouped, e.g. 1234.5 becomes "1234.5".
             activity.formattedTotal = DecimalFormat("0.#").format(activity.totalAmount)

@@ -8,7 +8,7 @@ import com.brinora.ui.activities.PaymentOffersActivityNew
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.Constants
 import com.brinora.view.payment.Payment_Cards_new
-import com.gamooga.livechat.client.a_2
+import com.gamooga.livechat.client.LiveChat
 
 /**
  * Clickable offers text; sets a flag read by the offers screen and reports a "Payment_CN" event.
@@ -18,7 +18,7 @@ class OffersLinkSpan(private val activity:Payment_Cards_new):ClickableSpan(){
         // Set before the reports so it is in place whatever they do.
         PaymentOffersActivityNew.isOffersLinkClicked = true
         CommonServiceCodes.getInstance().GamoogaApiCall((activity as Payment_Cards_new), "Payment_CN")
-        a_2.i.d(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME,
+        LiveChat.INSTANCE.startChat(Constants.MATRIID, 1, Constants.LOGIN_DOMAIN_NAME,
             SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),
             SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG))
 

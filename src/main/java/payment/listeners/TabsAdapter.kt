@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualTextBinding
@@ -59,7 +60,7 @@ internal class TabsAdapter(
         } else {
             viewHolder.binding.container
                 .setBackgroundResource(R.drawable.payment_unchecked_round_corner)
-            viewHolder.binding.titleText.setTextColor(v3.a_2.b_2.a(activity,
+            viewHolder.binding.titleText.setTextColor(ContextCompat.getColor(activity,
                 R.color.payment_offer_color
             ))
         }

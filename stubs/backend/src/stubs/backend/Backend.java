@@ -49,6 +49,8 @@ public final class Backend {
     /** A server over the seed data, started on a free loopback port. */
     public static Backend start() throws IOException {
         Backend backend = new Backend(Store.load(Paths.get(SEED)));
+        // several requests at a time: the chat socket's polls wait for messages
+        backend.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         backend.http.start();
         return backend;
     }
@@ -77,7 +79,11 @@ public final class Backend {
             return;
         }
         try {
-            Map<String, String> fields = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, String> fields = type.startsWith("multipart/form-data")
+                    ? multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""))
+                    : form(new String(body, StandardCharsets.UTF_8));
             Object reply;
             synchronized (store) {
                 reply = handler.answer(store, fields);
@@ -86,6 +92,46 @@ public final class Backend {
         } catch (RuntimeException e) {
             send(exchange, 500, GSON.toJson(Map.of("ERRORDESC", String.valueOf(e))));
         }
+    }
+
+    /** The handler that answers a request code, or null. */
+    public Handler handler(int code) {
+        return handlers.get(String.valueOf(code));
+    }
+
+    /**
+     * The fields of a multipart/form-data body (an upload): a text part gives its value; a file part is
+     * kept in {@link Store#Uploads} under a new name, which the field gives (several files of one field
+     * comma-joined).
+     */
+    private Map<String, String> multipart(byte[] body, String boundary) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String value;
+            if (file.find()) {
+                synchronized (store) {
+                    value = "upload" + (store.Uploads.size() + 1) + "_" + file.group(1);
+                    store.Uploads.put(value, content.getBytes(StandardCharsets.ISO_8859_1));
+                }
+            } else {
+                value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            fields.merge(name.group(1), value, (a, b) -> a + "," + b);
+        }
+        return fields;
     }
 
     /** The fields of an application/x-www-form-urlencoded body. */

@@ -16,6 +16,14 @@ final class Services {
         backend.answer(1, Services::login);
         backend.answer(7, Services::forgotPassword);
         backend.answer(20137, Services::domainAccounts);
+        HomeServices.register(backend);
+        SettingsServices.register(backend);
+        RegistrationServices.register(backend);
+        MailServices.register(backend);
+        ProfileServices.register(backend);
+        PayServices.register(backend);
+        EditServices.register(backend);
+        SearchServices.register(backend);
     }
 
     /** A handler that only a paid member may use; an unpaid one gets refusalCode. */
@@ -73,7 +81,7 @@ final class Services {
         }
         reply.put("ACCOUNTDETAILS", Map.of("ACCOUNTDETAIL", details));
         reply.put("COOKIEINFO", Map.of("MATRIID", member.MatriId, "NAME", member.Profile.getOrDefault("NAME", ""),
-                "RELIGION", member.Profile.getOrDefault("RELIGION", "")));
+                "RELIGION", member.Profile.getOrDefault("RELIGION", ""), "PAIDSTATUS", store.isPaid(member.MatriId) ? "1" : "0"));
         return reply;
     }
 

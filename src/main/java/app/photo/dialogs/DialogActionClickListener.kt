@@ -45,19 +45,18 @@ class DialogActionClickListener(val activity: Any, val type: Int, val data: Any)
                     )
                     val args = ArrayList<String>()
                     args.add(Constants.MATRIID)
-                    // The photo parameter is the adapter position with "1" appended, so position 3
-                    // is sent as "31".
-                    args.add("${adapter.position}1")
+                    // The server numbers photos from 1: position 3 is sent as "4".
+                    args.add("${adapter.selectedPosition + 1}")
                     args.add("2")
                     args.add("1")
-                    val call: Call<CommonParser> = adapter.api.getCommonAPI(
+                    val call: Call<CommonParser> = adapter.apiServices.getCommonAPI(
                         UrlGenerator.getRetrofitRequestUrlForPost(26),
                         WebServiceUrlParameters.getInstance()
                             .getRetroFitParameters(args, 26)
                     )
-                    // The call is added to apiList before enqueueing, so the adapter holds every
+                    // The call is added to pendingCalls before enqueueing, so the adapter holds every
                     // call it has in flight.
-                    adapter.apiList.add(call)
+                    adapter.pendingCalls.add(call)
                     RetrofitConnect.getInstance()
                         .AddToEnqueue(call, adapter, 26)
                     // The dialog is closed only once the request is queued; with no network it
@@ -75,10 +74,10 @@ class DialogActionClickListener(val activity: Any, val type: Int, val data: Any)
                 val trustActivity = activity as SolveVanActivity
                 val trustData = data as TrustDataModel
                 // The identity badge details open only when the consent checkbox is ticked.
-                if (trustActivity.binding.actionTwo.actionFour.isChecked) {
+                if (trustActivity.binding.actionTwo.consent.isChecked) {
                     trustActivity.showSolveVanDetails(
                         trustActivity.getString(R.string.tittle_trust_identity),
-                        trustActivity.binding.actionTwo.subtitleText.text,
+                        trustActivity.binding.actionTwo.txtContentTwo.text,
                         trustData.BADGES.IDENTITY.IDENTITYCATEGORY
                     )
                 } else {

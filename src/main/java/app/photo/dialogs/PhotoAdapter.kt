@@ -55,6 +55,8 @@ class PhotoAdapter(
     val photoStatuses = ArrayList<String>()
     lateinit var layoutInflater: LayoutInflater
     var dialogBinder: StatusTextsBinding? = null
+    /** The delete prompt that PhotoDeleteClickListener shows. */
+    lateinit var alertBinding: StatusTextBinding
     val pendingCalls = ArrayList<Call<*>>()
 
     override fun getItemCount(): Int {
@@ -142,15 +144,15 @@ class PhotoAdapter(
                 if (photoList[position].contains("android.resource")) {
                     holder.binding.rightIcon.visibility = View.VISIBLE
 
-                    holder.binding.deleteIcon.visibility = View.GONE
+                    holder.binding.topPanel.visibility = View.GONE
 
                 } else {
                     holder.binding.rightIcon.visibility = View.GONE
-                    holder.binding.deleteIcon.visibility = View.VISIBLE
+                    holder.binding.topPanel.visibility = View.VISIBLE
                 }
                 // The position is fixed at bind time. Every list change below calls
                 // notifyDataSetChanged, so rows are rebound with current positions.
-                deletePanel.setOnClickListener(PhotoDeleteClickListener(this@PhotoAdapter, position))
+                topPanel.setOnClickListener(PhotoDeleteClickListener(this@PhotoAdapter, position))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -190,7 +192,7 @@ class PhotoAdapter(
                             resources.getString(R.string.deleting_photo)
                         )
 
-                    val params1 = ArrayList<Any>()
+                    val params1 = ArrayList<String>()
                     params1.add(Constants.MATRIID)
                     // The server index is one-based: a selectedPosition of 0 is sent as "1".
                     params1.add("" + (selectedPosition + 1))
@@ -220,6 +222,18 @@ class PhotoAdapter(
         }
     }
 
+    /** Shows the photos full-screen (the member's own gallery), from the selected one. */
+    fun showAll() {
+        val photos = ArrayList(photoList.filter { !it.contains("android.resource") }
+            .map { CommonUtilities.getInstance().getimageUrl(it) })
+        activity.startActivity(
+            android.content.Intent(activity, com.brinora.ui.activities.SelfProfileGallery::class.java)
+                .putExtra("allSelfImages", photos)
+                .putExtra("underValidationImages", ArrayList(validatedPhotos))
+                .putExtra("selecteditem", selectedPosition)
+        )
+    }
+
     @SuppressLint("InflateParams")
     fun showDeleteDialog(photoOperationModel: CommonParser) {
 
@@ -230,7 +244,7 @@ class PhotoAdapter(
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // The listeners get the Lazy itself, not a binding. setContentView below
                 // initialises it first, so they share this same inflated instance.
-                val dialogBindingLazy = lazy { StatusTextBinding.inflate(LayoutInflater.from(activity)) }
+                val dialogBindingLazy = lazy { StatusTextsBinding.inflate(LayoutInflater.from(activity)) }
                 val dialogBinding by dialogBindingLazy
                 dialog.setContentView(dialogBinding.root)
 
@@ -243,14 +257,14 @@ class PhotoAdapter(
                 )
                 dialogBinding.cancelText?.layoutParams = messageParams
 
-                val buttonParams = dialogBinding.leftIcon?.layoutParams as? ViewGroup.MarginLayoutParams
+                val buttonParams = dialogBinding.headerText?.layoutParams as? ViewGroup.MarginLayoutParams
                 buttonParams?.setMargins(
                     0,
                     resources.getDimensionPixelSize(R.dimen._20sdp),
                     resources.getDimensionPixelSize(R.dimen._8sdp),
                     0
                 )
-                dialogBinding.leftIcon?.layoutParams = buttonParams
+                dialogBinding.headerText?.layoutParams = buttonParams
 
                 dialog
                     .window
@@ -270,29 +284,29 @@ class PhotoAdapter(
                     // With both CTA labels, CTA1 goes left and CTA2 right. With only CTA1, it goes
                     // right and left becomes Cancel. With neither, a single "Ok" button is shown.
                     if (!photoOperationModel.CTABUTTON1.isNullOrEmpty() && !photoOperationModel.CTABUTTON2.isNullOrEmpty()) {
-                        leftIcon.text = photoOperationModel.CTABUTTON1
-                        rightIcon.text = photoOperationModel.CTABUTTON2
+                        headerText.text = photoOperationModel.CTABUTTON1
+                        enableText.text = photoOperationModel.CTABUTTON2
                     } else {
                         if (!photoOperationModel.CTABUTTON1.isNullOrEmpty()) {
-                            rightIcon.text = photoOperationModel.CTABUTTON1
-                            leftIcon.text = resources.getString(R.string.cancel)
+                            enableText.text = photoOperationModel.CTABUTTON1
+                            headerText.text = resources.getString(R.string.cancel)
                         } else {
-                            rightIcon.text = "Ok"
-                            leftIcon.visibility = View.GONE
+                            enableText.text = "Ok"
+                            headerText.visibility = View.GONE
                         }
                     }
 
 
                 }
 
-                dialogBinding.rightIcon.setOnClickListener(
+                dialogBinding.enableText.setOnClickListener(
                     PrivacyShowClickListener(
                         this@PhotoAdapter,
                         dialog,
                         dialogBindingLazy
                     )
                 )
-                dialogBinding.leftIcon.setOnClickListener(
+                dialogBinding.headerText.setOnClickListener(
                     PrivacyHideClickListener(
                         this@PhotoAdapter,
                         dialog,

@@ -22,12 +22,12 @@ import app.databinding.StatusTextBinding
 class PhotoDeleteClickListener(val holder: PhotoAdapter, val position: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         // The position is stored on the adapter because the delete request built later reads
-        // adapter.position.
-        holder.position = position
+        // adapter.selectedPosition.
+        holder.selectedPosition = position
         val pos = position
         val context = holder.activity
         // The trust prompt can appear only when the adapter has exactly two items.
-        if (holder.items.size == 2) {
+        if (holder.photoList.size == 2) {
             val badgeStatus = HomeScreenActivity.profileInfoModel?.COOKIEINFO?.PROFILEBADGESTATUS
             // A trust-badged profile is asked before the photo is removed
             if (badgeStatus != null && badgeStatus.equals("2", ignoreCase = true)) {
@@ -35,7 +35,7 @@ class PhotoDeleteClickListener(val holder: PhotoAdapter, val position: Int) : Vi
                     val dialog = Dialog(context)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.edit_trust_badge_popup)
-                    val txtSolveVanComm = dialog.findViewById(R.id.txtTrustContent) as TextView
+                    val txtSolveVanComm = dialog.findViewById<View>(R.id.txtTrustContent) as TextView
                     // With no window the dialog is not shown by this block, but the show() further
                     // down still displays it.
                     if (dialog.window != null) {
@@ -47,8 +47,8 @@ class PhotoDeleteClickListener(val holder: PhotoAdapter, val position: Int) : Vi
                         dialog.setCancelable(false)
                         dialog.show()
                     }
-                    val btnTrustYes = dialog.findViewById(R.id.btnTrust) as Button
-                    val btnTrustNo = dialog.findViewById(R.id.btnTrustCancel) as Button
+                    val btnTrustYes = dialog.findViewById<View>(R.id.btnTrust) as Button
+                    val btnTrustNo = dialog.findViewById<View>(R.id.btnTrustCancel) as Button
                     txtSolveVanComm.text =
                         context.resources.getString(R.string.photo_trust_remove_tittle)
                     btnTrustYes.text =

@@ -13,19 +13,20 @@ import com.brinora.data.model.Banklist;
 import java.util.ArrayList;
 
 /**
- * List adapter for banks. Counts and rows come from banks, and filteredBanks is never read here.
+ * List adapter for banks. Counts and rows come from displayList; fullList keeps every bank for the
+ * search to filter from.
  */
 public final class BankListAdapter  extends BaseAdapter {
     public LayoutInflater inflater;
-    public ArrayList<Banklist> filteredBanks;
-    public ArrayList<Banklist> banks;
+    public ArrayList<Banklist> fullList;
+    public ArrayList<Banklist> displayList;
     public int getCount()
     {
-        // Throws if banks has not been assigned.
-        return banks.size();
+        // Throws if displayList has not been assigned.
+        return displayList.size();
     }
     public Object getItem(int position) {
-        return banks.get(position);
+        return displayList.get(position);
     }
 
     public long getItemId(int position) {
@@ -35,7 +36,7 @@ public final class BankListAdapter  extends BaseAdapter {
     @SuppressLint("InflateParams")
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater=this.inflater;
-        final ArrayList<Banklist> Banks=this.banks;
+        final ArrayList<Banklist> Banks=this.displayList;
         BankViewHolder holder;
         View countryview;
         // A new row is inflated only when there is nothing to recycle. The holder is stored as the

@@ -2,6 +2,11 @@ package app.ui.adapters;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.ExceptionTrack;
 
@@ -9,7 +14,7 @@ import com.brinora.utils.ExceptionTrack;
  * Image load listener used when the stored Gender is "2".
  * Reports image load failures.
  */
-public final class FemaleImageLoadListener implements sd.h_2 {
+public final class FemaleImageLoadListener implements RequestListener<Drawable> {
 
     /**
      * Kept so the failing photo's path can be looked up when a load fails.
@@ -23,9 +28,9 @@ public final class FemaleImageLoadListener implements sd.h_2 {
     }
 
     @Override
-    public boolean onLoadFailed(dd.r_2 e,
+    public boolean onLoadFailed(GlideException e,
             Object model,
-            td.i_2 target,
+            Target<Drawable> target,
             boolean isFirstResource) {
         try {
             // Logs the failure with the trimmed photo path resolved to a URL; any exception here
@@ -42,10 +47,9 @@ public final class FemaleImageLoadListener implements sd.h_2 {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model,
-            td.i_2 target, bd.a_2 dataSource,
+    public boolean onResourceReady(Drawable resource, Object model,
+            Target<Drawable> target, DataSource dataSource,
             boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         return false;
     }
 }

@@ -25,7 +25,7 @@ public final class FilterableListAdapter extends BaseAdapter {
      */
     public final ArrayList<RefineSearchCheckBox_ModelClass> filteredItems;
     public final ArrayList<RefineSearchCheckBox_ModelClass> allItems;
-    public int mode = 0;
+    public int menuType = 0;
 
     public FilterableListAdapter(Context context, ArrayList<RefineSearchCheckBox_ModelClass> items) {
         this.context = context;
@@ -92,9 +92,9 @@ public final class FilterableListAdapter extends BaseAdapter {
                 // the other matches.
                 Collections.sort(filteredItems, new PrefixComparator(charText));
 
-                // Unless mode is 78, an empty result shows a single "no result found" placeholder
+                // Unless menuType is 78, an empty result shows a single "no result found" placeholder
                 // row.
-                if (filteredItems.size() == 0 && mode != 78) {
+                if (filteredItems.size() == 0 && menuType != 78) {
                     RefineSearchCheckBox_ModelClass cityModel = new RefineSearchCheckBox_ModelClass();
                     cityModel.value = context.getResources().getString(R.string.noresultfound);
                     filteredItems.add(0, cityModel);

@@ -2,12 +2,14 @@ package app.ui.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.community.matrimony.R;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.TouchImageView;
@@ -23,13 +25,13 @@ import java.util.List;
  */
 public final class GalleryPagerAdapter extends PagerAdapter {
 
-    public final i.c_2 context;
+    public final AppCompatActivity context;
     public final ArrayList<String> photoPaths;
     public String albumPath;
     public boolean resetPath;
     public final String profileType;
 
-    public GalleryPagerAdapter(i.c_2 context, List<String> photos,
+    public GalleryPagerAdapter(AppCompatActivity context, List<String> photos,
             String albumPath, String profileType) {
         resetPath = false;
         this.context = context;
@@ -40,7 +42,7 @@ public final class GalleryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewPager pager, int position, Object object) {
+    public void destroyItem(ViewGroup pager, int position, Object object) {
         pager.removeView((RelativeLayout) object);
     }
 
@@ -50,7 +52,7 @@ public final class GalleryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object f(ViewPager pager, int position) {
+    public Object instantiateItem(ViewGroup pager, int position) {
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService("layout_inflater");
         View view = inflater.inflate(R.layout.self_gallery, pager, false);
@@ -96,35 +98,35 @@ public final class GalleryPagerAdapter extends PagerAdapter {
             if (SharedPreferenceData.getInstance()
                     .getDataInSharedPreferences(context, "Gender")
                     .equalsIgnoreCase("1")) {
-                Glide.e(context).c(context)
+                Glide.with(context)
                         .load(CommonUtilities.getInstance()
                                 .getimageUrl(
                                         ((String) photoPaths.get(position)).trim()))
                         .listener(new MaleImageLoadListener(this, position))
-                        .apply(new sd.i_2()
+                        .apply(new RequestOptions()
                                 .placeholder(R.drawable.no_image))
                         .into(image);
             } else if (SharedPreferenceData.getInstance()
                     .getDataInSharedPreferences(context, "Gender")
                     .equalsIgnoreCase("2")) {
-                Glide.e(context).c(context)
+                Glide.with(context)
                         .load(CommonUtilities.getInstance()
                                 .getimageUrl(
                                         ((String) photoPaths.get(position)).trim()))
                         .listener(new FemaleImageLoadListener(this, position))
-                        .apply(new sd.i_2()
+                        .apply(new RequestOptions()
                                 .placeholder(R.drawable.no_image))
                         .into(image);
             }
         } else {
             // Album images resolve as albumPath + "/" + the trimmed name, e.g. "a" and " b.jpg"
             // give "a/b.jpg".
-            Glide.e(context).c(context)
+            Glide.with(context)
                     .load(CommonUtilities.getInstance()
                             .getimageUrl(albumPath + "/"
                                     + ((String) photoPaths.get(position)).trim()))
-                    .listener(new NoOpImageLoadListener())
-                    .apply(new sd.i_2()
+                    .listener(new EmptyImageLoadListener())
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.no_image))
                     .into(image);
         }

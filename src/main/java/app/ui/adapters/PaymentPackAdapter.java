@@ -20,6 +20,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.community.matrimony.R;
@@ -34,7 +35,6 @@ import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.TimeElapseUtils;
 
-import compat.ColorHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,11 +158,11 @@ public final class PaymentPackAdapter extends BaseAdapter {
                             goldPack.arrowImage.setRotation(180f);
                         } else {
                             goldPack.arrowImage.setVisibility(View.GONE);
-                            goldPack.amountOrgText.setTextColor(ColorHelper.getColor(activity, R.color.pay_titile_color));
-                            goldPack.ratePerMonthText.setTextColor(ColorHelper.getColor(activity, R.color.pay_gray_bottom_color));
+                            goldPack.amountOrgText.setTextColor(ContextCompat.getColor(activity, R.color.pay_titile_color));
+                            goldPack.ratePerMonthText.setTextColor(ContextCompat.getColor(activity, R.color.pay_gray_bottom_color));
                         }
-                        goldPack.packTypeText.setTextColor(ColorHelper.getColor(activity, R.color.pay_orange_button_color));
-                        goldPack.amountDiscountText.setTextColor(ColorHelper.getColor(activity, R.color.pay_orange_button_color));
+                        goldPack.packTypeText.setTextColor(ContextCompat.getColor(activity, R.color.pay_orange_button_color));
+                        goldPack.amountDiscountText.setTextColor(ContextCompat.getColor(activity, R.color.pay_orange_button_color));
                     } else {
                         goldPack.featureDescLayout.setVisibility(View.GONE);
                         if (packages.size() > 1) {
@@ -170,16 +170,16 @@ public final class PaymentPackAdapter extends BaseAdapter {
                         } else {
                             goldPack.arrowImage.setVisibility(View.GONE);
                         }
-                        goldPack.amountOrgText.setTextColor(ColorHelper.getColor(activity, R.color.pay_titile_color));
-                        goldPack.amountDiscountText.setTextColor(ColorHelper.getColor(activity, R.color.pay_titile_color));
-                        goldPack.packTypeText.setTextColor(ColorHelper.getColor(activity, R.color.pay_titile_color));
-                        goldPack.ratePerMonthText.setTextColor(ColorHelper.getColor(activity, R.color.pay_gray_bottom_color));
+                        goldPack.amountOrgText.setTextColor(ContextCompat.getColor(activity, R.color.pay_titile_color));
+                        goldPack.amountDiscountText.setTextColor(ContextCompat.getColor(activity, R.color.pay_titile_color));
+                        goldPack.packTypeText.setTextColor(ContextCompat.getColor(activity, R.color.pay_titile_color));
+                        goldPack.ratePerMonthText.setTextColor(ContextCompat.getColor(activity, R.color.pay_gray_bottom_color));
                     }
                     // When an offer is on, the list rate is struck through and "OFFERRATE" becomes
                     // the main price. Otherwise the list rate is hidden and "RATE" is shown in the
                     // main price slot.
                     if (packages.get(position).get("OFFERAVAILABLE").equalsIgnoreCase("1")) {
-                        goldPack.amountOrgText.setTextColor(ColorHelper.getColor(activity, R.color.pay_gray_bottom_color));
+                        goldPack.amountOrgText.setTextColor(ContextCompat.getColor(activity, R.color.pay_gray_bottom_color));
                         goldPack.amountOrgText.setPaintFlags(goldPack.amountOrgText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         goldPack.amountOrgText.setTypeface(goldPack.amountDiscountText.getTypeface(), Typeface.NORMAL);
                         goldPack.amountDiscountText.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public final class PaymentPackAdapter extends BaseAdapter {
                                 // reads its tag.
                                 radioButton.setId(radioIndex);
                                 radioButton.setTag(selectedTag);
-                                radioButton.setTextColor(ColorHelper.getColor(activity, R.color.image_bg));
+                                radioButton.setTextColor(ContextCompat.getColor(activity, R.color.image_bg));
                                 radioButton.setPadding(0, 0, 20, 20);
                                 // The button label shows the domain value, with its key in
                                 // brackets on the next line.

@@ -1,17 +1,19 @@
 package app.ui.adapters;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brinora.data.model.PaymentMembershipPlans;
 import com.brinora.data.model.PaymentPackagesType;
+import com.brinora.ui.fragments.PaymentOffersFragment;
 import com.brinora.utils.ExceptionTrack;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class PaymentPagerAdapter extends i0_2 {
+public final class PaymentPagerAdapter extends FragmentStatePagerAdapter {
 	
 	public List<PaymentMembershipPlans> plans;
 	public LinkedHashMap<Integer,String> tabs;
@@ -38,13 +40,19 @@ public final class PaymentPagerAdapter extends i0_2 {
 		
 	}
 
+	/** The plans of the tab at the position. */
 	@Override
-	public int c() {
+	public Fragment getItem(int position) {
+		return new PaymentOffersFragment(position, tabs, plans, packageType);
+	}
+
+	@Override
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence e(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 

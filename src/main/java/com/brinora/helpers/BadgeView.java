@@ -1,7 +1,7 @@
 package com.brinora.helpers;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -75,4 +75,275 @@ public class CommonServiceCodes {
         return new Intent(context, HomeScreenActivity.class).putExtra("pageOption", pageOption)
                 .putExtra("loggedInUser", loggedInUser);
     }
+
+    /** Tells the live-chat desk's campaign tracking that the member reached a payment step ("Payment", "Payment_CN"). */
+    public void GamoogaApiCall(Context context, String event) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, "LiveChat", event, Constants.MATRIID, 1L);
+    }
+
+    /** Tracks a step of a payment (2 options shown, 3 option picked, 4 gateway opened) for the product and option. */
+    public void callPaymentLeadAPI(String step, String productId, String payOption, String flag) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(CommunityApplication.getAppContext(),
+                "Payment lead " + step, productId, payOption + " " + flag, 1L);
+    }
+
+    /** Tracks a payment page: where it came from, the page, the action and its details. */
+    public void callPaymentTrackAPI(String referrer, String page, String action, String... details) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(CommunityApplication.getAppContext(),
+                "Payment " + page, action, (referrer + " " + String.join(" ", details)).trim(), 1L);
+    }
+
+    /** Sends an analytics event whose category, action and label are string resources. */
+    public void sendFATrack(Context context, int category, int action, int label) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getString(category),
+                context.getString(action), context.getString(label), 1L);
+    }
+
+    /** The request that a service page's "Get in touch" sends; the tree names no code for it. */
+    public static final int SERVICE_INTEREST_REQUEST = 2062;
+
+    /** The request that the number dialog's report screen sends (PhonecallReportAbuse); the tree names no code for it. */
+    public static final int REPORT_ABUSE_REQUEST = 20190;
+
+    /**
+     * Tells the backend that the member wants the service that isStar and skey name (request
+     * SERVICE_INTEREST_REQUEST); a refusal is shown as a message.
+     */
+    public void getBrandServiceInterest(String isStar, String skey, final Context context) {
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(isStar);
+        values.add(skey);
+        retrofit2.Call<com.brinora.data.model.CommonParser> call = com.brinora.data.api.RetrofitConnect.getInstance()
+                .retrofit(UrlGenerator.getRetrofitBaseUrl(SERVICE_INTEREST_REQUEST))
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(SERVICE_INTEREST_REQUEST),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(values, SERVICE_INTEREST_REQUEST));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(call, new com.brinora.ui.interfaces.ApiRequestListener() {
+            @Override
+            public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                com.brinora.data.model.CommonParser reply = (com.brinora.data.model.CommonParser) response.body();
+                if (reply == null || !"200".equals(reply.RESPONSECODE)) {
+                    CommonUtilities.getInstance().displayToastMessage(reply == null || reply.ERRORDESC == null
+                            ? context.getString(com.community.matrimony.R.string.network_msg) : reply.ERRORDESC, context);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(context.getString(com.community.matrimony.R.string.network_msg), context);
+            }
+        }, SERVICE_INTEREST_REQUEST);
+    }
+
+    /**
+     * The community's own names for a form's horoscope labels (star, raasi, gothra, dosham...);
+     * none are held here, so null: the screens then use their bundled names.
+     */
+    public String[] getVernacularValue(Context context, int form, int field) {
+        return null;
+    }
+
+    /** Tracks a step of a form: its page and the field or action done. */
+    public void trackNavigationDrawer(Context context, int page, int action) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, "Registration page " + page, "Step", String.valueOf(action), 1L);
+    }
+
+    /** Tracks that a registration page was opened. */
+    public void GATracking(Context context) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, "Registration", "Open", "Registration", 1L);
+    }
+
+    /** Where the install came from (the stored install referrer), else the default source given. */
+    public String getRefferrerName(String defaultSource, Context context) {
+        String referrer = com.brinora.database.SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "InstallReferrer");
+        return referrer == null || referrer.isEmpty() ? defaultSource : referrer;
+    }
+
+    /**
+     * The promo that asks an unpaid member to upgrade: the member's photo, the message and an
+     * upgrade button to the payment screen, shown in dialog (a new one when null). title names what
+     * the member tried; gaCategory and gaLabel go to analytics.
+     */
+    public void showContexualPaymentPromo(final Context context, String message, String photo, android.app.Dialog dialog,
+                                          String title, final String gaCategory, final String gaLabel) {
+        final android.app.Dialog promo = dialog != null ? dialog : new android.app.Dialog(context);
+        android.view.View view = android.view.LayoutInflater.from(context).inflate(com.community.matrimony.R.layout.payment_promo_tabs, null, false);
+        ((android.widget.TextView) view.findViewById(com.community.matrimony.R.id.tvPromoTitle)).setText(title);
+        ((android.widget.TextView) view.findViewById(com.community.matrimony.R.id.tvPromoContent)).setText(message);
+        CommonUtilities.getInstance().loadGlideImage(context, photo, (android.widget.ImageView) view.findViewById(com.community.matrimony.R.id.ivPromoLogo),
+                -1, "1".equals(Constants.USER_GENDER) ? com.community.matrimony.R.drawable.add_photo_female : com.community.matrimony.R.drawable.add_photo_male, 1, false, true);
+        view.findViewById(com.community.matrimony.R.id.undointerest).setVisibility(android.view.View.GONE);
+        view.findViewById(com.community.matrimony.R.id.popup_close_btn).setOnClickListener(v -> promo.dismiss());
+        view.findViewById(com.community.matrimony.R.id.btnUpgrade).setOnClickListener(v -> {
+            promo.dismiss();
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, gaCategory, "Click", gaLabel, 1L);
+            context.startActivity(new Intent(context, com.brinora.ui.activities.PaymentOffersActivity.class).putExtra("activity", "PaymentPromo"));
+        });
+        promo.setContentView(view);
+        promo.show();
+    }
+
+    /** Opens a page of the web app (Constants.WEBVIEWURL + the page, e.g. "privacy") in the browser. */
+    public void callWebAppPage(android.app.Activity activity, String page) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(Constants.WEBVIEWURL + page)));
+        } catch (android.content.ActivityNotFoundException e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
+    }
+
+    /** The member and the photo request that the next photo action or request is about. */
+    private String photoRequestMatriId = "", photoRequestType = "", photoRequestName = "";
+
+    /** Keeps the member (and its name) and the photo request (its MSG_DET) that sendPhotoRequest and sendPhotoActionRequest act on. */
+    public void getRequiredDetailsForSendPhotoRequest(Context context, int position, String matriId, String photoRequest, String name) {
+        photoRequestMatriId = matriId == null ? "" : matriId;
+        photoRequestType = photoRequest == null ? "" : photoRequest;
+        photoRequestName = name == null ? "" : name;
+    }
+
+    /** Asks the kept member to add a photo (a request, code 2025, of type "1"). */
+    public void sendPhotoRequest(final Context context) {
+        sendRequest(context, new String[]{Constants.MATRIID, photoRequestMatriId, Constants.COMMUNITYID, "Photo", "Request", "1", "1"},
+                context.getString(com.community.matrimony.R.string.request_sent), null);
+    }
+
+    /**
+     * Answers the kept member's photo request: action 1 grants it, 2 and 3 decline it (code 2025 of
+     * type "Photo"); on success listener hears it for the row at position.
+     */
+    public void sendPhotoActionRequest(final Context context, final int action, String flagFrom,
+                                       final com.brinora.ui.interfaces.photoActionClick listener, final int position) {
+        final String matriId = photoRequestMatriId;
+        sendRequest(context, new String[]{Constants.MATRIID, matriId, Constants.COMMUNITYID, "Photo", action == 1 ? "Grant" : "Decline",
+                        String.valueOf(action), flagFrom == null || flagFrom.isEmpty() ? photoRequestType : flagFrom},
+                null, () -> {
+                    if (listener != null) {
+                        listener.returnPhotoAction(matriId, action, position);
+                    }
+                });
+    }
+
+    /** The name of a requested detail (a request's MSG_DET): 1, 2 photo; 3, 4 horoscope; 5, 6 phone number. */
+    public String getRequestName(Context context, String msgDet) {
+        switch (msgDet == null ? "" : msgDet) {
+            case "1":
+            case "2":
+                return "photo";
+            case "3":
+            case "4":
+                return "horoscope";
+            case "5":
+            case "6":
+                return "phone number";
+            default:
+                return "details";
+        }
+    }
+
+    /**
+     * Blocks ("block", url of code 35), ignores ("ignore", 34) or marks as viewed ("markasviewed",
+     * 36) the member oppId; on success shows message when showMessage. The row's position and the
+     * analytics labels go with it.
+     */
+    public void common_Ignore_Block_MarkasViewed(String action, String url, final Context context, String oppId, int position, int type,
+                                                 final String message, final boolean showMessage, String gaCategory, String gaLabel) {
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(oppId);
+        values.add(action);
+        int code = Integer.parseInt(url.substring(url.lastIndexOf('/') + 1));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
+                com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                        .getCommonAPI(url, WebServiceUrlParameters.getInstance().getRetroFitParameters(values, code)),
+                new com.brinora.ui.interfaces.ApiRequestListener() {
+                    @Override
+                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                        if (showMessage && message != null && !message.isEmpty()) {
+                            CommonUtilities.getInstance().displayToastMessage(message, context);
+                        }
+                    }
+
+                    @Override
+                    public void onReceiveError(int requestCode, String error) {
+                    }
+                }, code);
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, gaLabel + action, "Click", gaCategory, 1L);
+    }
+
+    /** Sends a request between members (code 2025); on success shows message and runs then. */
+    private void sendRequest(final Context context, String[] fields, final String message, final Runnable then) {
+        java.util.ArrayList<String> values = new java.util.ArrayList<>(java.util.Arrays.asList(fields));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
+                com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                        .doShortlist(UrlGenerator.getRetrofitRequestUrlForPost(2025), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 2025)),
+                new com.brinora.ui.interfaces.ApiRequestListener() {
+                    @Override
+                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                        com.brinora.data.model.ProfileActionModel model = (com.brinora.data.model.ProfileActionModel) response.body();
+                        if (model != null && "200".equals(model.RESPONSECODE)) {
+                            if (message != null) {
+                                CommonUtilities.getInstance().displayToastMessage(message, context);
+                            }
+                            if (then != null) {
+                                then.run();
+                            }
+                        } else if (model != null) {
+                            CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
+                        }
+                    }
+
+                    @Override
+                    public void onReceiveError(int requestCode, String error) {
+                        CommonUtilities.getInstance().displayToastMessage(error, context);
+                    }
+                }, 2025);
+    }
+
+    /**
+     * Ends the member's session on the device after the account ended (type 2: the member deleted
+     * it; 1: the server refused the session): the stored login is cleared and the login screen
+     * opens in a new task.
+     */
+    public void onAccountDelete(Activity activity, int type) {
+        SharedPreferenceData.getInstance().removeAllSharedPreferences(activity);
+        Constants.MATRIID = "";
+        Constants.TOKENID = "";
+        CommonUtilities.getInstance().launchLoginScreen(activity);
+    }
+
+    /**
+     * The search criteria of Constants.filterRefineMap as one string, to be stored with a saved
+     * search: "MAINKEY=keys" pairs joined by "&amp;", each URL-encoded, and the search type as
+     * "SEARCHTYPE".
+     */
+    public String frameEncodePP(String searchType) {
+        StringBuilder criteria = new StringBuilder();
+        java.util.Map<String, String> fields = new java.util.TreeMap<>();
+        if (Constants.filterRefineMap != null) {
+            fields.putAll(Constants.filterRefineMap);
+        }
+        fields.put("SEARCHTYPE", searchType == null ? "" : searchType);
+        try {
+            for (java.util.Map.Entry<String, String> field : fields.entrySet()) {
+                if (criteria.length() > 0) {
+                    criteria.append('&');
+                }
+                criteria.append(java.net.URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(field.getValue() == null ? "" : field.getValue(), "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return criteria.toString();
+    }
+
+    /** Keeps the member's phone numbers left (profile info) for the phone popup ("phone_count_left"). */
+    public void getPhoneCount(Context context) {
+        if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null
+                && HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT != null) {
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "phone_count_left",
+                    HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT);
+        }
+    }
 }

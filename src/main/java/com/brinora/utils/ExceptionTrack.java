@@ -27,4 +27,14 @@ public class ExceptionTrack {
     public void GraphQlErrorsTrackLog(String error, String type, String request) {
         Log.e(TAG, type + " " + request + ": " + error);
     }
+
+    /** An image (a member's photo) that could not be loaded, with the screen and its address. */
+    public void TrackImageFailure(Exception e, String screen, String url) {
+        Log.e(TAG, screen + " image " + url + " not loaded", e);
+    }
+
+    /** A request whose answer carried no usable status. */
+    public void TrackFailureStatus(String requestCode, Response<?> response) {
+        Log.e(TAG, "request " + requestCode + " failed: " + (response == null ? "no answer" : response.code() + " " + response.body()));
+    }
 }

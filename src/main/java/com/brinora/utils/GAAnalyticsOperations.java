@@ -18,4 +18,13 @@ public class GAAnalyticsOperations {
     public void sendAnalyticsEvent(Context context, String category, String action, String label, long value) {
         Log.i("Analytics", category + " | " + action + " | " + label + " | " + value);
     }
+
+    public void sendScreenData(String screenName, Context context) {
+        Log.i("Analytics", "screen | " + screenName);
+    }
+
+    /** A campaign (e.g. the install referrer) that the app was reached through. */
+    public void sendCampaignData(String campaign, String data, Context context) {
+        Log.i("Analytics", "campaign | " + campaign + " | " + data);
+    }
 }

@@ -11,7 +11,6 @@ import com.brinora.CommunityApplication;
 import com.brinora.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.ui.activities.Splash;
 import com.brinora.ui.interfaces.ApiRequestListener;
 
 import java.io.IOException;
@@ -20,7 +19,9 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.GcmClient;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import app.splash.SplashActivity;
 
 /**
  * Acts as its own API listener; the server reply to register or unregister calls is ignored.
@@ -29,7 +30,7 @@ public class GcmRegister implements ApiRequestListener {
 
     private static final String APP_VERSION = "appVersion";
     public static final String REG_ID = "regId";
-    private GcmClient gcm;
+    private GoogleCloudMessaging gcm;
 
     /**
      * Shared across calls and never cleared, so a second shareRegIdWithAppServer call sends the
@@ -118,17 +119,17 @@ public class GcmRegister implements ApiRequestListener {
             protected String doInBackground(Void... params) {
                 try {
                     if (gcm == null) {
-                        gcm = GcmClient.getInstance(ctx);
+                        gcm = GoogleCloudMessaging.getInstance(ctx);
                     }
-                    // The result goes into the static Splash.sGcmRegId, shared with every other
+                    // The result goes into the static SplashActivity.sGcmRegId, shared with every other
                     // caller.
-                    Splash.sGcmRegId = gcm.register(ctx.getResources().getString(R.string.google_app_id));
-                    storeRegistrationId(ctx, Splash.sGcmRegId);
+                    SplashActivity.sGcmRegId = gcm.register(ctx.getResources().getString(R.string.google_app_id));
+                    storeRegistrationId(ctx, SplashActivity.sGcmRegId);
                 } catch (IOException ex) {
                     ex.getMessage();
                 }
                 // On IOException this returns whatever value the static field already held.
-                return Splash.sGcmRegId;
+                return SplashActivity.sGcmRegId;
             }
 
             @Override
@@ -137,7 +138,7 @@ public class GcmRegister implements ApiRequestListener {
         }.execute(null, null, null);
         // Read right after execute, before doInBackground has run, so the new ID is not returned
         // here.
-        return Splash.sGcmRegId;
+        return SplashActivity.sGcmRegId;
     }
 
     private int getAppVersion(Context context) {
@@ -179,7 +180,7 @@ public class GcmRegister implements ApiRequestListener {
      * @param context is passed to get the current context
      */
     public void unRegister(final Context context) {
-        gcm = GcmClient.getInstance(context);
+        gcm = GoogleCloudMessaging.getInstance(context);
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
@@ -225,27 +226,27 @@ public class GcmRegister implements ApiRequestListener {
             // A null context falls back to the application context.
             if (_context == null)
                 _context = CommunityApplication.getInstance().getContext();
-            gcm = GcmClient.getInstance(_context);
-            Splash.sGcmRegId = getRegistrationId(_context);
-            if (TextUtils.isEmpty(Splash.sGcmRegId)) {
-                Splash.sGcmRegId = registerInBackground(_context);
+            gcm = GoogleCloudMessaging.getInstance(_context);
+            SplashActivity.sGcmRegId = getRegistrationId(_context);
+            if (TextUtils.isEmpty(SplashActivity.sGcmRegId)) {
+                SplashActivity.sGcmRegId = registerInBackground(_context);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Splash.sGcmRegId;
+        return SplashActivity.sGcmRegId;
     }
 
     public void registerGCM1(Context context,String currentlyLoggedInUserProfileId,String regId,String pageIdentifier) {
         try {
-            gcm = GcmClient.getInstance(context);
-            Splash.sGcmRegId=regId;
+            gcm = GoogleCloudMessaging.getInstance(context);
+            SplashActivity.sGcmRegId=regId;
             // A supplied ID is used as is; only an empty one triggers lookup or registration,
             // which may still give an empty or stale value.
-            if (TextUtils.isEmpty(Splash.sGcmRegId)) {
-                Splash.sGcmRegId = registerGCM(context);
+            if (TextUtils.isEmpty(SplashActivity.sGcmRegId)) {
+                SplashActivity.sGcmRegId = registerGCM(context);
             }
-            shareRegIdWithAppServer(Splash.sGcmRegId, currentlyLoggedInUserProfileId,pageIdentifier);
+            shareRegIdWithAppServer(SplashActivity.sGcmRegId, currentlyLoggedInUserProfileId,pageIdentifier);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,17 +23,17 @@ class MediaSelectionBottomSheet : BottomSheetDialogFragment() {
             requestCode = it.getInt("request_code")
         }
 
-        binding.layoutUploadPhoto.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             // The listener on the "key_option" result compares against these exact strings, so the
             // spelling "Galley" must stay as is.
             handleSelection("Galley")
         }
 
-        binding.layoutTakePhoto.setOnClickListener {
+        binding.footerLayout.setOnClickListener {
             handleSelection("Camera")
         }
 
-        binding.imgClose.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
         }
     }

@@ -24,7 +24,7 @@ fun uploadImage(
 
     // The listener is set before any work is enqueued so the worker always has a callback when it
     // reports back.
-    MediaUploadWorker.setIPhotoUpload(object : IPhotoUpload {
+    MediaUploadWorker.iPhotoUpload = (object : IPhotoUpload {
         override fun upload(data: Intent) {
             onPhotoUploadedListener.onComplete(data)
         }

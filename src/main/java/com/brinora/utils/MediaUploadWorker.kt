@@ -20,7 +20,7 @@ import com.brinora.ui.activities.HomeScreenActivity
 import com.brinora.ui.activities.WebAppsActivity
 import java.io.File
 import java.io.IOException
-import json.JsonParser
+import com.google.gson.Gson
 import com.brinora.ui.interfaces.ApiRequestListener
 import retrofit2.Call
 import retrofit2.Response
@@ -46,7 +46,7 @@ class MediaUploadWorker(appContext: Context, workerParams: WorkerParameters) :
         if (jsonData == null) {
             return Result.failure()
         }
-        val imageUploadApi = JsonParser().fromJson(jsonData, Map::class.java)
+        val imageUploadApi = Gson().fromJson(jsonData, Map::class.java)
         // With no network the worker fails at once instead of retrying; the upload has to be
         // scheduled again.
         if (!CommonUtilities.getInstance().isNetAvailable(context)) {
@@ -317,10 +317,10 @@ class MediaUploadWorker(appContext: Context, workerParams: WorkerParameters) :
             dialog.setCancelable(true)
             dialog.show()
 
-            val header: TextView = dialog.findViewById(R.id.tv_header)
-            val tvSubHeader: TextView = dialog.findViewById(R.id.tv_sub_header)
-            val cancel: TextView = dialog.findViewById(R.id.tv_cancel)
-            val enable: TextView = dialog.findViewById(R.id.tv_enable)
+            val header: TextView = dialog.findViewById<TextView>(R.id.tv_header)!!
+            val tvSubHeader: TextView = dialog.findViewById<TextView>(R.id.tv_sub_header)!!
+            val cancel: TextView = dialog.findViewById<TextView>(R.id.tv_cancel)!!
+            val enable: TextView = dialog.findViewById<TextView>(R.id.tv_enable)!!
             header.visibility = View.GONE
             cancel.visibility = View.GONE
             tvSubHeader.text = msg

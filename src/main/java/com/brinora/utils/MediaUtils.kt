@@ -16,8 +16,6 @@ import android.provider.MediaStore
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -60,10 +58,10 @@ object MediaUtils {
         )
         // The authority string must match the FileProvider declared for this package, or the Uri
         // cannot be built.
-        return FileProvider.d(
+        return FileProvider.getUriForFile(
             context,
-            mCameraFile!!,
-            "com.community.matrimony.fileprovider"
+            "com.community.matrimony.fileprovider",
+            mCameraFile!!
         )
     }
 
@@ -100,9 +98,10 @@ object MediaUtils {
         }
     }
 
+    /** Opens the system's picker of several images (the served activity's GetMultipleContents contract). */
     @JvmStatic
-    fun launchImagePicker(callback: ActivityResultLauncher<PickVisualMediaRequest>?) {
-        callback?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    fun launchImagePicker(callback: ActivityResultLauncher<String>?) {
+        callback?.launch("image/*")
     }
 
     @JvmStatic

@@ -26,6 +26,16 @@ public class TimeElapseUtils {
         started.put(name, track);
     }
 
+    /** Ends the timing under the name and reports how long it took; a name not started is let be. */
+    public void trackStop(String name) {
+        TimeTrack track = started.remove(name);
+        if (track != null) {
+            long elapsed = track.unit.convert(System.nanoTime() - track.startNanos, TimeUnit.NANOSECONDS);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(com.brinora.CommunityApplication.getAppContext(),
+                    track.category, track.name, track.label + " " + elapsed, 1L);
+        }
+    }
+
     /** One timing: its unit and the analytics category, name and label it is reported under. */
     public static class TimeTrack {
         public final TimeUnit unit;

@@ -22,6 +22,11 @@ public class UrlGenerator {
         return System.getProperty(SERVER_URL_PROPERTY) == null ? null : getRetrofitBaseUrl(0) + "collector";
     }
 
+    /** The chat socket's server: "chat/" under the server's address. */
+    public static String getChatServerUrl() {
+        return getRetrofitBaseUrl(0) + "chat/";
+    }
+
     /** The path of a request code, relative to the base URL. */
     public static String getRetrofitRequestUrlForPost(int requestCode) {
         return "service/" + requestCode;

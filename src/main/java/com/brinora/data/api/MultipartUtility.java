@@ -3,11 +3,12 @@ package com.brinora.data.api;
 import java.io.File;
 import java.io.IOException;
 
+import androidx.collection.ArrayMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
-import unnamed.ArrayMap;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.RequestBody;
 
 /**
  * helper class creates request body for multipartform-data

@@ -6,12 +6,18 @@ import com.google.gson.Gson;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,6 +41,15 @@ public class RetrofitConnect {
     private final Map<String, ApiServices> services = new HashMap<>();
     private final Gson gson = new Gson();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
+
+    /**
+     * The parts of the next multipart upload, as addField, addImageFile and addMutliImageFile stage
+     * them: its text fields, its one file, or its several files. Sending the upload (AddToEnqueue)
+     * starts the next one empty.
+     */
+    public Map<String, RequestBody> Map = new HashMap<>();
+    public MultipartBody.Part body;
+    public List<MultipartBody.Part> body1 = new ArrayList<>();
 
     public static synchronized RetrofitConnect getInstance() {
         if (instance == null) {
@@ -81,6 +96,9 @@ public class RetrofitConnect {
                 listener.onReceiveError(requestCode, t instanceof IOException ? NETWORK_FAILURE : String.valueOf(t));
             }
         });
+        Map = new HashMap<>();
+        body = null;
+        body1 = new ArrayList<>();
     }
 
     /** The answer's body as the given model: as it came when it already is one, else read from its JSON text. */
@@ -93,5 +111,22 @@ public class RetrofitConnect {
             throw new IOException("empty answer");
         }
         return gson.fromJson(body instanceof String ? (String) body : gson.toJson(body), modelClass);
+    }
+    /** Stages a text field of the next multipart upload. */
+    public void addField(String name, String value) {
+        Map.put(name, RequestBody.create(MediaType.parse("multipart/form-data"), value == null ? "" : value));
+    }
+
+    /** Stages the one file of the next multipart upload, under the given field name. */
+    public void addImageFile(String name, File file) {
+        body = MultipartBody.Part.createFormData(name, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+    }
+
+    /** Stages several files of the next multipart upload, each under the given field name. */
+    public void addMutliImageFile(String name, List<String> paths) {
+        for (String path : paths) {
+            File file = new File(path);
+            body1.add(MultipartBody.Part.createFormData(name, file.getName(), RequestBody.create(MediaType.parse("image/*"), file)));
+        }
     }
 }

@@ -24,6 +24,8 @@ public class LoginModel implements Parcelable {
     public String PAYMENTDASHBANNER;
     public ACCOUNTDETAILS ACCOUNTDETAILS;
     public COOKIEINFO COOKIEINFO;
+    /** What the member's profile has: photo, horoscope, star, partner preference (counts). */
+    public ProfileInfoModel.PROFILECOMPLETENESS PROFILECOMPLETENESS;
 
     public static class ACCOUNTDETAILS {
         public ArrayList<ACCOUNTDETAIL> ACCOUNTDETAIL;
@@ -41,6 +43,8 @@ public class LoginModel implements Parcelable {
         public String MATRIID;
         public String NAME;
         public String RELIGION;
+        /** The session's membership: "1" paid, "0" free (Constants.SESSPAIDSTATUS). */
+        public String PAIDSTATUS;
     }
 
     public static final Creator<LoginModel> CREATOR = new Creator<LoginModel>() {

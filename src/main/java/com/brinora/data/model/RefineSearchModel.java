@@ -2,7 +2,7 @@ package com.brinora.data.model;
 
 import java.util.List;
 
-import unnamed.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Refine Search Class Model

@@ -12,6 +12,8 @@ public class SearchResultsModel {
     public String RESPONSECODE;
     public String ERRORDESC;
     public SEARCHRES SEARCHRES;
+    /** The search's time, sent again with its next pages (Constants.TimeStamp). */
+    public String SRCHTIME;
 
 
     public static class SEARCHRES {
@@ -66,6 +68,16 @@ public class SearchResultsModel {
         public String LASTCOMMUNICATION;
         public String MSGINT;
         public String STAR;
+        public String MASKEDMATRIID;
+        public String ISMASK;
+        public String DATESHORLISTED;
+        /** The last message between the two members, when the list shows one (mailbox). */
+        public String MSGID;
+        public String STATUS;
+        public String OPPOSITEMATRIID;
+        public String MSG_TYPE;
+        public String MSGSENTREC;
+        public String INT_READ_STATUS;
 
     }
 

@@ -19,9 +19,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinora.CommunityApplication;
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -75,16 +75,16 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.bdz;
-import unnamed.bea;
-import unnamed.bee;
-import unnamed.bef;
-import unnamed.dn;
-import unnamed.dy;
-import unnamed.hx;
-import unnamed.lo;
-import unnamed.nj;
-import unnamed.rk;
+import io.socket.IOAcknowledge;
+import io.socket.IOCallback;
+import io.socket.SocketIO;
+import io.socket.SocketIOException;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.bumptech.glide.Glide;
+
 
 @SuppressLint("SimpleDateFormat")
 public class ChatScreen extends BaseScreenActivity implements ApiRequestListener {
@@ -163,7 +163,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
             tvWaitMsg = (TextView) findViewById(R.id.tvWaitMsg);
             tvErrorMsg = (TextView) findViewById(R.id.tvErrorMsg);
             linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            lvMessages.setItemAnimator(new lo());
+            lvMessages.setItemAnimator(new DefaultItemAnimator());
             lvMessages.setLayoutManager(linearLayoutManager);
             lvMessages.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -177,11 +177,11 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
             setSupportActionBar(mToolbar);
             LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
             ViewGroup customView = (ViewGroup) inflator.inflate(R.layout.chat_custom_actionbar, null);
-            final hx mActionBar = getSupportActionBar();
-            mActionBar.a(true);
-            mActionBar.b(false);
-            mActionBar.b();
-            mActionBar.a(customView);
+            final ActionBar mActionBar = getSupportActionBar();
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(false);
+            mActionBar.setDisplayShowCustomEnabled(true);
+            mActionBar.setCustomView(customView);
             getOverflowMenu();
             ImageView ivProfileImg = (ImageView) customView.findViewById(R.id.ivProfileImg);
             TextView tvProfileUsername = (TextView) customView.findViewById(R.id.tvProfileUsername);
@@ -207,9 +207,9 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
             USER_NAME = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getInstance().getContext(), "User_Name");
             USER_IMAGE_URL = SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getInstance().getContext(), "USER_IMAGE_URL");
             if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                nj.a_3(getApplicationContext()).a(mProfileImageUrl).a_6().a(new rk[]{new CircleTransform(getApplicationContext())}).b(R.drawable.add_photo_female).c_3(R.drawable.add_photo_female).a(ivProfileImg);
+                Glide.with(getApplicationContext()).asBitmap().load(mProfileImageUrl).transform(new CircleTransform(getApplicationContext())).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female).into(ivProfileImg);
             } else {
-                nj.a_3(getApplicationContext()).a(mProfileImageUrl).a_6().a(new rk[]{new CircleTransform(getApplicationContext())}).b(R.drawable.add_photo_male).c_3(R.drawable.add_photo_male).a(ivProfileImg);
+                Glide.with(getApplicationContext()).asBitmap().load(mProfileImageUrl).transform(new CircleTransform(getApplicationContext())).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male).into(ivProfileImg);
             }
             tvProfileUsername.setText(ReceiverUserName);
             messageAdapter = new MessagesListAdapter(ChatScreen.this, messageArrayList);
@@ -235,7 +235,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
             // When a socket is already connected, chat starts with the interest-status call.
             // Otherwise the screen shows the lost-connection banner and reconnects, and onConnect
             // then makes the same call once through ChatReqService.
-            if (Constants.mSocket.a_3()) {
+            if (Constants.mSocket != null && Constants.mSocket.isConnected()) {
                 ChatReqService = true;
                 common_Chat_Interest_Service(SenderId, ReceiverId, STATUS_NEW_INTEREST);
             } else if (Constants.ChatScreenActivity != null) {
@@ -247,7 +247,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (Constants.mSocket.a_3()) {
+                        if (Constants.mSocket.isConnected()) {
                             if (CommonUtilities.getInstance().isNetAvailable(ChatScreen.this)) {
                                 // The paid check is repeated at send time because the views may
                                 // have been re-enabled since onCreate.
@@ -272,9 +272,9 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                                         // to clear the partner's typing indicator. The message
                                         // itself is shown when the server echoes it back to
                                         // parseJsonMessge.
-                                        Constants.mSocket.a("typing", new JSONObject().put("header", HEADER_TYPING)
+                                        Constants.mSocket.emit("typing", new JSONObject().put("header", HEADER_TYPING)
                                                 .put("id", SenderId).put("sessionname", USER_NAME).put("rid", ReceiverId).put("hideshow", "2").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
-                                        Constants.mSocket.a("sendmsg", new JSONObject()
+                                        Constants.mSocket.emit("sendmsg", new JSONObject()
                                                 .put("header", HEADER_SEND).put("id", SenderId)
                                                 .put("userImage", USER_IMAGE_URL).put("sessionname", USER_NAME)
                                                 .put("senttime", msgtime).put("time", getTimeStampFromDate()).put("rid", ReceiverId)
@@ -309,7 +309,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                         // pauses.
                         if (!mTyping) {
                             mTyping = true;
-                            Constants.mSocket.a("typing", new JSONObject().put("header", HEADER_TYPING)
+                            Constants.mSocket.emit("typing", new JSONObject().put("header", HEADER_TYPING)
                                     .put("id", SenderId).put("sessionname", USER_NAME).put("rid", ReceiverId).put("hideshow", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                         }
                         mTypingHandler.removeCallbacks(onTypingTimeout);
@@ -363,7 +363,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
 
                             String msgtime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Calendar.getInstance().getTime());
                             if (mStatus == STATUS_ACCEPTED) {
-                                Constants.mSocket.a("sendmsg", new JSONObject()
+                                Constants.mSocket.emit("sendmsg", new JSONObject()
                                         .put("header", HEADER_SEND).put("id", SenderId)
                                         .put("userImage", USER_IMAGE_URL).put("sessionname", USER_NAME)
                                         .put("senttime", msgtime).put("message", STR_REQ_ACCEPT)
@@ -373,7 +373,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                                 userStatus = STATUS_ACCEPTED;
                             }
                             if (mStatus == STATUS_DECLINED) {
-                                Constants.mSocket.a("sendmsg", new JSONObject()
+                                Constants.mSocket.emit("sendmsg", new JSONObject()
                                         .put("header", HEADER_SEND).put("id", SenderId)
                                         .put("userImage", USER_IMAGE_URL).put("sessionname", USER_NAME)
                                         .put("senttime", msgtime).put("message", STR_REQ_DECLINE)
@@ -382,7 +382,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                                         .put("cbsChatInfo", cbsChatinfo()).put("clientEmit", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("OfflineMsg", "1").put("DeviceVersion", Constants.osVersion).toString());
                                 userStatus = STATUS_DECLINED;
                             }
-                            Constants.mSocket.a("showmsg", new JSONObject()
+                            Constants.mSocket.emit("showmsg", new JSONObject()
                                     .put("header", "showmsg").put("id", SenderId)
                                     .put("rid", ReceiverId).put("from", "buddylist").put("chckPrevMsg", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("GetOnlineStatus", "1").put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                             // This is set before "showmsg" data arrives so that the next status or
@@ -460,7 +460,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                         // appends it locally right away, then waits for the partner to accept.
                         if (userStatus == STATUS_NEW_INTEREST) {
                             String msgtime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Calendar.getInstance().getTime());
-                            Constants.mSocket.a("sendmsg", new JSONObject()
+                            Constants.mSocket.emit("sendmsg", new JSONObject()
                                     .put("header", HEADER_SEND).put("id", SenderId)
                                     .put("userImage", USER_IMAGE_URL).put("sessionname", USER_NAME)
                                     .put("senttime", msgtime).put("message", STR_NEW_INTEREST)
@@ -477,7 +477,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                             tvWaitMsg.setText("Wait till " + ReceiverUserName + " accepts your chat request");
                             enableViews(false);
                         } else if (userStatus == STATUS_REQ_SENT_ALREADY) {
-                            Constants.mSocket.a("showmsg", new JSONObject()
+                            Constants.mSocket.emit("showmsg", new JSONObject()
                                     .put("header", "showmsg")
                                     .put("id", SenderId).put("rid", ReceiverId).put("from", "buddylist").put("chckPrevMsg", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("GetOnlineStatus", "1").put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                             enableViews(false);
@@ -485,7 +485,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                             tvWaitMsg.setText("Wait till " + ReceiverUserName + " accepts your chat request");
                         } else if (userStatus == STATUS_INTEREST_RECEIVED || userStatus == STATUS_BOTH_INTEREST) {
                             fromAcceptDecline = true;
-                            Constants.mSocket.a("showmsg", new JSONObject()
+                            Constants.mSocket.emit("showmsg", new JSONObject()
                                     .put("header", "showmsg")
                                     .put("id", SenderId).put("rid", ReceiverId).put("from", "buddylist").put("chckPrevMsg", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("GetOnlineStatus", "1").put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                             messageList = new Message(STR_NEW_INTEREST, false, 1);
@@ -501,7 +501,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                             enableViews(false);
                         } else if (userStatus == STATUS_DECLINED) {
                             fromAcceptDecline = true;
-                            Constants.mSocket.a("showmsg", new JSONObject()
+                            Constants.mSocket.emit("showmsg", new JSONObject()
                                     .put("header", "showmsg")
                                     .put("id", SenderId).put("rid", ReceiverId).put("from", "buddylist").put("chckPrevMsg", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("GetOnlineStatus", "1").put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                             String strSentDate = mChatEIResponseModel.DATE_SENT;
@@ -528,7 +528,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                             appendMessage(messageList);
                             enableViews(false);
                         } else if (userStatus == STATUS_ACCEPTED) {
-                            Constants.mSocket.a("showmsg", new JSONObject()
+                            Constants.mSocket.emit("showmsg", new JSONObject()
                                     .put("header", "showmsg")
                                     .put("id", SenderId).put("rid", ReceiverId).put("from", "buddylist").put("chckPrevMsg", "1").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("GetOnlineStatus", "1").put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                             if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("0") && PaidStatus.equalsIgnoreCase("0")) {
@@ -611,7 +611,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                 return;
             mTyping = false;
             try {
-                Constants.mSocket.a("typing", new JSONObject().put("header", HEADER_TYPING)
+                Constants.mSocket.emit("typing", new JSONObject().put("header", HEADER_TYPING)
                         .put("id", SenderId).put("sessionname", USER_NAME).put("rid", ReceiverId).put("hideshow", "2").put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
             } catch (final JSONException e) {
                 e.getMessage();
@@ -657,16 +657,16 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            dn.d builder = new dn.d(mContext).a(R.drawable.notification_icon);
-            builder.a_7 = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext).setSmallIcon(R.drawable.notification_icon);
+            builder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher));
             int msgCount = (int) count;
-            builder = builder.a_4("New Chat Message").b("Tap to view the chat message(s)")
-                    .c("+" + msgCount + " new Chat Message(s)").a_3();
-            builder.b_9 = 1;
-            builder = builder.a(new dn.c().b("Tap to view the chat message(s)"));
-            builder.a_6 = pendingIntent;
-            builder.a = msgCount;
-            notificationManager.notify(1000, builder.a());
+            builder = builder.setContentTitle("New Chat Message").setContentText("Tap to view the chat message(s)")
+                    .setTicker("+" + msgCount + " new Chat Message(s)").setAutoCancel(true);
+            builder.setPriority(1);
+            builder = builder.setStyle(new NotificationCompat.BigTextStyle().bigText("Tap to view the chat message(s)"));
+            builder.setContentIntent(pendingIntent);
+            builder.setNumber(msgCount);
+            notificationManager.notify(1000, builder.build());
         } catch (Exception e) {
             e.getMessage();
         }
@@ -691,7 +691,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                 return true;
             case R.id.chat_block:
                 try {
-                    Constants.mSocket.a("banneduser", new JSONObject()
+                    Constants.mSocket.emit("banneduser", new JSONObject()
                             .put("header", "banneduser")
                             .put("matriid", ReceiverId).put("getloginId", SenderId).put("bantype", "block").put("cbsChatInfo", cbsChatinfo()).put("ChatPaidStatus", PaidStatus).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                 } catch (final Exception e) {
@@ -700,7 +700,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                 break;
             case R.id.chat_unblock:
                 try {
-                    Constants.mSocket.a("banneduser", new JSONObject()
+                    Constants.mSocket.emit("banneduser", new JSONObject()
                             .put("header", "banneduser")
                             .put("matriid", ReceiverId).put("getloginId", SenderId).put("bantype", "unblock").put("cbsChatInfo", cbsChatinfo()).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                 } catch (final Exception e) {
@@ -723,7 +723,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
     private void onlineStatus() {
         try {
             if (Constants.MATRIID != null && Constants.MATRIID.trim().length() != 0) {
-                Constants.mSocket.a("login", new JSONObject()
+                Constants.mSocket.emit("login", new JSONObject()
                         .put("header", "login").put("id", Constants.MATRIID)
                         .put("LoginInfo", "").put("cbsChatInfo", cbsChatinfo()).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
             }
@@ -771,17 +771,17 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
 
     /**
      * A new socket object is created on every call, replacing the one in Constants.mSocket. The
-     * connect attempt and exception in the clause are based on that object.
+     * connect attempt is based on that object.
      */
     public void connectSocket() {
         try {
             /**
              * Creating object and connecting socket
              */
-            Constants.mSocket = new bee(Constants.CHAT_SERVER_URL);
-            if (!Constants.mSocket.a(null, new bea() {
+            Constants.mSocket = new SocketIO(Constants.CHAT_SERVER_URL);
+            Constants.mSocket.connect(new IOCallback() {
                 @Override
-                public void on(String mEvent, bdz mSocketIOAcknowledge, final Object... mArgs) {
+                public void on(String mEvent, IOAcknowledge mSocketIOAcknowledge, final Object... mArgs) {
                     try {
                         final JSONObject jsonReceiveData = new JSONObject(mArgs[0].toString());
                         // Cookie handshake payloads carry no chat data and are skipped.
@@ -806,7 +806,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                                                 buildChatNotification(Constants.msgCountArray.size(), CommunityApplication.getInstance().getContext());
                                                 CommonUtilities.getInstance().setBadge(CommunityApplication.getInstance().getContext(), 2,Constants.msgCountArray.size());
                                                 playBeep();
-                                                Constants.mSocket.a("delivered", new JSONObject()
+                                                Constants.mSocket.emit("delivered", new JSONObject()
                                                         .put("header", HEADER_DELIVERED).put("id", Constants.MATRIID)
                                                         .put("rid", jsonReceiveData.get("id"))
                                                         .put("msgtime", jsonReceiveData.getString("msgtime")).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
@@ -833,15 +833,15 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                 }
 
                 @Override
-                public void onMessage(String mData, bdz mSocketIOAcknowledge) {
+                public void onMessage(String mData, IOAcknowledge mSocketIOAcknowledge) {
                 }
 
                 @Override
-                public void onMessage(JSONObject mJson, bdz mSocketIOAcknowledge) {
+                public void onMessage(JSONObject mJson, IOAcknowledge mSocketIOAcknowledge) {
                 }
 
                 @Override
-                public void onError(bef mSocketIOException) {
+                public void onError(SocketIOException mSocketIOException) {
                     try {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -879,10 +879,10 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                                     enableViews(false);
                                 // On every connect the app logs in and registers for messages
                                 // again, because the socket is new.
-                                Constants.mSocket.a("login", new JSONObject()
+                                Constants.mSocket.emit("login", new JSONObject()
                                         .put("header", "login").put("id", Constants.MATRIID)
                                         .put("LoginInfo", "").put("cbsChatInfo", cbsChatinfo()).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
-                                Constants.mSocket.a("receivemsg", new JSONObject()
+                                Constants.mSocket.emit("receivemsg", new JSONObject()
                                         .put("header", "receive").put("id", Constants.MATRIID).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
                                 /**
                                  * Removing the reconnection error message
@@ -900,10 +900,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                         }
                     });
                 }
-            }) && Constants.mSocket.a_6 == null) {
-                throw new RuntimeException(
-                        "connect(IOCallback) can only be invoked after SocketIO(String) or SocketIO(URL)");
-            }
+            });
         } catch (Exception e) {
             e.getMessage();
         }
@@ -990,11 +987,11 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                         etMsg.setText("");
                         enableViews(false);
                         tvUnpaidText.setVisibility(View.GONE);
-                        Constants.mSocket.a("delivered", new JSONObject()
+                        Constants.mSocket.emit("delivered", new JSONObject()
                                 .put("header", HEADER_DELIVERED).put("id", Constants.MATRIID)
                                 .put("rid", ReceiverId)
                                 .put("msgtime", jsonReceiveData.getString("msgtime")).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
-                        Constants.mSocket.a("readMsg", new JSONObject()
+                        Constants.mSocket.emit("readMsg", new JSONObject()
                                 .put("header", HEADER_DELIVERED).put("id", Constants.MATRIID)
                                 .put("rid", ReceiverId)
                                 .put("msgtime", jsonReceiveData.getString("msgtime")).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
@@ -1060,11 +1057,11 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                             appendMessage(messageList);
                             // Receipts are sent under the event names "delivered" and "readMsg",
                             // but both payloads carry the header HEADER_DELIVERED.
-                            Constants.mSocket.a("delivered", new JSONObject()
+                            Constants.mSocket.emit("delivered", new JSONObject()
                                     .put("header", HEADER_DELIVERED).put("id", Constants.MATRIID)
                                     .put("rid", ReceiverId)
                                     .put("msgtime", jsonReceiveData.getString("msgtime")).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
-                            Constants.mSocket.a("readMsg", new JSONObject()
+                            Constants.mSocket.emit("readMsg", new JSONObject()
                                     .put("header", HEADER_DELIVERED).put("id", Constants.MATRIID)
                                     .put("rid", ReceiverId)
                                     .put("msgtime", jsonReceiveData.getString("msgtime")).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName).put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString());
@@ -1196,7 +1193,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                         }
                     }
                     messageAdapter.notifyDataSetChanged();
-                    lvMessages.getLayoutManager().b_4(messageArrayList.size() - 1);
+                    lvMessages.getLayoutManager().scrollToPosition(messageArrayList.size() - 1);
                 }
             } else if (jsonReceiveData.has("errormsg")) {
                 // An error is shown only when it is addressed to this sender/receiver pair. It
@@ -1247,7 +1244,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
         // scrollToPosition is given the item count, which is one past the last index. With a
         // single item, no scroll is done.
         if (messageAdapter != null && messageAdapter.getItemCount() > 1) {
-            lvMessages.getLayoutManager().a(lvMessages, messageAdapter.getItemCount());
+            lvMessages.getLayoutManager().smoothScrollToPosition(lvMessages, null, messageAdapter.getItemCount());
         }
     }
 
@@ -1336,7 +1333,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
             tvUnpaidText.setMovementMethod(LinkMovementMethod.getInstance());
             tvUnpaidText.setClickable(true);
             tvUnpaidText.setTextSize(14);
-            tvUnpaidText.setLinkTextColor(dy.a(getApplicationContext(), R.color.list_background_pressed));
+            tvUnpaidText.setLinkTextColor(ContextCompat.getColor(getApplicationContext(), R.color.list_background_pressed));
 
         } catch (Exception e) {
             e.getMessage();
@@ -1527,7 +1524,7 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
 
                     if (Constants.mSocket == null) {
                         connectSocket();
-                    } else if (Constants.mSocket.a_3()) {
+                    } else if (Constants.mSocket.isConnected()) {
                         onlineStatus();
                     } else {
                         connectSocket();

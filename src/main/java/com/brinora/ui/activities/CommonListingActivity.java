@@ -2,9 +2,9 @@ package com.brinora.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +22,9 @@ import com.brinora.utils.CommonUtilities;
 
 import java.util.ArrayList;
 
-import unnamed.cx;
-import unnamed.de;
-import unnamed.hx;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * purpose Common Screen can be used for Searched Profiles, Blocked Profiles screen, Ignored Profiles.
@@ -38,9 +38,9 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
     private CoordinatorLayout coordinatLayList;
     private LinearLayout llConnectionTimeout;
     private TextView connection_timeout;
-    private hx actionbar;
-    private cx mFragmentManager;
-    private de mFragmentTransaction;
+    private ActionBar actionbar;
+    private FragmentManager mFragmentManager;
+    private FragmentTransaction mFragmentTransaction;
     /**
      * True from onCreate until the first onPause, so the onResume that follows creation does not
      * reload the list.
@@ -81,7 +81,7 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
             isSavedSearch = mGetIntent.getBooleanExtra("checkSavedSearch", false);
 
             if (actionbar != null) {
-                actionbar.a(true);
+                actionbar.setDisplayHomeAsUpEnabled(true);
                 mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -90,16 +90,16 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
                 });
 
                 if (fromIntent.equalsIgnoreCase(getResources().getString(R.string.searchedProfiles))) {
-                    actionbar.a("Search Results");
+                    actionbar.setTitle("Search Results");
                     if (!isSavedSearch) {
                         mTvSaveSearch.setVisibility(View.VISIBLE);
                     } else {
                         mTvSaveSearch.setVisibility(View.GONE);
                     }
                 } else if (fromIntent.equalsIgnoreCase(getResources().getString(R.string.blockedProfiles))) {
-                    actionbar.a("Blocked Profiles");
+                    actionbar.setTitle("Blocked Profiles");
                 } else if (fromIntent.equalsIgnoreCase(getResources().getString(R.string.ignoredProfiles))) {
-                    actionbar.a("Ignored Profiles");
+                    actionbar.setTitle("Ignored Profiles");
                 }
             }
 
@@ -117,7 +117,7 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
             // this screen's load.
             Constants.alllistdata = new ArrayList<>();
             mFragmentManager = getSupportFragmentManager();
-            mFragmentTransaction = mFragmentManager.a_4();
+            mFragmentTransaction = mFragmentManager.beginTransaction();
             // An unsaved search opens the refine fragment, a saved search and the blocked and
             // ignored lists open the matches fragment; both sit in the same container.
             if (fromIntent.equalsIgnoreCase(getResources().getString(R.string.searchedProfiles))) {
@@ -125,18 +125,18 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
                     // Both branches build the same fragment, passing the "type" extra through
                     // whatever its value.
                     if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equalsIgnoreCase("searchagain")) {
-                        mFragmentTransaction.a(R.id.frame_filter_refine, new FilterRefineFragment("profile_search", getIntent().getStringExtra("type"), this), "filter_refine");
+                        mFragmentTransaction.add(R.id.frame_filter_refine, new FilterRefineFragment("profile_search", getIntent().getStringExtra("type"), this), "filter_refine");
                     } else {
-                        mFragmentTransaction.a(R.id.frame_filter_refine, new FilterRefineFragment("profile_search", getIntent().getStringExtra("type"), this), "filter_refine");
+                        mFragmentTransaction.add(R.id.frame_filter_refine, new FilterRefineFragment("profile_search", getIntent().getStringExtra("type"), this), "filter_refine");
                     }
                 } else {
-                    mFragmentTransaction.b(R.id.frame_filter_refine, new MatchesFragment("search", this), "matches_fragment");
+                    mFragmentTransaction.replace(R.id.frame_filter_refine, new MatchesFragment("search", this), "matches_fragment");
                 }
                 // Commit is needed in each branch or the added fragment never appears.
-                mFragmentTransaction.b_4();
+                mFragmentTransaction.commit();
             } else {
-                mFragmentTransaction.b(R.id.frame_filter_refine, MatchesFragment.newInstance(0, null), "matches_fragment");
-                mFragmentTransaction.b_4();
+                mFragmentTransaction.replace(R.id.frame_filter_refine, MatchesFragment.newInstance(0, null), "matches_fragment");
+                mFragmentTransaction.commit();
 
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
      */
     private void backpressed() {
         try {
-            FilterRefineFragment mfFragmentTransaction1 = (FilterRefineFragment) getSupportFragmentManager().a("filter_refine");
+            FilterRefineFragment mfFragmentTransaction1 = (FilterRefineFragment) getSupportFragmentManager().findFragmentByTag("filter_refine");
             if (mIsProfSearchMore && mfFragmentTransaction1 != null && mfFragmentTransaction1.isVisible() && mfFragmentTransaction1.isDrawerOpen()) {
                 mfFragmentTransaction1.closeDrawer();
             } else if (mIsProfSearchMore && mfFragmentTransaction1 != null && mfFragmentTransaction1.isVisible() && !mfFragmentTransaction1.isDrawerOpen()) {
@@ -188,7 +188,7 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
     @Override
     public void updateMatchesCount(String matches) {
         // Wrapped in small tags so the count fits in the toolbar, e.g. "Search Results (25)".
-        actionbar.a(CommonUtilities.getInstance().setFromHtml("<small>Search Results" + " (" + matches + ")" + "</small>"));
+        actionbar.setTitle(CommonUtilities.getInstance().setFromHtml("<small>Search Results" + " (" + matches + ")" + "</small>"));
     }
 
     @Override
@@ -252,14 +252,14 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
             if (!isFromOncreate) {
                 if (Constants.alllistdata != null && Constants.alllistdata.size() <= 0) {
                     isFromOncreate = true;
-                    MatchesFragment mFragment = (MatchesFragment) getSupportFragmentManager().a("matches_fragment");
+                    MatchesFragment mFragment = (MatchesFragment) getSupportFragmentManager().findFragmentByTag("matches_fragment");
                     if (mFragment != null && mFragment.isVisible()) {
                         mFragment.updateFragment();
                     }
                 }
             }
             if (mIsProfSearchMore) {
-                getSupportFragmentManager().a("filter_refine");
+                getSupportFragmentManager().findFragmentByTag("filter_refine");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,7 +270,7 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_save_search:
-                FilterRefineFragment frag = (FilterRefineFragment) getSupportFragmentManager().a("filter_refine");
+                FilterRefineFragment frag = (FilterRefineFragment) getSupportFragmentManager().findFragmentByTag("filter_refine");
                 // Save search only acts while the refine fragment is attached and visible;
                 // otherwise the tap does nothing.
                 if (frag != null && frag.isVisible())

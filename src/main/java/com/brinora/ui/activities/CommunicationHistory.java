@@ -2,9 +2,6 @@ package com.brinora.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,6 +10,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.brinora.R;
 import com.brinora.utils.Constants;
@@ -34,11 +39,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
-
-import unnamed.hx;
-import unnamed.lo;
-import unnamed.nj;
-import unnamed.rk;
 
 public class CommunicationHistory extends BaseScreenActivity implements View.OnClickListener, ApiRequestListener {
 
@@ -81,11 +81,11 @@ public class CommunicationHistory extends BaseScreenActivity implements View.OnC
 
             // Not null-checked; a missing action bar throws and the catch leaves the screen half
             // built.
-            hx actionBar = getSupportActionBar();
-            actionBar.a(true);
-            actionBar.b(false);
-            actionBar.b();
-            actionBar.a(v);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(v);
 
             ivProfileImg = (ImageView) v.findViewById(R.id.ivProfileImg);
             tvProfileUsername = (CustomTextView) v.findViewById(R.id.tvProfileUsername);
@@ -105,16 +105,16 @@ public class CommunicationHistory extends BaseScreenActivity implements View.OnC
             // Gender "1" gets the female placeholder and "2" the male one; any other value loads
             // no image.
             if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                nj.a_3(getApplicationContext()).a(oppImage).a_6().a(new rk[]{new CircleTransform(getApplicationContext())})
-                        .b(R.drawable.add_photo_female)
-                        .c_3(R.drawable.add_photo_female)
-                        .a(ivProfileImg);
+                Glide.with(getApplicationContext()).asBitmap().load(oppImage).transform(new CircleTransform(getApplicationContext()))
+                        .placeholder(R.drawable.add_photo_female)
+                        .error(R.drawable.add_photo_female)
+                        .into(ivProfileImg);
 
             } else if(Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                nj.a_3(getApplicationContext()).a(oppImage).a_6().a(new rk[]{new CircleTransform(getApplicationContext())})
-                        .b(R.drawable.add_photo_male)
-                        .c_3(R.drawable.add_photo_male)
-                        .a(ivProfileImg);
+                Glide.with(getApplicationContext()).asBitmap().load(oppImage).transform(new CircleTransform(getApplicationContext()))
+                        .placeholder(R.drawable.add_photo_male)
+                        .error(R.drawable.add_photo_male)
+                        .into(ivProfileImg);
             }
 
             tvProfileUsername.setText(oppName);
@@ -124,9 +124,9 @@ public class CommunicationHistory extends BaseScreenActivity implements View.OnC
 
             mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerview.setHasFixedSize(true);
-            recyclerview.setItemAnimator(new lo());
+            recyclerview.setItemAnimator(new DefaultItemAnimator());
             // Item spacing of 30 set through the decoration.
-            recyclerview.a(new RecyclerItemDecoration(30));
+            recyclerview.addItemDecoration(new RecyclerItemDecoration(30));
             recyclerview.setLayoutManager(mLayoutManager);
             // The adapter keeps this same list instance, so later loads must clear and refill it
             // in place rather than replace it.

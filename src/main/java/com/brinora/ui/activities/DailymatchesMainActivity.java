@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -167,7 +167,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(this);
             sess_matriid = Constants.MATRIID;
 
-            cardStack.setFlingListener(new SwipeFlingAdapterView.OnFlingListener() {
+            cardStack.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
                 @Override
                 public void removeFirstObjectInAdapter() {
                 }
@@ -273,7 +273,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                     // The dialog is dismissed first so the right-exit callback no longer sees it
                     // open and goes on to onButtonClick("1").
                     SharedPreferenceData.getInstance().updateDataInSharedPreferences(DailymatchesMainActivity.this, "DailySwipeAlert", "1");
-                    cardStack.getTopCardListener().swipeRight();
+                    cardStack.getTopCardListener().selectRight();
                 }
             });
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -507,8 +507,8 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             if (promoMODEL.PAYMENTREDIRECTION.trim().length() != 0 && promoMODEL.PAYMENTREDIRECTION.trim().equalsIgnoreCase("1")) {
                 btnActivate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unlock, 0, 0, 0);
             }
-            Glide.with(getApplicationContext()).
-                    load(promoMODEL.IMAGEURL).asBitmap().
+            Glide.with(getApplicationContext()).asBitmap().
+                    load(promoMODEL.IMAGEURL).
                     error(R.drawable.no_image).
                     into(ivPromoImage);
 
@@ -678,11 +678,11 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
         if (flag_daily_yes) {
             flag_daily_yes = false;
             if (CommonUtilities.getInstance().isNetAvailable(this))
-                cardStack.getTopCardListener().swipeRight();
+                cardStack.getTopCardListener().selectRight();
         } else if (flag_daily_skip) {
             flag_daily_skip = false;
             if (CommonUtilities.getInstance().isNetAvailable(this))
-                cardStack.getTopCardListener().swipeLeft();
+                cardStack.getTopCardListener().selectLeft();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brinora.ui.activities;
 import android.app.DatePickerDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.brinora.utils.CommonUtilities;
 
 import java.util.Calendar;
 
-import unnamed.hx;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * It collects details like marriage fixed, marriage happened or reason for deleting an account.
@@ -306,11 +306,11 @@ public class DeleteAccount extends BaseScreenActivity implements View.OnClickLis
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            hx ab = getSupportActionBar();
+            ActionBar ab = getSupportActionBar();
 
             setTitle(Constants.LOGIN_DOMAIN_NAME);
-            ab.b(true);
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
 
 
             /************************************************************************************************************

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +23,7 @@ import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.PhoneDetailModel;
 import com.brinora.database.SharedPreferenceData;
-import com.brinora.ui.fragments.Common_RightMenu_Fragment;
+import com.brinora.ui.fragments.CommonRightMenuFragment;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
@@ -46,7 +46,7 @@ import retrofit2.Response;
 */
 
 @SuppressLint("SetJavaScriptEnabled")
-public class EditMobileno extends BaseScreenActivity implements View.OnClickListener, Common_RightMenu_Fragment.CommonRightMenuFragmentListener, ApiRequestListener {
+public class EditMobileno extends BaseScreenActivity implements View.OnClickListener, CommonRightMenuFragment.CommonRightMenuFragmentListener, ApiRequestListener {
 
     /**
      * Edit fields for the primary number and the parent contact; the parent pair is only shown
@@ -230,7 +230,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemSelect(int position, String selectedID_new, String selectedName) {
+    public void onOptionSelected(int position, String selectedID_new, String selectedName) {
         if (mDrawerLayout.isDrawerOpen(editmobile_right_sliding_frameLayout)) {
             mDrawerLayout.closeDrawer(editmobile_right_sliding_frameLayout);
             if (isPrimaryMobileNumber) {
@@ -254,7 +254,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
                     mDrawerLayout.openDrawer(editmobile_right_sliding_frameLayout);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    Common_RightMenu_Fragment zfrag = new Common_RightMenu_Fragment();
+                    CommonRightMenuFragment zfrag = new CommonRightMenuFragment();
                     zfrag.setArguments(bun);
                     fragmentTransaction.replace(R.id.editmobile_right_sliding_frameLayout, zfrag);
                     fragmentTransaction.addToBackStack(null);
@@ -296,7 +296,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
                     mDrawerLayout.openDrawer(editmobile_right_sliding_frameLayout);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    Common_RightMenu_Fragment zfrag = new Common_RightMenu_Fragment();
+                    CommonRightMenuFragment zfrag = new CommonRightMenuFragment();
                     zfrag.setArguments(bun);
                     fragmentTransaction.replace(R.id.editmobile_right_sliding_frameLayout, zfrag);
                     fragmentTransaction.addToBackStack(null);
@@ -424,7 +424,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
                         // A non-empty fraud alert takes priority over the generic error
                         // description.
                         if (phoneDetailModel.FRAUDALERT != null && (phoneDetailModel.FRAUDALERT).length() > 0) {
-                            CommonUtilities.getInstance().fraudAlert(context, phoneDetailModel.FRAUDALERT);
+                            CommonUtilities.getInstance().fraudAlert(this, phoneDetailModel.FRAUDALERT);
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(phoneDetailModel.ERRORDESC, context);
                         }

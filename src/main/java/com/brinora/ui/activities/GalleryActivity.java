@@ -4,16 +4,17 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
 import com.brinora.utils.Constants;
@@ -24,7 +25,6 @@ import com.brinora.data.model.GalleryModel;
 import com.brinora.data.model.ProfileActionModel;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.helpers.Validations;
-import com.brinora.ui.adapter.GalleryAdapter;
 import com.brinora.ui.fragments.MatchesFragment;
 import com.brinora.ui.fragments.ShortlistSendinterestDialog;
 import com.brinora.ui.interfaces.ApiRequestListener;
@@ -40,6 +40,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import app.ui.adapters.GalleryPagerAdapter;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -51,7 +53,7 @@ import retrofit2.Response;
 public class GalleryActivity extends BaseScreenActivity implements View.OnClickListener, ShortlistSendinterestDialog.Listener, ApiRequestListener {
     private List<String> items = null;
     private ExtendedViewPager viewPager;
-    private GalleryAdapter adapter;
+    private GalleryPagerAdapter adapter;
     private LinearLayout send_interest_delete;
     private LinearLayout llDots;
     private String memberphoto = "";
@@ -112,7 +114,7 @@ public class GalleryActivity extends BaseScreenActivity implements View.OnClickL
                     // The old adapter is detached before the new one is set, so the pager drops
                     // the pages it built for the previous list.
                     viewPager.setAdapter(null);
-                    adapter = new GalleryAdapter(this, items, profileGalleryModel.PHOTOPATH, "opposite");
+                    adapter = new GalleryPagerAdapter(this, items, profileGalleryModel.PHOTOPATH, "opposite");
                     viewPager.setAdapter(adapter);
 
                     if (items.size() > 0) {

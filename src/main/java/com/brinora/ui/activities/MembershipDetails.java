@@ -3,7 +3,7 @@ package com.brinora.ui.activities;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -43,8 +43,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.hx;
-import unnamed.nj;
+import androidx.appcompat.app.ActionBar;
+
+import com.bumptech.glide.Glide;
 
 /**
  * <p>To get the user membership details. </p>
@@ -99,9 +100,9 @@ public class MembershipDetails extends BaseScreenActivity implements View.OnClic
             setContentView(R.layout.membership_details);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            hx actionBar = getSupportActionBar();
-            actionBar.a(true);
-            actionBar.a(getResources().getString(R.string.title_membership_details));
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.title_membership_details));
 
             String userProfileName = "";
 
@@ -143,7 +144,7 @@ public class MembershipDetails extends BaseScreenActivity implements View.OnClic
             layMemberDetailContent.setVisibility(View.INVISIBLE);
             pbMembershipDet.setVisibility(View.VISIBLE);
 
-            (Constants.USER_GENDER.equalsIgnoreCase("1") ? nj.a_3(getApplicationContext()).a(CommonUtilities.getInstance().getimageUrl(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "USER_IMAGE_URL").trim())).a_6().b(R.drawable.add_photo_male).c_3(R.drawable.add_photo_male) : nj.a_3(getApplicationContext()).a(CommonUtilities.getInstance().getimageUrl(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "USER_IMAGE_URL").trim())).a_6().b(R.drawable.add_photo_female).c_3(R.drawable.add_photo_female)).a(ivMemberImg);
+            (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(getApplicationContext()).load(CommonUtilities.getInstance().getimageUrl(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "USER_IMAGE_URL").trim())).centerCrop().placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male) : Glide.with(getApplicationContext()).load(CommonUtilities.getInstance().getimageUrl(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "USER_IMAGE_URL").trim())).centerCrop().placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(ivMemberImg);
 
             tvMemberName.setText(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "User_Name"));
             // Each non-empty profile field is added with ", " after it, and occupation ends with

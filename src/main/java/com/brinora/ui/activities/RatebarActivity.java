@@ -1,5 +1,6 @@
 package com.brinora.ui.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,13 +36,13 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Rate-the-app dialog: a rating of 5 sends the user to the Play Store, a lower rating opens the
  * feedback screen, and "later" resets the prompt counters so the prompt can be shown again.
  */
-public class RatebarActivity extends BaseDialogFragment implements View.OnClickListener , RatingBar.OnRatingBarChangeListener ,ApiRequestListener {
+public class RatebarActivity extends DialogFragment implements View.OnClickListener , RatingBar.OnRatingBarChangeListener ,ApiRequestListener {
 
     private CustomButton rating_submit;
     private TextView rating_txt;
@@ -118,7 +119,7 @@ public class RatebarActivity extends BaseDialogFragment implements View.OnClickL
                         // The dialog is dismissed first, because gotoPlaystore and the toast then
                         // run against the Activity context that was captured at creation.
                         this.dismiss();
-                        CommonUtilities.getInstance().gotoPlaystore(context);
+                        CommonUtilities.getInstance().gotoPlaystore((Activity) context);
                         CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.rate_playstore_toast), getActivity());
                     }
                 } else {

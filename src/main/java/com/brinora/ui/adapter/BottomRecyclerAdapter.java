@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,23 +32,23 @@ import com.brinora.utils.GAAnalyticsOperations;
 
 import java.util.ArrayList;
 
-import unnamed.ct;
-import unnamed.cx;
-import unnamed.dy;
-import unnamed.nj;
-import unnamed.nl;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * ListviewAdapter to show profile details in list view (shortlist/sendinterest/sendmail)
  */
-public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.ViewHolder> implements ShortlistSendinterestDialog.Listener {
+public class BottomRecyclerAdapter extends RecyclerView.Adapter<BottomRecyclerAdapter.ViewHolder> implements ShortlistSendinterestDialog.Listener {
     /**
      * The item count before any setList call; setList replaces it with the capped list size.
      */
     private int count=4;
     private Activity mContext;
     private String from="";
-    private cx fm;
+    private FragmentManager fm;
     private String currentmatriid = "";
     private String strInterContent="";
     private String send_text="";
@@ -57,9 +57,9 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
 
     /**
      * The context is kept as an Activity so that it can start activities, read resources and be
-     * cast back to ct when a dialog has to be shown.
+     * cast back to FragmentActivity when a dialog has to be shown.
      */
-    public BottomRecyclerAdapter(ct context, String from) {
+    public BottomRecyclerAdapter(FragmentActivity context, String from) {
         this.mContext = context;
         this.from = from;
         // The adapter passes itself as the callback target, so results from the shortlist,
@@ -67,7 +67,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
         listener = this;
     }
 
-    public void setFM(cx fm) {
+    public void setFM(FragmentManager fm) {
         this.fm = fm;
     }
 
@@ -101,7 +101,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                     bundle.putString("shortlistmatriid", currentmatriid);
                     bundle.putString("shortlistoperation", "sendinterest");
                     bundle.putString("msgids", Constants.SEND_INTEREST_MESSAGE_ID);
-                    cx fm = ((ct)mContext).getSupportFragmentManager();
+                    FragmentManager fm = ((FragmentActivity)mContext).getSupportFragmentManager();
                     fragment.setArguments(bundle);
                     fragment.show(fm, "sendinterest");
                 }
@@ -267,11 +267,11 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                     // Thumbnails load only for gender "1" or "2". For any other value the image
                     // view keeps whatever a recycled holder showed last.
                     if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                            nj.a(mContext).a(Constants.alllistdata.get(position).THUMBNAME).a_7(nl.b).a_6().b_4().
-                                    b(R.drawable.add_photo_female).a(holder.profileimage);
+                            Glide.with(mContext).load(Constants.alllistdata.get(position).THUMBNAME).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().
+                                    placeholder(R.drawable.add_photo_female).into(holder.profileimage);
                     } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                            nj.a(mContext).a(Constants.alllistdata.get(position).THUMBNAME).a_7(nl.b).a_6().b_4().
-                                    b(R.drawable.add_photo_male).a(holder.profileimage);
+                            Glide.with(mContext).load(Constants.alllistdata.get(position).THUMBNAME).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().
+                                    placeholder(R.drawable.add_photo_male).into(holder.profileimage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -295,7 +295,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                     holder.chat_image.setImageResource(R.drawable.chat);
                     // The offline branch tints the icon, but the online branch does not clear that
                     // tint. A recycled row can keep the tint until it binds as offline again.
-                    holder.chat_image.setColorFilter(dy.a(mContext, R.color.edit_box_color), PorterDuff.Mode.SRC_ATOP);
+                    holder.chat_image.setColorFilter(ContextCompat.getColor(mContext, R.color.edit_box_color), PorterDuff.Mode.SRC_ATOP);
                     holder.chat_text.setText(Constants.alllistdata.get(position).ONLINESTATUS);
                 }
                 // These sources show the shortlist toggle and no date. "SP" shows the shortlist
@@ -346,7 +346,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                                     holder.sendinterestimage.setImageResource(R.drawable.send_interest);
                                     holder.send_interest_text.setText("Send Interest");
                                 }
-                                holder.short_delete_text.setTextColor(dy.a(mContext, R.color.white));
+                                holder.short_delete_text.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                                 holder.shorlist_or_delete.setEnabled(false);
                                 holder.send_interest.setEnabled(false);
                                 holder.chat.setEnabled(false);
@@ -386,7 +386,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                             holder.send_interest.setBackgroundResource(R.color.block_text_color);
                             holder.shorlist_or_delete.setBackgroundResource(R.color.block_text_color);
                             holder.chat.setBackgroundResource(R.color.block_text_color);
-                            holder.short_delete_text.setTextColor(dy.a(mContext, R.color.white));
+                            holder.short_delete_text.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             holder.sendinterestimage.setImageResource(R.drawable.mail);
                             holder.send_interest_text.setText("Send Mail");
                             holder.shorlist_or_delete.setEnabled(false);
@@ -406,29 +406,29 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                         holder.banner.setBackgroundResource(R.color.gold_bg);
                         holder.memberShip.setText("* GOLD *");
                         holder.memberShip.setGravity(Gravity.CENTER);
-                        holder.memberShip.setTextColor(dy.a(mContext, R.color.gold_text));
+                        holder.memberShip.setTextColor(ContextCompat.getColor(mContext, R.color.gold_text));
                     } else if (Constants.alllistdata.get(position).PRIVILAGE.equalsIgnoreCase("2")) {
                         holder.banner.setBackgroundResource(R.color.platinum_bg);
                         holder.memberShip.setText("* PLATINUM *");
                         holder.memberShip.setGravity(Gravity.CENTER);
-                        holder.memberShip.setTextColor(dy.a(mContext, R.color.white));
+                        holder.memberShip.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     } else if (Constants.alllistdata.get(position).PRIVILAGE.equalsIgnoreCase("4") ||
                             Constants.alllistdata.get(position).PRIVILAGE.equalsIgnoreCase("3") ||
                             Constants.alllistdata.get(position).PRIVILAGE.equalsIgnoreCase("10")) {
                         holder.banner.setBackgroundResource(R.color.vp_photo_bgrnd_violet);
                         holder.memberShip.setText("* ASSISTED *");
                         holder.memberShip.setGravity(Gravity.CENTER);
-                        holder.memberShip.setTextColor(dy.a(mContext, R.color.white));
+                        holder.memberShip.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     } else if (Constants.alllistdata.get(position).PRIVILAGE.equalsIgnoreCase("5")) {
                         holder.banner.setBackgroundResource(R.color.diamond_bg);
                         holder.memberShip.setText("* DIAMOND *");
                         holder.memberShip.setGravity(Gravity.CENTER);
-                        holder.memberShip.setTextColor(dy.a(mContext, R.color.assisted_text));
+                        holder.memberShip.setTextColor(ContextCompat.getColor(mContext, R.color.assisted_text));
                     } else if (Constants.alllistdata.get(position).PRIVILAGE.equalsIgnoreCase("9")) {
                         holder.banner.setBackgroundResource(R.color.assisted_text);
                         holder.memberShip.setText("* PREMIUM *");
                         holder.memberShip.setGravity(Gravity.CENTER);
-                        holder.memberShip.setTextColor(dy.a(mContext, R.color.white));
+                        holder.memberShip.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     }
 
                 } else {
@@ -626,7 +626,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
                                 if (Constants.alllistdata.get(position).ONLINEFLAG.equalsIgnoreCase("1")) {
                                     // Calls enableOnlineActivityTask only when a socket exists and
                                     // a_3() returns false.
-                                    if (Constants.mSocket != null && !Constants.mSocket.a_3()) {
+                                    if (Constants.mSocket != null && !Constants.mSocket.isConnected()) {
                                         ChatScreen.getInstance().enableOnlineActivityTask();
                                     }
                                     mContext.startActivity(new Intent(mContext, ChatScreen.class).putExtra("OppMatriid", Constants.alllistdata.get(position).MATRIID).putExtra("UserName", Constants.alllistdata.get(position).NAME).putExtra("UserImage", Constants.alllistdata.get(position).THUMBNAME).putExtra("PaidStatus", Constants.alllistdata.get(position).PAIDSTATUS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -705,7 +705,7 @@ public class BottomRecyclerAdapter extends RecyclerView.a<BottomRecyclerAdapter.
     }
 
 
-    public class ViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private CardView cardView;
         LinearLayout shorlist_or_delete;
         LinearLayout send_interest;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -28,7 +28,7 @@ import com.brinora.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.ui.activities.HomeScreenActivity;
-import com.brinora.ui.activities.HoroscopeGeneration;
+import com.brinora.view.editprofile.HoroscopeGenerationNew;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.PaymentOffersActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
@@ -44,10 +44,10 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import unnamed.cx;
-import unnamed.nj;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.Glide;
 
-public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBannerAdapter.ViewHolder>
+public class CommunicationBannerAdapter extends RecyclerView.Adapter<CommunicationBannerAdapter.ViewHolder>
         implements ShortlistSendinterestDialog.Listener, photoActionClick {
     private final Activity context;
     private final String from;
@@ -57,7 +57,7 @@ public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBann
     private SparseArray<CustomTextView> sparseMap = new SparseArray<>();
     private int casePriority = 0;
     private photoActionClick mPhotoActionClick;
-    private cx fm;
+    private FragmentManager fm;
     private String mStrTopTittle;
     private int flag, orientaion;
     private String mGAFlag = "";
@@ -405,9 +405,9 @@ public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBann
                     // Both gender values load the same thumbnail the same way. Other values load
                     // no image, and the holder keeps whatever image it had before.
                     if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                        nj.a(context).a(Constants.communicationList.get(position).THUMBNAME).a_6().b(R.drawable.no_image).a(((ImageView) holder.profileimage));
+                        Glide.with(context).load(Constants.communicationList.get(position).THUMBNAME).centerCrop().placeholder(R.drawable.no_image).into(((ImageView) holder.profileimage));
                     } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                        nj.a(context).a(Constants.communicationList.get(position).THUMBNAME).a_6().b(R.drawable.no_image).a(((ImageView) holder.profileimage));
+                        Glide.with(context).load(Constants.communicationList.get(position).THUMBNAME).centerCrop().placeholder(R.drawable.no_image).into(((ImageView) holder.profileimage));
                     }
 
                     holder.add_photo_button.setOnClickListener(new View.OnClickListener() {
@@ -650,9 +650,9 @@ public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBann
                         desc.append(getDesc(position));
                         ((TextView) holder.profileDesc).setText(CommonUtilities.getInstance().removeLastComma(desc.toString()));
                         if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                            nj.a(context).a(Constants.communicationList.get(position).THUMBNAME).a_6().b(R.drawable.no_image).a(((ImageView) holder.profileimage));
+                            Glide.with(context).load(Constants.communicationList.get(position).THUMBNAME).centerCrop().placeholder(R.drawable.no_image).into(((ImageView) holder.profileimage));
                         } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                            nj.a(context).a(Constants.communicationList.get(position).THUMBNAME).a_6().b(R.drawable.no_image).a(((ImageView) holder.profileimage));
+                            Glide.with(context).load(Constants.communicationList.get(position).THUMBNAME).centerCrop().placeholder(R.drawable.no_image).into(((ImageView) holder.profileimage));
                         }
                         // message and interest actions
                         if (!from.equalsIgnoreCase("ReceivedPhotoRequest") && !from.equalsIgnoreCase("SentPhotoRequest")) {
@@ -966,7 +966,7 @@ public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBann
         casePriority = priority;
     }
 
-    public void setFM(cx fm) {
+    public void setFM(FragmentManager fm) {
         this.fm = fm;
     }
 
@@ -997,7 +997,7 @@ public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBann
      * Holds the row views. The holder's own onClick handles the card and the interest buttons. The
      * photo request buttons get their listeners in onBindViewHolder.
      */
-    public class ViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private Context c;
         private LinearLayout mCommunicationLay, lay1, lay2, messageview, photo_request_buttons_layout, revokeLay, layout_inbx_content, common;
         private CardView cardView;
@@ -1119,7 +1119,7 @@ public class CommunicationBannerAdapter extends RecyclerView.a<CommunicationBann
                             } else if (mAction.equalsIgnoreCase("horoscope")) {
                                 GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, mGACategory,
                                         context.getResources().getString(R.string.action_click), context.getResources().getString(R.string.category_dash_profile_complete) + " - " + context.getResources().getString(R.string.label_Horo_Add), 1L);
-                                Intent horoscope = new Intent(context, HoroscopeGeneration.class);
+                                Intent horoscope = new Intent(context, HoroscopeGenerationNew.class);
                                 horoscope.putExtra("CallFrom", "2");
                                 context.startActivityForResult(horoscope, 200);
                                 return;

@@ -19,10 +19,12 @@ import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 import java.util.ArrayList;
 
-import unnamed.nj;
-import unnamed.sa;
-import unnamed.ua;
-import unnamed.ut;
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Binds swipe cards for the daily matches deck; the list is held by reference, so changes to it
@@ -126,10 +128,10 @@ public class DailymatchesAdapter extends BaseAdapter {
         // recycled view keeps the previous card's content.
         if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
             viewHolder.tvQuest.setText(context.getResources().getString(R.string.interest_status_her));
-            nj.a_3(context)
-                    .a(photoPath + "/" + photo_array).a(new ua<String, sa>() {
+            Glide.with(context)
+                    .load(photoPath + "/" + photo_array).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onException(Exception e, String model, ut<sa> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     try {
                         // The listener reads the photoPath and photo_array fields when it fires,
                         // so a failure may be reported with a later card's path.
@@ -143,16 +145,16 @@ public class DailymatchesAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public boolean onResourceReady(sa resource, String model, ut<sa> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).b(R.drawable.add_photo_female).a(viewHolder.ivDailyImg);
+            }).placeholder(R.drawable.add_photo_female).into(viewHolder.ivDailyImg);
         } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
             viewHolder.tvQuest.setText(context.getResources().getString(R.string.interest_status_him));
-            nj.a_3(context)
-                    .a(photoPath + "/" + photo_array).a(new ua<String, sa>() {
+            Glide.with(context)
+                    .load(photoPath + "/" + photo_array).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onException(Exception e, String model, ut<sa> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     try {
                         ExceptionTrack.getInstance().TrackImageFailure(e, "Daily7", photoPath + "/" + photo_array);
                     } catch (Exception e1) {
@@ -162,10 +164,10 @@ public class DailymatchesAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public boolean onResourceReady(sa resource, String model, ut<sa> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).b(R.drawable.add_photo_male).a(viewHolder.ivDailyImg);
+            }).placeholder(R.drawable.add_photo_male).into(viewHolder.ivDailyImg);
         }
 
         viewHolder.btnSkip.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +178,7 @@ public class DailymatchesAdapter extends BaseAdapter {
                 DailymatchesMainActivity.flag_click = true;
                 // Skip and Yes both act on the current top card, not on the card this view was
                 // bound to.
-                cardStack.getTopCardListener().a_4();
+                cardStack.getTopCardListener().selectLeft();
             }
         });
 
@@ -184,7 +186,7 @@ public class DailymatchesAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 DailymatchesMainActivity.flag_click = true;
-                cardStack.getTopCardListener().b_5();
+                cardStack.getTopCardListener().selectRight();
             }
         });
 

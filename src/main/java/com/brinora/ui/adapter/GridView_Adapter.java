@@ -11,7 +11,7 @@ import com.brinora.R;
 
 import java.util.ArrayList;
 
-import unnamed.nj;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of profile photos, one url string per cell.
@@ -62,11 +62,11 @@ public class GridView_Adapter extends BaseAdapter {
 
             // The url at this position is loaded every bind, which replaces any earlier image on a
             // recycled view.
-            nj.a(activity)
-                    .a(photosArray.get(position))
-                    .a_6()
-                    .b(R.drawable.no_image)
-                    .a(viewHolder.profileimage);
+            Glide.with(activity)
+                    .load(photosArray.get(position))
+                    .centerCrop()
+                    .placeholder(R.drawable.no_image)
+                    .into(viewHolder.profileimage);
         return convertView;
     }
 

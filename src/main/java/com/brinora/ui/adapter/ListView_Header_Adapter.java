@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.brinora.R;
 import com.brinora.data.model.List_Header_Class;
 import com.brinora.data.model.List_Items;
-import com.brinora.ui.fragments.CommonRefineSearchNewFragment;
 import com.brinora.ui.fragments.CommonRefineSearch_Fragment;
-import com.brinora.ui.interfaces.List_Header_Interface;
+
+import callbacks.ListRow;
 
 import java.util.ArrayList;
 
@@ -27,18 +27,18 @@ public class ListView_Header_Adapter extends BaseAdapter implements Filterable {
      * Static, so the filtered list is shared by every instance; a new adapter resets it to its own
      * full list.
      */
-    public static ArrayList<List_Header_Interface> filteredData;
+    public static ArrayList<ListRow> filteredData;
     private Activity context;
     private LayoutInflater mInflater;
-    private List_Header_Interface header_Interface;
+    private ListRow header_Interface;
     private TextView header_textView;
     private List_Items list_Items;
     private CheckBox checkBox = null;
     private TextView refine_adapter_textView = null;
-    private ArrayList<List_Header_Interface> arrayList;
+    private ArrayList<ListRow> arrayList;
     private ItemFilter filter;
 
-    public ListView_Header_Adapter(Activity context, ArrayList<List_Header_Interface> arrayList) {
+    public ListView_Header_Adapter(Activity context, ArrayList<ListRow> arrayList) {
 
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
@@ -105,13 +105,12 @@ public class ListView_Header_Adapter extends BaseAdapter implements Filterable {
             FilterResults results = new FilterResults();
             int count = 0;
             if (filterString.length() > 0) {
-                // Both fragments' flags are set to 1 while a search is active.
+                // The picker's flag is 1 while a search is active.
                 CommonRefineSearch_Fragment.searchFlage = 1;
-                CommonRefineSearchNewFragment.searchFlage = 1;
                 count = arrayList.size();
-                ArrayList<List_Header_Interface> nlist = new ArrayList(count);
+                ArrayList<ListRow> nlist = new ArrayList(count);
                 String filterableString;
-                List_Header_Interface filterableObject;
+                ListRow filterableObject;
                 for (int i = 0; i < count; i++) {
                     filterableObject = arrayList.get(i);
                     // Headers are left out of results, so a filtered list has no section rows.
@@ -128,9 +127,6 @@ public class ListView_Header_Adapter extends BaseAdapter implements Filterable {
 
             } else {
                 CommonRefineSearch_Fragment.searchFlage = 0;
-                // This is 1 even when the search is cleared, unlike the other fragment's flag,
-                // which is reset to 0.
-                CommonRefineSearchNewFragment.searchFlage = 1;
                 // An empty query restores the full list, headers included.
                 results.values = arrayList;
                 count = arrayList.size();
@@ -141,7 +137,7 @@ public class ListView_Header_Adapter extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            filteredData = (ArrayList<List_Header_Interface>) results.values;
+            filteredData = (ArrayList<ListRow>) results.values;
             if (filteredData.size() == 0) {
                 // Requires the hosting activity's layout to contain no_result_found_textView, or
                 // this throws.

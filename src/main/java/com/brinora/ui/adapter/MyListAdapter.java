@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.model.ChildDetailInfo;
 import com.brinora.data.model.HeaderInfo;
@@ -22,7 +22,7 @@ import com.brinora.utils.GAAnalyticsOperations;
 
 import java.util.ArrayList;
 
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Expandable list of chat members grouped under headers, with a search filter on member id and

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +38,14 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.nj;
-import unnamed.rk;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists members who were granted access to the phone, photo or horoscope selected by "from". Rows
  * come from the shared Constants.communicationList with a header at position 0 and a loader row at
  * the end, so list index = adapter position - 1.
  */
-public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
+public class PrivacyListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static, so all instances share it; it is set both on bind and on click, and the revoke
      * callback reads it, so it must hold the clicked row when the response comes back.
@@ -233,7 +232,7 @@ public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
             switch (holder.getItemViewType()) {
                 case HEADER_VIEW:
@@ -272,10 +271,10 @@ public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
                     // Gender "1" uses female placeholders and "her"; every other value uses male
                     // ones and "him".
                     if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                        nj.a_3(ctxt).a(Constants.communicationList.get(selected_pos).THUMBMEDIUM).a_6().a(new rk[]{new CircleTransform(ctxt)}).b(R.drawable.add_photo_female).c_3(R.drawable.add_photo_female).a(privacyHolder.img_user_image);
+                        Glide.with(ctxt).load(Constants.communicationList.get(selected_pos).THUMBMEDIUM).centerCrop().transform(new CircleTransform(ctxt)).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female).into(privacyHolder.img_user_image);
                         privacyHolder.txt_user_content.setText("You have given her access to view your " + contant.toLowerCase() + ".");
                     } else {
-                        nj.a_3(ctxt).a(Constants.communicationList.get(selected_pos).THUMBMEDIUM).a_6().a(new rk[]{new CircleTransform(ctxt)}).b(R.drawable.add_photo_male).c_3(R.drawable.add_photo_male).a(privacyHolder.img_user_image);
+                        Glide.with(ctxt).load(Constants.communicationList.get(selected_pos).THUMBMEDIUM).centerCrop().transform(new CircleTransform(ctxt)).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male).into(privacyHolder.img_user_image);
                         privacyHolder.txt_user_content.setText("You have given him access to view your " + contant.toLowerCase() + ".");
 
                     }
@@ -306,11 +305,11 @@ public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int
             viewType) {
         // If inflation fails the exception is caught and null is returned, which RecyclerView does
         // not accept.
-        RecyclerView.v holder = null;
+        RecyclerView.ViewHolder holder = null;
         try {
             View itemView;
             switch (viewType) {
@@ -337,7 +336,7 @@ public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
         showLoader = status;
     }
 
-    public class HeaderHolder extends RecyclerView.v {
+    public class HeaderHolder extends RecyclerView.ViewHolder {
         private CustomTextView header_view = null;
 
         public HeaderHolder(View itemView) {
@@ -346,7 +345,7 @@ public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
         }
     }
 
-    public class PrivacyHolder extends RecyclerView.v {
+    public class PrivacyHolder extends RecyclerView.ViewHolder {
         CustomTextView txt_user_matriid, txt_user_name, txt_user_content, txt_user_date;
         ImageView img_user_image;
         CustomButton btn_revoke;
@@ -365,7 +364,7 @@ public class PrivacyListingAdapter extends RecyclerView.a<RecyclerView.v> {
         }
     }
 
-    public class LoadingViewHolder extends RecyclerView.v {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout layLoadmore = null;
 
         public LoadingViewHolder(View itemView) {

@@ -1,7 +1,7 @@
 package com.brinora.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import com.brinora.R;
 
-import unnamed.gr;
-import unnamed.nj;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager adapter for the quick tour that shows one drawable resource from flag on each full-width
  * page.
  */
-public class QuickTourAdapter extends gr {
+public class QuickTourAdapter extends PagerAdapter {
     private View itemView = null;
     private Context context = null;
     private int[] flag;
@@ -57,7 +57,7 @@ public class QuickTourAdapter extends gr {
         // most recent page.
         itemView = inflater.inflate(R.layout.quick_tour_item, container, false);
         imgflag = (ImageView) itemView.findViewById(R.id.flag);
-        nj.a_3(context).a(Integer.valueOf(flag[position])).a(imgflag);
+        Glide.with(context).load(Integer.valueOf(flag[position])).into(imgflag);
         // Index 0 puts each new page behind the ones already added; paging uses isViewFromObject,
         // not child order.
         container.addView(itemView, 0);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paired rows (AGEFROM/AGETO, HEIGHTFROM/HEIGHTTO, ANNUALINCOMEFROM/ANNUALINCOMETO,
  * COUNTRY/RESIDINGSTATE/RESIDINGCITY) depend on the earlier row having been bound first.
  */
-public class RefineAdapter extends RecyclerView.a<RefineAdapter.ViewHolder> {
+public class RefineAdapter extends RecyclerView.Adapter<RefineAdapter.ViewHolder> {
 
     private List<FilterRefineData> mLstItems;
     private int mIntRowLayout;
@@ -788,7 +788,7 @@ public class RefineAdapter extends RecyclerView.a<RefineAdapter.ViewHolder> {
         try {
             // The holder's existing layout params are changed in place. Hidden rows get size 0 as
             // well as GONE, so they take no space in the list.
-            RecyclerView.i params = (RecyclerView.i) pView.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) pView.getLayoutParams();
             if (pIsVisible) {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -808,7 +808,7 @@ public class RefineAdapter extends RecyclerView.a<RefineAdapter.ViewHolder> {
      * Each holder has its own inline panels for the three expandable row types. Every bind clears
      * or rebuilds them because holders are reused across positions.
      */
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         private RelativeLayout rlRow;
         private LinearLayout llParentItem, llShowProfiles, llDontShowProfiles, llFilterRefineDosham;
         private ImageView imgArrow;

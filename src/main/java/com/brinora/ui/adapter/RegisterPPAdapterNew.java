@@ -1,7 +1,7 @@
 package com.brinora.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -24,13 +24,13 @@ import com.brinora.ui.activities.RegisterPPActivity;
 
 import java.util.ArrayList;
 
-import unnamed.dy;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the partner-preference form; every row is one MemberPartnerInfoModel taken from the
  * first RegisterPPmodel of the list.
  */
-public class RegisterPPAdapterNew extends RecyclerView.a<RegisterPPAdapterNew.RegisterPPItemViewHolder> {
+public class RegisterPPAdapterNew extends RecyclerView.Adapter<RegisterPPAdapterNew.RegisterPPItemViewHolder> {
 
     private int sectionPos;
     private Context context = null;
@@ -272,10 +272,10 @@ public class RegisterPPAdapterNew extends RecyclerView.a<RegisterPPAdapterNew.Re
                 int col = 0;
                 if (statusList.get(i).isSelected()) {
                     tv1.setChecked(true);
-                    col = dy.a(context, R.color.white);
+                    col = ContextCompat.a(context, R.color.white);
                 } else {
                     tv1.setChecked(false);
-                    col = dy.a(context, R.color.flow_button);
+                    col = ContextCompat.a(context, R.color.flow_button);
                 }
                 tv1.setTextColor(col);
 
@@ -306,10 +306,10 @@ public class RegisterPPAdapterNew extends RecyclerView.a<RegisterPPAdapterNew.Re
                             // also unchecked it when "Any" was tapped.
                             compoundButton.setChecked(true);
                             getSelectedItems(finalFlowCheckBox, statusList);
-                            compoundButton.setTextColor(dy.a(context, R.color.white));
+                            compoundButton.setTextColor(ContextCompat.a(context, R.color.white));
                         } else {
                             getSelectedItems(finalFlowCheckBox, statusList);
-                            compoundButton.setTextColor(dy.a(context, R.color.flow_button));
+                            compoundButton.setTextColor(ContextCompat.a(context, R.color.flow_button));
                         }
                     }
                 });
@@ -401,7 +401,7 @@ public class RegisterPPAdapterNew extends RecyclerView.a<RegisterPPAdapterNew.Re
         }
     }
 
-    public class RegisterPPItemViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public class RegisterPPItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private LinearLayout layEditFields, mEditRow;
         private TextView tvHeader, tvLabel, tvAgeHeight, tvSubHeader;

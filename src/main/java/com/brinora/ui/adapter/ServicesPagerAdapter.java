@@ -3,9 +3,9 @@ package com.brinora.ui.adapter;
 import com.brinora.ui.fragments.AssistedServiceFragment;
 import com.brinora.ui.fragments.CommonBrandsFragment;
 
-import unnamed.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two fixed pages: assisted service and a brands page.

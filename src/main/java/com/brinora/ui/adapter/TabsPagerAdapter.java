@@ -2,9 +2,9 @@ package com.brinora.ui.adapter;
 
 import com.brinora.ui.fragments.MatchesFragment;
 
-import unnamed.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Three match tabs sharing one fragment type, told apart by list type.

@@ -1,7 +1,7 @@
 package com.brinora.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,9 +13,9 @@ import com.brinora.utils.CommonUtilities;
 
 import java.util.ArrayList;
 
-import unnamed.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages one profile fragment per search result; the list given to the constructor is copied, so

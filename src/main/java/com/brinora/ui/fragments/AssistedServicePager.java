@@ -16,9 +16,8 @@ import com.brinora.helpers.CircleTransform;
 
 import java.util.ArrayList;
 
-import unnamed.Fragment;
-import unnamed.RequestManager;
-import unnamed.Transformation;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 
 /**
  * One carousel slide; it reads its story from AssistedServiceFragment's shared list at the index
@@ -79,11 +78,11 @@ public class AssistedServicePager extends Fragment {
         ImageView tvAssisSlideImg = (ImageView) y.findViewById(R.id.imgAssisSlide);
         tvAssisName.setText(data.get(mposition).getName());
         tvAssisSlide.setText(sp);
-        RequestManager.a(getActivity())
-                .a(Integer.valueOf(data.get(mposition).getAssisted_img()))
-                .a_6()
-                .a(new Transformation[]{new CircleTransform(getActivity())})
-                .a(tvAssisSlideImg);
+        Glide.with(getActivity())
+                .load(Integer.valueOf(data.get(mposition).getAssisted_img()))
+                .centerCrop()
+                .transform(new CircleTransform(getActivity()))
+                .into(tvAssisSlideImg);
 
     }
 }

@@ -46,17 +46,17 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.cs;
+import androidx.fragment.app.Fragment;
 
 @SuppressLint("NewApi")
-public class BranchLocatorFragment extends cs implements ApiRequestListener {
+public class BranchLocatorFragment extends Fragment implements ApiRequestListener {
 
     private BranchList branchList = null;
     private ProgressBar progressBranch = null;
     private RelativeLayout connection_timeout_id = null;
     private double latitude = 0;
     private double longitude = 0;
-    private RelativeLayout layBranchList = null;
+    private View layBranchList = null;
     private WebView WebviewBranch = null;
     private ListView lvBranchList = null;
     private ArrayList<BranchList> branchArrayList = new ArrayList<BranchList>();
@@ -77,7 +77,7 @@ public class BranchLocatorFragment extends cs implements ApiRequestListener {
             view = inflater.inflate(R.layout.fragment_branch_locator, container, false);
             connection_timeout_id = (RelativeLayout) view.findViewById(R.id.connection_timeout_id);
             progressBranch = (ProgressBar) view.findViewById(R.id.progressBranch);
-            layBranchList = (RelativeLayout) view.findViewById(R.id.layBranchList);
+            layBranchList = view.findViewById(R.id.layBranchList);
             WebviewBranch = (WebView) view.findViewById(R.id.WebviewBranch);
             lvBranchList = (ListView) view.findViewById(R.id.lvBranchList);
             TextView tvHead = (TextView) view.findViewById(R.id.tvHead);
@@ -278,7 +278,7 @@ public class BranchLocatorFragment extends cs implements ApiRequestListener {
     }
 
     // Get the user's most accurate last known latitude and longitude
-    public class AppLocationService extends Service implements
+    public static class AppLocationService extends Service implements
             LocationListener {
         protected LocationManager locationManager;
         Location location;
@@ -288,6 +288,10 @@ public class BranchLocatorFragment extends cs implements ApiRequestListener {
 
         // The minimum time between updates in milliseconds
         private static final long MIN_TIME_FOR_UPDATE = 1000 * 60 * 2; // 2 minute
+
+        /** For the system, which creates the service from its manifest entry. */
+        public AppLocationService() {
+        }
 
         public AppLocationService(Context context) {
             try {

@@ -3,23 +3,23 @@ package com.brinora.ui.fragments;
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.adapter.ChatViewPagerAdapter;
 import com.brinora.utils.CommonUtilities;
 
-import unnamed.cs;
+import androidx.fragment.app.Fragment;
 
 @SuppressLint("ValidFragment")
-public class ChatMembersFragment extends cs {
+public class ChatMembersFragment extends Fragment {
 
     public static Typeface chatFont;
     private AppBarLayout appBarLayout;
@@ -46,7 +46,7 @@ public class ChatMembersFragment extends cs {
 
             CommonUtilities.getInstance().setTabLayoutFill(getActivity(), tabs);
             // This keeps the tab indicator in step with swipes on the pager.
-            pager.addOnPageChangeListener(new TabLayout.f(tabs));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
 
             // Without a stored UserMatriId, the view returns before the chat screen is closed,
             // before the badge or tab switch, and before the tab listener is added.
@@ -65,22 +65,22 @@ public class ChatMembersFragment extends cs {
                 fromNotification = false;
             }
 
-            tabs.setOnTabSelectedListener(new TabLayout.b() {
+            tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.e tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void onTabSelected(final TabLayout.e tab) {
+                public void onTabSelected(final TabLayout.Tab tab) {
                     // Selecting a tab re-expands the app bar when one was passed in.
                     if (appBarLayout != null){
                         appBarLayout.setExpanded(true);
                     }
-                    pager.setCurrentItem(tab.a_9);
+                    pager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.e tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
         }catch (Exception e){

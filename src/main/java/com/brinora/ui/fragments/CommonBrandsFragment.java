@@ -18,14 +18,14 @@ import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 
-import unnamed.cs;
-import unnamed.nj;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one services page chosen by the "Page" argument; the Assisted branding and the
  * Get-in-touch request only apply when the adapter has five titles and this is page 2.
  */
-public class CommonBrandsFragment extends cs {
+public class CommonBrandsFragment extends Fragment {
 
     private int page = 0;
     private ImageView ivBrandLogo, ivBrandSplash;
@@ -95,8 +95,8 @@ public class CommonBrandsFragment extends cs {
             // The same page number means different services depending on TITLES length; with four
             // titles page 2 is not the Assisted page.
             if (ServicesPagerAdapter.TITLES.length == 5 && page == 2) {
-                nj.a(this).a(R.drawable.img_assisted).a(ivBrandSplash);
-                nj.a(this).a(R.drawable.logo_assisted).a(ivBrandLogo);
+                Glide.with(this).load(R.drawable.img_assisted).into(ivBrandSplash);
+                Glide.with(this).load(R.drawable.logo_assisted).into(ivBrandLogo);
                 tvContent.setText("PERSONALIZED " + "\n" + "MATCHMAKING SERVICE");
                 btnGetTouch.setText(getResources().getString(R.string.i_am_intersted));
             }

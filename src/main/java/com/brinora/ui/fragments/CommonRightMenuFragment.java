@@ -26,7 +26,7 @@ import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.database.SharedPreferenceData;
-import com.brinora.data.model.ListView_Header_Adapter;
+import com.brinora.ui.adapter.ListView_Header_Adapter;
 import com.brinora.data.model.List_Items;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
@@ -40,7 +40,6 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
-import com.google.protobuf.o0_2;
 
 import com.brinora.ui.interfaces.ApiRequestListener;
 import callbacks.ListRow;
@@ -54,7 +53,6 @@ import app.viewprofile.SearchTextWatcher;
 
 import tracking.CallTracker;
 
-import helpers.RetrofitCallHelper;
 
 import java.util.ArrayList;
 
@@ -371,7 +369,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                     watchSearchText(searchEditText);
                     // This and the other showProgressAndGetUrl cases send the existing
                     // requestParams unchanged. On a first load that is null.
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,500),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2139));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,500),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2139));
                     CallTracker.trackAndEnqueue(pendingCalls,responseCall,responseCall,this,2139);
                     break;
             case 18:
@@ -541,14 +539,14 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                 case 29:
                     searchEditText.setHint("Select Weight");
                     watchSearchText(searchEditText);
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2070));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2070));
                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2070);
 
                     break;
                 case 30:
                     searchEditText.setHint("Select Body Type");
                     watchSearchText(searchEditText);
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2071));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2071));
                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2071);
 
                     break;
@@ -562,21 +560,21 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                 case 32:
                     searchEditText.setHint("Select "+activity.getResources().getString(R.string.eatinghabits));
                     watchSearchText(searchEditText);
-                    currentCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2073));
+                    currentCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2073));
                     pendingCalls.add(currentCall);
                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, self, 2073);
                     break;
                 case 33:
                     searchEditText.setHint("Select "+activity.getResources().getString(R.string.drinkinghabits));
                     watchSearchText(searchEditText);
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2074));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2074));
                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2074);
 
                     break;
                 case 34:
                     searchEditText.setHint("Select "+activity.getResources().getString(R.string.smokinghabits));
                     watchSearchText(searchEditText);
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2075));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2075));
                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2075);
                     break;
                 // 35 sends no request. Its list appears only if a reply for it arrives through
@@ -593,7 +591,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                         searchEditText.setHint("Select " + activity.getResources().getString(R.string.noofbrothers));
                     }
                     watchSearchText(searchEditText);
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2085));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2085));
                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2085);
                     break;
                 case 54:
@@ -604,7 +602,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                         searchEditText.setHint("Select " + activity.getResources().getString(R.string.brothersmarried));
                     }
                     watchSearchText(searchEditText);
-                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2086));
+                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2086));
                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2086);
                     break;
                 case 65:
@@ -625,20 +623,20 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                     case 38:
                         searchEditText.setHint("Select Additional Degree");
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2089));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2089));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2089);
 
                         break;
                     case 39:
                         searchEditText.setHint("Select Income Type");
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2090));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2090));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2090);
                         break;
                     case 40:
                         searchEditText.setHint("Select Currency Type");
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2091));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2091));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2091);
                         break;
                     case 41:
@@ -664,7 +662,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                         requestParams = new ArrayList<>();
                         requestParams.add(Constants.regMotherTongueKey);
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2094));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2094));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2094);
 
                         break;
@@ -675,7 +673,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                         else
                             searchEditText.setHint("Select " + activity.getResources().getStringArray(R.array.South_Vernacular_value)[2]);
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2096));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2096));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2096);
                         break;
                     case 44:
@@ -696,7 +694,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                 searchEditText.setHint("Select " + Constants.suthajatakamLabel);
                         }
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2097));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2097));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2097);
 
                         break;
@@ -707,21 +705,21 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                         else
                             searchEditText.setHint("Select Specified " + activity.getResources().getStringArray(R.array.South_Vernacular_value)[3]);
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2098));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2098));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2098);
 
                         break;
                     case 47:
                         searchEditText.setHint("Select Religious Value");
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2099));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2099));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2099);
 
                         break;
                     case 48:
                         searchEditText.setHint("Select Having children");
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2100));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2100));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2100);
                         break;
                     case 49:
@@ -733,7 +731,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                             searchEditText.setHint("Select Age To");
                         }
                         watchSearchText(searchEditText);
-                        responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2101));
+                        responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2101));
                         CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2101);
 
                         break;
@@ -752,7 +750,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                         if (source.equalsIgnoreCase("wcsm")) {
                             requestParams = new ArrayList<>();
                             requestParams.add(String.valueOf(9));
-                            responseCall = apiServices.getStringData(o0_2.d(500,requestParams), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 546));
+                            responseCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 546));
                             CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, self, 546);
                         } else {
                             responseCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2102));
@@ -789,13 +787,13 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                             case 57:
                                 searchEditText.setHint(Constants.partnerDoshamLabel.isEmpty() ? "Select Dosham" : Constants.partnerDoshamLabel);
                                 watchSearchText(searchEditText);
-                                responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2129));
+                                responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2129));
                                 CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2129);
                                 break;
                             case 58:
                                 searchEditText.setHint("Select Ethinicity");
                                 watchSearchText(searchEditText);
-                                responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2137));
+                                responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,2137));
                                 CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2137);
 
                                 break;
@@ -822,13 +820,13 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                 case 61:
                                     searchEditText.setHint("Select Dress of modesty");
                                     watchSearchText(searchEditText);
-                                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,20059));
+                                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,20059));
                                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 20059);
                                     break;
                                 case 62:
                                     searchEditText.setHint("Select Read The Quran");
                                     watchSearchText(searchEditText);
-                                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,20060));
+                                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this,R.string.progressmsg,CommonUtilities.getInstance(),activity,2076),WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams,20060));
                                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 20060);
                                     break;
                                 case 72:
@@ -880,7 +878,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                             break;
                                     }
                                     watchSearchText(searchEditText);
-                                    responseCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2140));
+                                    responseCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2140));
                                     CallTracker.trackAndEnqueue(pendingCalls, responseCall, responseCall, this, 2140);
 
                                     break;
@@ -916,7 +914,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                     else
                                         searchEditText.setHint("Select Post Graduation");
                                     watchSearchText(searchEditText);
-                                    currentCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20138));
+                                    currentCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20138));
                                     pendingCalls.add(currentCall);
                                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, self, 20138);
                                     break;
@@ -933,7 +931,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                     else
                                         searchEditText.setHint("Select Specialisation");
                                     watchSearchText(searchEditText);
-                                    currentCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20138));
+                                    currentCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20138));
                                     pendingCalls.add(currentCall);
                                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, self, 20138);
                                     break;
@@ -948,7 +946,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                     if (menuType == 76)
                                         searchEditText.setHint("Select Education");
                                     watchSearchText(searchEditText);
-                                    currentCall = apiServices.getStringData(RetrofitCallHelper.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20140));
+                                    currentCall = apiServices.getStringData(ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), activity, 500), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20140));
                                     pendingCalls.add(currentCall);
                                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, self, 20140);
                                     break;

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -56,11 +56,11 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.cs;
-import unnamed.dy;
-import unnamed.ib;
-import unnamed.jb;
-import unnamed.lo;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Inbox/sent list for one ViewPager tab. Static fields are shared by every instance, so the
@@ -68,10 +68,10 @@ import unnamed.lo;
  * last.
  */
 @SuppressLint("ValidFragment")
-public class CommunicationFragment extends cs implements View.OnClickListener, MailBox.FilterInterface, MailBox.SwipeLoadListener, ShortlistSendinterestDialog.Listener, ApiRequestListener, jb.a {
+public class CommunicationFragment extends Fragment implements View.OnClickListener, MailBox.FilterInterface, MailBox.SwipeLoadListener, ShortlistSendinterestDialog.Listener, ApiRequestListener, ActionMode.Callback {
     public static CommunicationSelectionAdapter communicationAdapter;
     public static String from = "";
-    public static jb mActionMode;
+    public static ActionMode mActionMode;
     public static HashMap<Integer, String> checkedFilterItems;
     public static int commTotalCnt;
     public static int unreadPos;
@@ -121,7 +121,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
         public void onReceive(Context context, Intent intent) {
             connection_timeout_id.setOnClickListener(null);
             connection_timeout_id.setVisibility(View.VISIBLE);
-            connection_timeout_id.setBackgroundColor(dy.a(context, R.color.searchbotomlightgray));
+            connection_timeout_id.setBackgroundColor(ContextCompat.getColor(context, R.color.searchbotomlightgray));
             latestMatches_layout.setVisibility(View.GONE);
             latestMatches_lstpos_layout.setVisibility(View.GONE);
             listItemPosition.setVisibility(View.GONE);
@@ -141,14 +141,14 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
 
     /**
      * Keeps live view references, which is why lint's ValidFragment check is suppressed. mTabPos
-     * is fixed to the page that is current when the fragment is built.
+     * is the page the fragment shows, which loads when it is the current one.
      */
     @SuppressLint("ValidFragment")
     private CommunicationFragment(ViewPager viewPager, TabLayout mTabLayout, int loadPos) {
         this.mViewpager = viewPager;
         this.mTabLayout = mTabLayout;
         this.loadPos = loadPos;
-        this.mTabPos = viewPager.getCurrentItem();
+        this.mTabPos = loadPos;
         RetroApiCall = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
         mRetroListener = this;
         mCallList = new ArrayList<>();
@@ -206,12 +206,12 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
             latestMatches_layout = (LinearLayout) view.findViewById(R.id.latestMatches_layout);
             listItemPosition = (TextView) view.findViewById(R.id.listItemPosition);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-            latestMatches_layout.setBackgroundColor(dy.a(context, R.color.light_grey));
+            latestMatches_layout.setBackgroundColor(ContextCompat.getColor(context, R.color.light_grey));
             // 1 = vertical orientation
             mLayoutManager = new LinearLayoutManager(context, 1, false);
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(new RecyclerItemDecoration(30));
-            recyclerView.setItemAnimator(new lo());
+            recyclerView.addItemDecoration(new RecyclerItemDecoration(30));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setLayoutManager(mLayoutManager);
             // Every view (re)creation restarts paging at page 1 with no total and a non-final
             // list.
@@ -222,7 +222,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
             // remaining setup is skipped.
             from = getArguments().getString("from");
             connection_timeout_id.setOnClickListener(this);
-            recyclerView.a(new RecyclerView.l() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -240,7 +240,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                     }
                 }
             });
-            recyclerView.a(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onLongItemClick(View view, int position) {
                     try {
@@ -258,13 +258,13 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                                 return;
                             }
                             position = communicationAdapter.getRealPosition(position);
-                            mActionMode = ((ib) context).startSupportActionMode(CommunicationFragment.this);
+                            mActionMode = ((AppCompatActivity) context).startSupportActionMode(CommunicationFragment.this);
                             communicationAdapter.toggleSelection(position);
-                            mActionMode.b(communicationAdapter.getSelectedCount() + " Selected");
+                            mActionMode.setTitle(communicationAdapter.getSelectedCount() + " Selected");
                             notifyAdapterChange();
 
                             if (communicationAdapter.getSelectedCount() == 0) {
-                                mActionMode.a();
+                                mActionMode.finish();
                             }
                         }
                     } catch (Exception e) {
@@ -272,7 +272,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                     }
                 }
             }));
-            mViewpager.addOnPageChangeListener(new ViewPager.f() {
+            mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -285,9 +285,9 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                     if (Constants.communicationList != null)
                         Constants.communicationList.clear();
                     if (mLayoutManager != null) {
-                        RecyclerView.h manager = mLayoutManager;
-                        for (int j = manager.c() - 1; j >= 0; j--) {
-                            manager.a_4.a_4(j);
+                        RecyclerView.LayoutManager manager = mLayoutManager;
+                        for (int j = manager.getChildCount() - 1; j >= 0; j--) {
+                            manager.removeViewAt(j);
                         }
                     }
                     if (communicationApiCall != null)
@@ -314,9 +314,9 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
             if (isAdded() && mViewpager != null && (mViewpager.getCurrentItem() == mTabPos)) {
                 if (communicationAdapter != null) {
                     profileVisibleItemCount = recyclerView.getChildCount();
-                    profileTotalItemCount = mLayoutManager.h();
-                    profileFirstVisibleItem = mLayoutManager.a_13();
-                    profileLastVisibleItem = mLayoutManager.b_7();
+                    profileTotalItemCount = mLayoutManager.getItemCount();
+                    profileFirstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
+                    profileLastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     if (CommonUtilities.getInstance().isNetAvailable(context)) {
                         // The label shows the real position of the item after the first visible
                         // one. It is only shown when the first visible view type is 0.
@@ -543,22 +543,22 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
     }
 
     @Override
-    public boolean onCreateActionMode(jb actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         // Action mode menu comes from R.menu.main. The mode is stored statically so other code can
         // close it.
-        MenuInflater inflater = actionMode.a_4();
+        MenuInflater inflater = actionMode.getMenuInflater();
         inflater.inflate(R.menu.main, menu);
         mActionMode = actionMode;
         return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(jb actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onActionItemClicked(jb actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete:
                 try {
@@ -626,7 +626,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
     }
 
     @Override
-    public void onDestroyActionMode(jb mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         clearActionbar();
         mActionMode = null;
     }
@@ -648,7 +648,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                             communicationAdapter.clearSelections();
                         }
                         if (mActionMode != null) {
-                            mActionMode.a();
+                            mActionMode.finish();
                         }
                     }
                 }
@@ -865,7 +865,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                                 if (unreadPos < communicationAdapter.getItemCount() && (from.equalsIgnoreCase("Comm_Receive") ||
                                         from.equalsIgnoreCase("Comm_Req_Receive"))) {
                                     if (mViewpager.getCurrentItem() == 0) {
-                                        recyclerView.getLayoutManager().b_4(unreadPos);
+                                        recyclerView.getLayoutManager().scrollToPosition(unreadPos);
                                     } else {
                                         unreadPos = 0;
                                     }
@@ -993,7 +993,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
                                 Constants.communicationList.remove((int) selected.keyAt(i));
                             }
                             if (mActionMode != null) {
-                                mActionMode.a();
+                                mActionMode.finish();
                             }
                             notifyAdapterChange();
                             if (from.equalsIgnoreCase("Comm_Receive") && context != null && context instanceof HomeScreenActivity) {
@@ -1091,7 +1091,7 @@ public class CommunicationFragment extends cs implements View.OnClickListener, M
         try {
             connection_timeout_id.setVisibility(View.VISIBLE);
             connection_timeout_id.setOnClickListener(null);
-            connection_timeout_id.setBackgroundColor(dy.a(context, R.color.searchbotomlightgray));
+            connection_timeout_id.setBackgroundColor(ContextCompat.getColor(context, R.color.searchbotomlightgray));
             connection_timeout.setText(context.getResources().getString(R.string.communication_nodata_desc));
             latestMatches_layout.setVisibility(View.GONE);
             latestMatches_lstpos_layout.setVisibility(View.GONE);

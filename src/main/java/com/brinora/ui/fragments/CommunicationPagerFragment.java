@@ -2,18 +2,18 @@ package com.brinora.ui.fragments;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.database.SharedPreferenceData;
@@ -356,9 +356,12 @@ public class CommunicationPagerFragment extends Fragment {
                 case 3:
                     // Every position shares the same page type. Only the arguments set below
                     // differ between pages.
-                    Fragment fragment = CommunicationFragment.newInstance(mViewpager, mTabLayout, 0);
+                    Fragment fragment = CommunicationFragment.newInstance(mViewpager, mTabLayout, position);
                     Bundle args = new Bundle();
-                    args.putString("from", from);  //from - inbox / SentBox (Activity) / ReceivedPhotoRequest - All /  SentPhotoRequest - All
+                    // The list page names the boxes by their requests: received, sent and the
+                    // received or sent requests.
+                    args.putString("from", from.equalsIgnoreCase("INBOX") ? "Comm_Receive" : from.equalsIgnoreCase("SENTBOX") ? "Comm_Sent"
+                            : from.equalsIgnoreCase("ReceivedPhotoRequest") ? "Comm_Req_Receive" : "Comm_Req_Sent");  //from - inbox / SentBox (Activity) / ReceivedPhotoRequest - All /  SentPhotoRequest - All
                     //count - inbox/ sentbox - both (Activity)
                     //count - ReceivedPhotoRequest / SentPhotoRequest - both
                     //count  - to show photorequest count

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -43,15 +43,15 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.cs;
-import unnamed.fo;
-import unnamed.lo;
+import androidx.fragment.app.Fragment;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Lists the profiles whose contact was viewed by the user, or who viewed the user's contact.
  */
 @SuppressLint("ValidFragment")
-public class ContactViewedFragment extends cs implements View.OnClickListener, ApiRequestListener {
+public class ContactViewedFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     public static RecyclerView recyclerView;
     /**
      * Shows the empty-list message when the matching broadcast arrives. It is registered in
@@ -84,10 +84,10 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
     private LinearLayout latestMatches_layout = null;
     private TextView connection_timeout;
     private RelativeLayout connection_timeout_id = null;
-    private fo<String, String> parameters = new fo<>();
+    private ArrayMap<String, String> parameters = new ArrayMap<>();
     private String requestUrl = null;
     private boolean isloading = false;
-    private RecyclerView.h mLayoutManager;
+    private RecyclerView.LayoutManager mLayoutManager;
     private JSONObject searchRes = null;
     private int count = 0;
     private ProgressBar loading = null;
@@ -157,8 +157,8 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
         // vertical orientation
         mLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         // Adds a fixed 30-unit spacing decoration between rows.
-        recyclerView.a(new RecyclerItemDecoration(30));
-        recyclerView.setItemAnimator(new lo());
+        recyclerView.addItemDecoration(new RecyclerItemDecoration(30));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(mLayoutManager);
         listItemPosition.setVisibility(View.GONE);
     }
@@ -176,7 +176,7 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
             // Loading and the scroll listener are only set up while the first tab is active and
             // the second tab is not selected.
             if (ActivityBoard.getTabPosition() == 0 && !ActivityBoard.isSeconTabSelected()) {
-                recyclerView.a(new RecyclerView.l() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     int initialFirstVisibleItem = 0;
 
@@ -198,11 +198,11 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
                         super.onScrolled(recyclerView, dx, dy);
                         LinearLayoutManager recyclerLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (view.getId() == recyclerView.getId()) {
-                            profileLastVisibleItem = recyclerLayoutManager.b_7(); // Practically this will be the last loading item position
-                            initialFirstVisibleItem = recyclerLayoutManager.a_13();
+                            profileLastVisibleItem = recyclerLayoutManager.findLastVisibleItemPosition(); // Practically this will be the last loading item position
+                            initialFirstVisibleItem = recyclerLayoutManager.findFirstVisibleItemPosition();
 
                         }
-                        listScroll(view, recyclerLayoutManager.a_13(), recyclerView.getChildCount(), recyclerLayoutManager.h());
+                        listScroll(view, recyclerLayoutManager.findFirstVisibleItemPosition(), recyclerView.getChildCount(), recyclerLayoutManager.getItemCount());
                     }
                 });
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
@@ -250,7 +250,7 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
                     // Position 0 is the default, so there is nothing to restore.
                     if (Constants.lastVisiItmPosListOrGrid != 0) {
                         // Restore the scroll at the same loading position
-                        recyclerView.getLayoutManager().b_4(Constants.lastVisiItmPosListOrGrid);
+                        recyclerView.getLayoutManager().scrollToPosition(Constants.lastVisiItmPosListOrGrid);
                     }
                     loading.setVisibility(View.GONE);
                     CommonUtilities.getInstance().cancelProgressDialog(context);
@@ -427,7 +427,7 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
     public void updateListOnCommChange() {
         try {
             recyclerView.invalidate();
-            recyclerView.getRecycledViewPool().a();
+            recyclerView.getRecycledViewPool().clear();
             recyclerView.refreshDrawableState();
             if (Constants.searchProfileAdapter != null)
                 Constants.searchProfileAdapter.notifyDataSetChanged();
@@ -437,7 +437,7 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
         }
     }
 
-    public class newInstance extends cs {
+    public class newInstance extends Fragment {
         public newInstance(int viewedContactOrMyContact_viewed) {
         }
     }
@@ -642,7 +642,7 @@ public class ContactViewedFragment extends cs implements View.OnClickListener, A
                         Constants.searchProfileAdapter.notifyDataSetChanged();
                         // Puts the scroll back at the last remembered item after the data set
                         // change.
-                        recyclerView.getLayoutManager().b_4(Constants.lastVisiItmPosListOrGrid);
+                        recyclerView.getLayoutManager().scrollToPosition(Constants.lastVisiItmPosListOrGrid);
                     } else {
 
                         // Same 626 re-login path as the first page. Other failures only remove the

@@ -22,13 +22,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.cs;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shown after the day's matches are used up: counts down the time in "timervalue" and sends the
  * user back to the home screen from either button.
  */
-public class DailyMatchesCompleteFragment extends cs implements View.OnClickListener {
+public class DailyMatchesCompleteFragment extends Fragment implements View.OnClickListener {
 
     private TextView hour,searchprofile;
     private ProgressBar _progressBar;

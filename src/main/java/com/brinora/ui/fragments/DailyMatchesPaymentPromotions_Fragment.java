@@ -20,14 +20,14 @@ import com.brinora.utils.GAAnalyticsOperations;
 
 import java.util.ArrayList;
 
-import unnamed.cs;
-import unnamed.nj;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 
 /**
  * Upsell shown with the photos of liked profiles read from the database, laid out differently by
  * count; the stored paths are deleted when the fragment detaches.
  */
-public class DailyMatchesPaymentPromotions_Fragment extends cs {
+public class DailyMatchesPaymentPromotions_Fragment extends Fragment {
 
     private TextView youliked_txt, liketoknow_txt;
     private CustomButton upgrade_btn;
@@ -97,7 +97,7 @@ public class DailyMatchesPaymentPromotions_Fragment extends cs {
                 photo_img.setVisibility(View.VISIBLE);
                 images_more_layout.setVisibility(View.GONE);
                 images_layout.setVisibility(View.GONE);
-                nj.a(getActivity()).a(photoList.get(0)).a_6().b(R.drawable.no_image).a(photo_img);
+                Glide.with(getActivity()).load(photoList.get(0)).centerCrop().placeholder(R.drawable.no_image).into(photo_img);
 
             } else if (photoList.size()<=4){
                 photo_img.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class DailyMatchesPaymentPromotions_Fragment extends cs {
                     // again each time changes every earlier view too.
                     viewParams.setMargins(7, 0, 7, 0);
                     photohist2.setLayoutParams(viewParams);
-                    nj.a(getActivity()).a(photoList.get(i)).a_6().b(R.drawable.no_image).a(photohist2);
+                    Glide.with(getActivity()).load(photoList.get(i)).centerCrop().placeholder(R.drawable.no_image).into(photohist2);
 
                     images_layout.addView(photohist2);
                 }
@@ -134,14 +134,14 @@ public class DailyMatchesPaymentPromotions_Fragment extends cs {
                     ImageView photohist1 = new ImageView(getActivity());
                     viewParams.setMargins(5, 0, 5, 0);
                     photohist1.setLayoutParams(viewParams);
-                    nj.a(getActivity()).a(photoList.get(i)).a_6().b(R.drawable.no_image).a(photohist1);
+                    Glide.with(getActivity()).load(photoList.get(i)).centerCrop().placeholder(R.drawable.no_image).into(photohist1);
                     images_layout.addView(photohist1);
                 }
                 for (int i = 4; i < photoList.size(); i++) {
                     ImageView photohist2 = new ImageView(getActivity());
                     viewParams.setMargins(5, 0, 5, 0);
                     photohist2.setLayoutParams(viewParams);
-                    nj.a(getActivity()).a(photoList.get(i)).a_6().b(R.drawable.no_image).a(photohist2);
+                    Glide.with(getActivity()).load(photoList.get(i)).centerCrop().placeholder(R.drawable.no_image).into(photohist2);
                     images_more_layout.addView(photohist2);
                 }
             }

@@ -14,13 +14,13 @@ import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.GAAnalyticsOperations;
 
-import unnamed.cs;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shown when there are no daily matches; its only action is the search link back to the home
  * screen.
  */
-public class DailynoMatchesFragment extends cs implements View.OnClickListener {
+public class DailynoMatchesFragment extends Fragment implements View.OnClickListener {
 
     private Activity context;
     private void initializeView(View view) {

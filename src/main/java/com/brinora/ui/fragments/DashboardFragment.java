@@ -8,12 +8,12 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +54,8 @@ import org.apache.http.conn.ConnectTimeoutException;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.BaseFragment;
-import unnamed.ParamMap;
+import androidx.fragment.app.Fragment;
+import androidx.collection.ArrayMap;
 
 /**
  * The lint suppression is needed because the fragment takes constructor arguments. If the system
@@ -63,7 +63,7 @@ import unnamed.ParamMap;
  * on pager below then skips loading.
  */
 @SuppressLint("ValidFragment")
-public class DashboardFragment extends BaseFragment implements View.OnClickListener , ApiRequestListener {
+public class DashboardFragment extends Fragment implements View.OnClickListener , ApiRequestListener {
 
     /**
      * This dashboard has three parts: a top banner list chosen by Constants.casePriority (0 to 5),
@@ -87,7 +87,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      */
     private int acceptedPageCount = 0, inboxpageCount = 0, photoReqPageCount = 0,shortlistPageCount, whoViewedPageCount = 0;
     private ArrayList<String> inboxparamsValues;
-    private ParamMap<String, String> inboxParametersMap;
+    private ArrayMap<String, String> inboxParametersMap;
     /**
      * The meaning is inverted: false means another page may be requested, and true blocks any
      * request. Setting it to true when a request starts keeps repeated scroll events from firing
@@ -505,7 +505,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 SearchResultsModel m1 = new SearchResultsModel();
                 try {
                     ArrayList<String> paramValues = new ArrayList<String>();
-                    ParamMap<String, String> mSearchMap  = new ParamMap<String, String>();
+                    ArrayMap<String, String> mSearchMap  = new ArrayMap<String, String>();
                     paramValues.add("1");
                     // The token and the encrypted id are refreshed before each match request.
                     // TimeStamp is cleared here and filled again from SRCHTIME after a successful
@@ -1199,7 +1199,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         try {
             inboxpageCount = 0; photoReqPageCount = 0;shortlistPageCount = 0;whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<String>();
-            inboxParametersMap = new ParamMap<String, String>();
+            inboxParametersMap = new ArrayMap<String, String>();
             inboxparamsValues.add(Constants.MATRIID);inboxparamsValues.add(Constants.USER_GENDER);
             inboxparamsValues.add(String.valueOf(count));
             inboxparamsValues.add("SMACCEPTED");
@@ -1216,7 +1216,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         try {
             acceptedPageCount = 0;photoReqPageCount = 0;shortlistPageCount = 0;whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<String>();
-            inboxParametersMap = new ParamMap<String, String>();
+            inboxParametersMap = new ArrayMap<String, String>();
             inboxparamsValues.add(Constants.MATRIID);inboxparamsValues.add(Constants.USER_GENDER);
             inboxparamsValues.add(String.valueOf(count));
             inboxparamsValues.add("10");
@@ -1233,7 +1233,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         try {
             acceptedPageCount = 0;inboxpageCount = 0;shortlistPageCount = 0;whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<String>();
-            inboxParametersMap = new ParamMap<String, String>();
+            inboxParametersMap = new ArrayMap<String, String>();
             SharedPreferences prefrence = getActivity().getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, Context.MODE_PRIVATE);
             inboxparamsValues.add(prefrence.getString("UserMatriId", ""));inboxparamsValues.add(prefrence.getString("Gender", "")) ;
             inboxparamsValues.add(String.valueOf(count));
@@ -1259,7 +1259,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         try {
             acceptedPageCount = 0;inboxpageCount = 0;photoReqPageCount = 0;whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<String>();
-            inboxParametersMap = new ParamMap<String, String>();
+            inboxParametersMap = new ArrayMap<String, String>();
             inboxparamsValues.add(String.valueOf(count));
             inboxParametersMap =WebServiceUrlParameters.getInstance().getRetroFitParameters(inboxparamsValues,47);
             inboxParametersMap.put("Dashboard","1");
@@ -1271,7 +1271,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         try {
             acceptedPageCount = 0;inboxpageCount = 0;shortlistPageCount = 0;photoReqPageCount = 0;
             inboxparamsValues = new ArrayList<String>();
-            inboxParametersMap = new ParamMap<String, String>();
+            inboxParametersMap = new ArrayMap<String, String>();
             inboxparamsValues.add(String.valueOf(count));
             inboxParametersMap =WebServiceUrlParameters.getInstance().getRetroFitParameters(inboxparamsValues,46);
             inboxParametersMap.put("Dashboard","1");
@@ -1408,6 +1408,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
                 try {
                     HomeScreenActivity.profileInfo = (ProfileInfoModel) RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);
+                    HomeScreenActivity.profileInfoModel = HomeScreenActivity.profileInfo;
                     // This throws when either message count is not a number. The catch then skips
                     // the section reload, but the finally block still reveals the content.
                     Constants.COMM_PENDING_COUNT = Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEREADREC) + Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEUNREADREC);

@@ -9,13 +9,13 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-import unnamed.cr;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Date dialog that starts on the year, month and day passed in as arguments and limits picking to
  * one year either side of today.
  */
-public class DatePickerFragment extends cr {
+public class DatePickerFragment extends DialogFragment {
 
     private int year, month, day;
     private Calendar calFormaxYear, calForminYear;

@@ -36,9 +36,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-public class DeleteAccountDailog extends BaseDialogFragment implements View.OnClickListener, ApiRequestListener {
+public class DeleteAccountDailog extends DialogFragment implements View.OnClickListener, ApiRequestListener {
 
     private String marriage;
     private String marriageFixed;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.brinora.R;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-public class DummyFragment extends BaseFragment {
+public class DummyFragment extends Fragment {
 
     // Creates a new instance of the fragment.
     public static  DummyFragment newInstance(int position){

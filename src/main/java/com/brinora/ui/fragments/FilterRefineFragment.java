@@ -11,13 +11,13 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -78,19 +78,18 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.cs;
-import unnamed.cx;
-import unnamed.de;
-import unnamed.dy;
-import unnamed.hx;
-import unnamed.hy;
-import unnamed.ia;
-import unnamed.ib;
-import unnamed.lo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 @SuppressLint("ValidFragment")
-public class FilterRefineFragment extends cs implements View.OnClickListener,
-        CommonRefineSearchNewFragment.CommonRefineSearchFragmentListener, SaveRefineSearch_Dialog.SaveSearchListener,
+public class FilterRefineFragment extends Fragment implements View.OnClickListener,
+        CommonRefineSearch_Fragment.CommonRefineSearchFragmentListener, SaveRefineSearch_Dialog.SaveSearchListener,
         ApiRequestListener, FilterRefineListener, ProfileSearchInterface {
     private PaymentPopupListener paymentPopupListerner;
 
@@ -101,11 +100,11 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     private SlidingUpPaneLayout scrollSearch;
     private View rootView = null;
     private DrawerLayout mDrawerLayout = null;
-    private hy mDrawerToggle = null;
+    private ActionBarDrawerToggle mDrawerToggle = null;
     public ArrayList<FilterRefineData> mLstFilter;
     public ArrayList<FilterRefineData> mLstRefine;
-    private cx mFragmentManager;
-    private de mFragmentTransaction;
+    private FragmentManager mFragmentManager;
+    private FragmentTransaction mFragmentTransaction;
     private FrameLayout right_sliding_frameLayout;
     private RelativeLayout mRlFilter, mRlApplyBottom;
     private RecyclerView mRecyFilter, mRecyRefine;
@@ -128,7 +127,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     private View laySearchNow;
     private View laySearchbyId;
     private EditText editSearchById;
-    private CommonRefineSearchNewFragment.CommonRefineSearchFragmentListener rightFragmentListener;
+    private CommonRefineSearch_Fragment.CommonRefineSearchFragmentListener rightFragmentListener;
     private SaveRefineSearch_Dialog.SaveSearchListener saveListener;
     private RecyclerView recyclerView;
     private AppCompatTextView imgSavedSearch;
@@ -137,7 +136,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     private AppCompatTextView searchNowImageView;
     private ArrayList<String> savedSearchItems;
     private SavedSearchAdapter.ViewHolder holder;
-    private ia savedSerchDialog;
+    private androidx.appcompat.app.AlertDialog savedSerchDialog;
     private Context mContext;
     private ApiServices RetroApiCall = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     private ApiRequestListener mListener = this;
@@ -220,11 +219,11 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     private void findViews(View rootView) {
         try {
             toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-            ((ib) getActivity()).setSupportActionBar(toolbar);
-            hx ab = ((ib) getActivity()).getSupportActionBar();
-            ab.a(true);
-            ab.a(getResources().getString(R.string.title_filterRefine));
-            ab.c();
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(getResources().getString(R.string.title_filterRefine));
+            ab.show();
             frameContainer = (FrameLayout) rootView.findViewById(R.id.frameContainer);
             frameContainer.setVisibility(View.GONE);
             mCordAppBar = (CoordinatorLayout) rootView.findViewById(R.id.main_content);
@@ -262,8 +261,8 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
             saveSearchImageView.setOnClickListener(this);
             imgSavedSearch.setOnClickListener(this);
             searchNowImageView.setOnClickListener(this);
-            rootView.findViewById(R.id.tvOR).setBackground(dy.a_4(getActivity(), R.drawable.or));
-            searchNowImageView.getCompoundDrawables()[0].setColorFilter(dy.a(getActivity(), R.color.white), PorterDuff.Mode.SRC_ATOP);
+            rootView.findViewById(R.id.tvOR).setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.or));
+            searchNowImageView.getCompoundDrawables()[0].setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_ATOP);
 
 
             LinearLayoutManager mLL = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -272,7 +271,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
             mRecyRefine = (RecyclerView) rootView.findViewById(R.id.recy_refine);
             LinearLayoutManager mRefineLL = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             mRecyRefine.setLayoutManager(mRefineLL);
-            mRecyRefine.setItemAnimator(new lo());
+            mRecyRefine.setItemAnimator(new DefaultItemAnimator());
 
             mTvRefine.setTypeface(mTvRefine.getTypeface(), Typeface.BOLD);
             mTvFilter.setTypeface(mTvFilter.getTypeface(), Typeface.BOLD);
@@ -282,10 +281,10 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
             mBtnApply.setOnClickListener(this);
             mLlConnectionTimeout.setOnClickListener(this);
             // Lock the right drawer closed
-            mDrawerLayout.a(1, right_sliding_frameLayout);
+            mDrawerLayout.setDrawerLockMode(1, right_sliding_frameLayout);
             mDrawerLayout.setFocusableInTouchMode(false);
 
-            mDrawerToggle = new hy(getActivity(), mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
+            mDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
                 @Override
                 public void onDrawerOpened(View drawerView) {
@@ -296,16 +295,16 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
                 public void onDrawerClosed(View view) {
                     // The back stack is cleaned when the drawer closes only if more than one entry
                     // exists.
-                    if (getActivity().getSupportFragmentManager().a() > 1) {
+                    if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                         onBackStackFragmentList();
                     }
                 }
             };
 
-            mDrawerLayout.a(mDrawerToggle);
+            mDrawerLayout.addDrawerListener(mDrawerToggle);
             mDrawerToggle.syncState();
             mDrawerToggle.setDrawerIndicatorEnabled(false);
-            mDrawerLayout.a(new DrawerLayout.c() {
+            mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
                 @Override
                 public void onDrawerStateChanged(int newState) {
@@ -358,7 +357,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
                             fragobj = new MatchesFragment("searchagain", FilterRefineFragment.this);
                         else
                             fragobj = new MatchesFragment("search", FilterRefineFragment.this);
-                        getChildFragmentManager().a_4().b(R.id.frameContainer, fragobj).b_4();
+                        getChildFragmentManager().beginTransaction().replace(R.id.frameContainer, fragobj).commit();
 
                     }
                 });
@@ -835,12 +834,12 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     }
 
     public void closeDrawer() {
-        if (DrawerLayout.b(right_sliding_frameLayout)) {
+        if (mDrawerLayout.isDrawerOpen(right_sliding_frameLayout)) {
             // closeDrawer only acts when the drawer is open. It also pops one back-stack entry,
             // which is the right-hand fragment added by displayRightFrag.
-            mDrawerLayout.b_5(right_sliding_frameLayout);
-            mDrawerLayout.b_5(right_sliding_frameLayout);
-            getActivity().getSupportFragmentManager().b();
+            mDrawerLayout.closeDrawer(right_sliding_frameLayout);
+            mDrawerLayout.closeDrawer(right_sliding_frameLayout);
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -987,6 +986,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
 
                     ProfileInfoModel model = (ProfileInfoModel) RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);  // GetProfileDeatils webservice response parsing
                     HomeScreenActivity.profileInfo = model;
+                    HomeScreenActivity.profileInfoModel = HomeScreenActivity.profileInfo;
                     if (savedSerchDialog != null && savedSerchDialog.isShowing()) {
                         savedSerchDialog.dismiss();
 
@@ -1251,18 +1251,18 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
             mBundle.putInt("flag", mINTFilterKey);
             if (mFragmentManager == null)
                 mFragmentManager = getActivity().getSupportFragmentManager();
-            mFragmentTransaction = mFragmentManager.a_4();
-            CommonRefineSearchNewFragment mCommonRefine = new CommonRefineSearchNewFragment();
+            mFragmentTransaction = mFragmentManager.beginTransaction();
+            CommonRefineSearch_Fragment mCommonRefine = new CommonRefineSearch_Fragment();
             mCommonRefine.setArguments(mBundle);
             mCommonRefine.setListener(rightFragmentListener);
-            mFragmentTransaction.b(R.id.rightFragContainer, mCommonRefine);
+            mFragmentTransaction.replace(R.id.rightFragContainer, mCommonRefine);
             // Adding to the back stack lets closeDrawer and onSearchSelect pop the right-hand
             // fragment.
-            mFragmentTransaction.a((String) null);
-            mFragmentTransaction.b_4();
+            mFragmentTransaction.addToBackStack((String) null);
+            mFragmentTransaction.commit();
             right_sliding_frameLayout.bringToFront();
-            mDrawerLayout.a_8(5);
-            mDrawerLayout.a_9(right_sliding_frameLayout);
+            mDrawerLayout.openDrawer(5);
+            mDrawerLayout.openDrawer(right_sliding_frameLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1273,11 +1273,11 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
      */
     public void onBackStackFragmentList() {
         try {
-            if (getActivity().getSupportFragmentManager().a(R.id.rightFragContainer) != null) {
-                if (DrawerLayout.b(right_sliding_frameLayout)) {
-                    mDrawerLayout.b_5(right_sliding_frameLayout);
+            if (getActivity().getSupportFragmentManager().findFragmentById(R.id.rightFragContainer) != null) {
+                if (mDrawerLayout.isDrawerOpen(right_sliding_frameLayout)) {
+                    mDrawerLayout.closeDrawer(right_sliding_frameLayout);
                 } else {
-                    getActivity().getSupportFragmentManager().b_4();
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
 
                 }
             }
@@ -1290,7 +1290,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
 
 
     public boolean isDrawerOpen() {
-        return DrawerLayout.b(right_sliding_frameLayout);
+        return mDrawerLayout.isDrawerOpen(right_sliding_frameLayout);
     }
 
     /**
@@ -1313,9 +1313,9 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     public void onSearchSelect(int totalCount) {
         try {
             right_sliding_frameLayout.setVisibility(View.GONE);
-            getActivity().getSupportFragmentManager().b();
-            if (DrawerLayout.b(right_sliding_frameLayout)) {
-                mDrawerLayout.b_5(right_sliding_frameLayout);
+            getActivity().getSupportFragmentManager().popBackStack();
+            if (mDrawerLayout.isDrawerOpen(right_sliding_frameLayout)) {
+                mDrawerLayout.closeDrawer(right_sliding_frameLayout);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1468,7 +1468,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
      */
     public void saveSearch() {
 
-        cx manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         SaveRefineSearch_Dialog dialog = new SaveRefineSearch_Dialog(saveListener, mStrFilterType);
         dialog.show(manager, "");
     }
@@ -1528,7 +1528,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
     }
 
 
-    public class SavedItemAdapter extends RecyclerView.a<SavedItemAdapter.SavedItemViewHolder> {
+    public class SavedItemAdapter extends RecyclerView.Adapter<SavedItemAdapter.SavedItemViewHolder> {
 
         private Context mCtx;
 
@@ -1581,7 +1581,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
             return savedSearchItems != null && savedSearchItems.size() > 0 ? savedSearchItems.size() : 0;
         }
 
-        class SavedItemViewHolder extends RecyclerView.v {
+        class SavedItemViewHolder extends RecyclerView.ViewHolder {
             CustomTextView tvsaveditem;
 
             public SavedItemViewHolder(View itemView) {
@@ -1633,7 +1633,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
                             getResources().getString(R.string.label_Save_Search_Pop),
                             1L);
                     GAAnalyticsOperations.getInstance().sendScreenData(getResources().getString(R.string.category_Refine_Right_Panel), getActivity());
-                    cx manager = FilterRefineFragment.this.getActivity().getSupportFragmentManager();
+                    FragmentManager manager = FilterRefineFragment.this.getActivity().getSupportFragmentManager();
                     SaveRefineSearch_Dialog dialog = new SaveRefineSearch_Dialog(saveListener, mStrFilterType);
                     dialog.show(manager, "");
                 } else {
@@ -1890,17 +1890,17 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
 
     public void showAlertDialogWithListview() {
         try {
-            ia.a builder = new ia.a(getActivity());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             // inflate dialog with custom view
             final View dialogView = inflater.inflate(R.layout.saved_search_dialog, null);
 
-            builder.a(dialogView);
+            builder.setView(dialogView);
             getSavedSearch();
 
 
             SavedSearchAdapter adapter = new SavedSearchAdapter();
-            builder.a(adapter, new DialogInterface.OnClickListener() {
+            builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
@@ -1909,12 +1909,12 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
             if (adapter.getCount() <= 0) {
                 ((TextView) dialogView.findViewById(R.id.noItem)).setVisibility(View.VISIBLE);
                 // With no entries, the list adapter is cleared and only the "no item" text shows.
-                builder.a((ListAdapter) null, (DialogInterface.OnClickListener) null);
+                builder.setAdapter((ListAdapter) null, (DialogInterface.OnClickListener) null);
 
             }
 
 
-            savedSerchDialog = builder.a();
+            savedSerchDialog = builder.create();
             savedSerchDialog.show();
             ImageView img = (ImageView) dialogView.findViewById(R.id.close);
             img.setOnClickListener(new View.OnClickListener() {
@@ -1974,7 +1974,7 @@ public class FilterRefineFragment extends cs implements View.OnClickListener,
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
                                 if (scrollSearch.isOpen()) {
-                                    MatchesFragment.recyclerView.a_11(0);
+                                    MatchesFragment.recyclerView.scrollToPosition(0);
                                     return true;
                                 } else
                                     return false;

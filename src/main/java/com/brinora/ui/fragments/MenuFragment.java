@@ -8,10 +8,10 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.brinora.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
@@ -216,7 +218,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener, ApiR
                         @Override
                         public void onClick(View v) {
                             sendLeftPanelGA(getResources().getString(R.string.label_App_Upgrade));
-                            CommonUtilities.getInstance().gotoPlaystore(context);
+                            CommonUtilities.getInstance().gotoPlaystore(getActivity());
                         }
                     });
                 }
@@ -290,7 +292,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener, ApiR
                 break;
             case R.id.ln_chat:
                 sendLeftPanelGA(getResources().getString(R.string.chat));
-                HomeScreenActivity.homeTabs.a_4(2).a();
+                HomeScreenActivity.homeTabs.getTabAt(2).select();
                 break;
             case R.id.ln_editProfile:
                 try {
@@ -654,6 +656,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener, ApiR
             case 5:
                 try {
                     HomeScreenActivity.profileInfo = (ProfileInfoModel) RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);
+                    HomeScreenActivity.profileInfoModel = HomeScreenActivity.profileInfo;
                     // After a photo change only the avatar is redrawn; the early return skips the
                     // pending-count update and the full menu refresh, and photoUpdate is cleared
                     // so the next profile response redraws everything.
@@ -704,22 +707,22 @@ public class MenuFragment extends Fragment implements View.OnClickListener, ApiR
             // A photo count of zero shows the gender placeholder image, where gender "1" uses the
             // male drawable.
             if(HomeScreenActivity.profileInfo!=null && Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOCOUNT)==0){   // No photo yet: show the add-photo placeholder
-                Glide.a_3(context).a(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).a_6().a(new CircleTransform(context)).b(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).c_3(R.drawable.add_photo_female).a(selfImageView);
+                Glide.with(context).load(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).centerCrop().transform(new CircleTransform(context)).placeholder(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).error(R.drawable.add_photo_female).into(selfImageView);
 
             }else {
-                Glide.a_3(context).a(CommonUtilities.getInstance().getimageUrl(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL.trim())).a_6().b(R.drawable.no_image).a(new CircleTransform(context)).b(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).c_3(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).a(new RequestListener<String, GlideDrawable>() {
+                Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL.trim())).centerCrop().placeholder(R.drawable.no_image).transform(new CircleTransform(context)).placeholder(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).error(Constants.USER_GENDER.equalsIgnoreCase("1")?R.drawable.add_photo_male:R.drawable.add_photo_female).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false from both callbacks lets Glide apply its own placeholder
                         // and error handling as usual.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).a(selfImageView);
+                }).into(selfImageView);
             }
         }catch (Exception e){ e.getMessage(); }
     }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Offline placeholder screen. Tapping it retries through the host activity, but only once the
  * network is back.
  */
-public class NoInternetConnection extends BaseFragment implements View.OnClickListener{
+public class NoInternetConnection extends Fragment implements View.OnClickListener{
     private noInternetConnection nointernetConnection;
     private RelativeLayout connection_timeout_layout = null;
     private TextView connection_timeout;

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import android.widget.SearchView;
 import android.widget.SearchView.OnCloseListener;
 import android.widget.SearchView.OnQueryTextListener;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -54,18 +54,21 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.BaseFragment;
-import unnamed.ImageDrawable;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestListener;
-import unnamed.ImageTarget;
+import androidx.fragment.app.Fragment;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Fragment listing online members in three fixed groups (preferred, shortlisted, contacted),
  * refreshed once a minute while resumed. Each 2034 response clears and rebuilds the groups, so
  * shown data is always the latest full reply.
  */
-public class OnlineMemberFragment extends BaseFragment implements OnCloseListener, OnQueryTextListener, ApiRequestListener {
+public class OnlineMemberFragment extends Fragment implements OnCloseListener, OnQueryTextListener, ApiRequestListener {
 
 
     private boolean listExpanded = false;
@@ -608,21 +611,21 @@ public class OnlineMemberFragment extends BaseFragment implements OnCloseListene
             llProgressLayout.setVisibility(View.VISIBLE);
             // Both callbacks hide the loader and show the image view; returning false lets the
             // loader still set the result or the no_image fallback.
-            ImageLoader.a(context).a(jsonObject.getString("IMAGEURL")).a_6().c_3(R.drawable.no_image).a(new ImageRequestListener<String, ImageDrawable>() {
+            Glide.with(context).load(jsonObject.getString("IMAGEURL")).error(R.drawable.no_image).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onException(Exception e, String model, ImageTarget<ImageDrawable> target, boolean first) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean first) {
                     llProgressLayout.setVisibility(View.GONE);
                     ivPromoImage.setVisibility(View.VISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(ImageDrawable resource, String model, ImageTarget<ImageDrawable> target, boolean fromCache, boolean first) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean first) {
                     llProgressLayout.setVisibility(View.GONE);
                     ivPromoImage.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).a(ivPromoImage);
+            }).into(ivPromoImage);
 
             btnActivate.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.brinora.utils.Constants;
 import com.brinora.data.model.PaymentMembershipPlans;
 import com.brinora.data.model.PaymentPackagesType;
 import com.brinora.ui.activities.PaymentOffersActivity;
-import com.brinora.ui.adapter.PaymentOffersAdapter;
+import com.brinora.helpers.CustomButton;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
@@ -27,13 +27,17 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.cs;
-import unnamed.yw;
+import androidx.fragment.app.Fragment;
 
-public class PaymentOffersFragment extends cs implements View.OnClickListener, AdapterView.OnItemClickListener {
+import com.gamooga.livechat.client.LiveChat;
+
+import app.ui.adapters.PaymentPackAdapter;
+
+public class PaymentOffersFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private FrameLayout footerView;
     private ListView payment;
-    private PaymentOffersAdapter payadapter;
+    private PaymentPackAdapter payadapter;
+    private CustomButton payButton;
     private TextView phone_no, chat;
 
     private PaymentPackagesType paymentbanner_currency = null;
@@ -190,7 +194,7 @@ public class PaymentOffersFragment extends cs implements View.OnClickListener, A
                 // chat was opened from here.
                 PaymentOffersActivity.isgamoogaOpened = true;
                 CommonServiceCodes.getInstance().GamoogaApiCall(getActivity(), "Payment_CN");
-                yw.a().a(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME);
+                LiveChat.getInstance().startChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME);
                 break;
         }
     }
@@ -205,6 +209,7 @@ public class PaymentOffersFragment extends cs implements View.OnClickListener, A
 
         footerView = (FrameLayout) view.findViewById(R.id.footerview);
         payment = (ListView) view.findViewById(R.id.payment);
+        payButton = (CustomButton) view.findViewById(R.id.pay);
         payment.setOnItemClickListener(this);
         paypacks = new ArrayList<>();
         if (paymentpackplans != null && paymentpackplans.size() > 0) {
@@ -229,9 +234,11 @@ public class PaymentOffersFragment extends cs implements View.OnClickListener, A
                 // number of rows. If no plan matched, paymentmap is null and the catch below skips
                 // adapter and footer setup.
                 payadapter = (paymentmap.get("TEMPLATE")
-                        .equalsIgnoreCase("1") ? new PaymentOffersAdapter(getActivity(), paypacks,
-                        paymentbanner_currency, 1) : new PaymentOffersAdapter(getActivity(), paypacks,
-                        paymentbanner_currency, paypacks.size()));
+                        .equalsIgnoreCase("1") ? new PaymentPackAdapter(getActivity(), paypacks,
+                        paymentbanner_currency, payButton, 1) : new PaymentPackAdapter(getActivity(), paypacks,
+                        paymentbanner_currency, payButton, paypacks.size()));
+                // A combo pack (TEMPLATE "2") is paid for with the tab's own pay button.
+                payButton.setVisibility(paymentmap.get("TEMPLATE").equals("2") ? View.VISIBLE : View.GONE);
 
                 // With more than two rows the help footer scrolls as a list footer and the fixed
                 // footerView is hidden; with two or fewer the fixed footer stays visible. The

@@ -7,8 +7,8 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -43,11 +43,11 @@ import java.util.UUID;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.BaseFragment;
-import unnamed.ChatItemAnimator;
-import unnamed.Glide;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.bumptech.glide.Glide;
 
-public class RecentChatFragment extends BaseFragment implements ApiRequestListener {
+public class RecentChatFragment extends Fragment implements ApiRequestListener {
     private Timer timer = null;
     private Activity context = null;
     private TimerTask timerTask = null;
@@ -85,7 +85,7 @@ public class RecentChatFragment extends BaseFragment implements ApiRequestListen
             layRecentList = (LinearLayout) rootView.findViewById(R.id.layRecentList);
             lvRecentListView.setHasFixedSize(true);
             lvRecentListView.addItemDecoration(new RecyclerItemDecoration(2));
-            lvRecentListView.setItemAnimator(new ChatItemAnimator());
+            lvRecentListView.setItemAnimator(new DefaultItemAnimator());
             mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             lvRecentListView.setLayoutManager(mLayoutManager);
             // The list stays invisible until a 200 response fills it, so an empty or stale list is
@@ -292,16 +292,16 @@ public class RecentChatFragment extends BaseFragment implements ApiRequestListen
             // uses the female placeholder.
             if (recentList.get(position).MESSAGES.get(position).MEMBERINFO.GENDER.equalsIgnoreCase("1")) {
                 Glide.with(context)
-                        .load(recentList.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS)
                         .asBitmap()
+                        .load(recentList.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS)
                         .transform(new CircleTransform(context))
                         .placeholder(R.drawable.add_photo_male)
                         .error(R.drawable.add_photo_male)
                         .into(recentChatViewHolder.ivRecentProfileImg);
             } else {
                 Glide.with(context)
-                        .load(recentList.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS)
                         .asBitmap()
+                        .load(recentList.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS)
                         .transform(new CircleTransform(context))
                         .placeholder(R.drawable.add_photo_female)
                         .error(R.drawable.add_photo_female)

@@ -57,11 +57,12 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.BaseDialogFragment;
-import unnamed.BaseFragmentActivity;
-import unnamed.SupportFragmentManager;
-import unnamed.StringArrayMap;
-import unnamed.ImageLoader;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.Glide;
+import app.viewprofile.UndoPopupFragment;
 
 /**
  * <li>Dialog used to send interest, shortlist profiles, send and reply mails, send another message,
@@ -71,7 +72,7 @@ import unnamed.ImageLoader;
  * Based on the operation name the matching popup is inflated into the dialog box
  * </li>
  */
-public class ShortlistSendinterestDialog extends BaseDialogFragment implements View.OnClickListener, ApiRequestListener {
+public class ShortlistSendinterestDialog extends DialogFragment implements View.OnClickListener, ApiRequestListener {
 
     private ImageView profileimage;
     private TextView shortlist_name, shortlist_message;
@@ -98,13 +99,13 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
      * after onCreateDialog.
      */
     private String buf = "";
-    private BaseFragmentActivity activity;
+    private FragmentActivity activity;
     /**
      * Static and shared like the other profile fields. onStart reads it again from this instance's
      * arguments, so it matches the dialog that is starting.
      */
     private static String operation;
-    private UndoDialog undodialog;
+    private UndoPopupFragment undodialog;
     private TextView statuscont;
 
     private TextView paid_shortlist_contentdescription;
@@ -132,7 +133,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
 
     private String autofillcontent = "";
     private Bundle bundleArgs = null;
-    private SupportFragmentManager fragmentManager = null;
+    private FragmentManager fragmentManager = null;
     private View popupView = null;
     private ProgressDialog progress = null;
     private ArrayList<String> paramValues = null;
@@ -200,7 +201,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                 Constants.isCommunicationHappen = true;
                                 Constants.selected_list_item_position = itemAdapterPos;
                                 Constants.isSendmessageHapp = true;
-                                undodialog = new UndoDialog();
+                                undodialog = new UndoPopupFragment();
                                 bundleArgs = new Bundle();
                                 bundleArgs.putString("msgval", "mailsentsuccessfully");
                                 bundleArgs.putString("mailsendto", personname);
@@ -208,7 +209,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                 if (mListener != null)
                                     mListener.returnData(905, itemAdapterPos);
                                 // From a profile view the success is shown as a message and the
-                                // view moves on after 1500 ms. From other screens an UndoDialog
+                                // view moves on after 1500 ms. From other screens an UndoPopupFragment
                                 // with "mailsentsuccessfully" is shown instead.
                                 if (GATrack.equalsIgnoreCase("View_Profile")) {
                                     objGotoNextProfile = null;
@@ -295,7 +296,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                 bundleArgs.putString("shortlistmatriid", oppositematriid);
                                 bundleArgs.putString("shortlistoperation", "exceedsendinterestlimit");
                                 bundleArgs.putString("memberphoto", memberphoto);
-                                activity = (BaseFragmentActivity) context;
+                                activity = (FragmentActivity) context;
                                 fragmentManager = activity.getSupportFragmentManager();
                                 shortlistSendinterestDialog.setArguments(bundleArgs);
                                 shortlistSendinterestDialog.show(fragmentManager, "exceedsendinterest");
@@ -307,7 +308,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                 bundleArgs.putString("shortlistmatriid", oppositematriid);
                                 bundleArgs.putString("shortlistoperation", "alreadyinterestsent");
                                 bundleArgs.putString("memberphoto", memberphoto);
-                                activity = (BaseFragmentActivity) context;
+                                activity = (FragmentActivity) context;
                                 fragmentManager = activity.getSupportFragmentManager();
                                 shortlistSendinterestDialog.setArguments(bundleArgs);
                                 shortlistSendinterestDialog.show(fragmentManager, "alreadyinterestsent");
@@ -319,7 +320,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                 bundleArgs.putString("shortlistmatriid", oppositematriid);
                                 bundleArgs.putString("shortlistoperation", "ignoredprofile");
                                 bundleArgs.putString("memberphoto", memberphoto);
-                                activity = (BaseFragmentActivity) context;
+                                activity = (FragmentActivity) context;
                                 fragmentManager = activity.getSupportFragmentManager();
                                 shortlistSendinterestDialog.setArguments(bundleArgs);
                                 shortlistSendinterestDialog.show(fragmentManager, "ignoredprofile");
@@ -356,7 +357,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                     // dialogs report nothing until setListener is called again.
                                     if (mListener != null)
                                         mListener.returnData(3000, itemAdapterPos);
-                                    undodialog = new UndoDialog();
+                                    undodialog = new UndoPopupFragment();
                                     bundleArgs = new Bundle();
                                     bundleArgs.putString("msgval", "undoshortlist");
                                     bundleArgs.putString("memberphoto", memberphoto);
@@ -385,11 +386,11 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                     Constants.isCommunicationHappen = false;
                                     Constants.selected_list_item_position = itemAdapterPos;
                                     Constants.isSendintHapp = false;
-                                    undodialog = new UndoDialog();
+                                    undodialog = new UndoPopupFragment();
                                     bundleArgs = new Bundle();
                                     bundleArgs.putString("msgval", "undosendinterest");
                                     bundleArgs.putString("memberphoto", memberphoto);
-                                    activity = (BaseFragmentActivity) context;
+                                    activity = (FragmentActivity) context;
                                     fragmentManager = activity.getSupportFragmentManager();
                                     dismiss();
                                     // Set before the undo popup is shown; it keeps a profile view
@@ -426,7 +427,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                         try {
                             EI_PM_OperationModel operationModel = RetrofitConnect.getInstance().dataConvertor(mResultObj, EI_PM_OperationModel.class);
                             if (operationModel.RESPONSECODE.equalsIgnoreCase("200")) {
-                                undodialog = new UndoDialog();
+                                undodialog = new UndoPopupFragment();
                                 bundleArgs = new Bundle();
                                 bundleArgs.putString("msgval", "replymailsentsuccessfully");
                                 bundleArgs.putString("mailsendto", personname);
@@ -438,7 +439,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                                 Constants.isInboxActionDone = true;
                                 if (mListener != null)
                                     mListener.returnData(906, itemAdapterPos);
-                                SupportFragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                                 dismiss();
                                 undodialog.setArguments(bundleArgs);
                                 undodialog.show(supportFragmentManager, "mailreplied");
@@ -643,7 +644,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
             ImageView ivToggle = (ImageView) popupView.findViewById(R.id.ivToggle);
             CustomButton btnLater = (CustomButton) popupView.findViewById(R.id.btnLater);
             CustomButton btnAllow = (CustomButton) popupView.findViewById(R.id.btnAllow);
-            ImageLoader.with(context).load(R.raw.toggle).prepareGif().into(ivToggle);
+            Glide.with(context).asGif().load(R.raw.toggle).into(ivToggle);
             tvNotifyContent.setText(CommonUtilities.getInstance().setFromHtml("To recieve notifications from your matches\n please allow " + context.getResources().getString(R.string.app_name) + " to Autostart."));
 
             btnLater.setOnClickListener(new View.OnClickListener() {
@@ -721,9 +722,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                     headericon = (ImageView) popupView.findViewById(R.id.headericon);
                     headericon.setImageResource(R.drawable.shortlist_popup);
                     profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                    (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                            .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                            .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                    (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                            .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                            .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                     undotext = (TextView) popupView.findViewById(R.id.undotext);
                     undotext.setOnClickListener(this);
                     popup_close_btn.setOnClickListener(this);
@@ -819,9 +820,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                         // interest counter below is not touched.
                         btnUpgrade.setText("PAY NOW");
                         if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                            ImageLoader.with(context).load(memberphoto).prepare().placeholder(R.drawable.add_photo_female).into(profileimage);
+                            Glide.with(context).load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female).into(profileimage);
                         } else {
-                            ImageLoader.with(context).load(memberphoto).prepare().placeholder(R.drawable.add_photo_male).into(profileimage);
+                            Glide.with(context).load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male).into(profileimage);
                         }
                     } else {
                         // Day key for the interest counter, for example "07-03-2024". Comparing it
@@ -846,10 +847,10 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                             String strPromoDescription = "";
                             if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
                                 strPromoDescription = "Contact her directly with an upgraded plan!";
-                                ImageLoader.with(context).load(memberphoto).prepare().placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female).into(promoLogoImage);
+                                Glide.with(context).load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female).into(promoLogoImage);
                             } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                                 strPromoDescription = "Contact him directly with an upgraded plan!";
-                                ImageLoader.with(context).load(memberphoto).prepare().placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male).into(promoLogoImage);
+                                Glide.with(context).load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male).into(promoLogoImage);
                             }
                             String promoDescription = "Interested in <b>" + personname + "'s</b> profile?\n" + strPromoDescription;
                             tvPromoTitle.setVisibility(View.GONE);
@@ -932,9 +933,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 popupView = getActivity().getLayoutInflater().inflate(R.layout.undopopup, null, false);
                 popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.shortlist_popup);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
@@ -945,9 +946,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 popupView = getActivity().getLayoutInflater().inflate(R.layout.paid_undo_popup, null, false);
                 popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.shortlist_popup);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
@@ -973,9 +974,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.interest_up);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 statuscont.setText(context.getResources().getString(R.string.interest_send_already));
                 popup_close_btn.setOnClickListener(this);
@@ -986,9 +987,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 popupView = getActivity().getLayoutInflater().inflate(R.layout.undopopup, null, false);
                 popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.interest_up);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
@@ -999,9 +1000,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 popupView = getActivity().getLayoutInflater().inflate(R.layout.paid_undo_popup, null, false);
                 popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.interest_up);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
@@ -1015,9 +1016,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
                 CustomButton upgradenow = (CustomButton) popupView.findViewById(R.id.upgradenow);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 if (operation.equalsIgnoreCase("ignoredprofile")) {
                     statuscont.setText("Cannot send interest to Ignored member");
@@ -1030,9 +1031,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 popupView = getActivity().getLayoutInflater().inflate(R.layout.paid_undo_popup, null, false);
                 popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 if (operation.equalsIgnoreCase("ignoredprofile")) {
                     statuscont.setText("Cannot send interest to Ignored member");
@@ -1107,9 +1108,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
             popupView = getActivity().getLayoutInflater().inflate(R.layout.paid_member_ei, null, false);
             popup_close_btn = (ImageView) popupView.findViewById(R.id.popup_close_btn);
             profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-            (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                    .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                    .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+            (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                    .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                    .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
             vp_free_accept = (CustomButton) popupView.findViewById(R.id.accept_btn);
             vp_free_decline = (CustomButton) popupView.findViewById(R.id.decline_btn);
             headericon = (ImageView) popupView.findViewById(R.id.headericon);
@@ -1148,7 +1149,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
             // One radio button is added per stored decline reason, and the button id is the reason
             // key parsed as an int. The confirm handler reads that id back as the reason code, so
             // the keys must be numeric; a non-numeric key throws out of the dialog setup.
-            StringArrayMap<String, String> decline = SharedPreferenceData.getInstance().getArrayMapInSP(getActivity(), "DECLINEREASON");
+            ArrayMap<String, String> decline = SharedPreferenceData.getInstance().getArrayMapInSP(getActivity(), "DECLINEREASON");
             if (decline != null) {
                 for (int i = 0; i < decline.size(); i++) {
                     RadioButton radioButton = new RadioButton(context);
@@ -1171,9 +1172,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 CustomButton upgradenow = (CustomButton) popupView.findViewById(R.id.upgradenow);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 // The accept text is built with setFromHtml and then joined to the name, so any
                 // markup in the string resource is dropped before concatenation.
                 statuscont.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.rm_accepted_pop)) + " " + personname);
@@ -1186,9 +1187,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.interest_up);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 statuscont.setText(context.getResources().getString(R.string.rm_accepted_pop) + " " + personname);
             }
@@ -1209,9 +1210,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 CustomButton upgradenow = (CustomButton) popupView.findViewById(R.id.upgradenow);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 statuscont.setText(context.getResources().getString(R.string.interest_declined));
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.interest_up);
@@ -1222,9 +1223,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                 headericon = (ImageView) popupView.findViewById(R.id.headericon);
                 headericon.setImageResource(R.drawable.interest_up);
                 profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                        .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                        .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                 statuscont = (TextView) popupView.findViewById(R.id.shortliststatusdesc);
                 statuscont.setText(context.getResources().getString(R.string.interest_declined));
             }
@@ -1240,9 +1241,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                     statuscont = (TextView) popupView.findViewById(R.id.declinedescp);
                     statuscont.setText(context.getResources().getString(R.string.rm_declined_interest));
                     profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                    (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                            .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                            .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                    (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                            .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                            .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                     headericon = (ImageView) popupView.findViewById(R.id.headericon);
                     headericon.setImageResource(R.drawable.interest_up);
                     declineaccept_btn = (CustomButton) popupView.findViewById(R.id.declineaccept_btn);
@@ -1262,9 +1263,9 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
                     statuscont = (TextView) popupView.findViewById(R.id.declinedescp);
                     statuscont.setText(context.getResources().getString(R.string.rm_declined_interest));
                     profileimage = (ImageView) popupView.findViewById(R.id.profileimage);
-                    (Constants.USER_GENDER.equalsIgnoreCase("1") ? ImageLoader.with(context)
-                            .load(memberphoto).prepare().placeholder(R.drawable.add_photo_female) : ImageLoader.with(context)
-                            .load(memberphoto).prepare().placeholder(R.drawable.add_photo_male)).into(profileimage);
+                    (Constants.USER_GENDER.equalsIgnoreCase("1") ? Glide.with(context)
+                            .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_female) : Glide.with(context)
+                            .load(memberphoto).centerCrop().placeholder(R.drawable.add_photo_male)).into(profileimage);
                     headericon = (ImageView) popupView.findViewById(R.id.headericon);
                     headericon.setImageResource(R.drawable.interest_up);
                     declineaccept_btn = (CustomButton) popupView.findViewById(R.id.declineaccept_btn);
@@ -1294,7 +1295,7 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
             // The call photo is loaded only when the user gender is "1" or "2"; otherwise the
             // layout's own image stays.
             if (Constants.USER_GENDER.equalsIgnoreCase("1") || Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                ImageLoader.with(context).load(memberphoto).prepare().placeholder(R.drawable.no_image).into(callImage);
+                Glide.with(context).load(memberphoto).centerCrop().placeholder(R.drawable.no_image).into(callImage);
             }
             TextView description = (TextView) popupView.findViewById(R.id.calldescription);
             description.setText(context.getResources().getString(R.string.self_mobile_text) + " " + personname);
@@ -2401,10 +2402,10 @@ public class ShortlistSendinterestDialog extends BaseDialogFragment implements V
             // A user gender other than "1" or "2" leaves the photo slot empty, though the text
             // above still uses "him".
             if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                ImageLoader.with(context).load(memberphoto).prepare().transform(new CircleTransform(context)).placeholder(R.drawable.add_photo_female).
+                Glide.with(context).load(memberphoto).centerCrop().transform(new CircleTransform(context)).placeholder(R.drawable.add_photo_female).
                         error(R.drawable.add_photo_female).into(profileimage);
             } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                ImageLoader.with(context).load(memberphoto).prepare().transform(new CircleTransform(context)).placeholder(R.drawable.add_photo_male).
+                Glide.with(context).load(memberphoto).centerCrop().transform(new CircleTransform(context)).placeholder(R.drawable.add_photo_male).
                         error(R.drawable.add_photo_male).into(profileimage);
             }
             // When flag is false, as for an already shortlisted member, the prompt and the

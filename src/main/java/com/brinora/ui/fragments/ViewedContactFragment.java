@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinora.R;
+import com.community.matrimony.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -42,12 +42,12 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.cs;
-import unnamed.fo;
-import unnamed.lo;
+import androidx.fragment.app.Fragment;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 @SuppressLint("ValidFragment")
-public class ViewedContactFragment extends cs implements View.OnClickListener, ApiRequestListener {
+public class ViewedContactFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
     private Activity context = null;
     private View rootView = null;
     private int page = 1;
@@ -65,7 +65,7 @@ public class ViewedContactFragment extends cs implements View.OnClickListener, A
     private LinearLayout latestMatches_layout = null;
     private LinearLayout grid_linearLayout = null;
     private RelativeLayout connection_timeout_id = null;
-    private fo<String, String> parameters = new fo<>();
+    private ArrayMap<String, String> parameters = new ArrayMap<>();
     private String requestUrl = null;
     public boolean isloading = false;
     private JSONObject searchRes = null;
@@ -128,7 +128,7 @@ public class ViewedContactFragment extends cs implements View.OnClickListener, A
             recyclerView.setHasFixedSize(true);
             mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.addItemDecoration(new RecyclerItemDecoration(30));
-            recyclerView.setItemAnimator(new lo());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setLayoutManager(mLayoutManager);
             listItemPosition.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -4,11 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.RemoteException;
 
 import com.brinora.R;
 import com.brinora.utils.Constants;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.utils.GAAnalyticsOperations;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import java.net.URLDecoder;
 
@@ -43,5 +46,36 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
            e.getMessage();
         }
 
+    }
+
+    /**
+     * Asks the Play Store for the install referrer through its client (the served installreferrer
+     * library), which has taken the place of the referrer broadcast, while none is stored; an
+     * answer is stored as a broadcast's would be.
+     */
+    public static void fetchInstallReferrer(final Context context) {
+        if (!SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "InstallSrcTrack").isEmpty()) {
+            return;
+        }
+        final InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+        client.startConnection(new InstallReferrerStateListener() {
+            @Override
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                try {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                        new InstallReferrerReceiver().onReceive(context, new Intent().putExtra("referrer",
+                                client.getInstallReferrer().getInstallReferrer()));
+                    }
+                } catch (RemoteException e) {
+                    e.getMessage();
+                } finally {
+                    client.endConnection();
+                }
+            }
+
+            @Override
+            public void onInstallReferrerServiceDisconnected() {
+            }
+        });
     }
 }

@@ -21,7 +21,6 @@ import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.PaymentOffersActivity;
 import com.brinora.ui.activities.PushWebview;
-import com.brinora.ui.activities.Splash;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.receivers.GcmBroadcastReceiver;
 import com.brinora.ui.receivers.NotificationActionReceiver;
@@ -33,9 +32,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.JobIntentService;
-import unnamed.NotificationCompat;
-import unnamed.PushHelper;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import org.json.JSONObject;
+
+import app.splash.SplashActivity;
 
 /**
  * This {@code JobIntentService} does the actual handling of the GCM message. When the service is finished, it calls
@@ -71,8 +75,16 @@ public class GCMNotificationIntentService extends JobIntentService {
 	protected void onHandleWork(Intent intent) {
 		try {
 			extras = intent.getExtras();
-			PushHelper.initialize(this);
-			String messageType = PushHelper.getMessageType(intent);
+			GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+			String messageType = gcm.getMessageType(intent);
+			// The splash that a tap opens reads the push as one JSON text, "pushData".
+			if (extras != null && !extras.containsKey("pushData")) {
+				JSONObject pushData = new JSONObject();
+				for (String key : extras.keySet()) {
+					pushData.put(key, String.valueOf(extras.get(key)));
+				}
+				extras.putString("pushData", pushData.toString());
+			}
 			// An intent with an empty extras bundle is acknowledged without posting or tracking
 			// anything.
 			if (!extras.isEmpty()) {
@@ -270,7 +282,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 			}else if(msgType.equalsIgnoreCase("70")) {
 
 				Intent notificationIntent;
-				notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+				notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 				notificationIntent.putExtra("from", "frompush");
 				notificationIntent.putExtra("PrcaseMatriId", receiver);
 				notificationIntent.putExtra("PrcaseSaltId", prcaseSaltId);
@@ -279,7 +291,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 				contentIntent = PendingIntent.getActivity(GCMNotificationIntentService.this, UNIQUE_INT_PER_CALL, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			} else {
-				Intent notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+				Intent notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 				notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// Request code 0 with no flags means every notification on this path shares one
 				// PendingIntent to Splash.
@@ -447,8 +459,6 @@ public class GCMNotificationIntentService extends JobIntentService {
 
 			notificationBuilder.setContentIntent(intent);
 
-			notificationBuilder.applyDefaults();
-
 			// Sets the default notification sound as a Uri object //
 			Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			notificationBuilder.setSound(alarmSound);
@@ -551,7 +561,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 				case "58":
 				case "1":
 					if (!IsUserLoggedIn) {
-						Intent notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						Intent notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						// The whole push payload is forwarded so Splash can finish routing after
@@ -608,7 +618,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 
 					if(!IsUserLoggedIn){
 						Intent notificationIntent;
-						notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtra(getResources().getString(R.string.ga_event_category), "Request_Profile");
 						notificationIntent.putExtras(extras);
@@ -627,7 +637,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 					break;
 				case "6":
 					if (!IsUserLoggedIn) {
-						Intent notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						Intent notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtra(getResources().getString(R.string.ga_event_category), getResources().getString(R.string.ln_DailyRecommend));
@@ -672,7 +682,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 					if (!IsUserLoggedIn) {
 						Intent notificationIntent;
 
-						notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtras(extras);
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -759,7 +769,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 					Constants.ADDON_SEPERATE = false;
 
 					if (!IsUserLoggedIn) {
-						Intent notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						Intent notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtras(extras);
@@ -788,7 +798,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 
 					if (!IsUserLoggedIn) {
 						Intent notificationIntent;
-						notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtra(getResources().getString(R.string.ga_event_category), getResources().getString(R.string.label_Add_Photo));
@@ -806,7 +816,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 				case "100":
 					if (!IsUserLoggedIn) {
 						Intent notificationIntent;
-						notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtra(getResources().getString(R.string.ga_event_category), getResources().getString(R.string.label_csat_notification));
 						notificationIntent.putExtras(extras);
@@ -831,7 +841,7 @@ public class GCMNotificationIntentService extends JobIntentService {
 				default:
 					if (!IsUserLoggedIn) {
 						Intent notificationIntent;
-						notificationIntent = new Intent(GCMNotificationIntentService.this, Splash.class);
+						notificationIntent = new Intent(GCMNotificationIntentService.this, SplashActivity.class);
 						notificationIntent.putExtra("pushLogin", "pushLogin");
 						notificationIntent.putExtras(extras);
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -2,7 +2,7 @@ package com.brinora.ui.webview;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,8 +10,9 @@ import android.webkit.WebViewClient;
 import com.brinora.R;
 import com.brinora.utils.Constants;
 
-import unnamed.BaseActivity;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
+
+import base.BaseActivity;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -31,7 +32,7 @@ public class WebViewActivity extends BaseActivity {
 			Toolbar toolbar =(Toolbar) findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
 
-			SupportActionBar actionBar = getSupportActionBar();
+			ActionBar actionBar = getSupportActionBar();
 			actionBar.setTitle("Back");
 			actionBar.setDisplayHomeAsUpEnabled(true);
 

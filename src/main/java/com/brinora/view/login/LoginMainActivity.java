@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.LoginBinding;
 import app.login.ui.LoginFragment;
+import app.login.ui.MultiLoginFragment;
 import base.BaseActivity;
 
 import com.community.matrimony.R;
@@ -33,6 +34,13 @@ public class LoginMainActivity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.loginfragment, new LoginFragment()).commit();
+            // an OTP login of a mobile with several accounts (LoginViaOTP): the account choice over the form
+            if (getIntent().hasExtra("multiuserlogindetails")) {
+                MultiLoginFragment accounts = new MultiLoginFragment();
+                accounts.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().replace(R.id.loginfragment, accounts).addToBackStack(null).commit();
+                getSupportActionBar().setTitle(R.string.multiple_title);
+            }
         }
     }
 

@@ -9,4 +9,6 @@ import base.BaseActivity;
  * with its own part of the app.
  */
 public abstract class RegistrationPayementActivity extends BaseActivity implements View.OnClickListener {
+    /** A payment screen was opened from registration (net banking, card) or paid from there (doorstep): its events are tracked as registration's. */
+    public static boolean isFromRegistration = false, fromRegistration = false, isRegistrationPayment = false;
 }

@@ -25,6 +25,13 @@ public class LoginOTPViewModel extends Observable {
     public final ObservableField<String> action = new ObservableField<>();
     public final ObservableField<String> error = new ObservableField<>();
     public final ObservableBoolean filedState = new ObservableBoolean();
+    /** The resend countdown's text ("... Resend OTP in 25 seconds"), which login.OtpResendTimer updates. */
+    public final ObservableField<String> resendOtpMessage = new ObservableField<>();
+
+    /** Lets the resend timer notify the screen: observers hear notifyObservers only after setChanged. */
+    public static void markChanged(LoginOTPViewModel viewModel) {
+        viewModel.setChanged();
+    }
 
     public void onClick(View view) {
         setChanged();

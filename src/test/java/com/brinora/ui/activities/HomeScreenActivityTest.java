@@ -1,0 +1,58 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.ui.fragments.MatchesFragment;
+import com.brinora.view.login.LoginMainActivity;
+import com.community.matrimony.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.AccountFormBinding;
+import app.login.ui.LoginFragment;
+import stubs.backend.BackendRule;
+
+/** The home screen after a login, against the backend's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenActivityTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void afterLoginTheHomeShowsTheMembersMatches() throws Exception {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
+        form.firstInput.setText("CM100003");
+        form.secondInput.setText("ravi123");
+        form.titleText.performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+
+        Robolectric.buildActivity(HomeScreenActivity.class, next).setup();
+
+        // Ravi's partner preference (23-29, Hindu, never married, India) admits three members.
+        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.recyclerView != null
+                && MatchesFragment.recyclerView.getChildCount() == 3));
+        RecyclerView matches = MatchesFragment.recyclerView;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < matches.getChildCount(); i++) {
+            names.add(((TextView) matches.getChildAt(i).findViewById(R.id.search_profile_name)).getText().toString());
+        }
+        assertEquals(List.of("Anita Rao", "Meera Iyer", "Priya Shah"), names);
+    }
+}

@@ -1,0 +1,300 @@
+package stubs.backend;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The profile screen's request codes: a member's full profile (6), shortlist (path 11) and its undo
+ * (12), interest (13) and its undo (14), accept (306) and decline (307) of an interest, mail (25)
+ * and reply (309), a request for details (2025), block (35), ignore (34) and mark as viewed (36),
+ * the communication history between two members (20088) and the phone number (300), which only a
+ * paid member gets (an unpaid one is refused with 663), and a report of that number (20190). The
+ * viewer is the form's "MatriId", the member acted on its "OppositeMatriId".
+ */
+final class ProfileServices {
+
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    static void register(Backend backend) {
+        backend.answer(6, ProfileServices::profile);
+        backend.answer(11, (store, fields) -> shortlist(store, fields, true));
+        backend.answer(12, (store, fields) -> shortlist(store, fields, false));
+        backend.answer(13, ProfileServices::sendInterest);
+        backend.answer(14, ProfileServices::undoInterest);
+        backend.answer(306, (store, fields) -> answerInterest(store, fields, "1"));
+        backend.answer(307, (store, fields) -> answerInterest(store, fields, "3"));
+        backend.answer(25, (store, fields) -> mail(store, fields, "0"));
+        backend.answer(309, (store, fields) -> mail(store, fields, "2"));
+        backend.answer(2025, (store, fields) -> Services.reply("200", null));
+        backend.answer(34, (store, fields) -> Services.reply("200", null));
+        backend.answer(35, (store, fields) -> Services.reply("200", null));
+        backend.answer(36, (store, fields) -> Services.reply("200", null));
+        backend.answer(20088, ProfileServices::history);
+        backend.answer(300, Services.paidOnly("663", ProfileServices::phoneNumber));
+        backend.answer(20190, ProfileServices::reportAbuse);
+    }
+
+    private static Store.Note find(List<Store.Note> notes, String from, String to) {
+        for (Store.Note note : notes) {
+            if (note.From.equalsIgnoreCase(from) && note.To.equalsIgnoreCase(to)) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    private static Store.Note note(String from, String to, String text, String status) {
+        Store.Note note = new Store.Note();
+        note.From = from;
+        note.To = to;
+        note.Text = text;
+        note.Status = status;
+        note.Date = LocalDateTime.now().format(DATE);
+        return note;
+    }
+
+    private static Map<String, String> row(String label, String value) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("1", label);
+        row.put("2", value == null ? "" : value);
+        return row;
+    }
+
+    /** Code 6: ViewProfileModelNew, the member's sections as rows, flags and the last communication. */
+    private static Object profile(Store store, Map<String, String> fields) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        Store.Member member = store.member(fields.getOrDefault("OppositeMatriId", ""));
+        if (member == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        Map<String, String> p = member.Profile;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("OPPOSITEMATRIID", Map.of("MATRIID", member.MatriId, "MASKEDMATRIID", member.MatriId, "ISMASK", "0", "ISMASKIMAGE", "0"));
+        info.put("BASICDETAILS", Map.of("NAME", row("Name", p.get("NAME")), "AGE", row("Age", p.get("AGE") + " Yrs"),
+                "GENDER", row("Gender", "F".equals(member.Gender) ? "Female" : "Male"), "HEIGHT", row("Height", p.get("HEIGHT")),
+                "MARITAL_STATUS", row("Marital Status", p.get("MARITALSTATUS"))));
+        info.put("BASICINFORMATION", Map.of("ABOUT_MYSELF", row("About", p.getOrDefault("ABOUTME", ""))));
+        info.put("RESIDENCE", Map.of("RESIDING_CITY", row("City", p.get("CITY")), "RESIDING_STATE", row("State", p.get("STATE")),
+                "COUNTRY", row("Country", p.get("COUNTRY"))));
+        info.put("RELIGIOUSINFO", Map.of("RELIGION", row("Religion", p.get("RELIGION")), "CASTE", row("Caste", p.get("CASTE")),
+                "STAR", row("Star", p.get("STAR"))));
+        info.put("PROFESSIONALINFO", Map.of("EDUCATION", row("Education", p.get("EDUCATION")), "OCCUPATION", row("Occupation", p.get("OCCUPATION"))));
+        Map<String, String> status = new LinkedHashMap<>();
+        status.put("PHOTO_SET_STATUS", member.Photos.isEmpty() ? "0" : "1");
+        status.put("PROTECT_PHOTO_SET_STATUS", member.Settings.getOrDefault("PHOTOPRIVACY", "0"));
+        status.put("PHONE_PROTECTED", "0");
+        status.put("PAID_STATUS", store.isPaid(member.MatriId) ? "1" : "0");
+        status.put("SHORTLISTED_STATUS", find(store.Shortlists, viewer, member.MatriId) != null ? "1" : "0");
+        status.put("BLOCKIGNORE", "0");
+        status.put("SPECIAL_PRIV", "0");
+        status.put("HOROSCOPE_AVAILABLE", "0");
+        status.put("HOROSCOPE_FEATURE", "0");
+        status.put("HOROSCOPE_PROTECTED", "0");
+        status.put("PARENTCONTACT", "0");
+        status.put("ONLINEFLAG", "0");
+        status.put("INTERESTFLAGS", "0");
+        info.put("STATUS", status);
+        Map<String, Object> reply = Services.reply("200", null);
+        reply.put("REQUESTFLAG", "0");
+        reply.put("MEMBERINFO", info);
+        Map<String, Object> photos = new LinkedHashMap<>();
+        photos.put("RESPONSECODE", "200");
+        photos.put("PHOTOPATH", member.Photos.isEmpty() ? "" : "photos");
+        photos.put("THUMBBIG", String.join(",", member.Photos));
+        photos.put("THUMBMEDIUM", String.join(",", member.Photos));
+        photos.put("THUMBSMALL", String.join(",", member.Photos));
+        photos.put("UNDERVALIDATION", Map.of("PHOTOPATH_450", "", "CROP450", ""));
+        photos.put("TOTALCOUNT", String.valueOf(member.Photos.size()));
+        photos.put("PHOTOREQUEST", "0");
+        reply.put("MEMBERPHOTOINFO", photos);
+        reply.put("LASTCONVERSATION", lastConversation(store, viewer, member.MatriId));
+        reply.put("SIMILARMATCHES", Map.of("RESPONSECODE", "621", "TOTAL", "0", "SIMILARPROFILES", new ArrayList<>()));
+        return reply;
+    }
+
+    /** The latest interest or mail between the two, or code 621 when there is none. */
+    private static Map<String, Object> lastConversation(Store store, String viewer, String member) {
+        Store.Note last = null;
+        String type = null;
+        for (List<Store.Note> notes : List.of(store.Interests, store.Mails)) {
+            for (Store.Note note : notes) {
+                boolean between = note.From.equalsIgnoreCase(viewer) && note.To.equalsIgnoreCase(member)
+                        || note.From.equalsIgnoreCase(member) && note.To.equalsIgnoreCase(viewer);
+                if (between && (last == null || note.Date.compareTo(last.Date) >= 0)) {
+                    last = note;
+                    type = notes == store.Interests ? "2" : "1";
+                }
+            }
+        }
+        Map<String, Object> conversation = new LinkedHashMap<>();
+        int count = 0;
+        for (Store.Note note : store.Interests) {
+            count += note.From.equalsIgnoreCase(viewer) && note.To.equalsIgnoreCase(member) ? 1 : 0;
+        }
+        conversation.put("COMMUNICATIONCOUNT", String.valueOf(count));
+        if (last == null) {
+            conversation.put("RESPONSECODE", "621");
+            conversation.put("LASTCOMMUNICATION", Map.of("NOCOMMNHISTORY", "621"));
+            return conversation;
+        }
+        Map<String, String> communication = new LinkedHashMap<>();
+        communication.put("MSGID", last.From + "-" + last.To);
+        communication.put("MSG_TYPE", type);
+        communication.put("MSG_DET", "");
+        communication.put("STATUS", last.Status);
+        communication.put("MSGSENTREC", last.From.equalsIgnoreCase(viewer) ? "Sent" : "Received");
+        communication.put("INT_READ_STATUS", "0".equals(last.Status) ? "0" : "1");
+        communication.put("DATE_SENT", last.Date);
+        communication.put("MAIL_MESSAGE", last.Text == null ? "" : last.Text);
+        communication.put("NOCOMMNHISTORY", "");
+        conversation.put("RESPONSECODE", "200");
+        conversation.put("LASTCOMMUNICATION", communication);
+        return conversation;
+    }
+
+    /** Paths 11 (add) and 12 (remove): ProfileActionModel; the viewer's shortlist in the store. */
+    private static Object shortlist(Store store, Map<String, String> fields, boolean add) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        Store.Note entry = find(store.Shortlists, viewer, member);
+        if (add && entry == null) {
+            store.Shortlists.add(note(viewer, member, null, null));
+        } else if (!add && entry != null) {
+            store.Shortlists.remove(entry);
+        }
+        return Services.reply("200", null);
+    }
+
+    /** Path 13: EI_PM_OperationModel; the interest is stored as pending ("0"), once a pair. */
+    private static Object sendInterest(Store store, Map<String, String> fields) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        if (find(store.Interests, viewer, member) != null) {
+            return Services.reply("620", "You have already sent an interest to this member");
+        }
+        store.Interests.add(note(viewer, member, null, "0"));
+        Map<String, Object> reply = Services.reply("200", null);
+        reply.put("INTERESTSTATS", Map.of("MSGIDS", viewer + "-" + member));
+        return reply;
+    }
+
+    /** Path 14: EI_PM_OperationModel; the viewer's interest to the member is taken back. */
+    private static Object undoInterest(Store store, Map<String, String> fields) {
+        Store.Note interest = find(store.Interests, fields.getOrDefault("MatriId", ""), fields.getOrDefault("OppositeMatriId", ""));
+        if (interest == null) {
+            return Services.reply("622", "There is no interest to undo");
+        }
+        store.Interests.remove(interest);
+        return Services.reply("200", null);
+    }
+
+    /** Codes 306 (accept, "1") and 307 (decline, "3"): the member's interest to the viewer gets its answer. */
+    private static Object answerInterest(Store store, Map<String, String> fields, String status) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", fields.getOrDefault("Param1", ""));
+        Store.Note interest = find(store.Interests, member, viewer);
+        if (interest == null) {
+            return Services.reply("622", "There is no interest to answer");
+        }
+        interest.Status = status;
+        return Services.reply("200", null);
+    }
+
+    /** Codes 25 (new mail) and 309 (reply, the member's mail is marked replied "2"): the mail is stored. */
+    private static Object mail(Store store, Map<String, String> fields, String replyStatus) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        if ("2".equals(replyStatus)) {
+            Store.Note received = find(store.Mails, member, viewer);
+            if (received != null) {
+                received.Status = "2";
+            }
+        }
+        store.Mails.add(note(viewer, member, fields.getOrDefault("Message", ""), "0"));
+        return Services.reply("200", null);
+    }
+
+    /** Code 20088: CommunicationHistoryModel, the interests and mails between the two, oldest first. */
+    private static Object history(Store store, Map<String, String> fields) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        List<Map<String, String>> datas = new ArrayList<>();
+        for (List<Store.Note> notes : List.of(store.Interests, store.Mails)) {
+            for (Store.Note note : notes) {
+                if (note.From.equalsIgnoreCase(viewer) && note.To.equalsIgnoreCase(member)
+                        || note.From.equalsIgnoreCase(member) && note.To.equalsIgnoreCase(viewer)) {
+                    Map<String, String> data = new LinkedHashMap<>();
+                    data.put("MSGTYPE", notes == store.Interests ? "Interest" : "Mail");
+                    data.put("SENTREC", note.From.equalsIgnoreCase(viewer) ? "Sent" : "Received");
+                    data.put("MESSAGE", note.Text == null ? "" : note.Text);
+                    data.put("STATUS", note.Status == null ? "" : note.Status);
+                    data.put("DATE", note.Date);
+                    datas.add(data);
+                }
+            }
+        }
+        datas.sort((a, b) -> a.get("DATE").compareTo(b.get("DATE")));
+        if (datas.isEmpty()) {
+            return Services.reply("621", "No communication yet");
+        }
+        Map<String, Object> reply = Services.reply("200", null);
+        reply.put("DATAS", datas);
+        return reply;
+    }
+
+    /** Code 20190 (CommonServiceCodes.REPORT_ABUSE_REQUEST): a report of the member's number is stored. */
+    private static Object reportAbuse(Store store, Map<String, String> fields) {
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        String text = (fields.getOrDefault("Reason", "") + "\n" + fields.getOrDefault("Comments", "")).trim();
+        store.Reports.add(note(fields.getOrDefault("MatriId", ""), member, text, null));
+        return Services.reply("200", null);
+    }
+
+    /** How many numbers a paid member may view. */
+    private static final int PHONE_VIEWS = 50;
+
+    /**
+     * Code 300 (paid members only): PhoneDetailModel, the member's numbers and the viewer's counts; the view is
+     * noted in ContactViews (the activity board lists it), once a pair.
+     */
+    private static Object phoneNumber(Store store, Map<String, String> fields) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        Store.Member member = store.member(fields.getOrDefault("OppositeMatriId", ""));
+        if (member == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        if (find(store.ContactViews, viewer, member.MatriId) == null) {
+            store.ContactViews.add(note(viewer, member.MatriId, null, null));
+        }
+        int viewed = 0;
+        for (Store.Note view : store.ContactViews) {
+            viewed += view.From.equalsIgnoreCase(viewer) ? 1 : 0;
+        }
+        Map<String, Object> reply = Services.reply("200", null);
+        reply.put("OPPMEMERNAME", member.Profile.getOrDefault("NAME", ""));
+        Map<String, String> phone = new LinkedHashMap<>();
+        phone.put("CONTACTNUM", member.Profile.getOrDefault("MOBILE", ""));
+        phone.put("PARENTCONTACTNUM", "");
+        phone.put("PARENTCOUNTRYCODE", "");
+        phone.put("PHNUMBERSVIEWED", String.valueOf(viewed));
+        phone.put("PHNUMBERSLEFT", String.valueOf(Math.max(0, PHONE_VIEWS - viewed)));
+        reply.put("PHONEDETAIL", phone);
+        return reply;
+    }
+}
