@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps a non-null Activity.
@@ -13,7 +13,7 @@ public final class ActivityHolder {
     public final Activity activity;
 
     public ActivityHolder(@NonNull Activity activity) {
-        Checks.checkNotNull(activity, "Activity must not be null");
+        Preconditions.checkNotNull(activity, "Activity must not be null");
         this.activity = activity;
     }
 }

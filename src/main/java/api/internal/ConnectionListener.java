@@ -2,13 +2,13 @@ package api.internal;
 
 import android.os.Bundle;
 
-import availability.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives connection, suspension and failure events.
  */
 public interface ConnectionListener {
-    void onFailure(ConnectionStatus status);
+    void onFailure(ConnectionResult status);
 
     void onSuspended(int i);
 

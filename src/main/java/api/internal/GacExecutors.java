@@ -14,7 +14,7 @@ public final class GacExecutors {
     public static final ExecutorService EXECUTOR;
 
     static {
-        concurrency.NamedThreadFactory gacThreadFactory = new concurrency.NamedThreadFactory("GAC_Executor");
+        com.google.android.gms.common.util.concurrent.NamedThreadFactory gacThreadFactory = new com.google.android.gms.common.util.concurrent.NamedThreadFactory("GAC_Executor");
         // Create a thread pool with a minimum of 2 and a maximum of 2 threads
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(2, 2, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), gacThreadFactory);
         // Allow core threads to time out

@@ -2,11 +2,11 @@ package api.internal;
 
 import androidx.annotation.NonNull;
 
-import availability.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives one connection status.
  */
 public interface OnResultListener {
-    void onResult(@NonNull ConnectionStatus status);
+    void onResult(@NonNull ConnectionResult status);
 }

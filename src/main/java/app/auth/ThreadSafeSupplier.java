@@ -1,10 +1,10 @@
 package app.auth;
 
-import app.common.MapFactory;
-
 public final class ThreadSafeSupplier<T> implements Supplier<T> {
 
-    public static final MapFactory SENTINEL = new MapFactory();
+    public static final Supplier SENTINEL = () -> {
+        throw new IllegalStateException();
+    };
     public T value;
     public final Object lock = new Object();
 

@@ -320,13 +320,13 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
                 builder.pickerContainer = builder.contentView.findViewById(R.id.container_picker);
                 builder.dateText = (TextView) builder.contentView.findViewById((R.id.txtDOB));
 
-                builder.yearPicker.setLoopListener(new YearSelectListener(builder));
+                builder.yearPicker.setLoopListener(new YearSelectionListener(builder));
 
                 MonthSelectListener monthListener = new MonthSelectListener();
                 monthListener.popup = builder;
                 builder.monthPicker.setLoopListener(monthListener);
 
-                builder.dayPicker.setLoopListener(new DaySelectListener(builder));
+                builder.dayPicker.setLoopListener(new DaySelectionListener(builder));
 
                 int year = 0;
 

@@ -23,7 +23,7 @@ public final class YearSelectionListener implements SelectionListener {
         } else if (selector.selectedDayIndex > 27 && selector.selectedMonthIndex == 1) {
             selector.refreshDays();
         } else {
-            DatePickerPopup.populateDays(selector);
+            DatePickerPopup.reloadDays(selector);
         }
         selector.updateDateText();
     }

@@ -220,7 +220,7 @@ class ImageResizer {
                         }
                     } else {
                         if ("file" == Uri.parse(path).getScheme()) {
-                            val exif = ExifInterface(Uri.parse(path).getPath())
+                            val exif = ExifInterface(Uri.parse(path).path!!)
                             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
 
                             if (orientation == 6) {

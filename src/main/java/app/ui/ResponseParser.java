@@ -2,9 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
+import com.brinora.data.model.FeatureTypes_ModelClass;
 import com.brinora.data.model.List_Header_Class;
 import com.brinora.data.model.List_Items;
+import com.brinora.data.model.MainObject_FeatureTypes_ModelClass;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
+import com.brinora.data.model.RefineSearch_StateClass;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.data.parser.EducationGrouping;
 
 import org.json.JSONArray;
@@ -27,6 +31,12 @@ public class ResponseParser {
     /** The entries of the last grouped list, without their headers: what a typed filter searches. */
     public static ArrayList<List_Items> parentInfo = new ArrayList<>();
 
+    /** The search form's fields (the list JsonParsing fills in place). */
+    public static ArrayList<com.brinora.data.model.Search_Json_MainObjectsClass> mainObjectsList = com.brinora.helpers.JsonParsing.search_Json_MainObjectsClasses;
+
+    /** After parseGrouping: each group's header -> the number of entries under it. */
+    public java.util.HashMap<String, Integer> groupPositions = new java.util.HashMap<>();
+
     public final Context context;
 
     public ResponseParser(Context context) {
@@ -43,6 +53,22 @@ public class ResponseParser {
             return parseGrouping(type, (EducationGrouping) data);
         }
         JSONObject reply = (JSONObject) data;
+        if (type == 526 || type == 529 || type == 533 || type == 534 || type == 535) {
+            ArrayList<MainObject_FeatureTypes_ModelClass> features = features(reply);
+            SharedPreferenceData preferences = SharedPreferenceData.getInstance();
+            if (type == 526) {
+                preferences.saveFeatureTypeValues(context, features);
+            } else if (type == 529) {
+                preferences.saveCalturalBgs(context, features);
+            } else if (type == 533) {
+                preferences.saveSubCastValues(context, features);
+            } else if (type == 534) {
+                preferences.saveWillingToMarryValues(context, features);
+            } else {
+                preferences.saveCastValues(context, features);
+            }
+            return features;
+        }
         if (type == 20045) {
             EducationGrouping grouping = new EducationGrouping();
             JSONObject groups = listOf(reply);
@@ -61,7 +87,8 @@ public class ResponseParser {
             return grouping;
         }
         ArrayList<RefineSearchCheckBox_ModelClass> items = new ArrayList<>();
-        JSONObject list = listOf(reply);
+        // the star list's reply (2094) holds the raasis too: type 2095 reads them
+        JSONObject list = type == 2095 && reply.optJSONObject("RAASI") != null ? reply.optJSONObject("RAASI") : listOf(reply);
         for (Iterator<String> keys = list.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = list.opt(key);
@@ -78,6 +105,7 @@ public class ResponseParser {
         parentInfo = new ArrayList<>();
         for (String name : grouping.groups.keySet()) {
             rows.add(new List_Header_Class(name));
+            groupPositions.put(name, grouping.groups.get(name).size());
             for (java.util.Map.Entry<String, String> entry : grouping.groups.get(name).entrySet()) {
                 List_Items item = new List_Items();
                 item.key = entry.getKey();
@@ -87,6 +115,38 @@ public class ResponseParser {
             }
         }
         return rows;
+    }
+
+    /**
+     * How a community asks its registration fields (526 the first page's, 529 after a religion, 533
+     * after a caste, 535 after a denomination, 534 willing to marry): FEATURES holds, by field name,
+     * LABEL, FEATURE, DISPLAYTYPE, MANDATORY, DBFIELD and its OPTIONS (key to shown value).
+     */
+    private static ArrayList<MainObject_FeatureTypes_ModelClass> features(JSONObject reply) {
+        ArrayList<MainObject_FeatureTypes_ModelClass> features = new ArrayList<>();
+        JSONObject all = reply.optJSONObject("FEATURES");
+        for (Iterator<String> names = all == null ? new ArrayList<String>().iterator() : all.keys(); names.hasNext(); ) {
+            String name = names.next();
+            JSONObject field = all.optJSONObject(name);
+            if (field == null) {
+                continue;
+            }
+            MainObject_FeatureTypes_ModelClass feature = new MainObject_FeatureTypes_ModelClass();
+            feature.mainTitle = name;
+            FeatureTypes_ModelClass asked = feature.featureTypes_ModelClass;
+            asked.label = field.optString("LABEL");
+            asked.feature = field.optString("FEATURE");
+            asked.displayType = field.optString("DISPLAYTYPE");
+            asked.mandatory = field.optString("MANDATORY");
+            asked.dbField = field.optString("DBFIELD");
+            JSONObject options = field.optJSONObject("OPTIONS");
+            for (Iterator<String> keys = options == null ? new ArrayList<String>().iterator() : options.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                asked.refineSearchStateClasses.add(new RefineSearch_StateClass(key, options.optString(key)));
+            }
+            features.add(feature);
+        }
+        return features;
     }
 
     /** The reply's first object field other than its settings (DOMAINVARS), else the reply itself. */

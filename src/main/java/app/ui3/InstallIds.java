@@ -1,7 +1,5 @@
 package app.ui3;
 
-import app.camera.CallFactory;
-
 public final class InstallIds {
     public final String crashlyticsInstallId;
 
@@ -34,13 +32,13 @@ public final class InstallIds {
 
     @Override
     public String toString() {
-        return CallFactory.finish(new StringBuilder("InstallIds{crashlyticsInstallId=")
+        return new StringBuilder("InstallIds{crashlyticsInstallId=")
                         .append(crashlyticsInstallId)
                         .append(", firebaseInstallationId=")
                         .append(firebaseInstallationId)
-                        .append(", firebaseAuthenticationToken="),
-                firebaseAuthenticationToken,
-                "}");
+                        .append(", firebaseAuthenticationToken=")
+                        .append(firebaseAuthenticationToken)
+                        .append("}").toString();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ProfileDateSetListener implements DatePickerPopup.OnDateChang
         Constants.year = year;
         Constants.month = month;
         Constants.day = day;
-        Constants.dateOfBirth = Constants.year + "-" + RegistrationFirstPageFragment.padTwoDigits(Constants.month) + "-" + RegistrationFirstPageFragment.padTwoDigits(Constants.day);
+        Constants.dateOfBirth = Constants.year + "-" + RegistrationFirstPageFragment.padZero(Constants.month) + "-" + RegistrationFirstPageFragment.padZero(Constants.day);
         try {
             Date d1 = owner.dateFormat.parse(owner.currentDate);
             Date d2 = owner.dateFormat.parse(Constants.dateOfBirth);
@@ -44,10 +44,10 @@ public final class ProfileDateSetListener implements DatePickerPopup.OnDateChang
         else if (owner.passwordEditText.getText().toString().length() == 0)
             CommonUtilities.getInstance().showSoftKeyboard(owner.getActivity(), owner.passwordEditText);
         else if (owner.mobileEditText.getText().toString().length() == 0)
-            owner.focusMobileField();
+            owner.requestPhoneNumberHint();
         CommonServiceCodes.getInstance().trackNavigationDrawer(owner.context, 1, 203);
         // Clears validation errors after the date is set.
-        owner.clearAllValidationErrors();
+        owner.clearValidations();
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import com.brinora.database.SharedPreferenceData;
+import com.brinora.ui.receivers.InstallReferrerReceiver;
 import com.soltefen.mobile.exceptions.SoltefenException;
 
 import org.json.JSONObject;
@@ -48,6 +49,7 @@ public class CommunityApplication extends Application implements Configuration.P
         super.onCreate();
         instance = this;
         startSessionMonitoring();
+        InstallReferrerReceiver.fetchInstallReferrer(this);
     }
 
     /**
@@ -134,10 +136,10 @@ public class CommunityApplication extends Application implements Configuration.P
         public boolean isLoggedIn;
     }
 
-    /** WorkManager (the photo and ID card uploads, MediaUploadWorker) starts on demand with its defaults. */
+    /** WorkManager (the photo and ID card uploads, MediaUploadWorker) starts on demand, in the app's one process. */
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 }

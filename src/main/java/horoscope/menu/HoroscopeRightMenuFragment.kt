@@ -34,8 +34,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
     var callFrom = ""
 
     fun loadFilterOptions() {
-        binding.rightMenu.regSearchEditText.addTextChangedListener(
-            SearchTextWatcher(binding.rightMenu.regSearchEditText, this)
+        binding.rightMenu.editText.addTextChangedListener(
+            SearchTextWatcher(binding.rightMenu.editText, this)
         )
 
         // The progress dialog shown here is dismissed by the cached branches or by update once a
@@ -72,8 +72,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                 // when the cache parses to an empty list.
                 if (refineOptions.size != 0) {
                     adapter = FilterableListAdapter(context, refineOptions)
-                    binding.rightMenu.refineList.adapter = adapter
-                    binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_chartstyle)
+                    binding.rightMenu.listView.adapter = adapter
+                    binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_chartstyle)
                     CommonUtilities.getInstance().cancelProgressDialog(context)
                 } else {
                     val chartParams = ArrayList<String>()
@@ -90,8 +90,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                 refineOptions = ResponseParser(context).parse(20144, HoroscopeGenerationNew.languageOptions) as ArrayList<RefineSearchCheckBox_ModelClass>
                 if (refineOptions.size != 0) {
                     adapter = FilterableListAdapter(context, refineOptions)
-                    binding.rightMenu.refineList.adapter = adapter
-                    binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_language)
+                    binding.rightMenu.listView.adapter = adapter
+                    binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_language)
                     CommonUtilities.getInstance().cancelProgressDialog(context)
                 } else {
                     val chartParams = ArrayList<String>()
@@ -104,8 +104,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                 refineOptions = ResponseParser(context).parse(20145, HoroscopeGenerationNew.timeCorrectionOptions) as ArrayList<RefineSearchCheckBox_ModelClass>
                 if (refineOptions.size != 0) {
                     adapter = FilterableListAdapter(context, refineOptions)
-                    binding.rightMenu.refineList.adapter = adapter
-                    binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_time_corr)
+                    binding.rightMenu.listView.adapter = adapter
+                    binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_time_corr)
                     CommonUtilities.getInstance().cancelProgressDialog(context)
                 } else {
                     val chartParams = ArrayList<String>()
@@ -126,7 +126,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
 
         if (CommonUtilities.getInstance().isNetAvailable(context)) {
             loadFilterOptions()
-            binding.rightMenu.errorLayout.root.visibility = View.GONE
+            binding.rightMenu.contentView.root.visibility = View.GONE
         } else CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, context)
     }
 
@@ -154,9 +154,9 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
             callFrom = it.getString("callFrom").toString()
         }
 
-        binding.rightMenu.refineList.onItemClickListener = RefineItemClickListener(this)
+        binding.rightMenu.listView.onItemClickListener = RefineItemClickListener(this)
 
-        binding.rightMenu.navButton.setOnClickListener(HoroscopeNavClickListener(this))
+        binding.rightMenu.imageView.setOnClickListener(HoroscopeNavClickListener(this))
 
         return binding.root
     }
@@ -172,7 +172,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
 
             // The soft keyboard is shown for every CommonResult before its type is checked, so the
             // search box is ready to filter the new list.
-            CommonUtilities.getInstance().showSoftKeyboard(activity, binding.rightMenu.regSearchEditText)
+            CommonUtilities.getInstance().showSoftKeyboard(activity, binding.rightMenu.editText)
             when (data.reqType) {
                 2037 -> {
                     val chartOptions = RetrofitConnect.getInstance().dataConvertor(
@@ -183,7 +183,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                     // On a non-200 code the progress dialog is left open and only the error layout
                     // is shown.
                     if (chartOptions.RESPONSECODE.equals("200", ignoreCase = true)) {
-                        binding.rightMenu.errorLayout.root.visibility = View.GONE
+                        binding.rightMenu.contentView.root.visibility = View.GONE
                         val refineSearchCheckBoxModel = JSONObject()
                         val resParse = ResponseParser(context)
                         var i = 0
@@ -202,11 +202,11 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                             2042,
                             refineSearchCheckBoxModel
                         ) as ArrayList<RefineSearchCheckBox_ModelClass>
-                        binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_chartstyle)
+                        binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_chartstyle)
                         adapter = FilterableListAdapter(context, refineOptions)
-                        binding.rightMenu.refineList.adapter = adapter
+                        binding.rightMenu.listView.adapter = adapter
                         CommonUtilities.getInstance().cancelProgressDialog(context)
-                    } else binding.rightMenu.errorLayout.root.visibility = View.VISIBLE
+                    } else binding.rightMenu.contentView.root.visibility = View.VISIBLE
                 }
                 else -> {
                     val response = data.response
@@ -224,7 +224,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                             ), context
                         )
                         (context as HoroscopeGenerationNew).setMenuStatus(0)
-                        binding.rightMenu.errorLayout.root.visibility = View.VISIBLE
+                        binding.rightMenu.contentView.root.visibility = View.VISIBLE
                         return
                     } else if (!refineOptionsModelValue.contains("ExceptionBlock")) {
                         val responseJObj =
@@ -238,7 +238,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                                 )
                             )
                         ) {
-                            binding.rightMenu.errorLayout.root.visibility = View.GONE
+                            binding.rightMenu.contentView.root.visibility = View.GONE
                             // Country, state and city responses differ only in parse type and
                             // search hint; the adapter is rebuilt for whichever list arrived.
                             when (data.reqType) {
@@ -247,28 +247,28 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                                         2039,
                                         responseJObj
                                     ) as ArrayList<RefineSearchCheckBox_ModelClass>
-                                    binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_country)
+                                    binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_country)
                                 }
                                 2040 -> {
                                     refineOptions = resParse.parse(
                                         2040,
                                         responseJObj
                                     ) as ArrayList<RefineSearchCheckBox_ModelClass>
-                                    binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_state)
+                                    binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_state)
                                 }
                                 2041 -> {
                                     refineOptions = resParse.parse(
                                         2041,
                                         responseJObj
                                     ) as ArrayList<RefineSearchCheckBox_ModelClass>
-                                    binding.rightMenu.regSearchEditText.hint = requireContext().resources.getString(R.string.horo_select_city)
+                                    binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_city)
                                 }
                             }
                             // If the request type is none of 2039 to 2041, this reuses the
                             // previous refineOptions, which throws if they were never assigned and
                             // is swallowed by the outer catch.
                             adapter = FilterableListAdapter(context, refineOptions)
-                            binding.rightMenu.refineList.adapter = adapter
+                            binding.rightMenu.listView.adapter = adapter
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(
                                 resources.getString(
@@ -276,7 +276,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                                 ), context
                             )
                             (context as HoroscopeGenerationNew).setMenuStatus(0)
-                            binding.rightMenu.errorLayout.root.visibility = View.VISIBLE
+                            binding.rightMenu.contentView.root.visibility = View.VISIBLE
                         }
                     } else {
                         try {

@@ -7,7 +7,6 @@ import android.widget.AdapterView
 import com.brinora.ui.fragments.Registration_ForthPage_Home_FragmentActivity
 import com.brinora.utils.Constants
 import com.brinora.view.editprofile.HoroscopeGenerationNew
-import hf.MenuClickListener
 
 /**
  * Handles a pick from the right-hand menu list. The fragment's flag selects which shared Constants
@@ -30,7 +29,7 @@ class RefineItemClickListener(
         // A row whose value is "No result found", in any case, is only the empty-search
         // placeholder. Tapping it stores nothing and notifies no host.
         val getvalue =
-            fragment.commonStatusResult[position].value.equals(
+            fragment.refineOptions[position].value.equals(
                 "No result found",
                 ignoreCase = true
             )
@@ -41,8 +40,8 @@ class RefineItemClickListener(
                 1 -> {
                     // The value holds the shown text and position holds the key. Both are written
                     // before the host is told, so the host reads the new pair.
-                    Constants.regCountry = fragment.commonStatusResult[position].value
-                    Constants.regCountryKey = fragment.commonStatusResult[position].position
+                    Constants.regCountry = fragment.refineOptions[position].value
+                    Constants.regCountryKey = fragment.refineOptions[position].position
                     // The host is chosen by the callFrom string, and its context is cast to that
                     // host's activity type. If callFrom matches neither name, the Constants still
                     // change but no host is notified.
@@ -54,8 +53,8 @@ class RefineItemClickListener(
                 }
 
                 2 -> {
-                    Constants.regState = fragment.commonStatusResult[position].value
-                    Constants.regStateKey = fragment.commonStatusResult[position].position
+                    Constants.regState = fragment.refineOptions[position].value
+                    Constants.regStateKey = fragment.refineOptions[position].position
                     if (fragment.callFrom == "HoroscopeGeneration") (fragment.context as HoroscopeGenerationNew).g0(
                         2
                     ) else if (fragment.callFrom == "RegistrationForthPage") {
@@ -64,8 +63,8 @@ class RefineItemClickListener(
                 }
 
                 3 -> {
-                    Constants.regCity = fragment.commonStatusResult[position].value
-                    Constants.regCityKey = fragment.commonStatusResult[position].position
+                    Constants.regCity = fragment.refineOptions[position].value
+                    Constants.regCityKey = fragment.refineOptions[position].position
                     if (fragment.callFrom == "HoroscopeGeneration") (fragment.context as HoroscopeGenerationNew).g0(
                         3
                     ) else if (fragment.callFrom == "RegistrationForthPage") {
@@ -75,9 +74,9 @@ class RefineItemClickListener(
 
                 4 -> {
                     Constants.horoChartStyleValue =
-                        fragment.commonStatusResult[position].value
+                        fragment.refineOptions[position].value
                     Constants.horoChartStyleKey =
-                        fragment.commonStatusResult[position].position
+                        fragment.refineOptions[position].position
                     if (fragment.callFrom == "HoroscopeGeneration") (fragment.context as HoroscopeGenerationNew).g0(
                         4
                     ) else if (fragment.callFrom == "RegistrationForthPage") {
@@ -86,8 +85,8 @@ class RefineItemClickListener(
                 }
 
                 5 -> {
-                    Constants.regLanguage = fragment.commonStatusResult[position].value
-                    Constants.regLanguageKey = fragment.commonStatusResult[position].position
+                    Constants.regLanguage = fragment.refineOptions[position].value
+                    Constants.regLanguageKey = fragment.refineOptions[position].position
                     if (fragment.callFrom == "HoroscopeGeneration") (fragment.context as HoroscopeGenerationNew).g0(
                         5
                     ) else if (fragment.callFrom == "RegistrationForthPage") {
@@ -97,9 +96,9 @@ class RefineItemClickListener(
 
                 6 -> {
                     Constants.regTimecorrection =
-                        fragment.commonStatusResult[position].value
+                        fragment.refineOptions[position].value
                     Constants.regTimecorrectionkey =
-                        fragment.commonStatusResult[position].position
+                        fragment.refineOptions[position].position
                     if (fragment.callFrom == "HoroscopeGeneration") (fragment.context as HoroscopeGenerationNew).g0(
                         6
                     ) else if (fragment.callFrom == "RegistrationForthPage") {
@@ -108,11 +107,9 @@ class RefineItemClickListener(
                 }
             }
         }
-        // The header action button gets a fresh MenuClickListener with mode 1 after every tap,
+        // The drawer's close button gets a fresh HoroscopeNavClickListener after every tap,
         // placeholder taps included.
-        fragment.horoscopeRightMenuFragmentBinding.rightMenu.header.actionButton.setOnClickListener(MenuClickListener(
-            fragment, 1
-        ))
+        fragment.binding.rightMenu.imageView.setOnClickListener(HoroscopeNavClickListener(fragment))
 
 
     }

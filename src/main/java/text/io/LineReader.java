@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines of UTF-8 bytes from a file through one reusable 8192-byte buffer. The bytes in
@@ -24,7 +25,7 @@ public final class LineReader implements Closeable {
         }
         // Only UTF-8 is accepted. Any other charset makes the constructor throw
         // IllegalArgumentException.
-        if (charset.equals(ProcessorOwner.UTF_8)) {
+        if (charset.equals(StandardCharsets.UTF_8)) {
             this.input = in;
             this.charset = charset;
             buffer = new byte[8192];

@@ -154,7 +154,33 @@ final class HomeServices {
         row.put("PRIVILAGE", "0");
         row.put("MSGINT", count(store.Interests, viewer.MatriId, member.MatriId, null) > 0 ? "1" : "0");
         row.put("DATESHORLISTED", "");
+        lastCommunication(store, viewer.MatriId, member.MatriId, row);
         return row;
+    }
+
+    /**
+     * The latest interest or mail between the two, as a row carries it: MSGSENTREC "MsgSent" or
+     * "MsgRec", STATUS, MSGID (the mailbox's "I<n>" / "M<n>") and MSG_TYPE ("2" interest, "1" mail);
+     * all "" when there is none.
+     */
+    private static void lastCommunication(Store store, String viewer, String member, Map<String, String> row) {
+        Store.Note last = null;
+        String msgId = "";
+        for (List<Store.Note> notes : List.of(store.Interests, store.Mails)) {
+            for (int i = 0; i < notes.size(); i++) {
+                Store.Note note = notes.get(i);
+                boolean between = note.From.equalsIgnoreCase(viewer) && note.To.equalsIgnoreCase(member)
+                        || note.From.equalsIgnoreCase(member) && note.To.equalsIgnoreCase(viewer);
+                if (between && (last == null || String.valueOf(note.Date).compareTo(String.valueOf(last.Date)) >= 0)) {
+                    last = note;
+                    msgId = (notes == store.Interests ? "I" : "M") + (i + 1);
+                }
+            }
+        }
+        row.put("MSGSENTREC", last == null ? "" : last.From.equalsIgnoreCase(viewer) ? "MsgSent" : "MsgRec");
+        row.put("STATUS", last == null ? "" : last.Status);
+        row.put("MSGID", msgId);
+        row.put("MSG_TYPE", last == null ? "" : msgId.startsWith("I") ? "2" : "1");
     }
 
     /** A page of match rows (SearchResultsModel); "Page" counts from 1, "resultperpage" rows a page. */

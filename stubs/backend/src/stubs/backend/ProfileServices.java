@@ -83,6 +83,7 @@ final class ProfileServices {
         info.put("RELIGIOUSINFO", Map.of("RELIGION", row("Religion", p.get("RELIGION")), "CASTE", row("Caste", p.get("CASTE")),
                 "STAR", row("Star", p.get("STAR"))));
         info.put("PROFESSIONALINFO", Map.of("EDUCATION", row("Education", p.get("EDUCATION")), "OCCUPATION", row("Occupation", p.get("OCCUPATION"))));
+        info.put("HABITS", Map.of("EATING_HABITS", row("Eating Habits", p.get("EATINGHABITS"))));
         Map<String, String> status = new LinkedHashMap<>();
         status.put("PHOTO_SET_STATUS", member.Photos.isEmpty() ? "0" : "1");
         status.put("PROTECT_PHOTO_SET_STATUS", member.Settings.getOrDefault("PHOTOPRIVACY", "0"));
@@ -97,10 +98,23 @@ final class ProfileServices {
         status.put("PARENTCONTACT", "0");
         status.put("ONLINEFLAG", "0");
         status.put("INTERESTFLAGS", "0");
+        status.put("PUBLISH", "1");
+        status.put("LAST_LOGIN", "");
         info.put("STATUS", status);
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("REQUESTFLAG", "0");
         reply.put("MEMBERINFO", info);
+        reply.put("MEMBERFAMILYINFO", Map.of("FAMILY_TYPE", row("Family Type", p.get("FAMILYTYPE")),
+                "FAMILY_STATUS", row("Family Status", p.get("FAMILYSTATUS")), "ABOUT_FAMILY", row("About Family", p.get("ABOUTFAMILY"))));
+        reply.put("MEMBERLIFESTYLEINFO", Map.of("HOBBIES_SELECTED", row("Hobbies", p.get("HOBBIES"))));
+        Map<String, String> pp = member.PartnerPreference;
+        String ages = pp.containsKey("AGEFROM") ? pp.get("AGEFROM") + " - " + pp.get("AGETO") + " Yrs" : "";
+        reply.put("MEMBERPARTNERINFO", Map.of("BASICINFOMATION", Map.of("PARTNER_DESCRIPTION", row("Partner", pp.get("DESCRIPTION"))),
+                "BASICDETAILS", Map.of("AGE", row("Age", ages), "MARITAL_STATUS", row("Marital Status", pp.get("MARITALSTATUS"))),
+                "RELIGIOUSINFO", Map.of("RELIGION", row("Religion", pp.get("RELIGION")), "CASTE", row("Caste", pp.get("CASTE"))),
+                "PROFESSIONALINFO", Map.of("EDUCATION", row("Education", pp.get("EDUCATION"))),
+                "RESIDENCE", Map.of("COUNTRY", row("Country", pp.get("COUNTRY"))),
+                "HABITS", Map.of("EATING_HABITS", row("Eating Habits", pp.get("EATINGHABITS")))));
         Map<String, Object> photos = new LinkedHashMap<>();
         photos.put("RESPONSECODE", "200");
         photos.put("PHOTOPATH", member.Photos.isEmpty() ? "" : "photos");
@@ -136,17 +150,21 @@ final class ProfileServices {
             count += note.From.equalsIgnoreCase(viewer) && note.To.equalsIgnoreCase(member) ? 1 : 0;
         }
         conversation.put("COMMUNICATIONCOUNT", String.valueOf(count));
+        Map<String, String> communication = new LinkedHashMap<>();
         if (last == null) {
+            for (String field : new String[]{"MSGID", "MSG_TYPE", "MSG_DET", "STATUS", "MSGSENTREC", "INT_READ_STATUS", "DATE_SENT", "MAIL_MESSAGE"}) {
+                communication.put(field, "");
+            }
+            communication.put("NOCOMMNHISTORY", "621");
             conversation.put("RESPONSECODE", "621");
-            conversation.put("LASTCOMMUNICATION", Map.of("NOCOMMNHISTORY", "621"));
+            conversation.put("LASTCOMMUNICATION", communication);
             return conversation;
         }
-        Map<String, String> communication = new LinkedHashMap<>();
         communication.put("MSGID", last.From + "-" + last.To);
         communication.put("MSG_TYPE", type);
         communication.put("MSG_DET", "");
         communication.put("STATUS", last.Status);
-        communication.put("MSGSENTREC", last.From.equalsIgnoreCase(viewer) ? "Sent" : "Received");
+        communication.put("MSGSENTREC", last.From.equalsIgnoreCase(viewer) ? "MsgSent" : "MsgRec");
         communication.put("INT_READ_STATUS", "0".equals(last.Status) ? "0" : "1");
         communication.put("DATE_SENT", last.Date);
         communication.put("MAIL_MESSAGE", last.Text == null ? "" : last.Text);

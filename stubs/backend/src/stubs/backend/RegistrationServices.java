@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,11 +22,12 @@ final class RegistrationServices {
     private static final Gson GSON = new Gson();
 
     static void register(Backend backend) {
-        for (int code : new int[]{549, 518, 511, 521, 2094, 2096}) {
-            backend.answer(code, (store, fields) -> list(store, code, fields));
+        // the pickers send their lists' request codes (549, 518, 511, 521, 2094, 2096, ...) to paths
+        // 500 and 2076, the horoscope's places (2039 countries, 2040 states, 2041 cities) to 2038
+        for (int path : new int[]{500, 2076, 2038}) {
+            backend.answer(path, RegistrationServices::list);
         }
         backend.answer(517, RegistrationServices::registerPage);
-        backend.answer(20053, RegistrationServices::horoscopePage);
         backend.answer(20200, (store, fields) -> sendOtp(store, fields, !store.byMobile(fields.get("Mobile")).isEmpty()));
         backend.answer(20201, RegistrationServices::loginByOtp);
         backend.answer(20202, (store, fields) -> sendOtp(store, fields, store.member(fields.get("MatriId")) != null));
@@ -33,17 +35,47 @@ final class RegistrationServices {
         backend.answer(20110, RegistrationServices::newPassword);
     }
 
+    /**
+     * Run after every part has registered: the lists' path 500 is shared with the search part; the
+     * horoscope page (20053) is sent to the profile's save path 2068: it goes to horoscopePage,
+     * every other request there to the handler registered before (the edit part's).
+     */
+    static void sharePaths(Backend backend) {
+        // path 500 is the search part's refine lists too: a list it does not find goes to the handler there
+        Backend.Handler refine = backend.handler(500);
+        backend.answer(500, (store, fields) -> {
+            Object reply = list(store, fields);
+            return refine != null && reply instanceof Map && "604".equals(((Map<?, ?>) reply).get("RESPONSECODE"))
+                    ? refine.answer(store, fields) : reply;
+        });
+        Backend.Handler save = backend.handler(2068);
+        backend.answer(2068, (store, fields) -> "20053".equals(fields.get("ReqCode")) ? horoscopePage(store, fields)
+                : save == null ? Services.reply("604", "Unknown request") : save.answer(store, fields));
+    }
+
     /** A picker's list: by the request code and its list code (ListType), else by the request code alone. */
-    private static Object list(Store store, int code, Map<String, String> fields) {
+    private static Object list(Store store, Map<String, String> fields) {
+        String code = fields.getOrDefault("ReqCode", "");
+        if (Arrays.asList("514", "529", "533", "534", "535").contains(code)) {
+            // a community's registration fields: by request code and community, else by request code
+            Map<String, Map<String, Object>> features = store.Features.get(code + "/" + fields.getOrDefault("CommunityId", ""));
+            Map<String, Object> reply = Services.reply("200", "");
+            reply.put("FEATURES", features != null ? features : store.Features.getOrDefault(code, Map.of()));
+            return reply;
+        }
         Map<String, String> entries = store.Lists.get(code + "/" + fields.getOrDefault("ListType", ""));
         if (entries == null) {
-            entries = store.Lists.get(String.valueOf(code));
+            entries = store.Lists.get(code);
         }
         if (entries == null) {
             return Services.reply("604", "No such list");
         }
         Map<String, Object> reply = Services.reply("200", "");
         reply.put("LIST", entries);
+        if (code.equals("2094")) {
+            // the stars' reply holds the raasis too (the raasi picker reads them from it)
+            reply.put("RAASI", store.Lists.getOrDefault("2095", Map.of()));
+        }
         return reply;
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
  * preference (15); a search by the refine fields, a page at a time (2031, which runs a saved search
  * when "SearchId" names one); and the saved searches (path 513: ReqCode 2032 saves one, 551
  * deletes one; the member's list goes out in the profile info's SAVEDSEARCHINFO, entries
- * "id|date|name" joined by "~"). A saved search's criteria are kept in the member's settings as
- * "SAVEDSEARCH_<id>".
+ * "id|date|name" joined by "~"); and the refine pickers' lists (path 500 by list type, 2028 the
+ * castes). A saved search's criteria are kept in the member's settings as "SAVEDSEARCH_<id>".
  */
 final class SearchServices {
 
@@ -37,6 +37,22 @@ final class SearchServices {
         backend.answer(15, SearchServices::searchForm);
         backend.answer(2031, SearchServices::search);
         backend.answer(513, SearchServices::savedSearch);
+        backend.answer(500, (store, fields) -> pickerList(store, fields.getOrDefault("ListType", "")));
+        backend.answer(2028, (store, fields) -> pickerList(store, "19"));
+    }
+
+    /**
+     * Path 500: a refine picker's list by its "ListType", numbered as the registration lists (549/
+     * ListType: 18 religions, 19 castes, ...); path 2028: the castes of the member's community.
+     */
+    private static Object pickerList(Store store, String listType) {
+        Map<String, String> entries = store.Lists.get("549/" + listType);
+        if (entries == null) {
+            return Services.reply("604", "No such list");
+        }
+        Map<String, Object> reply = Services.reply("200", "Success");
+        reply.put("LIST", entries);
+        return reply;
     }
 
     private static Map<String, Object> field(String label, String list, String... keysAndValues) {

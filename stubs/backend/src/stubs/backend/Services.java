@@ -24,6 +24,7 @@ final class Services {
         PayServices.register(backend);
         EditServices.register(backend);
         SearchServices.register(backend);
+        RegistrationServices.sharePaths(backend);
     }
 
     /** A handler that only a paid member may use; an unpaid one gets refusalCode. */

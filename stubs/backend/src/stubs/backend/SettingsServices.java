@@ -14,7 +14,8 @@ import java.util.Random;
  * "get in touch" (2062), the branches near a place (2030), deleting the profile with a one-time
  * password or the password (552), the privacy settings (20069; a save comes on the same path with
  * ReqCode 20070), the members given access to a photo, phone or horoscope (20071) and revoking it
- * (20072).
+ * (20072), and the push registration id of the member's device (20026: ReqCode 20046 keeps it,
+ * 20047 drops it).
  */
 final class SettingsServices {
 
@@ -30,6 +31,7 @@ final class SettingsServices {
         backend.answer(20069, SettingsServices::privacy);
         backend.answer(20071, SettingsServices::grants);
         backend.answer(20072, SettingsServices::revoke);
+        backend.answer(20026, SettingsServices::pushRegistration);
     }
 
     private static Object unknown() {
@@ -210,5 +212,19 @@ final class SettingsServices {
         boolean removed = store.Grants.removeIf(grant -> grant.From.equalsIgnoreCase(owner) && grant.To.equalsIgnoreCase(other)
                 && type.equals(grant.Text));
         return removed ? Services.reply("200", null) : Services.reply("600", "No such access");
+    }
+
+    /** Code 20026: ReqCode 20046 keeps RegId as the member's push id, 20047 drops it. */
+    private static Object pushRegistration(Store store, Map<String, String> fields) {
+        Store.Member member = store.member(fields.getOrDefault("MatriId", ""));
+        if (member == null) {
+            return unknown();
+        }
+        if ("20046".equals(fields.get("ReqCode"))) {
+            member.Settings.put("PUSHREGID", fields.getOrDefault("RegId", ""));
+        } else {
+            member.Settings.remove("PUSHREGID");
+        }
+        return Services.reply("200", null);
     }
 }

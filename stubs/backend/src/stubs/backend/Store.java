@@ -68,6 +68,8 @@ public final class Store {
      * or by request code alone ("2094": stars).
      */
     public Map<String, Map<String, String>> Lists = new LinkedHashMap<>();
+    /** How the registration asks a community's fields, by request code ("514/<community>" or "514"): field name to its LABEL, FEATURE, DISPLAYTYPE, MANDATORY, DBFIELD, OPTIONS. */
+    public Map<String, Map<String, Map<String, Object>>> Features = new LinkedHashMap<>();
 
     /** Chat requests: From asked To to chat; Status "0" pending, "1" accepted, "3" declined; Text the date it was answered. */
     public List<Note> ChatRequests = new ArrayList<>();

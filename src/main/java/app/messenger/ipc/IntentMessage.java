@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class IntentMessage extends ParcelableBase {
+public final class IntentMessage extends AbstractSafeParcelable {
 
   @NonNull
   public static final Parcelable.Creator<IntentMessage> CREATOR = new IntentMessageCreator();
@@ -24,8 +24,8 @@ public final class IntentMessage extends ParcelableBase {
   @Override
   public final void writeToParcel(@NonNull Parcel out, int flags) {
     // Both the 20293 header tag and field id 1 must match what IntentMessageCreator reads.
-    int start = ParcelWriter.beginObjectHeader(20293, out);
-    ParcelWriter.writeParcelable(out, 1, intent, flags);
-    ParcelWriter.finishObjectHeader(start, out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeParcelable(out, 1, intent, flags, false);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 }

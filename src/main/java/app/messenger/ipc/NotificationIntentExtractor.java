@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
 
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 
-public final class NotificationIntentExtractor implements TaskContinuation {
+public final class NotificationIntentExtractor implements Continuation {
 
   public static final NotificationIntentExtractor INSTANCE = new NotificationIntentExtractor();
 

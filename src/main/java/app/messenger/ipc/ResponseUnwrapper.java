@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
 
-import tasks.ResultContinuation;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Tasks;
 
-public final class ResponseUnwrapper implements ResultContinuation {
+public final class ResponseUnwrapper implements SuccessContinuation {
 
   public static final ResponseUnwrapper INSTANCE = new ResponseUnwrapper();
 
@@ -17,8 +17,8 @@ public final class ResponseUnwrapper implements ResultContinuation {
     // A bundle carrying "google.messenger" resolves to null, anything else to itself.
     if (message != null && message.containsKey("google.messenger")) {
       // Null marks a response that only carried a messenger, not a payload.
-      return TaskUtils.forResult(null);
+      return Tasks.forResult(null);
     }
-    return TaskUtils.forResult(message);
+    return Tasks.forResult(message);
   }
 }

@@ -2,13 +2,13 @@ package app.messenger.ipc;
 
 import java.io.IOException;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TimeoutRunnable implements Runnable {
 
-  public final TaskSource completionSource;
+  public final TaskCompletionSource completionSource;
 
-  public TimeoutRunnable(TaskSource completionSource) {
+  public TimeoutRunnable(TaskCompletionSource completionSource) {
     this.completionSource = completionSource;
   }
 

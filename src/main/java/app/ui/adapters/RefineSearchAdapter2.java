@@ -20,7 +20,7 @@ import com.brinora.utils.Constants;
 
 import java.util.ArrayList;
 
-import rows.ListRow;
+import callbacks.ListRow;
 import search.RefineSearchState;
 
 /**

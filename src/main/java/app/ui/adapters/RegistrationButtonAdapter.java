@@ -29,7 +29,18 @@ public final class RegistrationButtonAdapter extends RecyclerView.Adapter {
     public String[] options;
     public Context context;
     public Fragment fragment;
-    public com.brinora.ui.fragments.RegistrationFragment host;
+    public com.brinora.ui.fragments.ThirdPageFragment thirdPageFragment;
+    /** The page told of each tap (an OptionSelectionListener). */
+    public Object listener;
+
+    public RegistrationButtonAdapter() {
+    }
+
+    public RegistrationButtonAdapter(String[] options, Context context, OptionSelectionListener listener) {
+        this.options = options;
+        this.context = context;
+        this.listener = listener;
+    }
 
     public interface OptionSelectionListener {
         void onOptionSelected();

@@ -225,6 +225,19 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
 		 database.delete(TABLE_REGISTRATION, null, null);
 	 }
 
+	 /** Keeps the first registration page's answers (Constants) while the member goes through the later pages. */
+	 public void insertRegValues() {
+		 SQLiteDatabase database = database();
+		 database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_REGISTRATION + "(Reg_Key TEXT PRIMARY KEY, Reg_Value TEXT)");
+		 String[][] values = {{"MemberId", com.brinora.utils.Constants.memberID}, {"Email", com.brinora.utils.Constants.regEmail},
+				 {"CountryCode", com.brinora.utils.Constants.regCountryCode}, {"Mobile", com.brinora.utils.Constants.regMobileNumber},
+				 {"CommunityId", com.brinora.utils.Constants.regCommunityKey}};
+		 for (String[] value : values) {
+			 database.execSQL("INSERT OR REPLACE INTO " + TABLE_REGISTRATION + "(Reg_Key, Reg_Value) VALUES(?, ?)",
+					 new Object[]{value[0], value[1] == null ? "" : value[1]});
+		 }
+	 }
+
 	 /** Marks a notification as read, with the member and the message it was about. */
 	 public void updateReadStatus(Context context, String notificationId, String sender, String msgType, String messageType) {
 		 SQLiteDatabase database = database();

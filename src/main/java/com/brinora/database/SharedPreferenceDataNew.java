@@ -23,6 +23,11 @@ public class SharedPreferenceDataNew {
         preferences.edit().putString(key, String.valueOf(value)).apply();
     }
 
+    /** The stored text, or "" when the key was never saved. */
+    public String getPref_file_value(String key) {
+        return preferences.getString(key, "");
+    }
+
     /** The stored text, or defaultValue when the key was never saved. */
     public Object getPref_file_value(String key, Object defaultValue) {
         return preferences.contains(key) ? preferences.getString(key, "") : defaultValue;

@@ -155,7 +155,7 @@ public class CommonServiceCodes {
 
     /** Where the install came from (the stored install referrer), else the default source given. */
     public String getRefferrerName(String defaultSource, Context context) {
-        String referrer = com.brinora.database.SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "InstallReferrer");
+        String referrer = com.brinora.database.SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "InstallSrcTrack");
         return referrer == null || referrer.isEmpty() ? defaultSource : referrer;
     }
 
@@ -346,4 +346,204 @@ public class CommonServiceCodes {
                     HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT);
         }
     }
+
+
+    /**
+     * Opens the mail or interest dialog for a member (operation, e.g. "paidmember" with type
+     * "sendmail" or "sendinterest", the button it came from); listener hears its result. msgId is the
+     * message answered, if any.
+     */
+    public void sendMailAutoFill(Context context, com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener,
+                                 String matriId, String operation, String type, String fromGA, String msgId,
+                                 String name, String photo) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("shortlistmatriid", matriId);
+        args.putString("shortlistoperation", operation);
+        args.putString("fromGA", fromGA);
+        args.putString("msgids", msgId);
+        args.putString("shortlistmatriidname", name);
+        args.putString("memberphoto", photo);
+        com.brinora.ui.fragments.ShortlistSendinterestDialog dialog = new com.brinora.ui.fragments.ShortlistSendinterestDialog();
+        dialog.setListener(listener);
+        dialog.setArguments(args);
+        dialog.show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), operation);
+    }
+
+
+
+    /**
+     * Sends an interest to the member of a list row (code 13, fields of 302) and, once it is
+     * stored, shows the interest dialog (undo, upgrade); an error reply is shown as a message.
+     */
+    public void sendinterestListOrGrid(String from, final Context context, final int position, final String photo, final String gaTrack,
+                                       final String matriId, final com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener,
+                                       String gaCategory, String gaAction, String gaLabel, final String callFrom) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, gaCategory, gaAction, gaLabel, 1L);
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(matriId);
+        values.add("single");
+        values.add("1");
+        values.add("1");
+        com.brinora.data.api.ApiServices api = com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
+                api.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(13), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 302)),
+                new com.brinora.ui.interfaces.ApiRequestListener() {
+                    @Override
+                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                        try {
+                            com.brinora.data.model.EI_PM_OperationModel model = com.brinora.data.api.RetrofitConnect.getInstance()
+                                    .dataConvertor(response, com.brinora.data.model.EI_PM_OperationModel.class);
+                            if (!"200".equals(model.RESPONSECODE)) {
+                                CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
+                                return;
+                            }
+                            Constants.isSendintHapp = true;
+                            android.os.Bundle args = new android.os.Bundle();
+                            args.putString("shortlistmatriid", matriId);
+                            args.putString("shortlistoperation", "sendinterest");
+                            args.putString("memberphoto", photo);
+                            args.putString("fromGA", gaTrack);
+                            args.putInt("itemAdapterPos", position);
+                            args.putString("callFrom", callFrom);
+                            com.brinora.ui.fragments.ShortlistSendinterestDialog dialog = new com.brinora.ui.fragments.ShortlistSendinterestDialog();
+                            dialog.setListener(listener);
+                            dialog.setArguments(args);
+                            dialog.show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "sendinterest");
+                        } catch (java.io.IOException e) {
+                            CommonUtilities.getInstance().displayToastMessage(e.getMessage(), context);
+                        }
+                    }
+
+                    @Override
+                    public void onReceiveError(int requestCode, String error) {
+                        CommonUtilities.getInstance().displayToastMessage(error, context);
+                    }
+                }, 13);
+    }
+
+
+
+    /** The profile's menu at anchor: block or ignore the member. */
+    public void showContentPopUp(com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener, android.view.View anchor, final Context context,
+                                 final String matriId, final String maskedMatriId, final int position, final int type, String gaCategory, final String gaLabel) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(context, anchor);
+        menu.getMenu().add(0, 35, 0, "Block");
+        menu.getMenu().add(0, 34, 1, "Ignore");
+        menu.setOnMenuItemClickListener(item -> {
+            String action = item.getItemId() == 35 ? "block" : "ignore";
+            common_Ignore_Block_MarkasViewed(action, UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()), context, matriId, position, type,
+                    maskedMatriId + (item.getItemId() == 35 ? " is blocked" : " is ignored"), true, "", gaLabel + " - ");
+            return true;
+        });
+        menu.show();
+    }
+
+
+    /**
+     * The drawer's quick response: asks for the interests that await the member's reply (request
+     * 20025) and shows them one at a time in a QuickResponseDialog; with none, says so.
+     */
+    public void callQuickResponse(final androidx.fragment.app.FragmentActivity activity, final androidx.fragment.app.FragmentManager fm,
+                                  final boolean fromNotification) {
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(Constants.USER_GENDER);
+        values.add("1");
+        com.brinora.data.api.ApiServices api = com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20025));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
+                api.getCommunicationProfiles(UrlGenerator.getRetrofitRequestUrlForPost(20025), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 20025)),
+                new com.brinora.ui.interfaces.ApiRequestListener() {
+                    @Override
+                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                        try {
+                            com.brinora.data.model.CommunicationModel model = com.brinora.data.api.RetrofitConnect.getInstance()
+                                    .dataConvertor(response, com.brinora.data.model.CommunicationModel.class);
+                            if ("200".equals(model.RESPONSECODE) && model.PROFILEDETAILS != null && !model.PROFILEDETAILS.isEmpty() && !fm.isStateSaved()) {
+                                int total = model.TOTALRESULTS == null ? model.PROFILEDETAILS.size() : Integer.parseInt(model.TOTALRESULTS);
+                                new com.brinora.ui.fragments.QuickResponseDialog(total, model.PROFILEDETAILS, fromNotification).show(fm, "quick_response");
+                            } else {
+                                CommonUtilities.getInstance().displayToastMessage(activity.getString(com.community.matrimony.R.string.quick_response_none), activity);
+                            }
+                        } catch (Exception e) {
+                            ExceptionTrack.getInstance().TrackLog(e);
+                        }
+                    }
+
+                    @Override
+                    public void onReceiveError(int requestCode, String error) {
+                        CommonUtilities.getInstance().displayToastMessage(error, activity);
+                    }
+                }, 20025);
+    }
+
+
+    /** Opens the interest dialog on one operation for a member of a list (the dialog sends its request). */
+    private void openInterestDialog(Context context, androidx.fragment.app.FragmentManager fm,
+                                    com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener, String operation,
+                                    String matriId, String name, String photo, String msgId, String message, String gaTrack,
+                                    int position, String callFrom) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("shortlistmatriid", matriId);
+        args.putString("shortlistoperation", operation);
+        args.putString("shortlistmatriidname", name);
+        args.putString("memberphoto", photo);
+        args.putString("msgids", msgId);
+        args.putString("mailmessage", message);
+        args.putString("fromGA", gaTrack);
+        args.putInt("itemAdapterPos", position);
+        args.putString("callFrom", callFrom);
+        com.brinora.ui.fragments.ShortlistSendinterestDialog dialog = new com.brinora.ui.fragments.ShortlistSendinterestDialog();
+        dialog.setListener(listener);
+        dialog.setArguments(args);
+        dialog.show(fm != null ? fm : ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), operation);
+    }
+
+    /**
+     * Shortlists the member of a list's row, or takes it off the shortlist when it is on it
+     * ("new_home": the dashboard's top cards, else the match list).
+     */
+    public void shortlistListOrGrid(String flag, com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener,
+                                    Activity context, int position, String from, String matriId, String gaTrack) {
+        String shortlisted = "new_home".equalsIgnoreCase(flag) ? Constants.communicationList.get(position).PROFILESHORTLISTED
+                : Constants.alllistdata.get(position).PROFILESHORTLISTED;
+        Constants.selected_list_item_position = position;
+        openInterestDialog(context, null, listener, "Y".equalsIgnoreCase(shortlisted) ? "removeshortlist" : "makeshortlist",
+                matriId, null, null, null, null, gaTrack + from, position, "Dashboard");
+    }
+
+    /** Accepting a member's interest: the dialog that confirms it. */
+    public void showIntrestAcceptDialog(Activity context, androidx.fragment.app.FragmentManager fm, String gaTrack,
+                                        com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener, int position,
+                                        String matriId, String name, String msgId, String photo, boolean paid) {
+        openInterestDialog(context, fm, listener, "vp_acceptinterest_free", matriId, name, photo, msgId, null, gaTrack, position,
+                "Dashboard");
+    }
+
+    /** Declining a member's interest or mail: the dialog that asks why and sends it. */
+    public void showIntrestDeclineDialog(Activity context, androidx.fragment.app.FragmentManager fm, String gaTrack,
+                                         com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener, String matriId,
+                                         String name, String photo, String msgType, String msgId, String message, int position,
+                                         String gaCategory, boolean paid) {
+        openInterestDialog(context, fm, listener, paid ? "paid_decline_message" : "vp_declineinterest_free", matriId, name,
+                photo, msgId, message, gaTrack, position, "Dashboard");
+    }
+
+    /** A member's reply (mail or interest) to view and answer. */
+    public void showViewRespondDialog(Activity context, androidx.fragment.app.FragmentManager fm, String gaTrack,
+                                      com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener, String msgType,
+                                      String matriId, String name, String photo, String replyDate, String msgId, String message,
+                                      String readStatus, int position, boolean paid) {
+        openInterestDialog(context, fm, listener, paid ? "view_respond_paid" : "view_respond_free", matriId, name, photo, msgId,
+                message, gaTrack, position, "Dashboard");
+    }
+
+    /** A tap on a match's photo: the member's profile, opened at that row of the match list. */
+    public void profileImageListOrGrid(Activity context, int position, String from, String gaTrack) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, gaTrack + from, "Click", "Profile Image", 1L);
+        context.startActivity(new Intent(context, com.brinora.ui.activities.ViewProfileActivity.class)
+                .putExtra("selecteditem", position).putExtra("from", "listorgrid"));
+    }
+
+
 }

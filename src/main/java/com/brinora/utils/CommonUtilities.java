@@ -617,7 +617,7 @@ public class CommonUtilities {
     }
 
     /** Sets the named font (res/font, the first name given) on the text view; a font not there is left as it is. */
-    public void overrideFonts(Context context, TextView view, String[] fontNames) {
+    public void overrideFonts(Context context, TextView view, String... fontNames) {
         int id = context.getResources().getIdentifier(fontNames[0], "font", context.getPackageName());
         if (id != 0) {
             try {
@@ -818,4 +818,30 @@ public class CommonUtilities {
         });
         builder.show();
     }
+
+
+    /**
+     * Counts one more of the actions under countKey; when the count reaches limit, and the member
+     * has not rated the app, the rate-us prompt opens after delayMillis.
+     */
+    public void showRatePopup(final Context context, String countKey, String limit, long delayMillis) {
+        SharedPreferenceData preferences = SharedPreferenceData.getInstance();
+        String stored = preferences.getDataInSharedPreferences(context, countKey);
+        int count = stored == null || stored.isEmpty() ? 0 : Integer.parseInt(stored);
+        preferences.updateDataInSharedPreferences(context, countKey, String.valueOf(++count));
+        if (String.valueOf(count).equals(limit) && !"1".equals(preferences.getDataInSharedPreferencesForQuickTour(context, "Rate_Us_Enable"))
+                && context instanceof FragmentActivity) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                FragmentActivity activity = (FragmentActivity) context;
+                if (!activity.isFinishing() && !activity.getSupportFragmentManager().isStateSaved()) {
+                    android.os.Bundle args = new android.os.Bundle();
+                    args.putString("shortlistoperation", "rateus");
+                    com.brinora.ui.fragments.ShortlistSendinterestDialog dialog = new com.brinora.ui.fragments.ShortlistSendinterestDialog();
+                    dialog.setArguments(args);
+                    dialog.show(activity.getSupportFragmentManager(), "rateus");
+                }
+            }, delayMillis);
+        }
+    }
+
 }

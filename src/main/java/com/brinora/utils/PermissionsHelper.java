@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -40,22 +43,56 @@ public class PermissionsHelper {
     }
 
     /**
-     * Asks the system for the permissions not yet granted (when the context is an activity) and
-     * reports the state of each one as it stands now.
+     * Asks the system for the permissions not yet granted and reports the state of each one once
+     * the member has answered (at once when all are granted, or when the context can't ask).
      */
     public void requestPermissions(Context context, String[] permissions, PermissionCallback callback) {
-        HashMap<String, PermissionGrant> result = new HashMap<>();
-        boolean allGranted = true;
-        for (String permission : permissions) {
-            boolean granted = isPermissionGranted(context, permission);
-            allGranted &= granted;
-            result.put(permission, granted ? PermissionGrant.GRANTED : PermissionGrant.DENIED);
+        HashMap<String, PermissionGrant> result = states(context, permissions);
+        if (result.containsValue(PermissionGrant.DENIED) && context instanceof FragmentActivity) {
+            Request request = new Request();
+            request.permissions = permissions;
+            request.callback = callback;
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(request, "PermissionsHelper").commitAllowingStateLoss();
+            return;
         }
-        if (!allGranted && context instanceof Activity) {
+        if (result.containsValue(PermissionGrant.DENIED) && context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, permissions, REQUEST_CODE);
         }
         if (callback != null) {
             callback.onResponseReceived(result);
+        }
+    }
+
+    private HashMap<String, PermissionGrant> states(Context context, String[] permissions) {
+        HashMap<String, PermissionGrant> result = new HashMap<>();
+        for (String permission : permissions) {
+            result.put(permission, isPermissionGranted(context, permission) ? PermissionGrant.GRANTED : PermissionGrant.DENIED);
+        }
+        return result;
+    }
+
+    /** Asks for the permissions from within the activity and hands the answer to the callback. */
+    public static class Request extends Fragment {
+        String[] permissions;
+        PermissionCallback callback;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                // recreated after the activity was: the callback is gone
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] asked, int[] grantResults) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (callback != null) {
+                callback.onResponseReceived(getInstance().states(getActivity(), permissions));
+            }
         }
     }
 

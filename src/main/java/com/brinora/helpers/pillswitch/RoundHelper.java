@@ -38,7 +38,7 @@ class RoundHelper {
     }
 
     static void makeRound(View view, int borderColor, int borderRadius, int borderWidth) {
-        BackgroundHelper.setBackground(view, getGradientDrawable(borderColor, borderRadius, borderWidth));
+        view.setBackground(getGradientDrawable(borderColor, borderRadius, borderWidth));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.brinora.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -10,9 +11,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.data.model.ProfileInfoModel;
+import com.brinora.ui.fragments.ChatMembersFragment;
+import com.brinora.ui.fragments.DashboardFragment;
 import com.brinora.ui.fragments.FilterRefineFragment;
 import com.brinora.ui.fragments.MatchesFragment;
-import com.brinora.utils.CommonUtilities;
+import com.brinora.ui.fragments.MenuFragment;
 import com.brinora.utils.Constants;
 import com.community.matrimony.R;
 import com.google.android.material.tabs.TabLayout;
@@ -20,38 +23,59 @@ import com.google.android.material.tabs.TabLayout;
 import base.BaseActivity;
 
 /**
- * The logged-in home screen: its pages under tabs (the member's matches, the search) and the
- * left navigation drawer. It keeps the member's own profile info for the other screens.
+ * The logged-in home screen: its pages under tabs (the dashboard, the search, the chats, the
+ * member's matches) and the left navigation drawer (MenuFragment). It keeps the member's own profile info
+ * for the other screens.
  */
-public class HomeScreenActivity extends BaseActivity implements FilterRefineFragment.PaymentPopupListener {
+public class HomeScreenActivity extends BaseActivity implements DashboardFragment.DashListener,
+        MenuFragment.MenuFragmentListener, FilterRefineFragment.PaymentPopupListener {
     /** The member's own profile info (request code 5), as the older screens read and set it. */
     public static ProfileInfoModel profileInfo;
     /** The same profile info under the name the newer screens read. */
     public static ProfileInfoModel profileInfoModel;
-    /** The home screen's tabs (matches, search, ...). */
+    /** The home screen's tabs (dashboard, search, chat, matches). */
     public static TabLayout homeTabs;
+    /** The dashboard of the running home screen, which the list adapters refresh. */
+    private static DashboardFragment dashboardFragment;
+
+    /** The chat page (the drawer's chat item and the unread badge name tab 2). */
+    private static final int CHAT_PAGE = 2;
+    /** The page of the member's matches. */
+    private static final int MATCHES_PAGE = 3;
+
+    private DrawerLayout drawerLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_screen);
         Constants.home = this;
-        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.Menu, R.string.Menu);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
         ViewPager pager = findViewById(R.id.pager);
-        final int[] titles = {R.string.ln_matches, R.string.search};
+        dashboardFragment = DashboardFragment.newInstance(0, pager, null);
+        final int[] titles = {R.string.home_tab, R.string.search, R.string.chat, R.string.ln_matches};
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                // 1: all matches (MatchesFragment's list types: 1 all, 2 latest, 3 who shortlisted the member)
-                return position == 0 ? MatchesFragment.newInstance(1, null) : new FilterRefineFragment("search");
+                switch (position) {
+                    case 0:
+                        return dashboardFragment;
+                    case 1:
+                        return new FilterRefineFragment("search");
+                    case CHAT_PAGE:
+                        // "ChatNotify": opened from a chat message's notification
+                        return new ChatMembersFragment(null, getIntent().getBooleanExtra("ChatNotify", false));
+                    default:
+                        // MatchesFragment's list types: 1 all, 2 latest, 3 who shortlisted the member
+                        return MatchesFragment.newInstance(1, null);
+                }
             }
 
             @Override
@@ -66,6 +90,15 @@ public class HomeScreenActivity extends BaseActivity implements FilterRefineFrag
         });
         homeTabs = findViewById(R.id.homeTabs);
         homeTabs.setupWithViewPager(pager);
+        if (getIntent().getBooleanExtra("ChatNotify", false)) {
+            pager.setCurrentItem(CHAT_PAGE);
+        }
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, new MenuFragment()).commit();
+        }
+        // The signed-in member goes online in the chat (connects its socket).
+        ChatScreen.getInstance().enableOnlineActivityTask();
     }
 
     @Override
@@ -73,10 +106,66 @@ public class HomeScreenActivity extends BaseActivity implements FilterRefineFrag
         super.onDestroy();
         if (Constants.home == this) {
             Constants.home = null;
+            dashboardFragment = null;
         }
     }
 
-    /** The search's payment promotion was closed without upgrading: back to the first page. */
+    /** Rebinds the dashboard's lists after an action on one of their members (shortlist, interest). */
+    public static void refreshInnerDashAdapters() {
+        if (dashboardFragment != null && dashboardFragment.isAdded()) {
+            dashboardFragment.refreshDashInnerAdapters();
+        }
+    }
+
+    /** Loads the dashboard's top section again. */
+    public static void callDashTopAdapter() {
+        if (dashboardFragment != null && dashboardFragment.isAdded()) {
+            dashboardFragment.callDashTopAdapter();
+        }
+    }
+
+    /**
+     * After an action in a list that the home screen shows: true loads the dashboard's top section
+     * again, false rebinds its lists.
+     */
+    public void notifyAdapter(boolean reloadTop) {
+        if (reloadTop) {
+            callDashTopAdapter();
+        } else {
+            refreshInnerDashAdapters();
+        }
+    }
+
+    /**
+     * A dashboard card: 0 the interests awaiting a reply (mailbox), 1 who shortlisted and 2 who
+     * viewed the member (activity board), 3 latest and 4, 5 all matches (the matches page).
+     */
+    @Override
+    public void cardClicked(int num) {
+        switch (num) {
+            case 0:
+                startActivity(new Intent(this, MailBox.class));
+                break;
+            case 1:
+                startActivity(new Intent(this, ActivityBoard.class).putExtra("TabPosition", "0"));
+                break;
+            case 2:
+                startActivity(new Intent(this, ActivityBoard.class).putExtra("TabPosition", "1"));
+                break;
+            default:
+                onMatchesTapped();
+                break;
+        }
+    }
+
+    /** The drawer's matches item: the matches page. */
+    @Override
+    public void onMatchesTapped() {
+        drawerLayout.closeDrawers();
+        homeTabs.getTabAt(MATCHES_PAGE).select();
+    }
+
+    /** The search's payment promotion was closed without upgrading: back to the dashboard. */
     @Override
     public void onPopupDismiss() {
         homeTabs.getTabAt(0).select();

@@ -342,11 +342,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                 communication = callCase(i,1) ;
                             }
                             // Case 3 is built locally with no server response, so a success code
-                            // is set here to let it through the same check that server results
-                            // use.
+                            // and its count are set here to let it through the same checks that
+                            // server results use.
                             if( i==3 ){
                                 communication.RESPONSECODE = "200";
                                 communication.ERRORDESC = "success";
+                                communication.TOTALRESULTS = String.valueOf(communication.PROFILEDETAILS.size());
                             }
                             if (communication != null && communication.PROFILEDETAILS.size() > 0) {
                                 break;

@@ -119,6 +119,8 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
     private NestedScrollView mScrollSearchRefine;
     private String mStrListTpe = "", mStrFilterType = "";
     private int clickedPos = 0, swabIndex = 0;
+    /** The refine field (picker flag) whose picker is open. */
+    private int openedRefineKey = 0;
     private boolean mIsSearchDrawerClick = false;
     private HashMap<String, String> filterRefine;
     private boolean isfromdeleteSearch = false;
@@ -1216,6 +1218,7 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
                     break;
 
             }
+            openedRefineKey = commonRefineKey;
             displayRightFrag(commonRefineKey);
             // On the first row click in profile search, the view expands the same way the "more"
             // button does. The drawer flag keeps this from running again.
@@ -1312,6 +1315,13 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
     @Override
     public void onSearchSelect(int totalCount) {
         try {
+            // The picker leaves the refine fields it keeps (flags 2 to 13) in Constants: the
+            // picked keys and values go into the row that opened it.
+            String[] picked = pickedRefineValue(openedRefineKey);
+            if (picked != null) {
+                isRefineChanged = true;
+                refreshPage(openedRefineKey, picked[0], picked[1]);
+            }
             right_sliding_frameLayout.setVisibility(View.GONE);
             getActivity().getSupportFragmentManager().popBackStack();
             if (mDrawerLayout.isDrawerOpen(right_sliding_frameLayout)) {
@@ -1319,6 +1329,36 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The keys and shown values that the picker left in Constants for a refine field, or null. */
+    private String[] pickedRefineValue(int refineKey) {
+        switch (refineKey) {
+            case 2:
+                return new String[]{Constants.serverFromHeight + "~" + Constants.serverToHeight, Constants.fromHeight + " to " + Constants.toHeight};
+            case 3:
+                return new String[]{Constants.serverMaritalStatus, Constants.maritalStatus};
+            case 4:
+                return new String[]{Constants.serverCast, Constants.cast};
+            case 5:
+                return new String[]{Constants.serverReligion, Constants.religion};
+            case 6:
+                return new String[]{Constants.serverSubCast, Constants.subCast};
+            case 7:
+                return new String[]{Constants.serverDenomination, Constants.denomination};
+            case 9:
+                return new String[]{Constants.serverMotherTongue, Constants.motherTongue};
+            case 10:
+                return new String[]{Constants.serverCountryLiving, Constants.countryLiving};
+            case 11:
+                return new String[]{Constants.serverState, Constants.state};
+            case 12:
+                return new String[]{Constants.serverCity, Constants.city};
+            case 13:
+                return new String[]{Constants.serverEducationRefineSrch, Constants.educationRefineSrch};
+            default:
+                return null;
         }
     }
 

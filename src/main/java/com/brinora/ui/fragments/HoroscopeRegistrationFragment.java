@@ -23,7 +23,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.community.matrimony.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
-import com.brinora.ui.activities.IdVerification;
+import com.brinora.view.trustbagde.SolveVanActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -986,7 +986,7 @@ public class HoroscopeRegistrationFragment extends Fragment implements ApiReques
                                 // is logged and nothing opens.
                                 if (Constants.proofEnable != null && !Constants.proofEnable.isEmpty() && Constants.proofEnable.equalsIgnoreCase("1")) {
                                     Constants.trkReferrer = getString(R.string.APPRegistrationPage4);
-                                    Intent mobVerificationIntent = new Intent(getActivity(), IdVerification.class);
+                                    Intent mobVerificationIntent = new Intent(getActivity(), SolveVanActivity.class);
                                     mobVerificationIntent.putExtra("proofEnable", Constants.proofEnable);
                                     mobVerificationIntent.putExtra("proofList", jObjt.getJSONObject("MEMBERINFO").getJSONObject("PROOFLIST").toString());
                                     startActivity(mobVerificationIntent);

@@ -38,7 +38,7 @@ import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.WebServiceUrlParameters;
-import app.graphql.operations.ProgressCallFactory;
+import requests.ListRequestBuilder;
 import retrofit2.Call;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -554,7 +554,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // showProgressAndGetUrl both shows a progress message and returns the URL built
                 // from 2076. The dialog therefore appears before the call is created.
                 Call<String> call = CallFactory.createCall(null, 2105, apiServices,
-                        ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                        ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2105);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -567,7 +567,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 addSearchWatcher(searchEditText);
 
                 Call<String> call = CallFactory.createCall(null, 2106, apiServices,
-                        ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                        ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2106);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -579,7 +579,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
                 Call<String> call = CallFactory.createCall(null, 2107, apiServices,
-                        ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                        ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2107);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -592,7 +592,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
                 Call<String> call = CallFactory.createCall(null, 2108, apiServices,
-                        ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                        ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2108);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -605,7 +605,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             titleView.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(appContext)) {
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2109, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2109, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2109);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -616,7 +616,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2111, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2111, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2111);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -628,7 +628,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2112, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2112, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2112);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -640,7 +640,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2113, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2113, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2113);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -653,7 +653,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
 
-                Call<String> call = CallFactory.createCall(null, 2114, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2114, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2114);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -666,7 +666,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
 
-                Call<String> call = CallFactory.createCall(null, 2115, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2115, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2115);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -679,7 +679,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
 
-                Call<String> call = CallFactory.createCall(null, 2116, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2116, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2116);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -692,7 +692,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
 
-                Call<String> call = CallFactory.createCall(null, 2122, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2122, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2122);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -735,7 +735,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2119, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2119, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2119);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -746,7 +746,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2121, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2121, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2121);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -760,7 +760,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2123, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2123, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2123);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -771,7 +771,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2126, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2126, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2126);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -782,7 +782,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2127, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2127, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2127);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -821,7 +821,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2131, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2131, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2131);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -832,7 +832,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2133, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2133, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2133);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -843,7 +843,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2130, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2130, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2130);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -854,7 +854,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2135, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2135, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2135);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -865,7 +865,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2134, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2134, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2134);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -876,7 +876,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2098, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2098, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2098);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -887,7 +887,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2132, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2132, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2132);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -898,7 +898,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 2138, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 2138, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 2138);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -909,7 +909,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
                 addSearchWatcher(searchEditText);
-                Call<String> call = CallFactory.createCall(null, 20126, apiServices,ProgressCallFactory.showProgressAndGetUrl(appContext, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
+                Call<String> call = CallFactory.createCall(null, 20126, apiServices,ListRequestBuilder.showProgressAndGetUrl(this, R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 2076),pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(call, thisFragment, 20126);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
@@ -3877,7 +3877,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 // an EducationGrouping from the raw body, then parseGroup turns it
                                 // into list rows. Failures are logged and leave the list
                                 // unchanged.
-                                listItems = (ArrayList) responseParser.parseGroup(550,
+                                listItems = (ArrayList) responseParser.parseGrouping(550,
                                         (EducationGrouping) new ResponseParser(appContext).parse(20045, new JSONObject(success)));
                                 searchEditText.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.VISIBLE);
@@ -3931,7 +3931,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 // Cleared before parsing so the shared group parser treats this as
                                 // education, not occupation.
                                 Constants.isOccupation = false;
-                                listItems = (ArrayList) responseParser.parseGroup(2117,
+                                listItems = (ArrayList) responseParser.parseGrouping(2117,
                                         (EducationGrouping) new ResponseParser(appContext).parse(20045, new JSONObject(success)));
                                 searchEditText.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.VISIBLE);
@@ -3953,7 +3953,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                 }
                                 else {
-                                    listItems = (ArrayList) responseParser.parseGroup(20109,
+                                    listItems = (ArrayList) responseParser.parseGrouping(20109,
                                             (EducationGrouping) new ResponseParser(appContext).parse(20045, new JSONObject(success)));
 
                                     // Group start positions are kept after parsing so later
@@ -4136,7 +4136,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     Constants.partnerSuthajatakamLabel : appContext.getResources().getString(R.string.SUTHAJATAKAM), currentOptions);
                         }
                         else if (filterType == 132) {//manglic
-                            currentOptions = responseParser.parseList(20135, mainObjects,false);
+                            currentOptions = (ArrayList) responseParser.parse(20135, mainObjects);
                             configureSearchField(appContext.getResources().getString(R.string.MANGLIK), currentOptions);
                         }
                         // The adapter is chosen after parsing: height already set its spinners,

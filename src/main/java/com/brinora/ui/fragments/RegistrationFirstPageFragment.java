@@ -66,6 +66,8 @@ import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
 import com.google.android.gms.auth.api.identity.Identity;
@@ -81,9 +83,9 @@ import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.ResponseParser;
 import phonehint.PhoneHintSuccessListener;
 import app.splash.DatePickerPopup;
-import registration.DatePickerKeyListener;
-import registration.DobSelectedListener;
-import registration.TermsLinkSpan;
+import app.splash.BackKeyListener;
+import app.viewprofile.PolicyLinkSpan;
+import app.viewprofile.ProfileDateSetListener;
 
 import org.json.JSONObject;
 
@@ -1105,7 +1107,7 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
             int spanStart = builder.getSpanStart(span);
             int spanEnd = builder.getSpanEnd(span);
             int spanFlags = builder.getSpanFlags(span);
-            builder.setSpan(new TermsLinkSpan(this, builder, spanStart, spanEnd), spanStart, spanEnd, spanFlags);
+            builder.setSpan(new PolicyLinkSpan(this, builder, spanStart, spanEnd), spanStart, spanEnd, spanFlags);
         }
         view.setText(builder);
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1650,18 +1652,18 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
                     String selectedDate = dobYear + "-" + CommonUtilities.getInstance().getMonthForInt(dobMonth - 1)
                             + "-" + padZero(dobDay);
                     DatePickerPopup.Builder builder = new DatePickerPopup.Builder(this.context,
-                            new DobSelectedListener(this));
+                            new ProfileDateSetListener(this));
                     builder.confirmText = "SET";
                     builder.cancelText = "CANCEL";
-                    builder.buttonTextSize = 16;
-                    builder.cancelTextColor = ContextCompat.getColor(this.context, R.color.colorAccentNew);
-                    builder.confirmTextColor = ContextCompat.getColor(this.context, R.color.colorAccentNew);
+                    builder.textSize = 16;
+                    builder.cancelColor = ContextCompat.getColor(this.context, R.color.colorAccentNew);
+                    builder.confirmColor = ContextCompat.getColor(this.context, R.color.colorAccentNew);
                     builder.minYear = (int) minYear;
                     builder.maxYear = (int) maxYear;
-                    builder.selectedDate = selectedDate;
-                    (dobPicker = builder.build()).getContentView().setOnKeyListener(new DatePickerKeyListener());
-                    dobPicker.restoreSelection(pickerSecondValue, pickerFirstValue, pickerThirdValue, isDateSet);
-                    dobPicker.show((Activity) this.context);
+                    builder.dateString = selectedDate;
+                    (dobPicker = builder.build()).getContentView().setOnKeyListener(new BackKeyListener());
+                    dobPicker.setSelectedDate(pickerSecondValue, pickerFirstValue, pickerThirdValue, isDateSet);
+                    dobPicker.showFromBottom((Activity) this.context);
                 } else {
                     genderHelpTextView.setText(getString(R.string.gender_value));
                     genderHelpTextView.setTextColor(ContextCompat.getColor(this.context, R.color.red));
@@ -2174,8 +2176,8 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
                 defaultCountryIso = getCountryCodeByIso(this.context.getResources().getConfiguration().locale.getCountry());
             }
             FlexboxLayoutManager manager = new FlexboxLayoutManager(this.context);
-            manager.d1(0);
-            manager.e1();
+            manager.setFlexDirection(FlexDirection.ROW);
+            manager.setFlexWrap(FlexWrap.WRAP);
             profileCreatedRecycler.setLayoutManager(manager);
             String[] stringArray = getResources().getStringArray(R.array.Profile_Created_BY_Array);
             Context adapterContext = this.context;
@@ -3150,6 +3152,28 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
      * Implemented by the host activity. Field types used by this page: 1 community, 5 country
      * code, 9 mother tongue, 10 religion, 11 denomination, 12 caste, 13 sub caste.
      */
+    /** Posted by FeatureTypesTask once the fields are laid out again: back to the saved scroll position. */
+    public final class FeatureTypesScrollRunnable implements Runnable {
+        public FeatureTypesScrollRunnable(FeatureTypesTask task) {
+        }
+
+        @Override
+        public void run() {
+            scrollView.scrollTo(0, Constants.scrollPosition);
+        }
+    }
+
+    /** Posted by SubCasteMappingTask once the fields are laid out again: back to the saved scroll position. */
+    public final class SubCasteScrollRunnable implements Runnable {
+        public SubCasteScrollRunnable(SubCasteMappingTask task) {
+        }
+
+        @Override
+        public void run() {
+            scrollView.scrollTo(0, Constants.scrollPosition);
+        }
+    }
+
     public interface RegistrationStepListener {
         void onFieldSelected(int fieldType);
     }

@@ -39,6 +39,8 @@ import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -656,8 +658,8 @@ public class RegistrationSecondPageFragment extends Fragment implements View.OnC
 
     public void setupMaritalStatusList(String[] data) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.d1(0);
-        layoutManager.e1();
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         maritalStatusList.setLayoutManager(layoutManager);
         RegistrationButtonAdapter adapter = new RegistrationButtonAdapter(data,context,this);
         maritalStatusList.setAdapter(adapter);

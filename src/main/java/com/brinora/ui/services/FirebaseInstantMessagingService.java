@@ -3,29 +3,48 @@ package com.brinora.ui.services;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.brinora.ui.activities.ViewProfileActivity;
-import com.brinora.utils.CommonServiceCodes;
+import androidx.annotation.NonNull;
+
+import com.brinora.database.SharedPreferenceData;
+import com.brinora.utils.GcmRegister;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
 
 /**
- * Opens the screen that a push message is about.
+ * The push service: Firebase Cloud Messaging hands it each push, whose data goes on to
+ * GCMNotificationIntentService to be shown; a new push id is shared with the server. After a tap
+ * and the splash's login, handleMessage opens the screen that the push is about.
  */
-public class FirebaseInstantMessagingService {
+public class FirebaseInstantMessagingService extends FirebaseMessagingService {
 
-    /**
-     * A message about a member (interest, shortlist, profile view: types 1, 57 and 58) opens that
-     * member's profile; any other message opens the home screen.
-     */
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+        Intent push = new Intent();
+        for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+            push.putExtra(entry.getKey(), entry.getValue());
+        }
+        GCMNotificationIntentService.enqueueWork(this, push);
+    }
+
+    @Override
+    public void onNewToken(@NonNull String token) {
+        GcmRegister register = new GcmRegister();
+        register.storeRegistrationId(this, token);
+        String matriId = SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId");
+        if (matriId != null && !matriId.isEmpty()) {
+            register.registerGCM1(this, matriId, token, "Reg");
+        }
+    }
+
+    /** Opens the screen of a tapped push for the logged-in member (GCMNotificationIntentService's landing) and closes the caller. */
     public void handleMessage(String sender, String receiver, String msgType, String messageType, String mailerType,
                               String srcType, String moduleType, String mailDate, String matchesCount,
                               String excludeMatriId, String matchesId, String moduleTitle, boolean isUserLoggedIn,
                               Activity callActivity, String notificationId) {
-        if (msgType.equals("1") || msgType.equals("57") || msgType.equals("58")) {
-            callActivity.startActivity(new Intent(callActivity, ViewProfileActivity.class)
-                    .putExtra("matriId", sender).putExtra("from", "notification"));
-            callActivity.finish();
-        } else {
-            CommonServiceCodes.getInstance().callHomeMobileVerify(callActivity, null);
-            callActivity.finish();
-        }
+        new GCMNotificationIntentService().notificationLanding(sender, receiver, msgType, messageType, mailerType, srcType,
+                moduleType, mailDate, matchesCount, excludeMatriId, matchesId, moduleTitle, isUserLoggedIn, callActivity);
+        callActivity.finish();
     }
 }

@@ -186,7 +186,8 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
 
     /** The time of birth's picker (app.splash.TimePickerDialog, reporting to TimeListener). */
     private void openTimePicker() {
-        // PICKERS: comes with app.splash.TimePickerDialog
+        new app.splash.TimePickerDialog(this, birthHour == 0 ? 6 : birthHour, birthMinute, birthSession,
+                new app.editlisteners.TimeListener(this)).show();
     }
 
     /** Opens the list of a field (1 country .. 6 time correction) in the right drawer. */

@@ -13,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.ui.fragments.CommonRefineSearch_Fragment;
 import com.brinora.ui.fragments.FilterRefineFragment;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.Context;
@@ -50,9 +52,10 @@ public class CommonListingActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Signed in as Ravi, with the profile info that the home screen has loaded. */
+    /** Signed in as Ravi (a stored login), with the profile info that the home screen has loaded. */
     @Before
     public void signIn() {
+        context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0).edit().putString("UserMatriId", "CM100003").commit();
         Constants.MATRIID = "CM100003";
         MatchesFragment.searchId = "";
         HomeScreenActivity.profileInfo = new ProfileInfoModel();
@@ -67,7 +70,28 @@ public class CommonListingActivityTest {
         member.Profile.put("AGE", age);
         member.Profile.put("RELIGION", "Hindu");
         member.Profile.put("CASTE", caste);
+        member.Profile.put("MARITALSTATUS", "Never Married");
+        member.Profile.put("COUNTRY", "India");
         backend.backend().store.Members.add(member);
+    }
+
+    /** The home screen's search page, once its form has loaded. */
+    private FilterRefineFragment searchPage(HomeScreenActivity home) throws Exception {
+        HomeScreenActivity.homeTabs.getTabAt(1).select();
+        FilterRefineFragment form = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            form = page instanceof FilterRefineFragment ? (FilterRefineFragment) page : form;
+        }
+        FilterRefineFragment searchPage = form;
+        assertTrue(BackendRule.awaitMain(10_000, () -> searchPage.mLstFilter != null && !searchPage.mLstFilter.isEmpty()));
+        return searchPage;
+    }
+
+    /** "Search now" on the search page, and the result list it opens. */
+    private CommonListingActivity runSearch(FilterRefineFragment form) {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getView().findViewById(R.id.search_now_imageView).performClick();
+        return Robolectric.buildActivity(CommonListingActivity.class, shadowOf(form.getActivity()).getNextStartedActivity()).setup().get();
     }
 
     private CommonListingActivity search(Map<String, String> refine) {
@@ -83,11 +107,25 @@ public class CommonListingActivityTest {
             addMember("CM2000" + (10 + i), "28", "Brahmin");
         }
         addMember("CM200050", "28", "Nair");
-        addMember("CM200051", "40", "Brahmin");
+        FilterRefineFragment form = searchPage(Robolectric.buildActivity(HomeScreenActivity.class).setup().get());
 
-        // Caste key 1 is Brahmin in the caste list; ages 25 to 30. The seed's Anita (27, Brahmin) is one more.
-        search(Map.of("CASTE", "1", "AGEFROM", "25", "AGETO", "30"));
+        // The caste row's picker: tick Brahmin and take it.
+        int casteRow = 0;
+        while (!form.mLstFilter.get(casteRow).getmStrMainKey().equals("CASTE")) {
+            casteRow++;
+        }
+        form.itemSelected(casteRow, "Filter");
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonRefineSearch_Fragment picker = (CommonRefineSearch_Fragment) form.getActivity().getSupportFragmentManager().findFragmentById(R.id.rightFragContainer);
+        ListView castes = picker.getView().findViewById(R.id.refine_listView);
+        // "Any", then the four castes of the list.
+        assertTrue(BackendRule.awaitMain(10_000, () -> castes.getAdapter() != null && castes.getAdapter().getCount() == 5));
+        castes.getAdapter().getView(1, null, castes).findViewById(R.id.refine_adapter_checkBox).performClick();
+        picker.getView().findViewById(R.id.search_ok_imageView).performClick();
+        assertEquals("1", form.mLstFilter.get(casteRow).getmStrKeys());
 
+        CommonListingActivity results = runSearch(form);
+        // Ravi's partner preference (ages 23 to 29, Hindu, never married, India) and Brahmin: 24 added and Anita.
         assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 20));
         assertEquals(25, MatchesFragment.commTotalCnt);
         MatchesFragment.recyclerView.scrollToPosition(19);
@@ -99,15 +137,10 @@ public class CommonListingActivityTest {
 
     @Test
     public void aSavedSearchComesBackInTheSavedListAndRuns() throws Exception {
-        // The refine page, loaded with the member's partner preference and applied, leaves the search in place.
-        FilterRefineActivity refine = Robolectric.buildActivity(FilterRefineActivity.class,
-                new Intent(context, FilterRefineActivity.class).putExtra("from", "filterALL")).setup().get();
-        assertTrue(BackendRule.awaitMain(10_000, () -> ((RecyclerView) refine.findViewById(R.id.recy_filter)).getAdapter() != null));
-        refine.findViewById(R.id.btn_apply).performClick();
-        assertTrue(refine.isFinishing());
-
-        CommonListingActivity results = search(Constants.filterRefineMap);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        CommonListingActivity results = runSearch(searchPage(home));
         assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.commTotalCnt == 3));
+
         results.findViewById(R.id.tv_save_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog save = ShadowDialog.getLatestDialog();
@@ -116,14 +149,13 @@ public class CommonListingActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> HomeScreenActivity.profileInfo.COOKIEINFO.SAVEDSEARCHINFO != null
                 && HomeScreenActivity.profileInfo.COOKIEINFO.SAVEDSEARCHINFO.endsWith("|Hindu brides")));
 
-        FilterRefineFragment form = (FilterRefineFragment) results.getSupportFragmentManager().findFragmentByTag("filter_refine");
-        form.showAlertDialogWithListview();
+        home.findViewById(R.id.imgSavedSearch).performClick();
         ListView saved = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         View entry = saved.getAdapter().getView(0, null, saved);
         assertEquals("Hindu brides", ((TextView) entry.findViewById(R.id.saved_my_search_TextView)).getText().toString());
         entry.findViewById(R.id.saved_my_search_TextView).performClick();
 
-        Intent run = shadowOf(results).getNextStartedActivity();
+        Intent run = shadowOf(home).getNextStartedActivity();
         assertTrue(run.getBooleanExtra("checkSavedSearch", false));
         Constants.filterRefineMap = new HashMap<>();
         Robolectric.buildActivity(CommonListingActivity.class, run).setup();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinora.ui.fragments.MatchesFragment;
 import com.brinora.view.login.LoginMainActivity;
 import com.community.matrimony.R;
 
@@ -34,7 +33,7 @@ public class HomeScreenActivityTest {
     public final BackendRule backend = new BackendRule();
 
     @Test
-    public void afterLoginTheHomeShowsTheMembersMatches() throws Exception {
+    public void afterLoginTheDashboardShowsTheMembersMatches() throws Exception {
         LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
         form.firstInput.setText("CM100003");
@@ -43,16 +42,16 @@ public class HomeScreenActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();
 
-        Robolectric.buildActivity(HomeScreenActivity.class, next).setup();
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
 
+        RecyclerView matches = home.findViewById(R.id.dashRecycler);
         // Ravi's partner preference (23-29, Hindu, never married, India) admits three members.
-        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.recyclerView != null
-                && MatchesFragment.recyclerView.getChildCount() == 3));
-        RecyclerView matches = MatchesFragment.recyclerView;
+        assertTrue(BackendRule.awaitMain(10_000, () -> matches.getChildCount() == 3));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < matches.getChildCount(); i++) {
-            names.add(((TextView) matches.getChildAt(i).findViewById(R.id.search_profile_name)).getText().toString());
+            names.add(((TextView) matches.getChildAt(i).findViewById(R.id.profileUsername)).getText().toString());
         }
         assertEquals(List.of("Anita Rao", "Meera Iyer", "Priya Shah"), names);
+        assertEquals("All Matches", ((TextView) home.findViewById(R.id.txtDashTitle)).getText().toString());
     }
 }

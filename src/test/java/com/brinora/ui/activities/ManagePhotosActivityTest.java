@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,8 +67,12 @@ public class ManagePhotosActivityTest {
         assertTrue(backend.backend().store.Uploads.containsKey(photos.get(2)));
 
         RecyclerView grid = activity.findViewById(R.id.rvManagePhotos);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        assertTrue(BackendRule.awaitMain(2_000, () -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+            return first != null && first.getBindingAdapter() == activity.photoAdapter;
+        }));
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add_photo).performClick();
         activity.photoAdapter.alertBinding.titleText.performClick();
 

@@ -1,0 +1,77 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.model.EditprofileModel;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.utils.WebServiceUrlParameters;
+import com.community.matrimony.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendRule;
+
+/** The edit-profile form against the stand-in: a section's edit is saved (2068) and shows when the form opens again; an empty mandatory field stops the save. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileActivityTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void signIn() {
+        Constants.MATRIID = "CM100003";
+    }
+
+    /** Opens a section as the profile does: the profile's data first (2052), then the form. */
+    private EditProfileActivity open(int section) throws Exception {
+        Constants.epModel = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(2052))
+                .getEditProfileData(UrlGenerator.getRetrofitRequestUrlForPost(2052),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(null, section)).execute().body();
+        Intent intent = new Intent().putExtra("requestFor", section).putExtra("logo", 0).putExtra("title", "Edit");
+        return Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editedAboutMeIsSavedAndShowsOnReopening() throws Exception {
+        String aboutMe = "I work as a manager in Hyderabad and love travelling, music and good books.";
+        EditProfileActivity edit = open(2053);
+        ((EditText) edit.findViewById(R.id.aboutmedesc)).setText(aboutMe);
+        edit.findViewById(R.id.save).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, edit::isFinishing));
+        assertEquals(aboutMe, backend.backend().store.member("CM100003").Profile.get("ABOUT_MYSELF"));
+
+        EditProfileActivity reopened = open(2053);
+        assertEquals(aboutMe, ((EditText) reopened.findViewById(R.id.aboutmedesc)).getText().toString());
+    }
+
+    @Test
+    public void emptyNameShowsItsErrorAndSendsNothing() throws Exception {
+        List<Map<String, String>> sent = new ArrayList<>();
+        backend.backend().answer(2068, (store, fields) -> sent.add(fields));
+        EditProfileActivity edit = open(2054);
+        ((EditText) edit.findViewById(R.id.edit_edt_name_value)).setText("  ");
+        edit.findViewById(R.id.save).performClick();
+
+        assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast());
+        BackendRule.awaitMain(500, () -> false);
+        assertTrue(sent.isEmpty());
+        assertEquals("Ravi Kumar", backend.backend().store.member("CM100003").Profile.get("NAME"));
+    }
+}

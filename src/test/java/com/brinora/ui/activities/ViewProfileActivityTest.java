@@ -1,0 +1,193 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brinora.data.model.SearchResultsModel;
+import com.brinora.ui.fragments.ViewProfileFragment;
+import com.brinora.utils.Constants;
+import com.brinora.view.login.LoginMainActivity;
+import com.community.matrimony.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.AccountFormBinding;
+import app.login.ui.LoginFragment;
+import app.phonecall.PhoneCallDialog;
+import app.phonecall.PhoneCallPopupFragment;
+import stubs.backend.BackendRule;
+import stubs.backend.Store;
+
+/** A member's full profile opened from a list, and the actions on it, against the backend's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewProfileActivityTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Signed in as Ravi (CM100003), a free member until a test makes him paid. */
+    @Before
+    public void signIn() throws InterruptedException {
+        Constants.USER_GENDER = "1";
+        ViewProfileFragment.vpBtnDblCliFlag = false;
+        logIn();
+    }
+
+    /** Logs in through the login screen, which stores the member and his membership. */
+    private void logIn() throws InterruptedException {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
+        form.firstInput.setText("CM100003");
+        form.secondInput.setText("ravi123");
+        form.titleText.performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(login).peekNextStartedActivity() != null));
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Opens the profiles of a list as a list row does (SearchProfileAdapter) and waits for the first one. */
+    private ViewProfileActivity open(int selected, String... matriIds) throws InterruptedException {
+        Constants.alllistdata = new ArrayList<>();
+        for (String matriId : matriIds) {
+            SearchResultsModel.PROFILE row = new SearchResultsModel.PROFILE();
+            row.MATRIID = matriId;
+            row.MASKEDMATRIID = matriId;
+            // a list row's last communication with the member: none
+            row.MSGSENTREC = "";
+            row.STATUS = "";
+            row.MSGID = "";
+            Constants.alllistdata.add(row);
+        }
+        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(context, ViewProfileActivity.class)
+                .putExtra("selecteditem", selected).putExtra("from", "matches")).setup().get();
+        String name = backend.backend().store.member(matriIds[selected]).Profile.get("NAME");
+        assertTrue(BackendRule.awaitMain(10_000, () -> page(activity) != null && texts(page(activity).getView()).contains(name)));
+        return activity;
+    }
+
+    /** The profile on screen. */
+    private static Fragment page(ViewProfileActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ViewProfileFragment && fragment.isMenuVisible() && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static DialogFragment dialog(ViewProfileActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private boolean stored(List<Store.Note> notes, String from, String to) {
+        synchronized (backend.backend().store) {
+            return notes.stream().anyMatch(note -> note.From.equals(from) && note.To.equals(to));
+        }
+    }
+
+    @Test
+    public void aProfileOpenedFromAListShowsTheMemberAndASwipeShowsTheNext() throws Exception {
+        ViewProfileActivity activity = open(0, "CM100001", "CM100002");
+        List<String> shown = texts(page(activity).getView());
+        assertTrue(shown.contains("27 Yrs"));
+        assertTrue(shown.contains("Bengaluru"));
+
+        ((ViewPager) activity.findViewById(R.id.viewprofile_pager)).setCurrentItem(1);
+        assertTrue(BackendRule.awaitMain(10_000, () -> texts(page(activity).getView()).contains("Meera Iyer")));
+        assertTrue(texts(page(activity).getView()).contains("Chennai"));
+    }
+
+    @Test
+    public void anInterestSentIsStoredAndShownAndItsUndoTakesItBack() throws Exception {
+        ViewProfileActivity activity = open(0, "CM100002");
+        page(activity).getView().findViewById(R.id.vp_send_interest_intermediate).performClick();
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "sendinterest") != null));
+        assertTrue(stored(backend.backend().store.Interests, "CM100003", "CM100002"));
+        assertEquals(context.getString(R.string.sm_yetto_respond),
+                ((TextView) page(activity).getView().findViewById(R.id.communicationtext)).getText().toString());
+
+        dialog(activity, "sendinterest").getDialog().findViewById(R.id.undointerest).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> !stored(backend.backend().store.Interests, "CM100003", "CM100002")));
+    }
+
+    @Test
+    public void aShortlistedMemberIsStoredAndShowsShortlistedWhenOpenedAgain() throws Exception {
+        ViewProfileActivity activity = open(0, "CM100002");
+        assertEquals("Shortlist", ((TextView) page(activity).getView().findViewById(R.id.shortlist)).getText().toString());
+        page(activity).getView().findViewById(R.id.shortlist).performClick();
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> stored(backend.backend().store.Shortlists, "CM100003", "CM100002")));
+        ViewProfileActivity again = open(0, "CM100002");
+        assertEquals("Shortlisted", ((TextView) page(again).getView().findViewById(R.id.shortlist)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidMemberAskingForTheNumberGetsTheUpgradePromptAndNoNumber() throws Exception {
+        ViewProfileActivity activity = open(0, "CM100001");
+        page(activity).getView().findViewById(R.id.vp_phone).performClick();
+        BackendRule.awaitMain(1_000, () -> false);
+
+        assertNull(dialog(activity, "phonecallpopup"));
+        Dialog promo = ShadowDialog.getLatestDialog();
+        assertTrue(promo.isShowing());
+        assertTrue(String.join(" ", texts(promo.getWindow().getDecorView())).contains("Become a premium member & contact Anita Rao directly"));
+        assertFalse(stored(backend.backend().store.ContactViews, "CM100003", "CM100001"));
+    }
+
+    @Test
+    public void aPaidMemberSeesTheNumber() throws Exception {
+        backend.backend().store.setPaid("CM100003", true);
+        logIn();
+        ViewProfileActivity activity = open(0, "CM100001");
+        page(activity).getView().findViewById(R.id.vp_phone).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "phonecallpopup") != null));
+        PhoneCallPopupFragment popup = (PhoneCallPopupFragment) dialog(activity, "phonecallpopup");
+        popup.getBinding().executePendingBindings();
+        popup.getDialog().findViewById(R.id.view_btn).performClick();
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "makecallpopup") != null));
+        PhoneCallDialog numbers = (PhoneCallDialog) dialog(activity, "makecallpopup");
+        numbers.getBinding().executePendingBindings();
+        List<String> shown = texts(numbers.getDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Mobile : +91 90000 00001"));
+        assertTrue(stored(backend.backend().store.ContactViews, "CM100003", "CM100001"));
+    }
+}
