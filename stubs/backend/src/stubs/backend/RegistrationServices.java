@@ -56,7 +56,7 @@ final class RegistrationServices {
     /** A picker's list: by the request code and its list code (ListType), else by the request code alone. */
     private static Object list(Store store, Map<String, String> fields) {
         String code = fields.getOrDefault("ReqCode", "");
-        if (Arrays.asList("514", "529", "533", "534", "535").contains(code)) {
+        if (Arrays.asList("514", "529", "533", "535", "20041").contains(code)) {
             // a community's registration fields: by request code and community, else by request code
             Map<String, Map<String, Object>> features = store.Features.get(code + "/" + fields.getOrDefault("CommunityId", ""));
             Map<String, Object> reply = Services.reply("200", "");

@@ -11,9 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.core2.GlassboxFacade;
+import app.databinding.AccountFormBinding;
+import app.databinding.ButtonBaseBinding2;
+import app.login.ui.LoginFragment;
 
 import com.brinora.CommunityApplication;
+import com.brinora.view.login.LoginMainActivity;
+import com.brinora.view.login.OnBoarding;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +37,8 @@ import stubs.backend.BackendRule;
 /**
  * Starts the app the way a launcher does, under Robolectric, and follows the screens it opens,
  * printing each one: its activity and the texts it shows. Run it with the README's start command;
- * the backend's stand-in (stubs/backend) answers the app's requests.
+ * the backend's stand-in (stubs/backend) answers the app's requests. With -Dlogin=ID -Dpassword=PW it
+ * also logs in as a member does: "Login" on the first-run screen, then the login form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -46,11 +54,22 @@ public class StartApp {
         // address is known only now, so the start is made again the same way.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         ((CommunityApplication) context).startSessionMonitoring();
+        String login = System.getProperty("login");
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            if (login != null && activity instanceof OnBoarding) {
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                ((ButtonBaseBinding2) DataBindingUtil.getBinding(content.getChildAt(0))).titleText.performClick();
+            } else if (login != null && activity instanceof LoginMainActivity) {
+                AccountFormBinding form = ((LoginFragment) ((LoginMainActivity) activity).getSupportFragmentManager()
+                        .findFragmentById(R.id.loginfragment)).loginFragmentBinding;
+                form.firstInput.setText(login);
+                form.secondInput.setText(System.getProperty("password", ""));
+                form.titleText.performClick();
+            }
             BackendRule.awaitMain(3000, () -> shadowOf(activity).peekNextStartedActivity() != null);
             List<String> texts = new ArrayList<>();
             collectTexts(activity.getWindow().getDecorView(), texts);

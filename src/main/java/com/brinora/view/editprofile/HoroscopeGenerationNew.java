@@ -181,7 +181,20 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
 
     /** The date of birth's picker (app.splash.DatePickerPopup, reporting to BirthDateListener). */
     private void openDatePicker() {
-        // PICKERS: comes with app.splash.DatePickerPopup (registration's part)
+        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        app.splash.DatePickerPopup.Builder builder = new app.splash.DatePickerPopup.Builder(this, new app.editlisteners.BirthDateListener(this));
+        builder.confirmText = "SET";
+        builder.cancelText = "CANCEL";
+        builder.minYear = thisYear - 70;
+        builder.maxYear = thisYear - 18;
+        if (birthYear != 0) {
+            builder.dateString = birthYear + "-" + monthName(birthMonth).substring(0, 3) + "-" + String.format(Locale.ENGLISH, "%02d", birthDay);
+        }
+        app.splash.DatePickerPopup picker = builder.build();
+        if (isDateChanged) {
+            picker.setSelectedDate(pickerDay, pickerMonth, pickerYear, true);
+        }
+        picker.showFromBottom(this);
     }
 
     /** The time of birth's picker (app.splash.TimePickerDialog, reporting to TimeListener). */
@@ -192,7 +205,13 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
 
     /** Opens the list of a field (1 country .. 6 time correction) in the right drawer. */
     private void openMenu(int flag) {
-        // PICKERS: comes with horoscope.menu.HoroscopeRightMenuFragment (registration's part)
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        args.putString("callFrom", "HoroscopeGeneration");
+        horoscope.menu.HoroscopeRightMenuFragment menu = new horoscope.menu.HoroscopeRightMenuFragment();
+        menu.setArguments(args);
+        setMenuStatus(1);
+        getSupportFragmentManager().beginTransaction().replace(R.id.editprofile_right_sliding_frameLayout, menu).commitAllowingStateLoss();
     }
 
     /** 0 closes the right drawer, 1 opens it. */

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.ui.fragments.ChatMembersFragment;
+import com.brinora.ui.fragments.MatchesFragment;
 import com.brinora.view.login.LoginMainActivity;
 import com.community.matrimony.R;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.databinding.AccountFormBinding;
 import app.login.ui.LoginFragment;
@@ -32,8 +36,10 @@ public class HomeScreenActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    public void afterLoginTheDashboardShowsTheMembersMatches() throws Exception {
+    /** Ravi logs in on the login screen; the home screen opens with the intent the login starts. */
+    private HomeScreenActivity loginAndOpenHome() throws Exception {
+        // the profile info that an earlier test's home screen kept
+        HomeScreenActivity.profileInfo = null;
         LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
         form.firstInput.setText("CM100003");
@@ -41,8 +47,12 @@ public class HomeScreenActivityTest {
         form.titleText.performClick();
         assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+    }
 
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+    @Test
+    public void afterLoginTheDashboardShowsTheMembersMatches() throws Exception {
+        HomeScreenActivity home = loginAndOpenHome();
 
         RecyclerView matches = home.findViewById(R.id.dashRecycler);
         // Ravi's partner preference (23-29, Hindu, never married, India) admits three members.
@@ -53,5 +63,28 @@ public class HomeScreenActivityTest {
         }
         assertEquals(List.of("Anita Rao", "Meera Iyer", "Priya Shah"), names);
         assertEquals("All Matches", ((TextView) home.findViewById(R.id.txtDashTitle)).getText().toString());
+    }
+
+    @Test
+    public void theDrawersItemsOpenTheirScreens() throws Exception {
+        HomeScreenActivity home = loginAndOpenHome();
+        TextView name = home.findViewById(R.id.txtNameView);
+        assertTrue(BackendRule.awaitMain(10_000, () -> name.getText().toString().equals("Ravi Kumar")));
+
+        Map<Integer, Class<?>> screens = Map.of(R.id.ln_inbox, MailBox.class, R.id.ln_daily7, DailymatchesMainActivity.class,
+                R.id.ln_editProfile, ViewProfileActivity.class, R.id.txtupgradenow, PaymentOffersActivity.class,
+                R.id.ln_settings, Settings.class, R.id.selfImageView, ManagePhotosActivity.class, R.id.tvContactViewed, ActivityBoard.class);
+        for (Map.Entry<Integer, Class<?>> item : screens.entrySet()) {
+            home.findViewById(item.getKey()).performClick();
+            assertEquals(item.getValue().getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the chat and the matches are pages of the home screen
+        home.findViewById(R.id.ln_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2") instanceof ChatMembersFragment);
+        assertEquals(2, HomeScreenActivity.homeTabs.getSelectedTabPosition());
+        home.findViewById(R.id.ln_matches).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3") instanceof MatchesFragment);
     }
 }
