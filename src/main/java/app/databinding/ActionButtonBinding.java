@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CustomButton;
@@ -29,7 +30,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     /**
      * The subTitle argument is stored as subtitleText.
      */
-    public ActionButtonBinding(androidx.databinding.e_2 bindingComponent, View root, CustomButton button, ImageView icon, ConstraintLayout container, CustomTextView titleText, CustomTextView subTitle) {
+    public ActionButtonBinding(DataBindingComponent bindingComponent, View root, CustomButton button, ImageView icon, ConstraintLayout container, CustomTextView titleText, CustomTextView subTitle) {
         // Two local observables are reserved for subclasses, which must use slots 0 and 1.
         super(bindingComponent, root, 2);
         this.button = button;

@@ -9,28 +9,29 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import unnamed.pe;
-import unnamed.rk;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class BlurTransformation extends rk {
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class BlurTransformation extends BitmapTransformation {
 
 	private RenderScript rs;
 
 	public BlurTransformation(Context context) {
-		super(context);
-
 		rs = RenderScript.create(context);
 	}
 
 	@Override
-	public String getId() {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Used as the cache key, so any change to the blur settings must also change this string.
-		return "blur";
+		messageDigest.update("blur".getBytes(StandardCharsets.UTF_8));
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
-	protected Bitmap transform(pe pool, Bitmap bmp, int x, int y) {
+	protected Bitmap transform(BitmapPool pool, Bitmap bmp, int x, int y) {
 		// The blur runs on a mutable ARGB_8888 copy, because a RenderScript allocation needs a
 		// config it can read and write.
 		Bitmap blurredBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
