@@ -1,9 +1,7 @@
 package com.brinora.view.editprofile;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +16,7 @@ import com.brinora.data.model.HoroscopeGenerationModel;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
+import com.brinora.utils.MediaUploadKt;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.community.matrimony.R;
@@ -68,7 +67,6 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
     public final ApiServices apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20051));
 
     private HoroscopeGenerationBinding binding;
-    private ProgressDialog progress;
     private boolean uploading;
 
     /** The name of a month counted from 1 (1 = "January"). */
@@ -268,7 +266,7 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
         values.add(Constants.MATRIID);
         values.add(Constants.COMMUNITYID);
         values.add(birth.toString());
-        showProgress(getString(R.string.progressmsg));
+        CommonUtilities.getInstance().showProgressDialog(this, getString(R.string.progressmsg));
         Call<CommonParser> call = apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(HOROSCOPE_REQUEST),
                 WebServiceUrlParameters.getInstance().getRetroFitParameters(values, HOROSCOPE_REQUEST));
         RetrofitConnect.getInstance().AddToEnqueue(call, this, HOROSCOPE_REQUEST);
@@ -288,28 +286,12 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_HOROSCOPE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
+            File file = MediaUploadKt.uriToFile(this, data.getData());
             if (file == null || !CommonUtilities.getInstance().hasImageExtension(file.getName())) {
                 CommonUtilities.getInstance().displayToastMessage(getString(R.string.horo_upld_type), this);
                 return;
             }
             upload(file);
-        }
-    }
-
-    /** The picked image as a file of the app's cache (named as the picked one), or null when it can't be read. */
-    private File copyToCache(Uri uri) {
-        String name = uri.getLastPathSegment() == null ? "horoscope.jpg" : new File(uri.getLastPathSegment()).getName();
-        File file = new File(getCacheDir(), name);
-        try (java.io.InputStream in = getContentResolver().openInputStream(uri);
-             java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (Exception e) {
-            return null;
         }
     }
 
@@ -323,26 +305,16 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
         RetrofitConnect.getInstance().addField("OutputType", "2");
         RetrofitConnect.getInstance().addField("AppType", Constants.APP_TYPE);
         RetrofitConnect.getInstance().addField("AppVersion", Constants.AppVersion);
-        showProgress(getString(R.string.horo_uploading));
+        CommonUtilities.getInstance().showProgressDialog(this, getString(R.string.horo_uploading));
         uploading = true;
         Call<String> call = apiService.uploadImageFile(UrlGenerator.getRetrofitRequestUrlForPost(HOROSCOPE_REQUEST),
                 RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().body);
         RetrofitConnect.getInstance().AddToEnqueue(call, this, HOROSCOPE_REQUEST);
     }
 
-    private void showProgress(String message) {
-        progress = new ProgressDialog(this);
-        progress.setCancelable(false);
-        progress.setIndeterminate(true);
-        progress.setMessage(message);
-        progress.show();
-    }
-
     @Override
     public void onReceiveResult(int requestCode, Response response) {
-        if (progress != null && progress.isShowing()) {
-            progress.dismiss();
-        }
+        CommonUtilities.getInstance().cancelProgressDialog(this);
         try {
             if (requestCode == PREFILL_REQUEST) {
                 binding.progressBar.setVisibility(View.GONE);
@@ -422,9 +394,7 @@ public class HoroscopeGenerationNew extends BaseActivity implements View.OnClick
 
     @Override
     public void onReceiveError(int requestCode, String error) {
-        if (progress != null && progress.isShowing()) {
-            progress.dismiss();
-        }
+        CommonUtilities.getInstance().cancelProgressDialog(this);
         binding.progressBar.setVisibility(View.GONE);
         uploading = false;
         CommonUtilities.getInstance().displayToastMessage(getString(R.string.network_msg), this);
