@@ -356,17 +356,7 @@ public class CommonServiceCodes {
     public void sendMailAutoFill(Context context, com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener,
                                  String matriId, String operation, String type, String fromGA, String msgId,
                                  String name, String photo) {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("shortlistmatriid", matriId);
-        args.putString("shortlistoperation", operation);
-        args.putString("fromGA", fromGA);
-        args.putString("msgids", msgId);
-        args.putString("shortlistmatriidname", name);
-        args.putString("memberphoto", photo);
-        com.brinora.ui.fragments.ShortlistSendinterestDialog dialog = new com.brinora.ui.fragments.ShortlistSendinterestDialog();
-        dialog.setListener(listener);
-        dialog.setArguments(args);
-        dialog.show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), operation);
+        openInterestDialog(context, null, listener, operation, matriId, name, photo, msgId, null, fromGA, 0, null);
     }
 
 
@@ -399,17 +389,8 @@ public class CommonServiceCodes {
                                 return;
                             }
                             Constants.isSendintHapp = true;
-                            android.os.Bundle args = new android.os.Bundle();
-                            args.putString("shortlistmatriid", matriId);
-                            args.putString("shortlistoperation", "sendinterest");
-                            args.putString("memberphoto", photo);
-                            args.putString("fromGA", gaTrack);
-                            args.putInt("itemAdapterPos", position);
-                            args.putString("callFrom", callFrom);
-                            com.brinora.ui.fragments.ShortlistSendinterestDialog dialog = new com.brinora.ui.fragments.ShortlistSendinterestDialog();
-                            dialog.setListener(listener);
-                            dialog.setArguments(args);
-                            dialog.show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "sendinterest");
+                            openInterestDialog(context, null, listener, "sendinterest", matriId, null, photo, null, null, gaTrack,
+                                    position, callFrom);
                         } catch (java.io.IOException e) {
                             CommonUtilities.getInstance().displayToastMessage(e.getMessage(), context);
                         }

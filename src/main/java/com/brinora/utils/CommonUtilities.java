@@ -487,8 +487,7 @@ public class CommonUtilities {
 
     /** Takes a form field's error off and shows the icon at its end (a card's logo). */
     public void clearValidation(TextInputLayout layout, android.widget.EditText field, String message, Drawable icon) {
-        layout.setError(null);
-        layout.setErrorEnabled(false);
+        removeError(layout, field, field.getContext());
         field.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }
 
