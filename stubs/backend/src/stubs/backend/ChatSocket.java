@@ -139,18 +139,10 @@ final class ChatSocket implements HttpHandler {
                 session.member = id;
                 break;
             case "sendmsg": {
-                Store.Note note = new Store.Note();
-                note.From = id;
-                note.To = rid;
-                note.Text = field(data, "message");
-                note.Status = "0";
-                note.Date = LocalDateTime.now().format(DATE);
+                Store.Note note = ProfileServices.note(id, rid, field(data, "message"), "0");
                 store.Chats.add(note);
                 if (NEW_REQUEST.equalsIgnoreCase(note.Text.trim()) && MailServices.chatRequest(store, id, rid) == null) {
-                    Store.Note request = new Store.Note();
-                    request.From = id;
-                    request.To = rid;
-                    request.Status = "0";
+                    Store.Note request = ProfileServices.note(id, rid, null, "0");
                     request.Date = note.Date;
                     store.ChatRequests.add(request);
                 }

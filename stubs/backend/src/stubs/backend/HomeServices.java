@@ -98,7 +98,7 @@ final class HomeServices {
         return reply;
     }
 
-    private static int number(String value, int otherwise) {
+    static int number(String value, int otherwise) {
         try {
             return Integer.parseInt(value.trim());
         } catch (RuntimeException e) {
@@ -254,28 +254,9 @@ final class HomeServices {
             if (other == null) {
                 continue;
             }
-            Map<String, Object> detail = new LinkedHashMap<>();
-            for (String field : new String[]{"NAME", "AGE", "HEIGHT", "CASTE", "EDUCATION", "OCCUPATION", "CITY", "STATE", "COUNTRY",
-                    "MARITALSTATUS"}) {
-                detail.put(field, other.Profile.getOrDefault(field, ""));
-            }
-            detail.put("MATRIID", other.MatriId);
-            detail.put("MASKEDMATRIID", other.MatriId);
-            detail.put("ISMASK", "0");
-            detail.put("THUMBNAME", other.Photos.isEmpty() ? "" : other.Photos.get(0));
-            detail.put("PROFILESTATUS", "1");
+            Map<String, Object> detail = MailServices.row(store, matriId, note, String.valueOf(store.Interests.indexOf(note) + 1), "2");
             detail.put("PROFILESHORTLISTED", count(store.Shortlists, matriId, other.MatriId, null) > 0 ? "Y" : "N");
             detail.put("PHOTOREQUEST", "0");
-            Map<String, String> communication = new LinkedHashMap<>();
-            communication.put("MSGID", String.valueOf(store.Interests.indexOf(note) + 1));
-            communication.put("OPPOSITE_MATRIID", other.MatriId);
-            communication.put("MSG_TYPE", "2");
-            communication.put("STATUS", note.Status);
-            communication.put("INT_DET", note.Text == null ? "" : note.Text);
-            communication.put("INT_READ_STATUS", "0");
-            communication.put("DATE_REC", note.Date);
-            communication.put("DATE_SENT", note.Date);
-            detail.put("COMMUNICATION", communication);
             details.add(detail);
         }
         Map<String, Object> reply = Services.reply("200", "Success");
@@ -306,12 +287,7 @@ final class HomeServices {
             choice.Date = today;
             store.DailyChoices.add(choice);
             if (status.equals("1") && count(store.Interests, member.MatriId, action, null) == 0) {
-                Store.Note interest = new Store.Note();
-                interest.From = member.MatriId;
-                interest.To = action;
-                interest.Status = "0";
-                interest.Date = LocalDateTime.now().format(DATE);
-                store.Interests.add(interest);
+                store.Interests.add(ProfileServices.note(member.MatriId, action, null, "0"));
             }
         }
         List<Store.Member> day = preferredMatches(store, member);

@@ -75,23 +75,15 @@ final class MailServices {
                 }
             }
         }
-        int page = Math.max(1, number(fields.getOrDefault("Page", "1")));
+        int page = Math.max(1, HomeServices.number(fields.getOrDefault("Page", "1"), 0));
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("TOTALRESULTS", String.valueOf(rows.size()));
         reply.put("PROFILEDETAILS", rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE)));
         return reply;
     }
 
-    private static int number(String value) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     /** One mailbox row (CommunicationModel.PROFILEDETAIL): the other member and the communication. */
-    private static Map<String, Object> row(Store store, String me, Store.Note note, String msgId, String type) {
+    static Map<String, Object> row(Store store, String me, Store.Note note, String msgId, String type) {
         Store.Member other = store.member(note.From.equalsIgnoreCase(me) ? note.To : note.From);
         Map<String, Object> row = new LinkedHashMap<>();
         for (String field : new String[]{"NAME", "AGE", "HEIGHT", "CASTE", "EDUCATION", "OCCUPATION", "CITY", "STATE", "COUNTRY",
@@ -123,7 +115,7 @@ final class MailServices {
         }
         boolean mail = msgId.startsWith("M");
         List<Store.Note> notes = mail ? store.Mails : store.Interests;
-        int index = number(mail || msgId.startsWith("I") ? msgId.substring(1) : msgId) - 1;
+        int index = HomeServices.number(mail || msgId.startsWith("I") ? msgId.substring(1) : msgId, 0) - 1;
         return index >= 0 && index < notes.size() ? notes.get(index) : null;
     }
 
@@ -210,13 +202,14 @@ final class MailServices {
         for (String group : new String[]{"PREFERREDMATCHES", "SHORTLISTEDMEMBERS", "CONTACTEDMEMBERS"}) {
             groups.put(group, new LinkedHashMap<>());
         }
+        List<Store.Member> preferred = HomeServices.preferredMatches(store, me);
         for (Store.Member other : store.Members) {
             if (other == me || !chat.isOnline(other.MatriId)) {
                 continue;
             }
             String group = contacted(store, me.MatriId, other.MatriId) ? "CONTACTEDMEMBERS"
-                    : shortlisted(store, me.MatriId, other.MatriId) ? "SHORTLISTEDMEMBERS"
-                    : HomeServices.preferredMatches(store, me).contains(other) ? "PREFERREDMATCHES" : null;
+                    : ProfileServices.find(store.Shortlists, me.MatriId, other.MatriId) != null ? "SHORTLISTEDMEMBERS"
+                    : preferred.contains(other) ? "PREFERREDMATCHES" : null;
             if (group != null) {
                 groups.get(group).put(String.valueOf(groups.get(group).size()), onlineMember(store, other));
             }
@@ -229,15 +222,6 @@ final class MailServices {
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("ONLINEUSERSINFO", info);
         return reply;
-    }
-
-    private static boolean shortlisted(Store store, String me, String other) {
-        for (Store.Note note : store.Shortlists) {
-            if (note.From.equalsIgnoreCase(me) && note.To.equalsIgnoreCase(other)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Code 2035: MyChatModel, the last message with each member the member chats with; 621 when none. */
@@ -350,7 +334,8 @@ final class MailServices {
                 rows.add(row);
             }
         }
-        int page = Math.max(1, number(fields.getOrDefault("Page", "1"))), limit = Math.max(1, number(fields.getOrDefault("Limit", "20")));
+        int page = Math.max(1, HomeServices.number(fields.getOrDefault("Page", "1"), 0));
+        int limit = Math.max(1, HomeServices.number(fields.getOrDefault("Limit", "20"), 0));
         Map<String, Object> reply = Services.reply("200", "Success");
         reply.put("TOTALRESULTS", String.valueOf(rows.size()));
         reply.put("SRCHTIME", now());

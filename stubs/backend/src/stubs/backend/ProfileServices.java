@@ -38,7 +38,7 @@ final class ProfileServices {
         backend.answer(20190, ProfileServices::reportAbuse);
     }
 
-    private static Store.Note find(List<Store.Note> notes, String from, String to) {
+    static Store.Note find(List<Store.Note> notes, String from, String to) {
         for (Store.Note note : notes) {
             if (note.From.equalsIgnoreCase(from) && note.To.equalsIgnoreCase(to)) {
                 return note;
@@ -47,7 +47,7 @@ final class ProfileServices {
         return null;
     }
 
-    private static Store.Note note(String from, String to, String text, String status) {
+    static Store.Note note(String from, String to, String text, String status) {
         Store.Note note = new Store.Note();
         note.From = from;
         note.To = to;

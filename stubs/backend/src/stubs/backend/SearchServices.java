@@ -1,7 +1,5 @@
 package stubs.backend;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -105,29 +103,13 @@ final class SearchServices {
         return reply;
     }
 
-    private static int number(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
     /** The search's criteria: a saved search's ("SearchId"), else the form's own refine fields. */
     private static Map<String, String> criteria(Store.Member member, Map<String, String> fields) {
         String searchId = fields.getOrDefault("SearchId", "");
         if (searchId.isEmpty()) {
             return fields;
         }
-        Map<String, String> criteria = new LinkedHashMap<>();
-        for (String pair : member.Settings.getOrDefault("SAVEDSEARCH_" + searchId, "").split("&")) {
-            int equals = pair.indexOf('=');
-            if (equals > 0) {
-                criteria.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return criteria;
+        return Backend.form(member.Settings.getOrDefault("SAVEDSEARCH_" + searchId, ""));
     }
 
     /** Whether the profile's value is one of the wanted keys ("~" or "," between them; "", "0" and "Any" admit all). */
@@ -162,19 +144,19 @@ final class SearchServices {
             return Services.reply("626", "Your session has expired");
         }
         Map<String, String> criteria = criteria(viewer, fields);
-        int ageFrom = number(criteria.getOrDefault("AGEFROM", ""), 0);
-        int ageTo = number(criteria.getOrDefault("AGETO", ""), 200);
+        int ageFrom = HomeServices.number(criteria.getOrDefault("AGEFROM", ""), 0);
+        int ageTo = HomeServices.number(criteria.getOrDefault("AGETO", ""), 200);
         String[] range = criteria.getOrDefault("AGETO", "").split("~");
         if (range.length == 2) {
-            ageFrom = number(range[0], ageFrom);
-            ageTo = number(range[1], ageTo);
+            ageFrom = HomeServices.number(range[0], ageFrom);
+            ageTo = HomeServices.number(range[1], ageTo);
         }
         List<Store.Member> found = new ArrayList<>();
         for (Store.Member other : store.Members) {
             if (other.Gender.equalsIgnoreCase(viewer.Gender)) {
                 continue;
             }
-            int age = number(other.Profile.getOrDefault("AGE", ""), -1);
+            int age = HomeServices.number(other.Profile.getOrDefault("AGE", ""), -1);
             boolean admitted = age >= ageFrom && age <= ageTo;
             for (Map.Entry<String, String> field : PROFILE_FIELDS.entrySet()) {
                 admitted &= admits(store, field.getKey(), criteria.get(field.getKey()), other.Profile.getOrDefault(field.getValue(), ""));
@@ -213,7 +195,7 @@ final class SearchServices {
         }
         int id = 0;
         for (String entry : entries) {
-            id = Math.max(id, number(entry.split("\\|")[0], 0));
+            id = Math.max(id, HomeServices.number(entry.split("\\|")[0], 0));
         }
         String searchId = String.valueOf(id + 1);
         entries.add(searchId + "|" + LocalDate.now() + "|" + name.replace("|", " ").replace("~", " "));

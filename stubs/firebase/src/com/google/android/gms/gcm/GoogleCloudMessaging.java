@@ -16,8 +16,6 @@ import java.util.UUID;
 public class GoogleCloudMessaging {
 
     public static final String MESSAGE_TYPE_MESSAGE = "gcm";
-    public static final String MESSAGE_TYPE_DELETED = "deleted_messages";
-    public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
 
     private final SharedPreferences preferences;
 
