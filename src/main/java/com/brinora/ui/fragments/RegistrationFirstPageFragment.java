@@ -3148,10 +3148,6 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
         }
     }
 
-    /**
-     * Implemented by the host activity. Field types used by this page: 1 community, 5 country
-     * code, 9 mother tongue, 10 religion, 11 denomination, 12 caste, 13 sub caste.
-     */
     /** Posted by FeatureTypesTask once the fields are laid out again: back to the saved scroll position. */
     public final class FeatureTypesScrollRunnable implements Runnable {
         public FeatureTypesScrollRunnable(FeatureTypesTask task) {
@@ -3174,6 +3170,10 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
         }
     }
 
+    /**
+     * Implemented by the host activity. Field types used by this page: 1 community, 5 country
+     * code, 9 mother tongue, 10 religion, 11 denomination, 12 caste, 13 sub caste.
+     */
     public interface RegistrationStepListener {
         void onFieldSelected(int fieldType);
     }
