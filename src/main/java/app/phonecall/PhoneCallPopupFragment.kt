@@ -290,10 +290,10 @@ class PhoneCallPopupFragment : DialogFragment(), Observer {
                 val bundle = Bundle()
                 // The cached count is updated only when the whole chain exists and already holds a
                 // count, so a missing value is never filled here.
-                if (HomeScreenActivity.profileInfoModel != null) {
-                    if (HomeScreenActivity.profileInfoModel!!.COOKIEINFO != null) {
-                        if (HomeScreenActivity.profileInfoModel!!.COOKIEINFO!!.NUMBERSLEFT != null) {
-                            HomeScreenActivity.profileInfoModel!!.COOKIEINFO!!.NUMBERSLEFT = viewModel.getPhoneDetail().PHONEDETAIL.PHNUMBERSLEFT
+                if (HomeScreenActivity.profileInfo != null) {
+                    if (HomeScreenActivity.profileInfo!!.COOKIEINFO != null) {
+                        if (HomeScreenActivity.profileInfo!!.COOKIEINFO!!.NUMBERSLEFT != null) {
+                            HomeScreenActivity.profileInfo!!.COOKIEINFO!!.NUMBERSLEFT = viewModel.getPhoneDetail().PHONEDETAIL.PHNUMBERSLEFT
                         }
                     }
                 }

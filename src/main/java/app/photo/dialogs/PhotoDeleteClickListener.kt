@@ -28,7 +28,7 @@ class PhotoDeleteClickListener(val holder: PhotoAdapter, val position: Int) : Vi
         val context = holder.activity
         // The trust prompt can appear only when the adapter has exactly two items.
         if (holder.photoList.size == 2) {
-            val badgeStatus = HomeScreenActivity.profileInfoModel?.COOKIEINFO?.PROFILEBADGESTATUS
+            val badgeStatus = HomeScreenActivity.profileInfo?.COOKIEINFO?.PROFILEBADGESTATUS
             // A trust-badged profile is asked before the photo is removed
             if (badgeStatus != null && badgeStatus.equals("2", ignoreCase = true)) {
                 try {

@@ -188,7 +188,7 @@ class MediaUploadWorker(appContext: Context, workerParams: WorkerParameters) :
                                     // The shared profile is updated only if the home screen has
                                     // already loaded it. Otherwise the change is skipped without
                                     // notice.
-                                    val profileInfo: ProfileInfoModel? = HomeScreenActivity.profileInfoModel
+                                    val profileInfo: ProfileInfoModel? = HomeScreenActivity.profileInfo
                                     if (profileInfo != null) {
                                         profileInfo.PROFILECOMPLETENESS.PHOTO = "1"
                                         profileInfo.COOKIEINFO.PHOTOPENDINGVAL = "1"

@@ -3,7 +3,7 @@ package com.brinora.data.model;
 /**
  * The logged-in member's own profile info (request code 5): the session's cookie values and
  * counters, the payment banner and the profile-completeness flags. The home screen keeps it in
- * HomeScreenActivity.profileInfo / profileInfoModel.
+ * HomeScreenActivity.profileInfo.
  */
 public class ProfileInfoModel {
     public String RESPONSECODE;

@@ -29,10 +29,8 @@ import base.BaseActivity;
  */
 public class HomeScreenActivity extends BaseActivity implements DashboardFragment.DashListener,
         MenuFragment.MenuFragmentListener, FilterRefineFragment.PaymentPopupListener {
-    /** The member's own profile info (request code 5), as the older screens read and set it. */
+    /** The member's own profile info (request code 5), which every screen reads and sets. */
     public static ProfileInfoModel profileInfo;
-    /** The same profile info under the name the newer screens read. */
-    public static ProfileInfoModel profileInfoModel;
     /** The home screen's tabs (dashboard, search, chat, matches). */
     public static TabLayout homeTabs;
     /** The dashboard of the running home screen, which the list adapters refresh. */

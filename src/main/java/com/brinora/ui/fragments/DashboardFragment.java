@@ -1409,7 +1409,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                 try {
                     HomeScreenActivity.profileInfo = (ProfileInfoModel) RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);
-                    HomeScreenActivity.profileInfoModel = HomeScreenActivity.profileInfo;
                     // This throws when either message count is not a number. The catch then skips
                     // the section reload, but the finally block still reveals the content.
                     Constants.COMM_PENDING_COUNT = Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEREADREC) + Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEUNREADREC);

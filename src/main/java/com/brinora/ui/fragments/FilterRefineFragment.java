@@ -988,7 +988,6 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
 
                     ProfileInfoModel model = (ProfileInfoModel) RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);  // GetProfileDeatils webservice response parsing
                     HomeScreenActivity.profileInfo = model;
-                    HomeScreenActivity.profileInfoModel = HomeScreenActivity.profileInfo;
                     if (savedSerchDialog != null && savedSerchDialog.isShowing()) {
                         savedSerchDialog.dismiss();
 

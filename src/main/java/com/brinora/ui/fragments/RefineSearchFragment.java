@@ -804,10 +804,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // profile's cookie info, or an empty string when the profile, its cookie info or
                 // the field is null. The registration fallback used by types 131 and 132 is not
                 // applied here.
-                labelNames.add(HomeScreenActivity.profileInfoModel!=null
-                        && HomeScreenActivity.profileInfoModel.COOKIEINFO !=null
-                        && HomeScreenActivity.profileInfoModel.COOKIEINFO.MOTHERTONGUE!=null?
-                        HomeScreenActivity.profileInfoModel.COOKIEINFO.MOTHERTONGUE: "");
+                labelNames.add(HomeScreenActivity.profileInfo!=null
+                        && HomeScreenActivity.profileInfo.COOKIEINFO !=null
+                        && HomeScreenActivity.profileInfo.COOKIEINFO.MOTHERTONGUE!=null?
+                        HomeScreenActivity.profileInfo.COOKIEINFO.MOTHERTONGUE: "");
 
                 Call<String> call = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(labelNames, 2128));
                 pendingCalls.add(call);
@@ -928,7 +928,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 final ArrayList<String> postParameters = new ArrayList<>();
 
                 // Mother tongue from the profile, else from registration, else empty
-                ProfileInfoModel profileInfo = HomeScreenActivity.profileInfoModel;
+                ProfileInfoModel profileInfo = HomeScreenActivity.profileInfo;
                 // Mother tongue comes first in postParameters, ahead of religion, so each value
                 // keeps a fixed position in the request. Any fallback added here must still add
                 // exactly one entry, or religion shifts into the wrong slot.
@@ -941,7 +941,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 }
 
                 // Religion from the profile, else from registration, else empty
-                ProfileInfoModel religionInfo = HomeScreenActivity.profileInfoModel;
+                ProfileInfoModel religionInfo = HomeScreenActivity.profileInfo;
                 // This re-reads the same static profile as the mother-tongue step and applies the
                 // same three-level fallback. The list therefore always ends with exactly two
                 // entries, in the order mother tongue, religion.
@@ -975,7 +975,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 final ArrayList<String> postParameters = new ArrayList<>();
 
                 // Mother tongue from the profile, else from registration, else empty
-                ProfileInfoModel profileInfo = HomeScreenActivity.profileInfoModel;
+                ProfileInfoModel profileInfo = HomeScreenActivity.profileInfo;
                 // This uses the same fallback order as type 131, but only the mother tongue is
                 // sent. postParameters always holds exactly one entry here.
                 if (profileInfo != null && profileInfo.COOKIEINFO != null && profileInfo.COOKIEINFO.MOTHERTONGUE != null) {
