@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.brinora.R;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.SearchResultsModel;
+import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.fragments.MatchesFragment;
 import com.brinora.utils.Constants;
 
@@ -55,7 +56,7 @@ public class CommonListingActivityTest {
     /** Signed in as Ravi (a stored login), with the profile info that the home screen has loaded. */
     @Before
     public void signIn() {
-        context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0).edit().putString("UserMatriId", "CM100003").commit();
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "UserMatriId", "CM100003");
         Constants.MATRIID = "CM100003";
         MatchesFragment.searchId = "";
         HomeScreenActivity.profileInfo = new ProfileInfoModel();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
-import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
 
 import org.junit.Before;
@@ -19,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import stubs.backend.BackendRule;
 import stubs.backend.Store;
@@ -50,15 +46,8 @@ public class CommunicationHistoryTest {
         mail.Status = "0";
         mail.Date = "2024-05-03 09:00:00";
         backend.backend().store.Mails.add(mail);
-        SearchResultsModel.PROFILE row = new SearchResultsModel.PROFILE();
-        row.MATRIID = row.MASKEDMATRIID = "CM100003";
-        row.MSGSENTREC = row.STATUS = row.MSGID = "";
-        Constants.alllistdata = new ArrayList<>();
-        Constants.alllistdata.add(row);
-        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ViewProfileActivity.class).putExtra("selecteditem", 0).putExtra("from", "matches")).setup().get();
-        assertTrue(BackendRule.awaitMain(10_000, () -> profile.viewProfileFragment != null && profile.viewProfileFragment.getView() != null
-                && profile.viewProfileFragment.getView().findViewById(R.id.txt_more_conversation).isShown()));
+        ViewProfileActivity profile = ViewProfileActivityTest.open(backend, 0, "CM100003");
+        assertTrue(BackendRule.awaitMain(10_000, () -> profile.viewProfileFragment.getView().findViewById(R.id.txt_more_conversation).isShown()));
 
         profile.viewProfileFragment.getView().findViewById(R.id.txt_more_conversation).performClick();
         Intent opened = shadowOf(profile).getNextStartedActivityForResult().intent;

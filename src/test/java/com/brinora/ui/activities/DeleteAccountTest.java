@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.brinora.Screens;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.view.login.LoginMainActivity;
 import com.community.matrimony.R;
@@ -61,9 +62,9 @@ public class DeleteAccountTest {
 
         ((EditText) dialog.findViewById(R.id.otp_password_editText)).setText(otp);
         dialog.findViewById(R.id.otp_layout_delete_button).performClick();
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = Screens.awaitNextScreen(activity);
         assertNull(store.member("CM100004"));
-        assertEquals(LoginMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserMatriId"));
     }
 }

@@ -2,11 +2,11 @@ package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brinora.Screens;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.utils.Constants;
 import com.community.matrimony.R;
@@ -45,8 +45,7 @@ public class EditMobilenoTest {
 
         number.setText("9876543210");
         edit.findViewById(R.id.iv_submit_mobileno).performClick();
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(edit).peekNextStartedActivity() != null));
-        Intent verifyIntent = shadowOf(edit).getNextStartedActivity();
+        Intent verifyIntent = Screens.awaitNextScreen(edit);
         assertEquals("9876543210", verifyIntent.getStringExtra("changedmobileno"));
         String issued = backend.backend().store.Otps.get("CM100003");
 

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
-import com.brinora.data.model.SearchResultsModel;
-import com.brinora.ui.fragments.ViewProfileFragment;
 import com.brinora.utils.Constants;
 
 import org.junit.Before;
@@ -21,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import stubs.backend.BackendRule;
 
@@ -44,15 +39,8 @@ public class GalleryActivityTest {
 
     @Test
     public void theGalleryPagesThroughTheMembersPhotos() throws Exception {
-        SearchResultsModel.PROFILE row = new SearchResultsModel.PROFILE();
-        row.MATRIID = row.MASKEDMATRIID = "CM100003";
-        row.MSGSENTREC = row.STATUS = row.MSGID = "";
-        Constants.alllistdata = new ArrayList<>();
-        Constants.alllistdata.add(row);
-        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ViewProfileActivity.class).putExtra("selecteditem", 0).putExtra("from", "matches")).setup().get();
-        assertTrue(BackendRule.awaitMain(10_000, () -> profile.viewProfileFragment != null && profile.viewProfileFragment.getView() != null
-                && "Ravi Kumar".contentEquals(((TextView) profile.viewProfileFragment.getView().findViewById(R.id.profilename)).getText())));
+        ViewProfileActivity profile = ViewProfileActivityTest.open(backend, 0, "CM100003");
+        assertEquals("Ravi Kumar", ((TextView) profile.viewProfileFragment.getView().findViewById(R.id.profilename)).getText().toString());
 
         profile.viewProfileFragment.getView().findViewById(R.id.profileimage).performClick();
         Intent opened = shadowOf(profile).getNextStartedActivity();

@@ -4,29 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.Screens;
 import com.brinora.ui.fragments.ChatMembersFragment;
 import com.brinora.ui.fragments.MatchesFragment;
-import com.brinora.view.login.LoginMainActivity;
 import com.community.matrimony.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding.AccountFormBinding;
-import app.login.ui.LoginFragment;
 import stubs.backend.BackendRule;
 
 /** The home screen after a login, against the backend's stand-in. */
@@ -40,14 +36,7 @@ public class HomeScreenActivityTest {
     private HomeScreenActivity loginAndOpenHome() throws Exception {
         // the profile info that an earlier test's home screen kept
         HomeScreenActivity.profileInfo = null;
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
-        form.firstInput.setText("CM100003");
-        form.secondInput.setText("ravi123");
-        form.titleText.performClick();
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(login).peekNextStartedActivity() != null));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+        return Screens.next(Screens.logIn("CM100003", "ravi123"), HomeScreenActivity.class);
     }
 
     @Test

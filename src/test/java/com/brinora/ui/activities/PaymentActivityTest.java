@@ -41,42 +41,40 @@ public class PaymentActivityTest {
     }
 
     /** The card screen of plan 101, opened as PaymentPlanFragment opens it, once its order is placed. */
-    private PaymentCardFragment cardScreen(PaymentActivity[] host) throws InterruptedException {
+    private PaymentCardFragment cardScreen() throws InterruptedException {
         HashMap<String, String> card = new HashMap<>();
         card.put("LABEL", "Credit Card");
         card.put("PAYMENTOPTION", "1");
         ArrayList<HashMap<String, String>> options = new ArrayList<>();
         options.add(card);
-        host[0] = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("pay_option", options).putExtra("position", 0)
+        PaymentActivity host = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("pay_option", options).putExtra("position", 0)
                 .putExtra("PRODUCTID", "101").putExtra("AddonPacks", "").putExtra("TOTAL_AMOUNT", "Rs 2999")
                 .putExtra("HIGHERPACKENABLE", "0").putExtra("countrycode", "98")).setup().get();
-        assertTrue(BackendRule.awaitMain(10_000, () -> host[0].getSupportFragmentManager().findFragmentById(R.id.payment_frame) != null));
-        PaymentCardFragment screen = (PaymentCardFragment) host[0].getSupportFragmentManager().findFragmentById(R.id.payment_frame);
+        assertTrue(BackendRule.awaitMain(10_000, () -> host.getSupportFragmentManager().findFragmentById(R.id.payment_frame) != null));
+        PaymentCardFragment screen = (PaymentCardFragment) host.getSupportFragmentManager().findFragmentById(R.id.payment_frame);
         assertEquals("Amount Due Rs 2999", screen.planDetailsView.getText().toString());
         return screen;
     }
 
     @Test
     public void anInvalidCardNumberShowsTheCardCheck() throws Exception {
-        PaymentActivity[] host = new PaymentActivity[1];
-        PaymentCardFragment screen = cardScreen(host);
+        PaymentCardFragment screen = cardScreen();
         screen.cardNumberInput.setText("1234 5678 9012 3456");
         screen.expiryInput.setText("12/39");
         screen.cvvInput.setText("123");
         screen.payButton.performClick();
         assertEquals("Invalid card", String.valueOf(screen.cardNumberLayout.getError()));
-        assertNull(shadowOf(host[0]).getNextStartedActivity());
+        assertNull(shadowOf(screen.getActivity()).getNextStartedActivity());
     }
 
     @Test
     public void aFailedGatewayPaymentShowsTheFailureAndLeavesTheMemberUnpaid() throws Exception {
-        PaymentActivity[] host = new PaymentActivity[1];
-        PaymentCardFragment screen = cardScreen(host);
+        PaymentCardFragment screen = cardScreen();
         screen.cardNumberInput.setText("4111 1111 1111 1111");
         screen.expiryInput.setText("12/39");
         screen.cvvInput.setText("123");
         screen.payButton.performClick();
-        Intent gatewayIntent = shadowOf(host[0]).getNextStartedActivity();
+        Intent gatewayIntent = shadowOf(screen.getActivity()).getNextStartedActivity();
         assertEquals(Gateway.class.getName(), gatewayIntent.getComponent().getClassName());
 
         Gateway gateway = Robolectric.buildActivity(Gateway.class, gatewayIntent).setup().get();

@@ -3,15 +3,14 @@ package com.brinora.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.Screens;
 import com.brinora.utils.Constants;
 import com.community.matrimony.R;
 
@@ -65,11 +64,7 @@ public class PrivacySettingsTest {
         ravi.Settings.put("PHOTOPRIVACY", "2");
         PrivacySettings settings = Robolectric.buildActivity(PrivacySettings.class).setup().get();
         photoRow(settings).findViewById(R.id.btnViewList).performClick();
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(settings).peekNextStartedActivity() != null));
-        Intent listing = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PrivacyListing.class.getName(), listing.getComponent().getClassName());
-
-        PrivacyListing activity = Robolectric.buildActivity(PrivacyListing.class, listing).setup().get();
+        PrivacyListing activity = Screens.next(settings, PrivacyListing.class);
         RecyclerView members = activity.findViewById(R.id.recyclerview);
         assertTrue(BackendRule.awaitMain(10_000, () -> members.getLayoutManager().findViewByPosition(1) != null));
         assertEquals(2, Constants.communicationList.size());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,10 +16,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brinora.Screens;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.ui.fragments.ViewProfileFragment;
 import com.brinora.utils.Constants;
-import com.brinora.view.login.LoginMainActivity;
 import com.community.matrimony.R;
 
 import org.junit.Before;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.AccountFormBinding;
-import app.login.ui.LoginFragment;
 import app.phonecall.PhoneCallDialog;
 import app.phonecall.PhoneCallPopupFragment;
 import stubs.backend.BackendRule;
@@ -61,12 +58,7 @@ public class ViewProfileActivityTest {
 
     /** Logs in through the login screen, which stores the member and his membership. */
     private void logIn() throws InterruptedException {
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
-        form.firstInput.setText("CM100003");
-        form.secondInput.setText("ravi123");
-        form.titleText.performClick();
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(login).peekNextStartedActivity() != null));
+        Screens.awaitNextScreen(Screens.logIn("CM100003", "ravi123"));
     }
 
     static List<String> texts(View view) {
@@ -83,7 +75,7 @@ public class ViewProfileActivityTest {
     }
 
     /** Opens the profiles of a list as a list row does (SearchProfileAdapter) and waits for the first one. */
-    private ViewProfileActivity open(int selected, String... matriIds) throws InterruptedException {
+    static ViewProfileActivity open(BackendRule backend, int selected, String... matriIds) throws InterruptedException {
         Constants.alllistdata = new ArrayList<>();
         for (String matriId : matriIds) {
             SearchResultsModel.PROFILE row = new SearchResultsModel.PROFILE();
@@ -95,8 +87,8 @@ public class ViewProfileActivityTest {
             row.MSGID = "";
             Constants.alllistdata.add(row);
         }
-        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(context, ViewProfileActivity.class)
-                .putExtra("selecteditem", selected).putExtra("from", "matches")).setup().get();
+        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewProfileActivity.class).putExtra("selecteditem", selected).putExtra("from", "matches")).setup().get();
         String name = backend.backend().store.member(matriIds[selected]).Profile.get("NAME");
         assertTrue(BackendRule.awaitMain(10_000, () -> page(activity) != null && texts(page(activity).getView()).contains(name)));
         return activity;
@@ -124,7 +116,7 @@ public class ViewProfileActivityTest {
 
     @Test
     public void aProfileOpenedFromAListShowsTheMemberAndASwipeShowsTheNext() throws Exception {
-        ViewProfileActivity activity = open(0, "CM100001", "CM100002");
+        ViewProfileActivity activity = open(backend, 0, "CM100001", "CM100002");
         List<String> shown = texts(page(activity).getView());
         assertTrue(shown.contains("27 Yrs"));
         assertTrue(shown.contains("Bengaluru"));
@@ -136,7 +128,7 @@ public class ViewProfileActivityTest {
 
     @Test
     public void anInterestSentIsStoredAndShownAndItsUndoTakesItBack() throws Exception {
-        ViewProfileActivity activity = open(0, "CM100002");
+        ViewProfileActivity activity = open(backend, 0, "CM100002");
         page(activity).getView().findViewById(R.id.vp_send_interest_intermediate).performClick();
 
         assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "sendinterest") != null));
@@ -150,18 +142,18 @@ public class ViewProfileActivityTest {
 
     @Test
     public void aShortlistedMemberIsStoredAndShowsShortlistedWhenOpenedAgain() throws Exception {
-        ViewProfileActivity activity = open(0, "CM100002");
+        ViewProfileActivity activity = open(backend, 0, "CM100002");
         assertEquals("Shortlist", ((TextView) page(activity).getView().findViewById(R.id.shortlist)).getText().toString());
         page(activity).getView().findViewById(R.id.shortlist).performClick();
 
         assertTrue(BackendRule.awaitMain(10_000, () -> stored(backend.backend().store.Shortlists, "CM100003", "CM100002")));
-        ViewProfileActivity again = open(0, "CM100002");
+        ViewProfileActivity again = open(backend, 0, "CM100002");
         assertEquals("Shortlisted", ((TextView) page(again).getView().findViewById(R.id.shortlist)).getText().toString());
     }
 
     @Test
     public void anUnpaidMemberAskingForTheNumberGetsTheUpgradePromptAndNoNumber() throws Exception {
-        ViewProfileActivity activity = open(0, "CM100001");
+        ViewProfileActivity activity = open(backend, 0, "CM100001");
         page(activity).getView().findViewById(R.id.vp_phone).performClick();
         BackendRule.awaitMain(1_000, () -> false);
 
@@ -176,7 +168,7 @@ public class ViewProfileActivityTest {
     public void aPaidMemberSeesTheNumber() throws Exception {
         backend.backend().store.setPaid("CM100003", true);
         logIn();
-        ViewProfileActivity activity = open(0, "CM100001");
+        ViewProfileActivity activity = open(backend, 0, "CM100001");
         page(activity).getView().findViewById(R.id.vp_phone).performClick();
         assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "phonecallpopup") != null));
         PhoneCallPopupFragment popup = (PhoneCallPopupFragment) dialog(activity, "phonecallpopup");

@@ -1,11 +1,11 @@
 package com.brinora.ui.fragments;
 
+import static com.brinora.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.Screens;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.view.login.LoginMainActivity;
@@ -31,8 +32,6 @@ import java.util.Map;
 
 
 import stubs.backend.BackendRule;
-import app.databinding.AccountFormBinding;
-import app.login.ui.LoginFragment;
 
 /** The registration's later pages: page 2, the family details and the horoscope page, then the mobile's OTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +83,6 @@ public class RegistrationCompleteTest {
         ((ViewGroup) row.getChildAt(index)).getChildAt(0).performClick();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void laterPagesCompleteTheRegistrationAndTheMemberLogsIn() throws Exception {
         Registration_SecondPage_Home_FragmentActivity second = Robolectric.buildActivity(Registration_SecondPage_Home_FragmentActivity.class,
@@ -129,12 +121,7 @@ public class RegistrationCompleteTest {
         assertEquals("10:00 AM", profile.get("TIMEOFBIRTH"));
 
         // the new member logs in with the e-mail and password of the first page
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        AccountFormBinding form = ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.loginfragment)).loginFragmentBinding;
-        form.firstInput.setText("kiran@example.com");
-        form.secondInput.setText("kiran123");
-        form.titleText.performClick();
-        next(login, HomeScreenActivity.class);
+        next(Screens.logIn("kiran@example.com", "kiran123"), HomeScreenActivity.class);
     }
 
     @Test

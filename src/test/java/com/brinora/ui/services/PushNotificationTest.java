@@ -1,7 +1,6 @@
 package com.brinora.ui.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brinora.Screens;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.ViewProfileActivity;
 
@@ -54,8 +54,7 @@ public class PushNotificationTest {
 
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(splash).peekNextStartedActivity() != null));
-        Intent profile = shadowOf(splash).getNextStartedActivity();
+        Intent profile = Screens.awaitNextScreen(splash);
         assertEquals(ViewProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("CM100001", profile.getStringExtra("matriId"));
     }

@@ -1,16 +1,15 @@
 package com.brinora.view.login;
 
+import static com.brinora.Screens.awaitNextScreen;
+import static com.brinora.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.Screens;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.community.matrimony.R;
@@ -31,11 +30,6 @@ public class LoginViaOTPTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static Intent awaitNextScreen(Activity activity) throws InterruptedException {
-        assertTrue(BackendRule.awaitMain(10_000, () -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     /** Asks for the mobile's OTP and gives back the one the stand-in sent. */
     private String requestOtp(LoginViaOTP screen, String mobile) throws InterruptedException {
@@ -80,16 +74,12 @@ public class LoginViaOTPTest {
         screen.binding.captionText.performClick();
 
         // the mobile holds two accounts: the account choice in the login screen
-        Intent choice = awaitNextScreen(screen);
-        assertEquals(LoginMainActivity.class.getName(), choice.getComponent().getClassName());
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, choice).setup().get();
+        LoginMainActivity login = next(screen, LoginMainActivity.class);
         assertTrue(BackendRule.awaitMain(10_000, () -> login.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) login.findViewById(R.id.recyclerview)).getChildCount() == 2));
         ((RecyclerView) login.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.tv_view).performClick();
 
-        Intent newPassword = awaitNextScreen(login);
-        assertEquals(SetPassword.class.getName(), newPassword.getComponent().getClassName());
-        SetPassword setPassword = Robolectric.buildActivity(SetPassword.class, newPassword).setup().get();
+        SetPassword setPassword = next(login, SetPassword.class);
         MatrimonyFormBinding form = setPassword.binding;
         form.primaryInput.setText("karan456");
         form.secondaryInput.setText("karan457");
@@ -101,12 +91,6 @@ public class LoginViaOTPTest {
         assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(setPassword).getComponent().getClassName());
 
         // the new password logs in by the password form
-        LoginMainActivity again = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        app.databinding.AccountFormBinding loginForm = ((app.login.ui.LoginFragment) again.getSupportFragmentManager()
-                .findFragmentById(R.id.loginfragment)).loginFragmentBinding;
-        loginForm.firstInput.setText("CM100006");
-        loginForm.secondInput.setText("karan456");
-        loginForm.titleText.performClick();
-        assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(again).getComponent().getClassName());
+        assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(Screens.logIn("CM100006", "karan456")).getComponent().getClassName());
     }
 }
