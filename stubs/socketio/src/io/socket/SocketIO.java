@@ -26,7 +26,11 @@ import java.util.concurrent.Executors;
 public class SocketIO {
 
     private final URL url;
-    private final ExecutorService sender = Executors.newSingleThreadExecutor();
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "socket.io sender");
+        thread.setDaemon(true);
+        return thread;
+    });
     private volatile String sessionId;
     private volatile boolean connected;
     private volatile boolean closed;
