@@ -78,6 +78,9 @@ final class HomeServices {
         cookie.put("REQRECVPHOTOCNT", "0");
         cookie.put("WHOSHORTLISTEDME", String.valueOf(count(store.Shortlists, null, id, null)));
         cookie.put("WHOVIEWEDME", "0");
+        for (String field : new String[]{"AGE", "HEIGHT", "EDUCATION", "OCCUPATION", "CITY", "STATE", "COUNTRY"}) {
+            cookie.put(field, member.Profile.getOrDefault(field, ""));
+        }
 
         Map<String, Object> completeness = new LinkedHashMap<>();
         completeness.put("PHOTO", String.valueOf(member.Photos.size()));

@@ -82,7 +82,8 @@ final class Services {
         }
         reply.put("ACCOUNTDETAILS", Map.of("ACCOUNTDETAIL", details));
         reply.put("COOKIEINFO", Map.of("MATRIID", member.MatriId, "NAME", member.Profile.getOrDefault("NAME", ""),
-                "RELIGION", member.Profile.getOrDefault("RELIGION", ""), "PAIDSTATUS", store.isPaid(member.MatriId) ? "1" : "0"));
+                "RELIGION", member.Profile.getOrDefault("RELIGION", ""), "PAIDSTATUS", store.isPaid(member.MatriId) ? "1" : "0",
+                "GENDER", "F".equals(member.Gender) ? "2" : "1", "COUNTRYCODE", String.valueOf(member.CountryCode)));
         return reply;
     }
 

@@ -136,6 +136,13 @@ public class CommonUtilities {
                 new String[]{loginModel.MATRIID, password == null ? "" : password, loginModel.COMMUNITYID});
         Constants.MATRIID = loginModel.MATRIID;
         Constants.COMMUNITYID = loginModel.COMMUNITYID;
+        // The member's own details, under the names that the screens read them by.
+        AppState.Companion.setCommunityId(loginModel.COMMUNITYID);
+        AppState.Companion.setDomainName(String.valueOf(loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).DOMAINNAME));
+        if (loginModel.COOKIEINFO != null && loginModel.COOKIEINFO.GENDER != null) {
+            AppState.Companion.setGender(loginModel.COOKIEINFO.GENDER);
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "Country_Code", loginModel.COOKIEINFO.COUNTRYCODE);
+        }
         setCookieInfo(loginModel.COOKIEINFO);
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "SesPaid_Status", Constants.SESSPAIDSTATUS);
     }

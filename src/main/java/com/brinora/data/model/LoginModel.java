@@ -45,6 +45,9 @@ public class LoginModel implements Parcelable {
         public String RELIGION;
         /** The session's membership: "1" paid, "0" free (Constants.SESSPAIDSTATUS). */
         public String PAIDSTATUS;
+        /** The member's gender, "1" male or "2" female, and the mobile number's country code. */
+        public String GENDER;
+        public String COUNTRYCODE;
     }
 
     public static final Creator<LoginModel> CREATOR = new Creator<LoginModel>() {

@@ -44,6 +44,14 @@ public class ProfileInfoModel {
         public String REQRECVPHOTOCNT;
         public String WHOSHORTLISTEDME;
         public String WHOVIEWEDME;
+        /** The member's own profile, as the membership and chat screens show it. */
+        public String AGE;
+        public String HEIGHT;
+        public String EDUCATION;
+        public String OCCUPATION;
+        public String CITY;
+        public String STATE;
+        public String COUNTRY;
     }
 
     public static class PAYMENTBANNERRESULT {

@@ -224,6 +224,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                         } else {
                             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(DailymatchesMainActivity.this, getResources().getString(R.string.ln_DailyRecommend), getResources().getString(R.string.category_View_Profile), getResources().getString(R.string.action_click), 1L);
                         }
+                        Constants.isSelfProfile = false;
                         Intent intent = new Intent(getApplicationContext(), ViewProfileActivity.class);
                         // A tap always opens the profile of the top card, index 0 of the list.
                         intent.putExtra("matriId", dailyMatchesList.get(0).MATRIID);

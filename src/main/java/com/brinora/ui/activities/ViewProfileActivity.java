@@ -60,6 +60,8 @@ public class ViewProfileActivity extends BaseActivity {
             profile.NAME = getIntent().getStringExtra("UserName");
             profiles.add(profile);
         } else {
+            // a list's profiles are other members'
+            Constants.isSelfProfile = false;
             profiles.addAll(Constants.alllistdata);
             selected = getIntent().getIntExtra("selecteditem", Constants.selected_list_item_position);
         }

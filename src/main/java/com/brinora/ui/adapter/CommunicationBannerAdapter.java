@@ -1147,6 +1147,7 @@ public class CommunicationBannerAdapter extends RecyclerView.Adapter<Communicati
                             // the profile opens. The adapter is not notified of this removal here.
                             if (Constants.communicationList.get(Constants.communicationList.size() - 1).isLoadMore)
                                 Constants.communicationList.remove(Constants.communicationList.size() - 1);
+                            Constants.isSelfProfile = false;
                             viewProfile = new Intent(context, ViewProfileActivity.class);
                             viewProfile.putExtra("matriId", Constants.communicationList.get(position).MATRIID);
                             viewProfile.putExtra("maskedMatriId", Constants.communicationList.get(position).MASKEDMATRIID);

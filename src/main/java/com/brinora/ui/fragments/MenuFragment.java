@@ -231,6 +231,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener, ApiR
                 // Caches the display name under "User_Name", the same literal that profile intents
                 // pass as the UserName extra.
                 SharedPreferenceData.getInstance().updateDataInSharedPreferences(context,"User_Name", HomeScreenActivity.profileInfo.COOKIEINFO.NAME);
+                ProfileInfoModel.COOKIEINFO self = HomeScreenActivity.profileInfo.COOKIEINFO;
+                SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context,
+                        new String[]{"USER_AGE", "USER_HEIGHT", "USER_EDUCATION", "USER_OCCUPATION", "USER_CITY", "USER_STATE", "USER_COUNTRY", "USER_IMAGE_URL"},
+                        new String[]{self.AGE, self.HEIGHT, self.EDUCATION, self.OCCUPATION, self.CITY, self.STATE, self.COUNTRY, self.PHOTOTHUMBURL});
 
                 showUpgrade();
                 CommonServiceCodes.getInstance().getPhoneCount(context);

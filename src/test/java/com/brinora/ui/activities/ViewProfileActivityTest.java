@@ -51,7 +51,6 @@ public class ViewProfileActivityTest {
     /** Signed in as Ravi (CM100003), a free member until a test makes him paid. */
     @Before
     public void signIn() throws InterruptedException {
-        Constants.USER_GENDER = "1";
         ViewProfileFragment.vpBtnDblCliFlag = false;
         logIn();
     }
@@ -85,6 +84,7 @@ public class ViewProfileActivityTest {
             row.MSGSENTREC = "";
             row.STATUS = "";
             row.MSGID = "";
+            row.MSGINT = "0";
             Constants.alllistdata.add(row);
         }
         ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -116,10 +116,14 @@ public class ViewProfileActivityTest {
 
     @Test
     public void aProfileOpenedFromAListShowsTheMemberAndASwipeShowsTheNext() throws Exception {
+        Constants.isSelfProfile = true; // the member's own profile was opened before
         ViewProfileActivity activity = open(backend, 0, "CM100001", "CM100002");
         List<String> shown = texts(page(activity).getView());
         assertTrue(shown.contains("27 Yrs"));
         assertTrue(shown.contains("Bengaluru"));
+        // Ravi, a man, sees the texts for her, and no labels of his own profile
+        assertEquals("Do you like her ?", ((TextView) page(activity).getView().findViewById(R.id.interestedin_sticky)).getText().toString());
+        assertFalse(shown.contains("Edit"));
 
         ((ViewPager) activity.findViewById(R.id.viewprofile_pager)).setCurrentItem(1);
         assertTrue(BackendRule.awaitMain(10_000, () -> texts(page(activity).getView()).contains("Meera Iyer")));

@@ -68,6 +68,8 @@ public class LoginMainActivityTest {
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "TokenId"));
         assertEquals("CM100003", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserMatriId"));
         assertEquals("ravi123", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserPassword"));
+        assertEquals("1", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "Gender"));
+        assertEquals("2001", SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "Community_Id"));
     }
 
     @Test
