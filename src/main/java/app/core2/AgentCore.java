@@ -1022,16 +1022,42 @@ public final class AgentCore implements ConfigurationErrorListener, ProcessEvent
         this.activityCallbacks.addActivityListener(this.lifecycleHandler);
         this.activityCallbacks.addActivityListener(this.batteryMonitor);
         ActivityMonitor activityMonitor = this.activityCallbacks;
-        ActivityMonitor.LOG.log('i', "New Activity removed listener %s added", this.memoryMonitor);
-        activityMonitor.windowListeners.add(this.memoryMonitor);
-        ActivityMonitor.LOG.log('i', "New Activity removed listener %s added", this.viewAdapters);
-        activityMonitor.windowListeners.add(this.viewAdapters);
+        // Monitors that are null are not added to the second listener set.
+        if (this.memoryMonitor != null) {
+            ActivityMonitor.LOG.log('i', "New Activity removed listener %s added", this.memoryMonitor);
+            activityMonitor.windowListeners.add(this.memoryMonitor);
+        }
+        if (this.viewAdapters != null) {
+            ActivityMonitor.LOG.log('i', "New Activity removed listener %s added", this.viewAdapters);
+            activityMonitor.windowListeners.add(this.viewAdapters);
+        }
         this.componentCallbacks.addOrientationListener(new OrientationListener(this));
         this.componentCallbacks.addOrientationListener(this.monitorHandler);
         this.componentCallbacks.addOrientationListener(this.eventProcessor);
         // Lifecycle callbacks are registered after all listeners are attached, so the first
         // activity events reach every listener.
         this.application.registerActivityLifecycleCallbacks(this.activityCallbacks);
+        this.taskScheduler.runOnUiThread(new UiThreadExecutor.UiAction() {
+            @Override
+            public final void performAction() {
+                // The shared lock keeps the read and clearing of the last activity atomic against
+                // other users of it.
+                synchronized (AgentCore.sessionLock) {
+                    Reference<Activity> reference = AgentCore.this.lastActivityRef;
+                    Activity activity;
+                    // A loaded activity is reported once, then forgotten; if none is held or it
+                    // was collected, the lifecycle handler gets an empty list.
+                    if (reference != null && (activity = reference.get()) != null) {
+                        EventProperties properties = new EventProperties("activity");
+                        properties.properties.put("ActivityLoaded", activity);
+                        AgentCore.this.eventBus.dispatch(EventSink.EventType.ActivityLoaded, properties);
+                        AgentCore.this.lastActivityRef = null;
+                    } else {
+                        AgentCore.this.lifecycleHandler.verifyNewRoots(Collections.emptyList());
+                    }
+                }
+            }
+        });
     }
 
     public static final class NoOpEngine implements SessionEngine {

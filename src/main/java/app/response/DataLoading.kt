@@ -1,8 +1,8 @@
 package app.response
 
-import api.Operation
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Loading Outcome, typed like DataSuccess; it holds no value of its own.
  */
-class DataLoading<D : Operation.OperationData> : Outcome
+class DataLoading<D : Operation.Data> : Outcome

@@ -1,8 +1,8 @@
 package app.response
 
-import api.Operation
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Success Outcome, typed by the operation's data class; it holds no value.
  */
-class DataSuccess<D : Operation.OperationData> : Outcome
+class DataSuccess<D : Operation.Data> : Outcome

@@ -1,7 +1,7 @@
 package app.session
 
 import com.brinora.utils.ExceptionTrack
-import ii.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 class FcmTokenFailureListener : OnFailureListener {
     override fun onFailure(e: Exception) {

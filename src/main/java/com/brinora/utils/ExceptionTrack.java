@@ -28,6 +28,10 @@ public class ExceptionTrack {
         Log.e(TAG, type + " " + request + ": " + error);
     }
 
+    public void FirebaseErrorsTrackLog(String error, String type, String request) {
+        Log.e(TAG, type + " " + request + ": " + error);
+    }
+
     /** An image (a member's photo) that could not be loaded, with the screen and its address. */
     public void TrackImageFailure(Exception e, String screen, String url) {
         Log.e(TAG, screen + " image " + url + " not loaded", e);

@@ -2,7 +2,7 @@ package com.brinora.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +25,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.hx;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the doorstep payment option and submits a doorstep payment request.
@@ -125,9 +125,9 @@ public class DoorstepActivity extends BaseScreenActivity implements View.OnClick
 
             Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            hx ab = getSupportActionBar();
-            ab.a(true);
-            ab.a("Payment Options");
+            ActionBar ab = getSupportActionBar();
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("Payment Options");
 
             // Fetching Session Matri Id
             sess_matriid = SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId");

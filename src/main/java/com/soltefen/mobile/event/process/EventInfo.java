@@ -186,6 +186,18 @@ public final class EventInfo
      * here rather than -1.
      */
     public EventInfo(int i) {}
+    public EventInfo()
+    {
+        // -1 marks orientation, anrSequenceCount and timestamp as not yet set.
+        orientation = -1;
+        anrSequenceCount = -1;
+        timestamp = -1L;
+        eventType2 = EventType2.DEFAULT;
+        screenNames = null;
+        sessionId = null;
+        Object[] args = new Object[0];
+        LOG.log('i', "create empty EventInfo, for unit test only!!!!", args);
+    }
 
     public EventInfo(String sessionId, EventType2 eventType2) {
         // -1 marks orientation, anrSequenceCount and timestamp as not yet set.
