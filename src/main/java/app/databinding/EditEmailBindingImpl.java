@@ -106,7 +106,7 @@ public final class EditEmailBindingImpl extends EditEmailBaseBinding implements 
         }
 
         // The toolbar is rebound on every pass, whichever bits were set.
-        this.appToolbarBinding.executePendingBindings();
+        executeBindingsOn(this.appToolbarBinding);
     }
 
     @Override

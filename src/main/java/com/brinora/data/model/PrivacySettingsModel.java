@@ -10,7 +10,7 @@ public class PrivacySettingsModel {
 
     /** One setting: its title, the two choices' texts, the list text, the chosen value and whether it can be changed. */
     public static class PRIVACYDETAILS {
-        public String TITLE, RECOMMENDTEXT, ACCESSTEXT, LISTTEXT, checkPrivacy;
+        public String TITLE, RECOMMENDTEXT, ACCESSTEXT, LISTTEXT, checkPrivacy = "";
         public boolean ShowVisibility;
     }
 }

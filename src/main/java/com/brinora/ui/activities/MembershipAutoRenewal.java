@@ -71,8 +71,8 @@ public class MembershipAutoRenewal extends BaseActivity {
 
     /**
      * Sets the member's auto renewal on (1) or off (0). When the server has taken it, the
-     * membership answer holds the new state; this screen hands it back and closes, another screen
-     * is told by a message.
+     * membership answer holds the new state; this screen hands it back and closes, membership
+     * details redraws its note from it and is told by a message.
      */
     public void sendAutoRenewStatus(final Activity activity, final JSONObject result, final int status) {
         if (!CommonUtilities.getInstance().isNetAvailable(activity)) {
@@ -103,6 +103,9 @@ public class MembershipAutoRenewal extends BaseActivity {
                     activity.setResult(RESULT_OK, new Intent().putExtra("AutoRenewalResult", result.toString()));
                     activity.finish();
                 } else {
+                    if (activity instanceof MembershipDetails) {
+                        ((MembershipDetails) activity).setUnderlinedTextToTextView(String.valueOf(status));
+                    }
                     CommonUtilities.getInstance().displayToastMessage(activity.getString(status == 1
                             ? R.string.auto_renewal_turned_on : R.string.auto_renewal_turned_off), activity);
                 }

@@ -325,7 +325,7 @@ public class MembershipDetails extends BaseScreenActivity implements View.OnClic
      *
      * @param autoRenewFlag :String value.
      */
-    private void setUnderlinedTextToTextView(String autoRenewFlag) {
+    void setUnderlinedTextToTextView(String autoRenewFlag) {
         try {
             CharSequence sequence;
             // Only "1", in any letter case, counts as on. Every other value, empty included, shows

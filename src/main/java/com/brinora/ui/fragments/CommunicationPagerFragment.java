@@ -133,9 +133,9 @@ public class CommunicationPagerFragment extends Fragment {
         // This listener is not attached to the pager. onPageSelected calls it directly so the tab
         // indicator follows swipes.
         mTabListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
-        // The adapter uses the activity's fragment manager, not the child fragment manager, so the
-        // pages it creates belong to the activity.
-        mAdapter = new CommunicationPagerAdapter(getActivity().getSupportFragmentManager());
+        // The adapter uses the child fragment manager, so the pages it creates belong to this
+        // fragment and a new mailbox mode does not find the old pages under the same tags.
+        mAdapter = new CommunicationPagerAdapter(getChildFragmentManager());
         mViewpager.setAdapter(mAdapter);
         // This is the last tab saved for this mailbox mode, looked up by the "from" value.
         final int pos = SharedPreferenceData.getInstance().getInt(getActivity(), from);

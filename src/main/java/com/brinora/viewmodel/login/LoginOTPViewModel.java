@@ -25,8 +25,8 @@ public class LoginOTPViewModel extends Observable {
     public final ObservableField<String> action = new ObservableField<>();
     public final ObservableField<String> error = new ObservableField<>();
     public final ObservableBoolean filedState = new ObservableBoolean();
-    /** The resend countdown's text ("... Resend OTP in 25 seconds"), which login.OtpResendTimer updates. */
-    public final ObservableField<String> resendOtpMessage = new ObservableField<>();
+    /** The resend countdown's text ("... Resend OTP in 25 seconds"), which login.OtpResendTimer updates; it is the hint, so it shows where the hint does. */
+    public final ObservableField<String> resendOtpMessage = hint;
 
     /** Lets the resend timer notify the screen: observers hear notifyObservers only after setChanged. */
     public static void markChanged(LoginOTPViewModel viewModel) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -87,6 +88,21 @@ public class MailBoxTest {
 
         ((com.google.android.material.tabs.TabLayout) mailBox.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         assertEquals(List.of("Ravi Kumar (CM100003)"), awaitRows(mailBox, 1));
+    }
+
+    @Test
+    public void sentBoxListsTheMembersOwnInterests() throws Exception {
+        Store.Note interest = new Store.Note();
+        interest.From = "CM100001";
+        interest.To = "CM100004";
+        interest.Status = "0";
+        interest.Date = "2024-05-06 10:00:00";
+        backend.backend().store.Interests.add(interest);
+        MailBox mailBox = Robolectric.buildActivity(MailBox.class).setup().get();
+        awaitRows(mailBox, 1);
+
+        ((Spinner) mailBox.findViewById(R.id.spMailBox)).setSelection(1);
+        assertEquals(List.of("Arjun Nair (CM100004)"), awaitRows(mailBox, 1));
     }
 
     @Test

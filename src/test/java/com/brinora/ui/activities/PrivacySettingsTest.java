@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -57,6 +58,19 @@ public class PrivacySettingsTest {
         View again = photoRow(Robolectric.buildActivity(PrivacySettings.class).setup().get());
         assertTrue(((RadioButton) again.findViewById(R.id.switchPrivacyAccess)).isChecked());
         assertFalse(((RadioButton) again.findViewById(R.id.switchPrivacyAll)).isChecked());
+    }
+
+    @Test
+    public void theProfileRowShowsItsChoices() throws Exception {
+        PrivacySettings activity = Robolectric.buildActivity(PrivacySettings.class).setup().get();
+        photoRow(activity);
+        RecyclerView rows = activity.findViewById(R.id.recyclerview);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        assertTrue(BackendRule.awaitMain(10_000, () -> rows.getLayoutManager().findViewByPosition(last) != null));
+        CheckBox shortlisted = rows.getLayoutManager().findViewByPosition(last).findViewById(R.id.chk_access);
+        assertTrue(shortlisted.isShown());
+        assertEquals(activity.getString(R.string.privacy_profile_access_text), shortlisted.getText().toString());
     }
 
     @Test
