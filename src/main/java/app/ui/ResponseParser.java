@@ -99,12 +99,18 @@ public class ResponseParser {
         return items;
     }
 
-    /** A header row for each group followed by its entries; the entries are kept in parentInfo too. */
+    /**
+     * A header row for each group followed by its entries; an unnamed group's entries (a list's
+     * leading "Any", which the pickers read as the first row) stand without one. The entries are
+     * kept in parentInfo too.
+     */
     public Object parseGrouping(int type, EducationGrouping grouping) {
         ArrayList<ListRow> rows = new ArrayList<>();
         parentInfo = new ArrayList<>();
         for (String name : grouping.groups.keySet()) {
-            rows.add(new List_Header_Class(name));
+            if (!name.isEmpty()) {
+                rows.add(new List_Header_Class(name));
+            }
             groupPositions.put(name, grouping.groups.get(name).size());
             for (java.util.Map.Entry<String, String> entry : grouping.groups.get(name).entrySet()) {
                 List_Items item = new List_Items();

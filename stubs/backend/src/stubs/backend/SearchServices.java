@@ -13,6 +13,7 @@ import java.util.Map;
  * deletes one; the member's list goes out in the profile info's SAVEDSEARCHINFO, entries
  * "id|date|name" joined by "~"); and the refine pickers' lists (path 500 by list type, 2028 the
  * castes). A saved search's criteria are kept in the member's settings as "SAVEDSEARCH_<id>".
+ * A field that the criteria name admits only the members whose value is one of its picks.
  */
 final class SearchServices {
 
@@ -20,7 +21,10 @@ final class SearchServices {
     private static final Map<String, String> PROFILE_FIELDS = new LinkedHashMap<>();
     /** The list whose keys a picker sends for a field (registration's lists in the seed). */
     private static final Map<String, String> FIELD_LISTS = Map.of("RELIGION", "549/18", "CASTE", "549/19", "COUNTRY", "518/2",
-            "RESIDINGSTATE", "511/16", "RESIDINGCITY", "521/27", "STAR", "2094");
+            "RESIDINGSTATE", "511/16", "RESIDINGCITY", "521/27", "STAR", "2094", "MOTHERTONGUE", "549/13", "MARITALSTATUS", "549/12",
+            "EDUCATIONCATEGORY", "549/40");
+    /** The heights list (a height pick sends its keys, which run in order of height). */
+    private static final String HEIGHTS = "546/9";
 
     static {
         for (String field : new String[]{"MARITALSTATUS", "RELIGION", "CASTE", "SUBCASTE", "MOTHERTONGUE", "EDUCATION", "OCCUPATION",
@@ -29,6 +33,7 @@ final class SearchServices {
         }
         PROFILE_FIELDS.put("RESIDINGSTATE", "STATE");
         PROFILE_FIELDS.put("RESIDINGCITY", "CITY");
+        PROFILE_FIELDS.put("EDUCATIONCATEGORY", "EDUCATION");
     }
 
     static void register(Backend backend) {
@@ -41,16 +46,39 @@ final class SearchServices {
 
     /**
      * Path 500: a refine picker's list by its "ListType", numbered as the registration lists (549/
-     * ListType: 18 religions, 19 castes, ...); path 2028: the castes of the member's community.
+     * ListType: 18 religions, 19 castes, ...; a grouped list, 40 the educations, by group); path
+     * 2028: the castes of the member's community.
      */
     private static Object pickerList(Store store, String listType) {
-        Map<String, String> entries = store.Lists.get("549/" + listType);
+        Map<String, ?> entries = store.Lists.get("549/" + listType);
+        if (entries == null) {
+            entries = store.GroupedLists.get("549/" + listType);
+        }
         if (entries == null) {
             return Services.reply("604", "No such list");
         }
         Map<String, Object> reply = Services.reply("200", "Success");
         reply.put("LIST", entries);
         return reply;
+    }
+
+    /** A list's entries, key to shown value; a grouped list's, those of all its groups. */
+    private static Map<String, String> entries(Store store, String list) {
+        Map<String, String> entries = new LinkedHashMap<>(store.Lists.getOrDefault(list, Map.of()));
+        for (Map<String, String> group : store.GroupedLists.getOrDefault(list, Map.of()).values()) {
+            entries.putAll(group);
+        }
+        return entries;
+    }
+
+    /** The number of the list's key whose shown value is value, or -1. */
+    private static int keyOf(Map<String, String> list, String value) {
+        for (Map.Entry<String, String> entry : list.entrySet()) {
+            if (entry.getValue().equalsIgnoreCase(value)) {
+                return HomeServices.number(entry.getKey(), -1);
+            }
+        }
+        return -1;
     }
 
     private static Map<String, Object> field(String label, String list, String... keysAndValues) {
@@ -128,9 +156,9 @@ final class SearchServices {
         if (keys.isEmpty()) {
             return true;
         }
-        Map<String, String> list = store.Lists.getOrDefault(FIELD_LISTS.getOrDefault(field, ""), Map.of());
+        Map<String, String> list = entries(store, FIELD_LISTS.getOrDefault(field, ""));
         for (String key : keys) {
-            if (key.equalsIgnoreCase(value) || value.equalsIgnoreCase(list.getOrDefault(key, ""))) {
+            if (key.equalsIgnoreCase(value) || value.equalsIgnoreCase(list.get(key))) {
                 return true;
             }
         }
@@ -151,6 +179,10 @@ final class SearchServices {
             ageFrom = HomeServices.number(range[0], ageFrom);
             ageTo = HomeServices.number(range[1], ageTo);
         }
+        // a height pick's keys ("0" or none: any height)
+        int heightFrom = HomeServices.number(criteria.getOrDefault("HEIGHTFROM", ""), 0);
+        int heightTo = HomeServices.number(criteria.getOrDefault("HEIGHTTO", ""), 0);
+        Map<String, String> heights = store.Lists.getOrDefault(HEIGHTS, Map.of());
         List<Store.Member> found = new ArrayList<>();
         for (Store.Member other : store.Members) {
             if (other.Gender.equalsIgnoreCase(viewer.Gender)) {
@@ -158,6 +190,10 @@ final class SearchServices {
             }
             int age = HomeServices.number(other.Profile.getOrDefault("AGE", ""), -1);
             boolean admitted = age >= ageFrom && age <= ageTo;
+            if (heightFrom > 0 || heightTo > 0) {
+                int height = keyOf(heights, other.Profile.getOrDefault("HEIGHT", ""));
+                admitted &= height >= heightFrom && (heightTo == 0 || height <= heightTo);
+            }
             for (Map.Entry<String, String> field : PROFILE_FIELDS.entrySet()) {
                 admitted &= admits(store, field.getKey(), criteria.get(field.getKey()), other.Profile.getOrDefault(field.getValue(), ""));
             }

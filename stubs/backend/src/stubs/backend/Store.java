@@ -68,6 +68,8 @@ public final class Store {
      * or by request code alone ("2094": stars).
      */
     public Map<String, Map<String, String>> Lists = new LinkedHashMap<>();
+    /** The pickers' grouped lists by list code ("549/40": educations): group name to its entries, key to shown value. */
+    public Map<String, Map<String, Map<String, String>>> GroupedLists = new LinkedHashMap<>();
     /** How the registration asks a community's fields, by request code ("514/<community>" or "514"): field name to its LABEL, FEATURE, DISPLAYTYPE, MANDATORY, DBFIELD, OPTIONS. */
     public Map<String, Map<String, Map<String, Object>>> Features = new LinkedHashMap<>();
 

@@ -1314,11 +1314,15 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
     @Override
     public void onSearchSelect(int totalCount) {
         try {
-            // The picker leaves the refine fields it keeps (flags 2 to 13) in Constants: the
-            // picked keys and values go into the row that opened it.
+            // The picker leaves the refine fields it keeps (flags 1 to 13) in Constants: the
+            // picked keys and values go into the row that opened it, and a range's "from" key
+            // into the hidden "from" row just before it.
             String[] picked = pickedRefineValue(openedRefineKey);
             if (picked != null) {
                 isRefineChanged = true;
+                if (picked.length == 4) {
+                    setAllValues(picked[2], picked[3], clickedPos - 1);
+                }
                 refreshPage(openedRefineKey, picked[0], picked[1]);
             }
             right_sliding_frameLayout.setVisibility(View.GONE);
@@ -1331,11 +1335,16 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    /** The keys and shown values that the picker left in Constants for a refine field, or null. */
+    /**
+     * The keys and shown values that the picker left in Constants for a refine field, or null;
+     * for the age and height ranges, then the key and value of their "from" row.
+     */
     private String[] pickedRefineValue(int refineKey) {
         switch (refineKey) {
+            case 1:
+                return new String[]{Constants.toAge, Constants.toAge, Constants.fromAge, Constants.fromAge};
             case 2:
-                return new String[]{Constants.serverFromHeight + "~" + Constants.serverToHeight, Constants.fromHeight + " to " + Constants.toHeight};
+                return new String[]{Constants.serverToHeight, Constants.toHeight, Constants.serverFromHeight, Constants.fromHeight};
             case 3:
                 return new String[]{Constants.serverMaritalStatus, Constants.maritalStatus};
             case 4:

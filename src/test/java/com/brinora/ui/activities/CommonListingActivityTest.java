@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.fragments.MatchesFragment;
+import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 
 import org.junit.Before;
@@ -88,6 +90,30 @@ public class CommonListingActivityTest {
         return searchPage;
     }
 
+    /** The search page's row of that field. */
+    private int row(FilterRefineFragment form, String mainKey) {
+        int row = 0;
+        while (!form.mLstFilter.get(row).getmStrMainKey().equals(mainKey)) {
+            row++;
+        }
+        return row;
+    }
+
+    /** The picker of the search page's row of that field. */
+    private CommonRefineSearch_Fragment openPicker(FilterRefineFragment form, String mainKey) {
+        form.itemSelected(row(form, mainKey), "Filter");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CommonRefineSearch_Fragment) form.getActivity().getSupportFragmentManager().findFragmentById(R.id.rightFragContainer);
+    }
+
+    /** Ticks the entry at position of the picker's list (position 0 is "Any") once it has count entries, and takes it. */
+    private void tick(CommonRefineSearch_Fragment picker, int count, int position) throws Exception {
+        ListView list = picker.getView().findViewById(R.id.refine_listView);
+        assertTrue(BackendRule.awaitMain(10_000, () -> list.getAdapter() != null && list.getAdapter().getCount() == count));
+        list.getAdapter().getView(position, null, list).findViewById(R.id.refine_adapter_checkBox).performClick();
+        picker.getView().findViewById(R.id.search_ok_imageView).performClick();
+    }
+
     /** "Search now" on the search page, and the result list it opens. */
     private CommonListingActivity runSearch(FilterRefineFragment form) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,20 +136,9 @@ public class CommonListingActivityTest {
         addMember("CM200050", "28", "Nair");
         FilterRefineFragment form = searchPage(Robolectric.buildActivity(HomeScreenActivity.class).setup().get());
 
-        // The caste row's picker: tick Brahmin and take it.
-        int casteRow = 0;
-        while (!form.mLstFilter.get(casteRow).getmStrMainKey().equals("CASTE")) {
-            casteRow++;
-        }
-        form.itemSelected(casteRow, "Filter");
-        shadowOf(Looper.getMainLooper()).idle();
-        CommonRefineSearch_Fragment picker = (CommonRefineSearch_Fragment) form.getActivity().getSupportFragmentManager().findFragmentById(R.id.rightFragContainer);
-        ListView castes = picker.getView().findViewById(R.id.refine_listView);
-        // "Any", then the four castes of the list.
-        assertTrue(BackendRule.awaitMain(10_000, () -> castes.getAdapter() != null && castes.getAdapter().getCount() == 5));
-        castes.getAdapter().getView(1, null, castes).findViewById(R.id.refine_adapter_checkBox).performClick();
-        picker.getView().findViewById(R.id.search_ok_imageView).performClick();
-        assertEquals("1", form.mLstFilter.get(casteRow).getmStrKeys());
+        // The caste row's picker: "Any", then the four castes of the list; tick Brahmin and take it.
+        tick(openPicker(form, "CASTE"), 5, 1);
+        assertEquals("1", form.mLstFilter.get(row(form, "CASTE")).getmStrKeys());
 
         CommonListingActivity results = runSearch(form);
         // Ravi's partner preference (ages 23 to 29, Hindu, never married, India) and Brahmin: 24 added and Anita.
@@ -134,6 +149,38 @@ public class CommonListingActivityTest {
         for (SearchResultsModel.PROFILE profile : Constants.alllistdata) {
             assertEquals("Brahmin", profile.CASTE);
         }
+    }
+
+    @Test
+    public void anAgePickNarrowsTheList() throws Exception {
+        FilterRefineFragment form = searchPage(Robolectric.buildActivity(HomeScreenActivity.class).setup().get());
+        CommonRefineSearch_Fragment picker = openPicker(form, "AGETO");
+        Spinner from = picker.getView().findViewById(R.id.from_spinner);
+        from.setSelection(CommonUtilities.getInstance().getSeletctedValues(from, "25"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner to = picker.getView().findViewById(R.id.to_spinner);
+        to.setSelection(CommonUtilities.getInstance().getSeletctedValues(to, "26"));
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.getView().findViewById(R.id.search_ok_imageView).performClick();
+
+        runSearch(form);
+        // Of Ravi's three matches (Anita 27, Meera 25, Priya 26), those of 25 and 26.
+        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.commTotalCnt == 2 && Constants.alllistdata.size() == 2));
+        for (SearchResultsModel.PROFILE profile : Constants.alllistdata) {
+            assertTrue(profile.AGE, profile.AGE.equals("25") || profile.AGE.equals("26"));
+        }
+    }
+
+    @Test
+    public void aMotherTonguePickNarrowsTheListToItsSpeakers() throws Exception {
+        FilterRefineFragment form = searchPage(Robolectric.buildActivity(HomeScreenActivity.class).setup().get());
+        // "Any", Kannada, Malayalam, Tamil, Telugu: Tamil.
+        tick(openPicker(form, "MOTHERTONGUE"), 5, 3);
+
+        runSearch(form);
+        // Meera speaks Tamil; Anita speaks Kannada and Priya's mother tongue is not given.
+        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.commTotalCnt == 1 && Constants.alllistdata.size() == 1));
+        assertEquals("CM100002", Constants.alllistdata.get(0).MATRIID);
     }
 
     @Test
