@@ -75,10 +75,14 @@ final class EditServices {
         return field;
     }
 
+    /** The form's names (EditprofileModel, and a save's section JSON) of the profile values the store keeps under another name. */
+    private static final Map<String, String> STORED = Map.of("EDUCATION_SUBCATEGORY", "EDUCATION", "MARITAL_STATUS", "MARITALSTATUS",
+            "RESIDING_CITY", "CITY", "RESIDINGCITYID", "CITY", "RESIDING_STATE", "STATE", "RESIDING_AREA", "STATE");
+
     private static final List<String> MEMBER_FIELDS = Arrays.asList("ABOUT_MYSELF", "AGE", "BODY_TYPE", "CASTE", "COMPLEXION",
-            "COUNTRY", "EDUCATION_DETAIL", "EMPLOYED_IN", "HEIGHT", "MARITAL_STATUS", "MOTHERTONGUE", "NAME", "OCCUPATION",
-            "OCCUPATION_DETAIL", "PHYSICAL_STATUS", "PLACE_OF_BIRTH", "PROFILE_CREATED_BY", "RAASI", "RELIGION", "RESIDING_CITY",
-            "RESIDING_STATE", "STAR", "SUBCASTE", "WEIGHT", "GOTHRAM", "NO_OF_CHILDREN", "CHILDREN_LIVING_STATUS");
+            "COUNTRY", "EDUCATION_DETAIL", "EDUCATION_SUBCATEGORY", "EMPLOYED_IN", "HEIGHT", "MARITAL_STATUS", "MOTHERTONGUE", "NAME",
+            "OCCUPATION", "OCCUPATION_DETAIL", "PHYSICAL_STATUS", "PLACE_OF_BIRTH", "PROFILE_CREATED_BY", "RAASI", "RELIGION", "RESIDING_CITY",
+            "RESIDING_STATE", "STAR", "SUBCASTE", "WEIGHT", "GOTHRAM", "NO_OF_CHILDREN", "CHILDREN_LIVING_STATUS", "INCOME_CURRENCY");
 
     /** Code 2052: EditprofileModel, the member's profile as the edit form shows it. */
     private static Object editProfile(Store store, Map<String, String> fields) {
@@ -89,17 +93,15 @@ final class EditServices {
         Map<String, String> profile = member.Profile;
         Map<String, Object> info = new LinkedHashMap<>();
         for (String name : MEMBER_FIELDS) {
-            String value = profile.get(name);
-            if (value == null && name.equals("MARITAL_STATUS")) {
-                value = profile.get("MARITALSTATUS");
-            } else if (value == null && name.equals("RESIDING_CITY")) {
-                value = profile.get("CITY");
-            } else if (value == null && name.equals("RESIDING_STATE")) {
-                value = profile.get("STATE");
-            }
+            String value = profile.get(STORED.getOrDefault(name, name));
             if (value != null) {
                 info.put(name, field(value));
             }
+        }
+        if (profile.containsKey("ANNUAL_INCOME")) {
+            // its KEY is the currency's, its VALUE the amount (ID) and as shown
+            String income = profile.get("ANNUAL_INCOME");
+            info.put("ANNUAL_INCOME", Map.of("KEY", profile.getOrDefault("INCOME_CURRENCY", ""), "VALUE", Map.of("ID", income, "VALUE", income)));
         }
         Map<String, Object> family = new LinkedHashMap<>();
         if (profile.containsKey("ABOUT_FAMILY")) {
@@ -119,7 +121,8 @@ final class EditServices {
 
     /**
      * Code 2068: saves a section of the profile: a free text (2069 about me, 20006 about the family,
-     * 20007 about the partner) or a section's JSON, whose names become the profile's names (Name: NAME);
+     * 20007 about the partner) or a section's JSON, whose names become the profile's names (Name: NAME; those
+     * in STORED under the store's name);
      * the parent's contact (SecondaryEncryptMobileNo) answers as MEMBERFAMILYINFO.
      */
     private static Object saveProfile(Store store, Map<String, String> fields) {
@@ -143,7 +146,7 @@ final class EditServices {
                 } else if (key.equals("SecondaryMobileCountryCode")) {
                     member.Profile.put("PARENTCOUNTRYCODE", value);
                 } else {
-                    member.Profile.put(key.toUpperCase(), value);
+                    member.Profile.put(STORED.getOrDefault(key.toUpperCase(), key.toUpperCase()), value);
                 }
             }
         }

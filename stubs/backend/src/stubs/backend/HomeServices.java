@@ -147,7 +147,7 @@ final class HomeServices {
         row.put("PROFILESTATUS", "1");
         row.put("PAIDSTATUS", store.isPaid(member.MatriId) ? "1" : "0");
         row.put("PROFILESHORTLISTED", count(store.Shortlists, viewer.MatriId, member.MatriId, null) > 0 ? "Y" : "N");
-        row.put("MARKASVIEWED", "0");
+        row.put("MARKASVIEWED", count(store.ProfileViews, viewer.MatriId, member.MatriId, null) > 0 ? "1" : "0");
         row.put("ONLINEFLAG", "0");
         row.put("ONLINESTATUS", "0");
         row.put("PROFILEHIGHLIGHTER", "0");
@@ -183,8 +183,13 @@ final class HomeServices {
         row.put("MSG_TYPE", last == null ? "" : msgId.startsWith("I") ? "2" : "1");
     }
 
-    /** A page of match rows (SearchResultsModel); "Page" counts from 1, "resultperpage" rows a page. */
-    static Object matchPage(Store store, Store.Member viewer, List<Store.Member> members, Map<String, String> fields) {
+    /**
+     * A page of match rows (SearchResultsModel); "Page" counts from 1, "resultperpage" rows a page. The
+     * members the viewer blocked or ignored are left out.
+     */
+    static Object matchPage(Store store, Store.Member viewer, List<Store.Member> listed, Map<String, String> fields) {
+        List<Store.Member> members = new ArrayList<>(listed);
+        members.removeIf(member -> count(store.Blocks, viewer.MatriId, member.MatriId, null) > 0);
         int perPage = Math.max(1, number(fields.getOrDefault("resultperpage", ""), 20));
         int page = Math.max(1, number(fields.getOrDefault("Page", ""), 1));
         List<Map<String, String>> rows = new ArrayList<>();
@@ -218,17 +223,24 @@ final class HomeServices {
         return matchPage(store, viewer, members, fields);
     }
 
-    /** Path 40: who shortlisted (ReqCode 47) or viewed (46) the member, in the matches format. */
+    /**
+     * Path 40: who shortlisted (ReqCode 47) the member, or viewed (46) the member's profile (marked it as
+     * viewed) or contact, in the matches format.
+     */
     private static Object shortlistedOrViewed(Store store, Map<String, String> fields) {
         Store.Member viewer = store.member(fields.getOrDefault("MatriId", ""));
         if (viewer == null) {
             return Services.reply("626", "Your session has expired");
         }
         List<Store.Member> members = new ArrayList<>();
-        if ("47".equals(fields.get("ReqCode"))) {
-            for (Store.Note note : store.Shortlists) {
-                if (note.To.equalsIgnoreCase(viewer.MatriId) && store.member(note.From) != null) {
-                    members.add(store.member(note.From));
+        String reqCode = fields.getOrDefault("ReqCode", "");
+        List<List<Store.Note>> sources = reqCode.equals("47") ? List.of(store.Shortlists)
+                : reqCode.equals("46") ? List.of(store.ProfileViews, store.ContactViews) : List.of();
+        for (List<Store.Note> notes : sources) {
+            for (Store.Note note : notes) {
+                Store.Member other = store.member(note.From);
+                if (note.To.equalsIgnoreCase(viewer.MatriId) && other != null && !members.contains(other)) {
+                    members.add(other);
                 }
             }
         }
@@ -267,9 +279,9 @@ final class HomeServices {
 
     /**
      * Code 16: Daily7Model. The day's recommended members are the first ones the partner preference
-     * admits; a choice ("ActionMatriId", "ActionStatus" 1 yes, 3 skip) is recorded in DailyChoices
-     * (a yes also sends an interest) and the answer holds the members not chosen on yet today, or
-     * "End" when none are left; 613 when the preference admits no one.
+     * admits that the member did not block or ignore; a choice ("ActionMatriId", "ActionStatus" 1 yes,
+     * 3 skip) is recorded in DailyChoices (a yes also sends an interest) and the answer holds the
+     * members not chosen on yet today, or "End" when none are left; 613 when the preference admits no one.
      */
     private static Object dailyMatches(Store store, Map<String, String> fields) {
         Store.Member member = store.member(fields.getOrDefault("MatriId", ""));
@@ -291,6 +303,7 @@ final class HomeServices {
             }
         }
         List<Store.Member> day = preferredMatches(store, member);
+        day.removeIf(match -> count(store.Blocks, member.MatriId, match.MatriId, null) > 0);
         if (day.isEmpty()) {
             return Services.reply("613", "No daily matches");
         }

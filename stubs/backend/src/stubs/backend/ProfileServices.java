@@ -29,10 +29,10 @@ final class ProfileServices {
         backend.answer(307, (store, fields) -> answerInterest(store, fields, "3"));
         backend.answer(25, (store, fields) -> mail(store, fields, "0"));
         backend.answer(309, (store, fields) -> mail(store, fields, "2"));
-        backend.answer(2025, (store, fields) -> Services.reply("200", null));
-        backend.answer(34, (store, fields) -> Services.reply("200", null));
-        backend.answer(35, (store, fields) -> Services.reply("200", null));
-        backend.answer(36, (store, fields) -> Services.reply("200", null));
+        backend.answer(2025, ProfileServices::request);
+        backend.answer(34, (store, fields) -> blockOrIgnore(store, fields, "2"));
+        backend.answer(35, (store, fields) -> blockOrIgnore(store, fields, "1"));
+        backend.answer(36, ProfileServices::markViewed);
         backend.answer(20088, ProfileServices::history);
         backend.answer(300, Services.paidOnly("663", ProfileServices::phoneNumber));
         backend.answer(20190, ProfileServices::reportAbuse);
@@ -77,20 +77,21 @@ final class ProfileServices {
         info.put("BASICDETAILS", Map.of("NAME", row("Name", p.get("NAME")), "AGE", row("Age", p.get("AGE") + " Yrs"),
                 "GENDER", row("Gender", "F".equals(member.Gender) ? "Female" : "Male"), "HEIGHT", row("Height", p.get("HEIGHT")),
                 "MARITAL_STATUS", row("Marital Status", p.get("MARITALSTATUS"))));
-        info.put("BASICINFORMATION", Map.of("ABOUT_MYSELF", row("About", p.getOrDefault("ABOUTME", ""))));
+        info.put("BASICINFORMATION", Map.of("ABOUT_MYSELF", row("About", p.getOrDefault("ABOUT_MYSELF", ""))));
         info.put("RESIDENCE", Map.of("RESIDING_CITY", row("City", p.get("CITY")), "RESIDING_STATE", row("State", p.get("STATE")),
                 "COUNTRY", row("Country", p.get("COUNTRY"))));
         info.put("RELIGIOUSINFO", Map.of("RELIGION", row("Religion", p.get("RELIGION")), "CASTE", row("Caste", p.get("CASTE")),
                 "STAR", row("Star", p.get("STAR"))));
         info.put("PROFESSIONALINFO", Map.of("EDUCATION", row("Education", p.get("EDUCATION")), "OCCUPATION", row("Occupation", p.get("OCCUPATION"))));
-        info.put("HABITS", Map.of("EATING_HABITS", row("Eating Habits", p.get("EATINGHABITS"))));
+        info.put("HABITS", Map.of("EATING_HABITS", row("Eating Habits", p.get("EATING_HABITS"))));
         Map<String, String> status = new LinkedHashMap<>();
         status.put("PHOTO_SET_STATUS", member.Photos.isEmpty() ? "0" : "1");
         status.put("PROTECT_PHOTO_SET_STATUS", member.Settings.getOrDefault("PHOTOPRIVACY", "0"));
         status.put("PHONE_PROTECTED", "0");
         status.put("PAID_STATUS", store.isPaid(member.MatriId) ? "1" : "0");
         status.put("SHORTLISTED_STATUS", find(store.Shortlists, viewer, member.MatriId) != null ? "1" : "0");
-        status.put("BLOCKIGNORE", "0");
+        Store.Note block = find(store.Blocks, viewer, member.MatriId);
+        status.put("BLOCKIGNORE", block == null ? "0" : block.Status);
         status.put("SPECIAL_PRIV", "0");
         status.put("HOROSCOPE_AVAILABLE", "0");
         status.put("HOROSCOPE_FEATURE", "0");
@@ -104,12 +105,12 @@ final class ProfileServices {
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("REQUESTFLAG", "0");
         reply.put("MEMBERINFO", info);
-        reply.put("MEMBERFAMILYINFO", Map.of("FAMILY_TYPE", row("Family Type", p.get("FAMILYTYPE")),
-                "FAMILY_STATUS", row("Family Status", p.get("FAMILYSTATUS")), "ABOUT_FAMILY", row("About Family", p.get("ABOUTFAMILY"))));
-        reply.put("MEMBERLIFESTYLEINFO", Map.of("HOBBIES_SELECTED", row("Hobbies", p.get("HOBBIES"))));
+        reply.put("MEMBERFAMILYINFO", Map.of("FAMILY_TYPE", row("Family Type", p.get("FAMILY_TYPE")),
+                "FAMILY_STATUS", row("Family Status", p.get("FAMILY_STATUS")), "ABOUT_FAMILY", row("About Family", p.get("ABOUT_FAMILY"))));
+        reply.put("MEMBERLIFESTYLEINFO", Map.of("HOBBIES_SELECTED", row("Hobbies", p.get("HOBBIES_SELECTED"))));
         Map<String, String> pp = member.PartnerPreference;
         String ages = pp.containsKey("AGEFROM") ? pp.get("AGEFROM") + " - " + pp.get("AGETO") + " Yrs" : "";
-        reply.put("MEMBERPARTNERINFO", Map.of("BASICINFOMATION", Map.of("PARTNER_DESCRIPTION", row("Partner", pp.get("DESCRIPTION"))),
+        reply.put("MEMBERPARTNERINFO", Map.of("BASICINFOMATION", Map.of("PARTNER_DESCRIPTION", row("Partner", p.get("PARTNER_DESCRIPTION"))),
                 "BASICDETAILS", Map.of("AGE", row("Age", ages), "MARITAL_STATUS", row("Marital Status", pp.get("MARITALSTATUS"))),
                 "RELIGIOUSINFO", Map.of("RELIGION", row("Religion", pp.get("RELIGION")), "CASTE", row("Caste", pp.get("CASTE"))),
                 "PROFESSIONALINFO", Map.of("EDUCATION", row("Education", pp.get("EDUCATION"))),
@@ -242,6 +243,51 @@ final class ProfileServices {
             }
         }
         store.Mails.add(note(viewer, member, fields.getOrDefault("Message", ""), "0"));
+        return Services.reply("200", null);
+    }
+
+    /**
+     * Codes 35 (block, "1") and 34 (ignore, "2"): the viewer blocks or ignores the member; the same code
+     * for a member already so takes it back (the profile's "remove from the list").
+     */
+    private static Object blockOrIgnore(Store store, Map<String, String> fields, String status) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        Store.Note entry = find(store.Blocks, viewer, member);
+        store.Blocks.remove(entry);
+        if (entry == null || !status.equals(entry.Status)) {
+            store.Blocks.add(note(viewer, member, null, status));
+        }
+        return Services.reply("200", null);
+    }
+
+    /** Code 36: the viewer has seen the member's profile (ProfileViews), once a pair. */
+    private static Object markViewed(Store store, Map<String, String> fields) {
+        String viewer = fields.getOrDefault("MatriId", "");
+        String member = fields.getOrDefault("OppositeMatriId", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        if (find(store.ProfileViews, viewer, member) == null) {
+            store.ProfileViews.add(note(viewer, member, null, null));
+        }
+        return Services.reply("200", null);
+    }
+
+    /**
+     * Code 2025 (its values unnamed, Param0..): the viewer's request to the member (Param1) about Param3 (a
+     * profile section, "Photo", "4" phone, "6" horoscope), Param4 what it is ("Request", "Grant", "Decline").
+     */
+    private static Object request(Store store, Map<String, String> fields) {
+        String member = fields.getOrDefault("Param1", "");
+        if (store.member(member) == null) {
+            return Services.reply("616", "This member's profile is not available");
+        }
+        store.Requests.add(note(fields.getOrDefault("MatriId", ""), member, fields.getOrDefault("Param3", ""),
+                fields.getOrDefault("Param4", "")));
         return Services.reply("200", null);
     }
 

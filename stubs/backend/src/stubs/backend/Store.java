@@ -77,6 +77,12 @@ public final class Store {
     public List<Note> ContactViews = new ArrayList<>();
     /** Reports of a member's phone number: From reported To; Text the reason and the comment. */
     public List<Note> Reports = new ArrayList<>();
+    /** Members one blocked or ignored: From blocked (Status "1") or ignored ("2") To, as the profile's BLOCKIGNORE tells it. */
+    public List<Note> Blocks = new ArrayList<>();
+    /** Whose profile a member has seen (marked as viewed): From saw To's profile. */
+    public List<Note> ProfileViews = new ArrayList<>();
+    /** Requests between members (2025): From to To about Text (a section, photo, phone, horoscope); Status "Request", "Grant" or "Decline". */
+    public List<Note> Requests = new ArrayList<>();
 
     /**
      * The membership plans and how they are paid: currency, help line, plan groups (tab index ->

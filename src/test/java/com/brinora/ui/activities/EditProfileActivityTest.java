@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brinora.Screens;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EditprofileModel;
 import com.brinora.utils.Constants;
@@ -27,7 +28,7 @@ import java.util.Map;
 
 import stubs.backend.BackendRule;
 
-/** The edit-profile form against the stand-in: a section's edit is saved (2068) and shows when the form opens again; an empty mandatory field stops the save. */
+/** The edit-profile form against the stand-in: a section's edit is saved (2068) and shows when the form and the own profile open again; an empty mandatory field stops the save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 
@@ -59,6 +60,13 @@ public class EditProfileActivityTest {
 
         EditProfileActivity reopened = open(2053);
         assertEquals(aboutMe, ((EditText) reopened.findViewById(R.id.aboutmedesc)).getText().toString());
+
+        // the own profile, opened from the home screen's drawer once its matches came, shows it too
+        HomeScreenActivity home = Screens.next(Screens.logIn("CM100003", "ravi123"), HomeScreenActivity.class);
+        assertTrue(BackendRule.awaitMain(10_000, () -> !Constants.alllistdata.isEmpty()));
+        home.findViewById(R.id.ln_editProfile).performClick();
+        ViewProfileActivity profile = Screens.next(home, ViewProfileActivity.class);
+        assertTrue(BackendRule.awaitMain(10_000, () -> ViewProfileActivityTest.texts(profile.getWindow().getDecorView()).contains(aboutMe)));
     }
 
     @Test

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +152,18 @@ public class ViewProfileActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> stored(backend.backend().store.Shortlists, "CM100003", "CM100002")));
         ViewProfileActivity again = open(backend, 0, "CM100002");
         assertEquals("Shortlisted", ((TextView) page(again).getView().findViewById(R.id.shortlist)).getText().toString());
+    }
+
+    @Test
+    public void anIgnoredMemberIsKeptAndShowsAsIgnoredWhenOpenedAgain() throws Exception {
+        ViewProfileActivity activity = open(backend, 0, "CM100002");
+        page(activity).getView().findViewById(R.id.ivContentPopup).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(34));
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> stored(backend.backend().store.Blocks, "CM100003", "CM100002")));
+        ViewProfileActivity again = open(backend, 0, "CM100002");
+        assertEquals("Remove from ignore list", ((TextView) page(again).getView().findViewById(R.id.ignore_block_desc)).getText().toString());
     }
 
     @Test
