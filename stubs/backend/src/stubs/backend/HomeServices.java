@@ -77,7 +77,7 @@ final class HomeServices {
         cookie.put("MSGPMREPLIEDSENT", cookie.get("MESSAGEREPLSENT"));
         cookie.put("REQRECVPHOTOCNT", "0");
         cookie.put("WHOSHORTLISTEDME", String.valueOf(count(store.Shortlists, null, id, null)));
-        cookie.put("WHOVIEWEDME", "0");
+        cookie.put("WHOVIEWEDME", String.valueOf(count(store.ProfileViews, null, id, null)));
         for (String field : new String[]{"AGE", "HEIGHT", "EDUCATION", "OCCUPATION", "CITY", "STATE", "COUNTRY"}) {
             cookie.put(field, member.Profile.getOrDefault(field, ""));
         }
