@@ -65,24 +65,95 @@ final class EditServices {
         }
     }
 
-    /** One field of EditprofileModel from a profile value (the stand-in keeps no codes: key and value are the same). */
-    private static Map<String, String> field(String value) {
+    /** One field of EditprofileModel: its KEY the value's codes in the list of the field's picker (if it has one), its VALUE as shown. */
+    private static Map<String, String> field(Store store, String list, String value) {
         Map<String, String> field = new LinkedHashMap<>();
-        field.put("KEY", value);
+        field.put("KEY", list == null ? value : codes(store, list, value));
         field.put("VALUE", value);
         field.put("VALUES", value);
         field.put("DISPTYPE", "1");
         return field;
     }
 
+    /** The codes ("~" between several) of shown values (", " between several) in a list; a value that the list lacks as it is. */
+    private static String codes(Store store, String list, String values) {
+        Map<String, String> entries = SearchServices.entries(store, list);
+        List<String> codes = new ArrayList<>();
+        for (String value : values.split(",\\s*")) {
+            String code = value;
+            for (Map.Entry<String, String> entry : entries.entrySet()) {
+                code = entry.getValue().equalsIgnoreCase(value) ? entry.getKey() : code;
+            }
+            codes.add(code);
+        }
+        return String.join("~", codes);
+    }
+
+    /** The shown values (", " between several) of a picker's codes ("~" or "," between several) in a list; a code that the list lacks as it came. */
+    private static String shown(Store store, String list, String codes) {
+        Map<String, String> entries = SearchServices.entries(store, list == null ? "" : list);
+        List<String> shown = new ArrayList<>();
+        for (String code : codes.split("[~,]")) {
+            shown.add(entries.getOrDefault(code.trim(), code.trim()));
+        }
+        return entries.isEmpty() ? codes : String.join(", ", shown);
+    }
+
     /** The form's names (EditprofileModel, and a save's section JSON) of the profile values the store keeps under another name. */
-    private static final Map<String, String> STORED = Map.of("EDUCATION_SUBCATEGORY", "EDUCATION", "MARITAL_STATUS", "MARITALSTATUS",
-            "RESIDING_CITY", "CITY", "RESIDINGCITYID", "CITY", "RESIDING_STATE", "STATE", "RESIDING_AREA", "STATE");
+    private static final Map<String, String> STORED = Map.ofEntries(Map.entry("EDUCATION_SUBCATEGORY", "EDUCATION"),
+            Map.entry("MARITAL_STATUS", "MARITALSTATUS"), Map.entry("RESIDING_CITY", "CITY"), Map.entry("RESIDINGCITYID", "CITY"),
+            Map.entry("RESIDING_STATE", "STATE"), Map.entry("RESIDING_AREA", "STATE"), Map.entry("GOTHRAMID", "GOTHRAM"),
+            Map.entry("CHEVVAI_DOSHAM", "DHOSAM"), Map.entry("GOTHRAMTEXT", "GOTHRA"), Map.entry("INSTITUTIONNAME", "FB_INSTITUTION_NAME"),
+            Map.entry("CASTEID", "CASTE"), Map.entry("SUBCASTEID", "SUBCASTE"));
+
+    /** The list (the seed's Lists or GroupedLists) whose codes the picker of a profile value (by the store's name) gives. */
+    private static final Map<String, String> LISTS = Map.ofEntries(Map.entry("PROFILE_CREATED_BY", "2087"), Map.entry("HEIGHT", "20001"),
+            Map.entry("WEIGHT", "2070"), Map.entry("BODY_TYPE", "2071"), Map.entry("COMPLEXION", "2072"), Map.entry("PHYSICAL_STATUS", "20002"),
+            Map.entry("NO_OF_CHILDREN", "2139"), Map.entry("CHILDREN_LIVING_STATUS", "518/38"), Map.entry("LANGUAGES_SELECTED", "2108"),
+            Map.entry("ETHNICITY", "2137"), Map.entry("DRESS_UP", "20059"), Map.entry("READ_QURAN", "20060"), Map.entry("STAR", "2094"),
+            Map.entry("RAASI", "2095"), Map.entry("GOTHRAM", "2096"), Map.entry("DHOSAM", "2097"), Map.entry("SPECIFIED_DHOSAM", "2098"),
+            Map.entry("RELIGIOUS_VALUES", "2099"), Map.entry("EDUCATION", "2088"), Map.entry("EMPLOYED_IN", "2092"),
+            Map.entry("OCCUPATION", "2093"), Map.entry("INCOME_TYPE", "2090"), Map.entry("INCOME_CURRENCY", "2091"), Map.entry("COUNTRY", "2077"),
+            Map.entry("STATE", "2078"), Map.entry("CITY", "2079"), Map.entry("RESIDENT_STATUS", "518/10"), Map.entry("CITIZENSHIP", "2104"),
+            Map.entry("FAMILY_VALUE", "2082"), Map.entry("FAMILY_TYPE", "2083"), Map.entry("FAMILY_STATUS", "2084"), Map.entry("BROTHERS", "2085"),
+            Map.entry("SISTERS", "2085"), Map.entry("BROTHERS_MARRIED", "2086"), Map.entry("SISTERS_MARRIED", "2086"),
+            Map.entry("EATING_HABITS", "2073"), Map.entry("DRINK", "2074"), Map.entry("SMOKE", "2075"), Map.entry("HOBBIES_SELECTED", "2109"),
+            Map.entry("MUSIC_SELECTED", "2111"), Map.entry("SPORTS_SELECTED", "2112"), Map.entry("FOOD_SELECTED", "2113"));
+
+    /**
+     * The partner preference by the form's names (EditprofileModel's MEMBERPARTNERINFO, a partner save's section JSON): the
+     * name the store keeps it under (the one the matches and the search read) and the list of its picker.
+     */
+    private static final Map<String, String[]> PARTNER = Map.ofEntries(Map.entry("AGE_FROM", new String[]{"AGEFROM", "2101"}),
+            Map.entry("AGE_TO", new String[]{"AGETO", "2101"}), Map.entry("HEIGHT_FROM", new String[]{"HEIGHTFROM", "2102"}),
+            Map.entry("HEIGHT_TO", new String[]{"HEIGHTTO", "2102"}), Map.entry("LOOKING_STATUS", new String[]{"MARITALSTATUS", "2114"}),
+            Map.entry("HAVE_CHILDREN", new String[]{"HAVECHILDREN", "2100"}), Map.entry("PHYSICAL_STATUS", new String[]{"PHYSICALSTATUS", "2115"}),
+            Map.entry("MOTHER_TONGUE", new String[]{"MOTHERTONGUE", "2122"}), Map.entry("RELIGION", new String[]{"RELIGION", "2126"}),
+            Map.entry("DENOMINATION", new String[]{"DENOMINATION", "2130"}), Map.entry("CASTE", new String[]{"CASTE", "2134"}),
+            Map.entry("SUBCASTE", new String[]{"SUBCASTE", "2127"}), Map.entry("STAR", new String[]{"STAR", "2128"}),
+            Map.entry("GOTHRAM", new String[]{"GOTHRAM", "2135"}), Map.entry("DHOSAM", new String[]{"DOSHAM", "2129"}),
+            Map.entry("EDUCATION", new String[]{"EDUCATIONCATEGORY", "549"}), Map.entry("OCCUPATION", new String[]{"OCCUPATION", "2123"}),
+            Map.entry("STINCOME", new String[]{"STINCOME", "2124"}), Map.entry("ENDINCOME", new String[]{"ENDINCOME", "2125"}),
+            Map.entry("COUNTRY", new String[]{"COUNTRY", "2116"}), Map.entry("RESIDENT_INDIA_STATE", new String[]{"RESIDINGSTATE", "2118"}),
+            Map.entry("RESIDENT_USA_STATE", new String[]{"RESIDINGUSASTATE", "2120"}),
+            Map.entry("RESIDENT_DISTRICT", new String[]{"RESIDINGCITY", "2119"}), Map.entry("CITIZENSHIP", new String[]{"CITIZENSHIP", "2121"}),
+            Map.entry("EATING_HABITS", new String[]{"EATINGHABITS", "2105"}), Map.entry("DRINKING_HABITS", new String[]{"DRINKINGHABITS", "2106"}),
+            Map.entry("SMOKING_HABITS", new String[]{"SMOKINGHABITS", "2107"}));
+
+    /** The request codes (ReqCode) of the partner sections' saves. */
+    private static final List<String> PARTNER_SAVES = Arrays.asList("20011", "20012", "20013", "20014", "20016");
 
     private static final List<String> MEMBER_FIELDS = Arrays.asList("ABOUT_MYSELF", "AGE", "BODY_TYPE", "CASTE", "COMPLEXION",
             "COUNTRY", "EDUCATION_DETAIL", "EDUCATION_SUBCATEGORY", "EMPLOYED_IN", "HEIGHT", "MARITAL_STATUS", "MOTHERTONGUE", "NAME",
             "OCCUPATION", "OCCUPATION_DETAIL", "PHYSICAL_STATUS", "PLACE_OF_BIRTH", "PROFILE_CREATED_BY", "RAASI", "RELIGION", "RESIDING_CITY",
-            "RESIDING_STATE", "STAR", "SUBCASTE", "WEIGHT", "GOTHRAM", "NO_OF_CHILDREN", "CHILDREN_LIVING_STATUS", "INCOME_CURRENCY");
+            "RESIDING_STATE", "STAR", "SUBCASTE", "WEIGHT", "GOTHRAM", "NO_OF_CHILDREN", "CHILDREN_LIVING_STATUS", "INCOME_CURRENCY",
+            "DHOSAM", "SPECIFIED_DHOSAM", "SUTHAJATAKAM", "CITIZENSHIP", "RESIDENT_STATUS", "ETHNICITY", "DRESS_UP", "READ_QURAN", "GOTHRA",
+            "RELIGIOUS_VALUES", "INCOME_TYPE", "FB_INSTITUTION_NAME", "EATING_HABITS", "DRINK", "SMOKE");
+    private static final List<String> FAMILY_FIELDS = Arrays.asList("ABOUT_FAMILY", "FAMILY_VALUE", "FAMILY_TYPE", "FAMILY_STATUS",
+            "FATHER_OCCUPATION", "MOTHER_OCCUPATION", "FAMILY_ORIGIN", "BROTHERS", "BROTHERS_MARRIED", "SISTERS", "SISTERS_MARRIED", "NET_WORTH",
+            "FATHER_NAME", "MOTHER_NAME", "FATHER_NATIVE_PLACE", "MOTHER_NATIVE_PLACE", "FATHER_HOUSE_NAME", "MOTHER_HOUSE_NAME");
+    private static final List<String> HOBBIES_FIELDS = Arrays.asList("LANGUAGES_SELECTED", "HOBBIES_SELECTED", "MUSIC_SELECTED",
+            "SPORTS_SELECTED", "FOOD_SELECTED", "HOBBIES_OTHERS", "MUSIC_OTHERS", "SPORTS_OTHERS", "FOOD_OTHERS", "INTERESTS_OTHERS");
 
     /** Code 2052: EditprofileModel, the member's profile as the edit form shows it. */
     private static Object editProfile(Store store, Map<String, String> fields) {
@@ -91,38 +162,50 @@ final class EditServices {
             return Services.reply("601", "Unknown member");
         }
         Map<String, String> profile = member.Profile;
-        Map<String, Object> info = new LinkedHashMap<>();
-        for (String name : MEMBER_FIELDS) {
-            String value = profile.get(STORED.getOrDefault(name, name));
-            if (value != null) {
-                info.put(name, field(value));
-            }
-        }
+        Map<String, Object> info = section(store, profile, MEMBER_FIELDS);
         if (profile.containsKey("ANNUAL_INCOME")) {
             // its KEY is the currency's, its VALUE the amount (ID) and as shown
             String income = profile.get("ANNUAL_INCOME");
-            info.put("ANNUAL_INCOME", Map.of("KEY", profile.getOrDefault("INCOME_CURRENCY", ""), "VALUE", Map.of("ID", income, "VALUE", income)));
+            info.put("ANNUAL_INCOME", Map.of("KEY", codes(store, LISTS.get("INCOME_CURRENCY"), profile.getOrDefault("INCOME_CURRENCY", "")),
+                    "VALUE", Map.of("ID", income, "VALUE", income)));
         }
-        Map<String, Object> family = new LinkedHashMap<>();
-        if (profile.containsKey("ABOUT_FAMILY")) {
-            family.put("ABOUT_FAMILY", field(profile.get("ABOUT_FAMILY")));
-        }
+        Map<String, Object> family = section(store, profile, FAMILY_FIELDS);
         Map<String, Object> partner = new LinkedHashMap<>();
         if (profile.containsKey("PARTNER_DESCRIPTION")) {
-            partner.put("PARTNER_DESCRIPTION", field(profile.get("PARTNER_DESCRIPTION")));
+            partner.put("PARTNER_DESCRIPTION", field(store, null, profile.get("PARTNER_DESCRIPTION")));
+        }
+        for (Map.Entry<String, String[]> name : PARTNER.entrySet()) {
+            // the form reads every partner field: one not set is empty and not asked for (DISPTYPE 0)
+            String value = member.PartnerPreference.get(name.getValue()[0]);
+            Map<String, String> field = field(store, name.getValue()[1], value == null ? "" : value);
+            field.put("DISPTYPE", value == null ? "0" : "1");
+            partner.put(name.getKey(), field);
         }
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("MEMBERINFO", info);
         reply.put("MEMBERFAMILYINFO", family);
-        reply.put("MEMBERHOBBIESINFO", new LinkedHashMap<>());
+        reply.put("MEMBERHOBBIESINFO", section(store, profile, HOBBIES_FIELDS));
         reply.put("MEMBERPARTNERINFO", partner);
         return reply;
+    }
+
+    /** The fields of a section that the profile holds, by the form's names. */
+    private static Map<String, Object> section(Store store, Map<String, String> profile, List<String> names) {
+        Map<String, Object> section = new LinkedHashMap<>();
+        for (String name : names) {
+            String stored = STORED.getOrDefault(name, name);
+            if (profile.containsKey(stored)) {
+                section.put(name, field(store, LISTS.get(stored), profile.get(stored)));
+            }
+        }
+        return section;
     }
 
     /**
      * Code 2068: saves a section of the profile: a free text (2069 about me, 20006 about the family,
      * 20007 about the partner) or a section's JSON, whose names become the profile's names (Name: NAME; those
-     * in STORED under the store's name);
+     * in STORED under the store's name), a picked code its shown value; a partner section's (PARTNER_SAVES) go
+     * into the partner preference under the names in PARTNER;
      * the parent's contact (SecondaryEncryptMobileNo) answers as MEMBERFAMILYINFO.
      */
     private static Object saveProfile(Store store, Map<String, String> fields) {
@@ -136,8 +219,8 @@ final class EditServices {
             member.Profile.put(text, fields.getOrDefault("NewText", ""));
             return reply;
         }
-        for (String name : Arrays.asList("Details", "DetailsExtra")) {
-            JsonObject details = json(fields.get(name));
+        for (String part : Arrays.asList("Details", "DetailsExtra")) {
+            JsonObject details = json(fields.get(part));
             for (String key : details.keySet()) {
                 String value = details.get(key).isJsonPrimitive() ? details.get(key).getAsString() : details.get(key).toString();
                 if (key.equals("SecondaryEncryptMobileNo")) {
@@ -145,8 +228,18 @@ final class EditServices {
                     reply.put("MEMBERFAMILYINFO", Services.reply("200", null));
                 } else if (key.equals("SecondaryMobileCountryCode")) {
                     member.Profile.put("PARENTCOUNTRYCODE", value);
+                } else if (PARTNER_SAVES.contains(fields.get("ReqCode"))) {
+                    String name = STORED.getOrDefault(key.toUpperCase(), key.toUpperCase());
+                    String[] preference = PARTNER.getOrDefault(name, new String[]{name, null});
+                    member.PartnerPreference.put(preference[0], shown(store, preference[1], value));
                 } else {
-                    member.Profile.put(STORED.getOrDefault(key.toUpperCase(), key.toUpperCase()), value);
+                    String name = STORED.getOrDefault(key.toUpperCase(), key.toUpperCase());
+                    if (name.equals("DHOSAM") && SearchServices.entries(store, LISTS.get("SPECIFIED_DHOSAM")).containsKey(value)) {
+                        // a specified dosham's code stands for "Yes" and that dosham
+                        member.Profile.put("SPECIFIED_DHOSAM", shown(store, LISTS.get("SPECIFIED_DHOSAM"), value));
+                        value = "1";
+                    }
+                    member.Profile.put(name, shown(store, LISTS.get(name), value));
                 }
             }
         }

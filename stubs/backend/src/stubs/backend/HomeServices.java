@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,8 +124,9 @@ final class HomeServices {
             }
             boolean admitted = true;
             for (String field : new String[]{"RELIGION", "MARITALSTATUS", "COUNTRY"}) {
-                String wanted = preference.getOrDefault(field, "");
-                admitted &= wanted.isEmpty() || wanted.equalsIgnoreCase(other.Profile.getOrDefault(field, ""));
+                // a preference may name several values (", " between them) or "Any"
+                List<String> wanted = Arrays.asList(preference.getOrDefault(field, "").toLowerCase().split(",\\s*"));
+                admitted &= wanted.contains("") || wanted.contains("any") || wanted.contains(other.Profile.getOrDefault(field, "").toLowerCase());
             }
             if (admitted) {
                 matches.add(other);

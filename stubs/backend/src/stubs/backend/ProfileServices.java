@@ -64,6 +64,11 @@ final class ProfileServices {
         return row;
     }
 
+    /** "from - to" of two preference values, or the one that is set. */
+    private static String range(Map<String, String> pp, String from, String to) {
+        return pp.containsKey(from) && pp.containsKey(to) ? pp.get(from) + " - " + pp.get(to) : pp.getOrDefault(from, pp.get(to));
+    }
+
     /** Code 6: ViewProfileModelNew, the member's sections as rows, flags and the last communication. */
     private static Object profile(Store store, Map<String, String> fields) {
         String viewer = fields.getOrDefault("MatriId", "");
@@ -76,14 +81,20 @@ final class ProfileServices {
         info.put("OPPOSITEMATRIID", Map.of("MATRIID", member.MatriId, "MASKEDMATRIID", member.MatriId, "ISMASK", "0", "ISMASKIMAGE", "0"));
         info.put("BASICDETAILS", Map.of("NAME", row("Name", p.get("NAME")), "AGE", row("Age", p.get("AGE") + " Yrs"),
                 "GENDER", row("Gender", "F".equals(member.Gender) ? "Female" : "Male"), "HEIGHT", row("Height", p.get("HEIGHT")),
-                "MARITAL_STATUS", row("Marital Status", p.get("MARITALSTATUS"))));
+                "MARITAL_STATUS", row("Marital Status", p.get("MARITALSTATUS")), "PROFILE_CREATED_BY", row("Profile Created By", p.get("PROFILE_CREATED_BY")),
+                "WEIGHT", row("Weight", p.get("WEIGHT")), "BODY_TYPE", row("Body Type", p.get("BODY_TYPE")),
+                "COMPLEXION", row("Complexion", p.get("COMPLEXION")), "PHYSICAL_STATUS", row("Physical Status", p.get("PHYSICAL_STATUS"))));
         info.put("BASICINFORMATION", Map.of("ABOUT_MYSELF", row("About", p.getOrDefault("ABOUT_MYSELF", ""))));
         info.put("RESIDENCE", Map.of("RESIDING_CITY", row("City", p.get("CITY")), "RESIDING_STATE", row("State", p.get("STATE")),
-                "COUNTRY", row("Country", p.get("COUNTRY"))));
+                "COUNTRY", row("Country", p.get("COUNTRY")), "CITIZENSHIP", row("Citizenship", p.get("CITIZENSHIP"))));
         info.put("RELIGIOUSINFO", Map.of("RELIGION", row("Religion", p.get("RELIGION")), "CASTE", row("Caste", p.get("CASTE")),
-                "STAR", row("Star", p.get("STAR"))));
-        info.put("PROFESSIONALINFO", Map.of("EDUCATION", row("Education", p.get("EDUCATION")), "OCCUPATION", row("Occupation", p.get("OCCUPATION"))));
-        info.put("HABITS", Map.of("EATING_HABITS", row("Eating Habits", p.get("EATING_HABITS"))));
+                "STAR", row("Star", p.get("STAR")), "RAASI", row("Raasi", p.get("RAASI")), "GOTHRAM", row("Gothram", p.get("GOTHRAM")),
+                "DHOSAM", row("Dosham", p.get("SPECIFIED_DHOSAM") != null && "Yes".equals(p.get("DHOSAM")) ? p.get("SPECIFIED_DHOSAM") : p.get("DHOSAM"))));
+        info.put("PROFESSIONALINFO", Map.of("EDUCATION", row("Education", p.get("EDUCATION")), "EDUCATION_DETAIL", row("Education Detail",
+                p.get("EDUCATION_DETAIL")), "EMPLOYED_IN", row("Employed In", p.get("EMPLOYED_IN")), "OCCUPATION", row("Occupation", p.get("OCCUPATION")),
+                "OCCUPATION_DETAIL", row("Occupation Detail", p.get("OCCUPATION_DETAIL"))));
+        info.put("HABITS", Map.of("EATING_HABITS", row("Eating Habits", p.get("EATING_HABITS")), "DRINK", row("Drinking Habits", p.get("DRINK")),
+                "SMOKE", row("Smoking Habits", p.get("SMOKE"))));
         Map<String, String> status = new LinkedHashMap<>();
         status.put("PHOTO_SET_STATUS", member.Photos.isEmpty() ? "0" : "1");
         status.put("PROTECT_PHOTO_SET_STATUS", member.Settings.getOrDefault("PHOTOPRIVACY", "0"));
@@ -105,17 +116,31 @@ final class ProfileServices {
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("REQUESTFLAG", "0");
         reply.put("MEMBERINFO", info);
-        reply.put("MEMBERFAMILYINFO", Map.of("FAMILY_TYPE", row("Family Type", p.get("FAMILY_TYPE")),
-                "FAMILY_STATUS", row("Family Status", p.get("FAMILY_STATUS")), "ABOUT_FAMILY", row("About Family", p.get("ABOUT_FAMILY"))));
-        reply.put("MEMBERLIFESTYLEINFO", Map.of("HOBBIES_SELECTED", row("Hobbies", p.get("HOBBIES_SELECTED"))));
+        reply.put("MEMBERFAMILYINFO", Map.ofEntries(Map.entry("FAMILY_VALUE", row("Family Value", p.get("FAMILY_VALUE"))),
+                Map.entry("FAMILY_TYPE", row("Family Type", p.get("FAMILY_TYPE"))), Map.entry("FAMILY_STATUS", row("Family Status", p.get("FAMILY_STATUS"))),
+                Map.entry("FATHER_OCCUPATION", row("Father's Occupation", p.get("FATHER_OCCUPATION"))),
+                Map.entry("MOTHER_OCCUPATION", row("Mother's Occupation", p.get("MOTHER_OCCUPATION"))),
+                Map.entry("FAMILY_ORIGIN", row("Family Origin", p.get("FAMILY_ORIGIN"))), Map.entry("BROTHERS", row("Brothers", p.get("BROTHERS"))),
+                Map.entry("BROTHERS_MARRIED", row("Brothers Married", p.get("BROTHERS_MARRIED"))), Map.entry("SISTERS", row("Sisters", p.get("SISTERS"))),
+                Map.entry("SISTERS_MARRIED", row("Sisters Married", p.get("SISTERS_MARRIED"))),
+                Map.entry("ABOUT_FAMILY", row("About Family", p.get("ABOUT_FAMILY")))));
+        reply.put("MEMBERLIFESTYLEINFO", Map.of("HOBBIES_SELECTED", row("Hobbies", p.get("HOBBIES_SELECTED")), "HOBBIES_OTHERS", row("Other Hobbies",
+                p.get("HOBBIES_OTHERS")), "MUSIC_SELECTED", row("Music", p.get("MUSIC_SELECTED")), "SPORTS_SELECTED", row("Sports", p.get("SPORTS_SELECTED")),
+                "FOOD_SELECTED", row("Food", p.get("FOOD_SELECTED")), "LANGUAGES_SELECTED", row("Languages Known", p.get("LANGUAGES_SELECTED"))));
         Map<String, String> pp = member.PartnerPreference;
         String ages = pp.containsKey("AGEFROM") ? pp.get("AGEFROM") + " - " + pp.get("AGETO") + " Yrs" : "";
         reply.put("MEMBERPARTNERINFO", Map.of("BASICINFOMATION", Map.of("PARTNER_DESCRIPTION", row("Partner", p.get("PARTNER_DESCRIPTION"))),
-                "BASICDETAILS", Map.of("AGE", row("Age", ages), "MARITAL_STATUS", row("Marital Status", pp.get("MARITALSTATUS"))),
-                "RELIGIOUSINFO", Map.of("RELIGION", row("Religion", pp.get("RELIGION")), "CASTE", row("Caste", pp.get("CASTE"))),
-                "PROFESSIONALINFO", Map.of("EDUCATION", row("Education", pp.get("EDUCATION"))),
-                "RESIDENCE", Map.of("COUNTRY", row("Country", pp.get("COUNTRY"))),
-                "HABITS", Map.of("EATING_HABITS", row("Eating Habits", pp.get("EATINGHABITS")))));
+                "BASICDETAILS", Map.of("AGE", row("Age", ages), "HEIGHT", row("Height", range(pp, "HEIGHTFROM", "HEIGHTTO")),
+                        "MARITAL_STATUS", row("Marital Status", pp.get("MARITALSTATUS")), "PHYSICAL_STATUS", row("Physical Status", pp.get("PHYSICALSTATUS")),
+                        "MOTHERTONGUE", row("Mother Tongue", pp.get("MOTHERTONGUE")), "HAVE_CHILDREN", row("Have Children", pp.get("HAVECHILDREN"))),
+                "RELIGIOUSINFO", Map.of("RELIGION", row("Religion", pp.get("RELIGION")), "CASTE", row("Caste", pp.get("CASTE")),
+                        "SUBCASTE", row("Subcaste", pp.get("SUBCASTE")), "STAR", row("Star", pp.get("STAR")), "DHOSAM", row("Dosham", pp.get("DOSHAM"))),
+                "PROFESSIONALINFO", Map.of("EDUCATION", row("Education", pp.get("EDUCATIONCATEGORY")), "OCCUPATION", row("Occupation", pp.get("OCCUPATION")),
+                        "ANNUAL_INCOME", row("Annual Income", range(pp, "STINCOME", "ENDINCOME"))),
+                "RESIDENCE", Map.of("COUNTRY", row("Country", pp.get("COUNTRY")), "RESIDING_STATE", row("State", pp.get("RESIDINGSTATE")),
+                        "RESIDING_CITY", row("City", pp.get("RESIDINGCITY")), "CITIZENSHIP", row("Citizenship", pp.get("CITIZENSHIP"))),
+                "HABITS", Map.of("EATING_HABITS", row("Eating Habits", pp.get("EATINGHABITS")), "DRINKING_HABITS", row("Drinking Habits",
+                        pp.get("DRINKINGHABITS")), "SMOKING_HABITS", row("Smoking Habits", pp.get("SMOKINGHABITS")))));
         Map<String, Object> photos = new LinkedHashMap<>();
         photos.put("RESPONSECODE", "200");
         photos.put("PHOTOPATH", member.Photos.isEmpty() ? "" : "photos");

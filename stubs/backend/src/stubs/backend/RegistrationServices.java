@@ -53,7 +53,7 @@ final class RegistrationServices {
                 : save == null ? Services.reply("604", "Unknown request") : save.answer(store, fields));
     }
 
-    /** A picker's list: by the request code and its list code (ListType), else by the request code alone. */
+    /** A picker's list: by the request code and its list code (ListType), else by the request code alone (a grouped list too). */
     private static Object list(Store store, Map<String, String> fields) {
         String code = fields.getOrDefault("ReqCode", "");
         if (Arrays.asList("514", "529", "533", "535", "20041").contains(code)) {
@@ -63,9 +63,13 @@ final class RegistrationServices {
             reply.put("FEATURES", features != null ? features : store.Features.getOrDefault(code, Map.of()));
             return reply;
         }
-        Map<String, String> entries = store.Lists.get(code + "/" + fields.getOrDefault("ListType", ""));
+        Map<String, ?> entries = store.Lists.get(code + "/" + fields.getOrDefault("ListType", ""));
         if (entries == null) {
             entries = store.Lists.get(code);
+        }
+        if (entries == null) {
+            // a grouped list (educations, weights): group name to its entries
+            entries = store.GroupedLists.get(code);
         }
         if (entries == null) {
             return Services.reply("604", "No such list");

@@ -63,7 +63,7 @@ final class SearchServices {
     }
 
     /** A list's entries, key to shown value; a grouped list's, those of all its groups. */
-    private static Map<String, String> entries(Store store, String list) {
+    static Map<String, String> entries(Store store, String list) {
         Map<String, String> entries = new LinkedHashMap<>(store.Lists.getOrDefault(list, Map.of()));
         for (Map<String, String> group : store.GroupedLists.getOrDefault(list, Map.of()).values()) {
             entries.putAll(group);

@@ -58,7 +58,7 @@ public class ViewProfileModelNew {
     }
 
     public static class BASICDETAILS {
-        public Row NAME, AGE, GENDER, HEIGHT, MARITAL_STATUS, MOTHERTONGUE, PROFILE_CREATED_BY;
+        public Row NAME, AGE, GENDER, HEIGHT, MARITAL_STATUS, MOTHERTONGUE, PROFILE_CREATED_BY, WEIGHT, BODY_TYPE, COMPLEXION, PHYSICAL_STATUS;
     }
 
     public static class BASICINFORMATION {
@@ -66,15 +66,15 @@ public class ViewProfileModelNew {
     }
 
     public static class RESIDENCE {
-        public Row RESIDING_CITY, RESIDING_STATE, COUNTRY, COUNTRYID;
+        public Row RESIDING_CITY, RESIDING_STATE, COUNTRY, COUNTRYID, CITIZENSHIP;
     }
 
     public static class RELIGIOUSINFO {
-        public Row RELIGION, CASTE, STAR;
+        public Row RELIGION, CASTE, STAR, RAASI, GOTHRAM, DHOSAM;
     }
 
     public static class PROFESSIONALINFO {
-        public Row EDUCATION, OCCUPATION, ANNUAL_INCOME;
+        public Row EDUCATION, EDUCATION_DETAIL, EMPLOYED_IN, OCCUPATION, OCCUPATION_DETAIL, ANNUAL_INCOME;
     }
 
     public static class HABITS {
@@ -86,11 +86,12 @@ public class ViewProfileModelNew {
     }
 
     public static class MEMBERLIFESTYLEINFO {
-        public Row HOBBIES_SELECTED, INTERESTS_SELECTED;
+        public Row HOBBIES_SELECTED, HOBBIES_OTHERS, MUSIC_SELECTED, SPORTS_SELECTED, FOOD_SELECTED, LANGUAGES_SELECTED, INTERESTS_SELECTED;
     }
 
     public static class MEMBERFAMILYINFO {
-        public Row FAMILY_TYPE, FAMILY_STATUS, FAMILY_VALUE, ABOUT_FAMILY;
+        public Row FAMILY_TYPE, FAMILY_STATUS, FAMILY_VALUE, FATHER_OCCUPATION, MOTHER_OCCUPATION, FAMILY_ORIGIN, BROTHERS, BROTHERS_MARRIED,
+                SISTERS, SISTERS_MARRIED, ABOUT_FAMILY;
     }
 
     /** Flags and settings of the viewed member, each a text ("1" set, "0" not). */
@@ -146,23 +147,23 @@ public class ViewProfileModelNew {
     }
 
     public static class PARTNERBASICDETAILS {
-        public Row AGE, HEIGHT, MARITAL_STATUS;
+        public Row AGE, HEIGHT, MARITAL_STATUS, PHYSICAL_STATUS, MOTHERTONGUE, HAVE_CHILDREN;
     }
 
     public static class PARTNERRELIGIOUSINFO {
-        public Row RELIGION, CASTE;
+        public Row RELIGION, CASTE, SUBCASTE, STAR, DHOSAM;
     }
 
     public static class PARTNERPROFESSIONALINFO {
-        public Row EDUCATION, OCCUPATION;
+        public Row EDUCATION, OCCUPATION, ANNUAL_INCOME;
     }
 
     public static class PARTNERRESIDENCE {
-        public Row COUNTRY;
+        public Row COUNTRY, RESIDING_STATE, RESIDING_CITY, CITIZENSHIP;
     }
 
     public static class PARTNERHABITS {
-        public Row EATING_HABITS;
+        public Row EATING_HABITS, DRINKING_HABITS, SMOKING_HABITS;
     }
 
     /** The last message or interest between the two members, and how many passed. */

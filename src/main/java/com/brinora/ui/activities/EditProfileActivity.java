@@ -55,6 +55,8 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
         Constants.EDITPROFILE_SECTION_LOGO = extras.getInt("logo");
         Constants.EDITPROFILE_SECTION_TITLE = extras.getString("title", "");
         setTitle(Constants.EDITPROFILE_SECTION_TITLE);
+        // the pickers ask for the edit profile's lists while the form is open
+        Constants.isEditProfile = true;
         drawerLayout = findViewById(R.id.editprofile_drawer_layout);
         rightMenu = findViewById(R.id.editprofile_right_sliding_frameLayout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightMenu);
@@ -108,6 +110,12 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
     private void closePicker() {
         drawerLayout.closeDrawer(rightMenu);
         showForm(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Constants.isEditProfile = false;
+        super.onDestroy();
     }
 
     @Override

@@ -50,6 +50,8 @@ public class ViewProfileActivity extends BaseActivity {
         RichAction = getIntent().getStringExtra("RichAction");
         selectedMatrimonyId = getIntent().getStringExtra("matriId") == null ? "" : getIntent().getStringExtra("matriId");
 
+        // the own profile's openers pass "actionFor" "edit"; any other profile is another member's
+        Constants.isSelfProfile = "edit".equals(getIntent().getStringExtra("actionFor"));
         ArrayList<SearchResultsModel.PROFILE> profiles = new ArrayList<>();
         int selected = 0;
         String matriId = getIntent().getStringExtra("matriId");
@@ -60,8 +62,6 @@ public class ViewProfileActivity extends BaseActivity {
             profile.NAME = getIntent().getStringExtra("UserName");
             profiles.add(profile);
         } else {
-            // a list's profiles are other members'
-            Constants.isSelfProfile = false;
             profiles.addAll(Constants.alllistdata);
             selected = getIntent().getIntExtra("selecteditem", Constants.selected_list_item_position);
         }

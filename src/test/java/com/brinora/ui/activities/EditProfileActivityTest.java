@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brinora.Screens;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EditprofileModel;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
@@ -28,7 +32,11 @@ import java.util.Map;
 
 import stubs.backend.BackendRule;
 
-/** The edit-profile form against the stand-in: a section's edit is saved (2068) and shows when the form and the own profile open again; an empty mandatory field stops the save. */
+/**
+ * The edit-profile form against the stand-in: a section's edit, typed or picked from its list, is saved (2068) and shows when
+ * the form and the own profile (with its Edit labels) open again; a partner preference's save changes the matches; an empty
+ * mandatory field stops the save.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 
@@ -49,6 +57,50 @@ public class EditProfileActivityTest {
         return Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
     }
 
+    /** Picks the entry shown as value in the picker (its list from the stand-in) of the form's field, as a member taps it. */
+    private static void pick(EditProfileActivity edit, int field, String value) throws Exception {
+        edit.findViewById(field).performClick();
+        int[] position = {-1};
+        assertTrue(BackendRule.awaitMain(10_000, () -> {
+            ListView list = edit.findViewById(R.id.reg_listView);
+            for (int i = 0; list != null && i < list.getCount(); i++) {
+                position[0] = value.equals(((RefineSearchCheckBox_ModelClass) list.getItemAtPosition(i)).getValue()) ? i : position[0];
+            }
+            return position[0] >= 0;
+        }));
+        ((ListView) edit.findViewById(R.id.reg_listView)).performItemClick(null, position[0], 0);
+        assertTrue(BackendRule.awaitMain(10_000, () -> value.equals(((TextView) edit.findViewById(field)).getText().toString())));
+    }
+
+    /** Saves the form and waits for the save to be answered. */
+    private static void save(EditProfileActivity edit) throws Exception {
+        edit.findViewById(R.id.save).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, edit::isFinishing));
+    }
+
+    @Test
+    public void pickedEatingHabitIsSavedAsShownAndShowsOnReopening() throws Exception {
+        EditProfileActivity edit = open(2060);
+        pick(edit, R.id.edit_txt_eating_habits_value, "Vegetarian");
+        save(edit);
+        assertEquals("Vegetarian", backend.backend().store.member("CM100003").Profile.get("EATING_HABITS"));
+        assertEquals("Vegetarian", ((TextView) open(2060).findViewById(R.id.edit_txt_eating_habits_value)).getText().toString());
+    }
+
+    @Test
+    public void partnerAgeSavedIntoThePreferenceChangesTheMatches() throws Exception {
+        EditProfileActivity edit = open(2063);
+        pick(edit, R.id.edit_partner_txt_age_to_value, "25");
+        save(edit);
+        assertEquals("25", backend.backend().store.member("CM100003").PartnerPreference.get("AGETO"));
+        assertEquals("30", backend.backend().store.member("CM100003").Profile.get("AGE"));
+
+        Screens.next(Screens.logIn("CM100003", "ravi123"), HomeScreenActivity.class);
+        assertTrue(BackendRule.awaitMain(10_000, () -> !Constants.alllistdata.isEmpty()));
+        assertEquals(1, Constants.alllistdata.size());
+        assertEquals("CM100002", Constants.alllistdata.get(0).MATRIID);
+    }
+
     @Test
     public void editedAboutMeIsSavedAndShowsOnReopening() throws Exception {
         String aboutMe = "I work as a manager in Hyderabad and love travelling, music and good books.";
@@ -67,6 +119,8 @@ public class EditProfileActivityTest {
         home.findViewById(R.id.ln_editProfile).performClick();
         ViewProfileActivity profile = Screens.next(home, ViewProfileActivity.class);
         assertTrue(BackendRule.awaitMain(10_000, () -> ViewProfileActivityTest.texts(profile.getWindow().getDecorView()).contains(aboutMe)));
+        // it is the member's own ("actionFor" "edit"): its sections show their Edit labels
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.basicdetails_edit).getVisibility());
     }
 
     @Test
