@@ -2219,11 +2219,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
 
                     if (Constants.epModel.MEMBERINFO.ANNUAL_INCOME != null) {
-                        // When an editable income already has text, that text is kept only while
-                        // the chosen currency key still equals the old one. A currency change
-                        // clears it to "".
+                        // When an editable income already has text, that text is kept unless a
+                        // currency other than the old one was chosen. A currency change clears it
+                        // to "".
                         if (!Constants.editAnnualincomedetail.isEmpty() && isAnnualIncomeEditable()) {
-                            Constants.editAnnualincomedetail = Constants.currencyTypeKey.equalsIgnoreCase(Constants.currencyTypeKeyOld) ? Constants.editAnnualincomedetail : "";
+                            Constants.editAnnualincomedetail = Constants.currencyTypeKey.isEmpty() || Constants.currencyTypeKey.equalsIgnoreCase(Constants.currencyTypeKeyOld) ? Constants.editAnnualincomedetail : "";
                         } else {
                             Constants.currencyTypeKeyOld = Constants.epModel.MEMBERINFO.ANNUAL_INCOME.KEY;
                             // When the income is editable and the server has a value, the field is
@@ -3258,10 +3258,14 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     if (Constants.epModel.MEMBERPARTNERINFO.RELIGION != null) {
                         Religion = Constants.epModel.MEMBERPARTNERINFO.RELIGION.VALUE;
                         PP_Religion_display = Constants.epModel.MEMBERPARTNERINFO.RELIGION.DISPTYPE;
+                        if (Constants.partnerServerReligionVal.isEmpty())
+                            Constants.partnerServerReligionVal = Constants.epModel.MEMBERPARTNERINFO.RELIGION.KEY;
                     }
                     if (Constants.epModel.MEMBERPARTNERINFO.DENOMINATION != null) {
                         Denomination = Constants.epModel.MEMBERPARTNERINFO.DENOMINATION.VALUE;
                         PP_Denomination_display = Constants.epModel.MEMBERPARTNERINFO.DENOMINATION.DISPTYPE;
+                        if (Constants.partnerServerDenominationVal.isEmpty())
+                            Constants.partnerServerDenominationVal = Constants.epModel.MEMBERPARTNERINFO.DENOMINATION.KEY;
                     }
                     if (Constants.epModel.MEMBERPARTNERINFO.SECT != null) {
                         Sect = Constants.epModel.MEMBERPARTNERINFO.SECT.VALUE;
@@ -3276,6 +3280,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     if (Constants.epModel.MEMBERPARTNERINFO.CASTE != null) {
                         Caste = Constants.epModel.MEMBERPARTNERINFO.CASTE.VALUE;
                         PP_Caste_display = Constants.epModel.MEMBERPARTNERINFO.CASTE.DISPTYPE;
+                        if (Constants.partnerServerCasteVal.isEmpty())
+                            Constants.partnerServerCasteVal = Constants.epModel.MEMBERPARTNERINFO.CASTE.KEY;
                     }
                     if (Constants.epModel.MEMBERPARTNERINFO.DIOCESE != null) {
                         Diocese = Constants.epModel.MEMBERPARTNERINFO.DIOCESE.VALUE;
@@ -3293,11 +3299,15 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     if (Constants.epModel.MEMBERPARTNERINFO.SUBCASTE != null) {
                         Subcaste = Constants.epModel.MEMBERPARTNERINFO.SUBCASTE.VALUE;
                         PP_Subcaste_display = Constants.epModel.MEMBERPARTNERINFO.SUBCASTE.DISPTYPE;
+                        if (Constants.partnerServerSubcasteVal.isEmpty())
+                            Constants.partnerServerSubcasteVal = Constants.epModel.MEMBERPARTNERINFO.SUBCASTE.KEY;
                     }
 
                     if (Constants.epModel.MEMBERPARTNERINFO.GOTHRAM != null) {
                         Gothram = Constants.epModel.MEMBERPARTNERINFO.GOTHRAM.VALUE;
                         Gothram_key = Constants.epModel.MEMBERPARTNERINFO.GOTHRAM.KEY;
+                        if (Constants.partnerServerGothramVal.isEmpty())
+                            Constants.partnerServerGothramVal = Gothram_key;
                         PP_Gothram_display = Constants.epModel.MEMBERPARTNERINFO.GOTHRAM.DISPTYPE;
                     }
 
@@ -3335,6 +3345,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         Star = Constants.epModel.MEMBERPARTNERINFO.STAR.VALUE;
                         Star_key = Constants.epModel.MEMBERPARTNERINFO.STAR.KEY;
                         PP_Star_display = Constants.epModel.MEMBERPARTNERINFO.STAR.DISPTYPE;
+                        if (Constants.partnerServerStarVal.isEmpty())
+                            Constants.partnerServerStarVal = Star_key;
                     }
                     if (PP_Religion_display != null)
                         if (Integer.parseInt(PP_Religion_display) == 1) {
