@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The mailbox's, chat's and activity board's request codes: the received (path 17) and sent (18)
- * mails and interests of a mailbox tab, declining a mail (310) and deleting (20) them (ProfileServices
+ * mails, interests and requests of a mailbox tab, declining a mail (310) and deleting (20) them (ProfileServices
  * accepts, declines and replies on 306, 307 and 309); the online members (2034), recent chats (2035) and chat requests (2036); and
  * whose contact the member viewed or who viewed the member's (20023). It also serves the chat
  * socket (ChatSocket) under "/chat/". The session's member is the form's "MatriId".
@@ -18,7 +18,7 @@ final class MailServices {
 
     private static final int PAGE = 10;
 
-    static void register(Backend backend) {
+    static ChatSocket register(Backend backend) {
         ChatSocket chat = new ChatSocket(backend.store);
         backend.mount("/chat/", chat);
         backend.answer(17, (store, fields) -> mailbox(store, fields, true));
@@ -29,6 +29,7 @@ final class MailServices {
         backend.answer(2035, MailServices::recentChats);
         backend.answer(2036, MailServices::chatRequestStatus);
         backend.answer(20023, MailServices::contactViews);
+        return chat;
     }
 
     private static String now() {
@@ -54,7 +55,8 @@ final class MailServices {
     /**
      * Paths 17 (received) and 18 (sent): one page of ten of the box the form names in Param3
      * (RM/SM + PENDING, ACCEPTED, DECLINED, REPLIED), of the types in Param4 ("1" mails, "2"
-     * interests, "1,2" both); requests (RRALL, SRALL, RRPHOTO, ...) are none here.
+     * interests, "1,2" both); with ReqCode 2026 (RRALL, SRALL) the requests of the statuses in Param6
+     * ("0" pending, "1,2,3" answered).
      */
     private static Object mailbox(Store store, Map<String, String> fields, boolean received) {
         String me = fields.getOrDefault("MatriId", "");
@@ -74,6 +76,14 @@ final class MailServices {
                     }
                 }
             }
+        } else if ("2026".equals(fields.get("ReqCode"))) {
+            List<String> statuses = Arrays.asList(fields.getOrDefault("Param6", "0").split(","));
+            for (int i = 0; i < store.Requests.size(); i++) {
+                Store.Note request = store.Requests.get(i);
+                if ((received ? request.To : request.From).equalsIgnoreCase(me) && statuses.contains(request.Status)) {
+                    rows.add(row(store, me, request, "R" + (i + 1), "3"));
+                }
+            }
         }
         int page = Math.max(1, HomeServices.number(fields.getOrDefault("Page", "1"), 0));
         Map<String, Object> reply = Services.reply("200", null);
@@ -82,7 +92,7 @@ final class MailServices {
         return reply;
     }
 
-    /** One mailbox row (CommunicationModel.PROFILEDETAIL): the other member and the communication. */
+    /** One mailbox row (CommunicationModel.PROFILEDETAIL): the other member and the mail ("1"), interest ("2") or request ("3", its type in MSG_DET). */
     static Map<String, Object> row(Store store, String me, Store.Note note, String msgId, String type) {
         Store.Member other = store.member(note.From.equalsIgnoreCase(me) ? note.To : note.From);
         Map<String, Object> row = new LinkedHashMap<>();
@@ -100,7 +110,7 @@ final class MailServices {
         communication.put("OPPOSITE_MATRIID", (String) row.get("MATRIID"));
         communication.put("MSG_TYPE", type);
         communication.put("STATUS", note.Status);
-        communication.put(type.equals("1") ? "MSG_DET" : "INT_DET", note.Text == null ? "" : note.Text);
+        communication.put(type.equals("2") ? "INT_DET" : "MSG_DET", note.Text == null ? "" : note.Text);
         communication.put("INT_READ_STATUS", "0");
         communication.put("DATE_REC", note.Date);
         communication.put("DATE_SENT", note.Date);
@@ -108,24 +118,27 @@ final class MailServices {
         return row;
     }
 
-    /** The interest ("I<n>" or a plain number) or mail ("M<n>") that a message id names, or null. */
+    /** The interest ("I<n>" or a plain number), mail ("M<n>") or request ("R<n>") that a message id names, or null. */
     private static Store.Note note(Store store, String msgId) {
         if (msgId == null || msgId.isEmpty()) {
             return null;
         }
-        boolean mail = msgId.startsWith("M");
-        List<Store.Note> notes = mail ? store.Mails : store.Interests;
-        int index = HomeServices.number(mail || msgId.startsWith("I") ? msgId.substring(1) : msgId, 0) - 1;
+        boolean mail = msgId.startsWith("M"), request = msgId.startsWith("R");
+        List<Store.Note> notes = mail ? store.Mails : request ? store.Requests : store.Interests;
+        int index = HomeServices.number(mail || request || msgId.startsWith("I") ? msgId.substring(1) : msgId, 0) - 1;
         return index >= 0 && index < notes.size() ? notes.get(index) : null;
     }
 
-    /** Sets a received pending communication's status; an error reply when it is none. */
-    private static Map<String, Object> answer(Store store, Map<String, String> fields, String status) {
+    /** Sets a received pending communication's status (a granted request is kept in Grants); an error reply when it is none. */
+    static Map<String, Object> answer(Store store, Map<String, String> fields, String status) {
         Store.Note note = note(store, fields.get("MsgId"));
         if (note == null || !note.To.equalsIgnoreCase(fields.getOrDefault("MatriId", "")) || !"0".equals(note.Status)) {
             return Services.reply("624", "This communication can't be answered");
         }
         note.Status = status;
+        if ("1".equals(status) && store.Requests.contains(note)) {
+            store.Grants.add(ProfileServices.note(note.To, note.From, note.Text, null));
+        }
         return Services.reply("200", null);
     }
 

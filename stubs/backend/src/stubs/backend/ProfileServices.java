@@ -1,26 +1,29 @@
 package stubs.backend;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The profile screen's request codes: a member's full profile (6), shortlist (path 11) and its undo
  * (12), interest (13) and its undo (14), accept (306) and decline (307) of an interest, mail (25)
  * and reply (309), a request for details (2025), block (35), ignore (34) and mark as viewed (36),
- * the communication history between two members (20088) and the phone number (300), which only a
- * paid member gets (an unpaid one is refused with 663), and a report of that number (20190). The
- * viewer is the form's "MatriId", the member acted on its "OppositeMatriId".
+ * the communication history between two members (20088) and the phone number (300) and another
+ * member's horoscope (301), which only a paid member gets (an unpaid one is refused with 663), and a
+ * report of that number (20190). The viewer is the form's "MatriId", the member acted on its
+ * "OppositeMatriId".
  */
 final class ProfileServices {
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    static void register(Backend backend) {
-        backend.answer(6, ProfileServices::profile);
+    static void register(Backend backend, ChatSocket chat) {
+        backend.answer(6, (store, fields) -> profile(store, fields, chat));
         backend.answer(11, (store, fields) -> shortlist(store, fields, true));
         backend.answer(12, (store, fields) -> shortlist(store, fields, false));
         backend.answer(13, ProfileServices::sendInterest);
@@ -35,6 +38,8 @@ final class ProfileServices {
         backend.answer(36, ProfileServices::markViewed);
         backend.answer(20088, ProfileServices::history);
         backend.answer(300, Services.paidOnly("663", ProfileServices::phoneNumber));
+        backend.answer(301, (store, fields) -> fields.getOrDefault("MatriId", "").equalsIgnoreCase(fields.get("Param1"))
+                ? horoscope(store, fields) : Services.paidOnly("663", ProfileServices::horoscope).answer(store, fields));
         backend.answer(20190, ProfileServices::reportAbuse);
     }
 
@@ -65,7 +70,7 @@ final class ProfileServices {
     }
 
     /** Code 6: ViewProfileModelNew, the member's sections as rows, flags and the last communication. */
-    private static Object profile(Store store, Map<String, String> fields) {
+    private static Object profile(Store store, Map<String, String> fields, ChatSocket chat) {
         String viewer = fields.getOrDefault("MatriId", "");
         Store.Member member = store.member(fields.getOrDefault("OppositeMatriId", ""));
         if (member == null) {
@@ -86,24 +91,25 @@ final class ProfileServices {
         info.put("HABITS", Map.of("EATING_HABITS", row("Eating Habits", p.get("EATING_HABITS"))));
         Map<String, String> status = new LinkedHashMap<>();
         status.put("PHOTO_SET_STATUS", member.Photos.isEmpty() ? "0" : "1");
-        status.put("PROTECT_PHOTO_SET_STATUS", member.Settings.getOrDefault("PHOTOPRIVACY", "0"));
+        status.put("PROTECT_PHOTO_SET_STATUS", granted(store, member.MatriId, viewer, "2") ? "0" : member.Settings.getOrDefault("PHOTOPRIVACY", "0"));
         status.put("PHONE_PROTECTED", "0");
         status.put("PAID_STATUS", store.isPaid(member.MatriId) ? "1" : "0");
         status.put("SHORTLISTED_STATUS", find(store.Shortlists, viewer, member.MatriId) != null ? "1" : "0");
         Store.Note block = find(store.Blocks, viewer, member.MatriId);
         status.put("BLOCKIGNORE", block == null ? "0" : block.Status);
         status.put("SPECIAL_PRIV", "0");
-        status.put("HOROSCOPE_AVAILABLE", "0");
-        status.put("HOROSCOPE_FEATURE", "0");
+        Map<String, String> horoscope = store.Horoscopes.getOrDefault(member.MatriId, Map.of());
+        status.put("HOROSCOPE_AVAILABLE", horoscope.containsKey("Image") || horoscope.containsKey("year") ? "1" : "0");
+        status.put("HOROSCOPE_FEATURE", "1");
         status.put("HOROSCOPE_PROTECTED", "0");
         status.put("PARENTCONTACT", "0");
-        status.put("ONLINEFLAG", "0");
+        status.put("ONLINEFLAG", chat.isOnline(member.MatriId) ? "1" : "0");
         status.put("INTERESTFLAGS", "0");
         status.put("PUBLISH", "1");
-        status.put("LAST_LOGIN", "");
+        status.put("LAST_LOGIN", since(member.LastLogin));
         info.put("STATUS", status);
         Map<String, Object> reply = Services.reply("200", null);
-        reply.put("REQUESTFLAG", "0");
+        reply.put("REQUESTFLAG", "1");
         reply.put("MEMBERINFO", info);
         reply.put("MEMBERFAMILYINFO", Map.of("FAMILY_TYPE", row("Family Type", p.get("FAMILY_TYPE")),
                 "FAMILY_STATUS", row("Family Status", p.get("FAMILY_STATUS")), "ABOUT_FAMILY", row("About Family", p.get("ABOUT_FAMILY"))));
@@ -124,11 +130,70 @@ final class ProfileServices {
         photos.put("THUMBSMALL", String.join(",", member.Photos));
         photos.put("UNDERVALIDATION", Map.of("PHOTOPATH_450", "", "CROP450", ""));
         photos.put("TOTALCOUNT", String.valueOf(member.Photos.size()));
-        photos.put("PHOTOREQUEST", "0");
+        photos.put("PHOTOREQUEST", member.Photos.isEmpty() ? "3" : "0");
         reply.put("MEMBERPHOTOINFO", photos);
         reply.put("LASTCONVERSATION", lastConversation(store, viewer, member.MatriId));
-        reply.put("SIMILARMATCHES", Map.of("RESPONSECODE", "621", "TOTAL", "0", "SIMILARPROFILES", new ArrayList<>()));
+        reply.put("SIMILARMATCHES", similarMatches(store, viewer, member));
+        for (String section : new String[]{"BASICDETAILS", "RESIDENCE", "RELIGIOUSINFO", "PROFESSIONALINFO", "HABITS"}) {
+            requestRow(store, viewer, member.MatriId, info, section, section.equals("PROFESSIONALINFO") ? "Professional Info" : null);
+        }
+        requestRow(store, viewer, member.MatriId, reply, "MEMBERFAMILYINFO", "Member Family Info");
+        requestRow(store, viewer, member.MatriId, reply, "MEMBERLIFESTYLEINFO", null);
         return reply;
+    }
+
+    /** Whether the member gave the viewer access of that type (Grants). */
+    private static boolean granted(Store store, String member, String viewer, String type) {
+        for (Store.Note grant : store.Grants) {
+            if (grant.From.equalsIgnoreCase(member) && grant.To.equalsIgnoreCase(viewer) && type.equals(grant.Text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How long ago the time (yyyy-MM-dd HH:mm:ss) was, as "Last Online : ... ago" shows it; "" when there is none. */
+    private static String since(String time) {
+        if (time == null || time.isEmpty()) {
+            return "";
+        }
+        long minutes = Math.max(1, Duration.between(LocalDateTime.parse(time, DATE), LocalDateTime.now()).toMinutes());
+        return minutes < 60 ? minutes + " mins" : minutes < 24 * 60 ? minutes / 60 + " hours" : minutes / (24 * 60) + " days";
+    }
+
+    /** The members the viewer's matches are chosen from (HomeServices.preferredMatches) other than the member, as SIMILARMATCHES. */
+    private static Map<String, Object> similarMatches(Store store, String viewer, Store.Member member) {
+        List<Map<String, String>> profiles = new ArrayList<>();
+        Store.Member me = store.member(viewer);
+        for (Store.Member other : me == null ? List.<Store.Member>of() : HomeServices.preferredMatches(store, me)) {
+            if (other != member) {
+                profiles.add(Map.of("MATRIID", other.MatriId, "NAME", other.Profile.getOrDefault("NAME", ""),
+                        "AGE", other.Profile.getOrDefault("AGE", ""), "STATE", other.Profile.getOrDefault("STATE", ""),
+                        "NORMAL_PHOTO", other.Photos.isEmpty() ? "" : other.Photos.get(0), "ISMASK", "0"));
+            }
+        }
+        return Map.of("RESPONSECODE", profiles.isEmpty() ? "621" : "200", "TOTAL", String.valueOf(profiles.size()), "SIMILARPROFILES", profiles);
+    }
+
+    /**
+     * An empty section of another member's profile (no row but ABOUT_... has a value) gets one row that
+     * asks the member to fill it: its label (the first row's, or the section's own), value "0", or "1"
+     * once the viewer asked, and "4" the request's id, the section's name.
+     */
+    @SuppressWarnings("unchecked")
+    private static void requestRow(Store store, String viewer, String member, Map<String, Object> parent, String section, String label) {
+        Map<String, Map<String, String>> rows = new TreeMap<>((Map<String, Map<String, String>>) parent.get(section));
+        rows.keySet().removeIf(key -> key.startsWith("ABOUT"));
+        if (viewer.equalsIgnoreCase(member) || rows.isEmpty() || rows.values().stream().anyMatch(row -> !"".equals(row.get("2")))) {
+            return;
+        }
+        boolean asked = store.Requests.stream().anyMatch(request -> request.From.equalsIgnoreCase(viewer)
+                && request.To.equalsIgnoreCase(member) && section.equals(request.Text));
+        Map<String, String> request = row(label != null ? label : rows.values().iterator().next().get("1"), asked ? "1" : "0");
+        request.put("4", section);
+        Map<String, Object> rowsAsked = new LinkedHashMap<>((Map<String, Object>) parent.get(section));
+        rowsAsked.put(rows.keySet().iterator().next(), request);
+        parent.put(section, rowsAsked);
     }
 
     /** The latest interest or mail between the two, or code 621 when there is none. */
@@ -217,8 +282,14 @@ final class ProfileServices {
         return Services.reply("200", null);
     }
 
-    /** Codes 306 (accept, "1") and 307 (decline, "3"): the member's interest to the viewer gets its answer. */
+    /**
+     * Codes 306 (accept, "1") and 307 (decline, "3"): the member's interest to the viewer gets its answer,
+     * or the request that MsgId names ("R<n>", a mailbox row's) is granted or declined.
+     */
     private static Object answerInterest(Store store, Map<String, String> fields, String status) {
+        if (fields.getOrDefault("MsgId", "").startsWith("R")) {
+            return MailServices.answer(store, fields, status);
+        }
         String viewer = fields.getOrDefault("MatriId", "");
         String member = fields.getOrDefault("OppositeMatriId", fields.getOrDefault("Param1", ""));
         Store.Note interest = find(store.Interests, member, viewer);
@@ -278,17 +349,42 @@ final class ProfileServices {
     }
 
     /**
-     * Code 2025 (its values unnamed, Param0..): the viewer's request to the member (Param1) about Param3 (a
-     * profile section, "Photo", "4" phone, "6" horoscope), Param4 what it is ("Request", "Grant", "Decline").
+     * Code 2025 (its values unnamed, Param0..): with Param4 "Request" the viewer's request to the member
+     * (Param1) about Param3 (its type: photo "1", "2", phone "3", "4", horoscope "5", "6", or a profile
+     * section's name), kept pending ("0"); with "Grant" or "Decline" the viewer answers the member's pending
+     * request.
      */
     private static Object request(Store store, Map<String, String> fields) {
+        String viewer = fields.getOrDefault("MatriId", "");
         String member = fields.getOrDefault("Param1", "");
         if (store.member(member) == null) {
             return Services.reply("616", "This member's profile is not available");
         }
-        store.Requests.add(note(fields.getOrDefault("MatriId", ""), member, fields.getOrDefault("Param3", ""),
-                fields.getOrDefault("Param4", "")));
+        if (!"Request".equalsIgnoreCase(fields.get("Param4"))) {
+            Store.Note pending = store.Requests.stream().filter(request -> request.From.equalsIgnoreCase(member)
+                    && request.To.equalsIgnoreCase(viewer) && "0".equals(request.Status)).findFirst().orElse(null);
+            Map<String, String> answer = new LinkedHashMap<>(fields);
+            answer.put("MsgId", "R" + (store.Requests.indexOf(pending) + 1));
+            return MailServices.answer(store, answer, "Grant".equalsIgnoreCase(fields.get("Param4")) ? "1" : "3");
+        }
+        store.Requests.add(note(viewer, member, fields.getOrDefault("Param3", ""), "0"));
         return Services.reply("200", null);
+    }
+
+    /**
+     * Code 301 (its values unnamed: Param1 the member): HoroscopeModel, the member's horoscope that
+     * EditServices keeps (its uploaded image, or one made from the birth details), 641 when there is none.
+     */
+    private static Object horoscope(Store store, Map<String, String> fields) {
+        Store.Member member = store.member(fields.getOrDefault("Param1", ""));
+        Map<String, String> horoscope = member == null ? null : store.Horoscopes.get(member.MatriId);
+        if (horoscope == null || !horoscope.containsKey("Image") && !horoscope.containsKey("year")) {
+            return Services.reply("641", "This member has not added a horoscope");
+        }
+        Map<String, Object> reply = Services.reply("200", null);
+        reply.put("HOROSCOPEURL", horoscope.getOrDefault("Image", member.MatriId + "_horoscope.png"));
+        reply.put("ASTROPACK", "0");
+        return reply;
     }
 
     /** Code 20088: CommunicationHistoryModel, the interests and mails between the two, oldest first. */

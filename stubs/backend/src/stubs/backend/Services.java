@@ -19,8 +19,8 @@ final class Services {
         HomeServices.register(backend);
         SettingsServices.register(backend);
         RegistrationServices.register(backend);
-        MailServices.register(backend);
-        ProfileServices.register(backend);
+        ChatSocket chat = MailServices.register(backend);
+        ProfileServices.register(backend, chat);
         PayServices.register(backend);
         EditServices.register(backend);
         SearchServices.register(backend);

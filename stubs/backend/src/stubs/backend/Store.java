@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +33,8 @@ public final class Store {
         transient boolean paid;
         /** The session a login started; null until one did. */
         public transient String token;
+        /** When the member last logged in (yyyy-MM-dd HH:mm:ss). */
+        public String LastLogin;
     }
 
     /** One interest, shortlist entry, mail or chat message from one member to another. */
@@ -45,7 +49,7 @@ public final class Store {
             Chats = new ArrayList<>();
     /** The choices on the daily matches: From the member, To the one shown, Status "1" yes (interest sent) or "3" skip. */
     public List<Note> DailyChoices = new ArrayList<>();
-    /** Access one member gave another (From gave To) to a photo "2", phone "4" or horoscope "6" (Text). */
+    /** Access one member gave another (From gave To) to a photo "2", phone "4" or horoscope "6" (Text), or a granted request's type. */
     public List<Note> Grants = new ArrayList<>();
     /** Feedback that members sent (From, Text). */
     public List<Note> Feedbacks = new ArrayList<>();
@@ -83,7 +87,10 @@ public final class Store {
     public List<Note> Blocks = new ArrayList<>();
     /** Whose profile a member has seen (marked as viewed): From saw To's profile. */
     public List<Note> ProfileViews = new ArrayList<>();
-    /** Requests between members (2025): From to To about Text (a section, photo, phone, horoscope); Status "Request", "Grant" or "Decline". */
+    /**
+     * Requests between members (2025): From asked To about Text, its type (photo "1" add, "2" view; phone
+     * "3", "4"; horoscope "5", "6"; or a profile section's name); Status "0" pending, "1" granted, "3" declined.
+     */
     public List<Note> Requests = new ArrayList<>();
 
     /**
@@ -130,6 +137,7 @@ public final class Store {
 
     /** Starts a session for the member and gives its token. */
     public String signIn(Member member) {
+        member.LastLogin = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         member.token = UUID.randomUUID().toString();
         return member.token;
     }

@@ -204,7 +204,7 @@ public class CommonServiceCodes {
 
     /** Asks the kept member to add a photo (a request, code 2025, of type "1"). */
     public void sendPhotoRequest(final Context context) {
-        sendRequest(context, new String[]{Constants.MATRIID, photoRequestMatriId, Constants.COMMUNITYID, "Photo", "Request", "1", "1"},
+        sendRequest(context, new String[]{Constants.MATRIID, photoRequestMatriId, Constants.COMMUNITYID, "1", "Request", "1", "1"},
                 context.getString(com.community.matrimony.R.string.request_sent), null);
     }
 
@@ -224,7 +224,7 @@ public class CommonServiceCodes {
                 });
     }
 
-    /** The name of a requested detail (a request's MSG_DET): 1, 2 photo; 3, 4 horoscope; 5, 6 phone number. */
+    /** The name of a requested detail (a request's MSG_DET): 1, 2 photo; 3, 4 phone number; 5, 6 horoscope. */
     public String getRequestName(Context context, String msgDet) {
         switch (msgDet == null ? "" : msgDet) {
             case "1":
@@ -232,10 +232,10 @@ public class CommonServiceCodes {
                 return "photo";
             case "3":
             case "4":
-                return "horoscope";
+                return "phone number";
             case "5":
             case "6":
-                return "phone number";
+                return "horoscope";
             default:
                 return "details";
         }

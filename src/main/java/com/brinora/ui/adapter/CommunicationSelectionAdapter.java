@@ -141,8 +141,8 @@ public class CommunicationSelectionAdapter extends RecyclerView.Adapter<Recycler
         row.tvDetails.setText(item.AGE + " yrs, " + item.HEIGHT + ", " + item.CITY);
         row.tvMessage.setText("1".equals(item.COMMUNICATION.MSG_TYPE) ? item.COMMUNICATION.MSG_DET : item.COMMUNICATION.INT_DET);
         row.tvDate.setText(from.endsWith("Sent") ? item.COMMUNICATION.DATE_SENT : item.COMMUNICATION.DATE_REC);
-        // Only a pending (tab 0, status 0) received mail or interest can be answered here.
-        boolean answerable = "Comm_Receive".equalsIgnoreCase(from) && tabPos == 0 && "0".equals(item.COMMUNICATION.STATUS);
+        // Only a pending (tab 0, status 0) received mail, interest or request can be answered here.
+        boolean answerable = ("Comm_Receive".equalsIgnoreCase(from) || "Comm_Req_Receive".equalsIgnoreCase(from)) && tabPos == 0 && "0".equals(item.COMMUNICATION.STATUS);
         row.llActions.setVisibility(answerable ? View.VISIBLE : View.GONE);
         row.btnReply.setVisibility("1".equals(item.COMMUNICATION.MSG_TYPE) ? View.VISIBLE : View.GONE);
         row.btnAccept.setOnClickListener(v -> accept(row.getAdapterPosition()));

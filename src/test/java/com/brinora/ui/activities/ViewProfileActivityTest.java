@@ -6,23 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.Screens;
+import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.SearchResultsModel;
+import com.brinora.ui.fragments.CommunicationFragment;
 import com.brinora.ui.fragments.ViewProfileFragment;
 import com.brinora.utils.Constants;
 import com.community.matrimony.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.phonecall.PhoneCallDialog;
 import app.phonecall.PhoneCallPopupFragment;
@@ -200,5 +211,74 @@ public class ViewProfileActivityTest {
         List<String> shown = texts(numbers.getDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Mobile : +91 90000 00001"));
         assertTrue(stored(backend.backend().store.ContactViews, "CM100003", "CM100001"));
+    }
+
+    @Test
+    public void anotherMembersProfileShowsNoneOfTheOwnProfilesButtons() throws Exception {
+        View profile = page(open(backend, 0, "CM100002")).getView();
+        for (int id : new int[]{R.id.tvEditEmail, R.id.tvEditNumber, R.id.tvManagePhotoAdd, R.id.tvAddHoroscope, R.id.tvViewHoroscope,
+                R.id.btnReqAdd, R.id.btnActivateNow, R.id.layVpSticky_send_btnActivateNow, R.id.vp_continue_ignore_block_text}) {
+            assertFalse(context.getResources().getResourceEntryName(id), profile.findViewById(id).isShown());
+        }
+        // Meera has no horoscope: she may be asked for one
+        assertTrue(profile.findViewById(R.id.tvReqHoroscope).isShown());
+    }
+
+    @Test
+    public void aPaidMemberViewsTheStoredHoroscope() throws Exception {
+        backend.backend().store.Horoscopes.put("CM100002", Map.of("year", "1999", "city", "Chennai", "Image", "CM100002_horo.jpg"));
+        backend.backend().store.setPaid("CM100003", true);
+        logIn();
+        ViewProfileActivity activity = open(backend, 0, "CM100002");
+        assertFalse(page(activity).getView().findViewById(R.id.tvReqHoroscope).isShown());
+        page(activity).getView().findViewById(R.id.horoscope).performClick();
+
+        Intent horoscope = Screens.awaitNextScreen(activity);
+        assertEquals(HoroscopeActivity.class.getName(), horoscope.getComponent().getClassName());
+        assertEquals("CM100002_horo.jpg", horoscope.getStringExtra("HoroUrl"));
+    }
+
+    @Test
+    public void aRequestReachesTheMembersMailboxAndHerGrantReachesTheRequester() throws Exception {
+        TextView family = page(open(backend, 0, "CM100002")).getView().findViewById(R.id.txt_Family_Req);
+        assertTrue(family.isShown());
+        family.performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> "Request Sent".equals(family.getText().toString())));
+
+        // Meera's received box lists it after her pending mail, and she grants it from its row
+        Screens.awaitNextScreen(Screens.logIn("CM100002", "meera123"));
+        CommunicationFragment.checkedFilterItems = null; // no filter another test's mailbox left
+        MailBox inbox = Robolectric.buildActivity(MailBox.class).setup().get();
+        assertTrue(BackendRule.awaitMain(10_000, () -> names().contains("Ravi Kumar (CM100003)")));
+        RecyclerView rows = inbox.findViewById(R.id.mViewpager).findViewById(R.id.recyclerview);
+        rows.getChildAt(names().indexOf("Ravi Kumar (CM100003)")).findViewById(R.id.btnCommAccept).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> stored(backend.backend().store.Grants, "CM100002", "CM100003")));
+
+        // Ravi's answered sent requests show it
+        logIn();
+        ActivityController<MailBox> controller = Robolectric.buildActivity(MailBox.class).setup();
+        MailBox sent = controller.get();
+        ((Spinner) sent.findViewById(R.id.spMailBox)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) sent.findViewById(R.id.mTabLayout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        sent.onOptionsItemSelected(((Toolbar) sent.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mailFilter));
+        Intent filterIntent = shadowOf(sent).getNextStartedActivityForResult().intent;
+        MailFilter filter = Robolectric.buildActivity(MailFilter.class, filterIntent).setup().get();
+        ((CheckBox) filter.findViewById(R.id.cbFilterAll)).setChecked(false);
+        ((CheckBox) filter.findViewById(R.id.cbFilterRequest)).setChecked(true);
+        filter.findViewById(R.id.btnFilterApply).performClick();
+        shadowOf(sent).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(BackendRule.awaitMain(10_000, () -> names().equals(List.of("Meera Iyer (CM100002)"))));
+        controller.destroy();
+    }
+
+    /** The mailbox list's rows, as names. */
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (CommunicationModel.PROFILEDETAIL row : Constants.communicationList) {
+            names.add(row.NAME + " (" + row.MATRIID + ")");
+        }
+        return names;
     }
 }
