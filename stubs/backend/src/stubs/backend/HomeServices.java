@@ -228,7 +228,7 @@ final class HomeServices {
 
     /**
      * Path 40: who shortlisted (ReqCode 47) the member, or viewed (46) the member's profile (marked it as
-     * viewed) or contact, in the matches format.
+     * viewed), in the matches format.
      */
     private static Object shortlistedOrViewed(Store store, Map<String, String> fields) {
         Store.Member viewer = store.member(fields.getOrDefault("MatriId", ""));
@@ -238,7 +238,7 @@ final class HomeServices {
         List<Store.Member> members = new ArrayList<>();
         String reqCode = fields.getOrDefault("ReqCode", "");
         List<List<Store.Note>> sources = reqCode.equals("47") ? List.of(store.Shortlists)
-                : reqCode.equals("46") ? List.of(store.ProfileViews, store.ContactViews) : List.of();
+                : reqCode.equals("46") ? List.of(store.ProfileViews) : List.of();
         for (List<Store.Note> notes : sources) {
             for (Store.Note note : notes) {
                 Store.Member other = store.member(note.From);

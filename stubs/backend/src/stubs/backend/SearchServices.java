@@ -165,7 +165,25 @@ final class SearchServices {
         return false;
     }
 
-    /** Code 2031: the members of the other gender whom the criteria admit, a page ("Page", "resultperpage") at a time. */
+    /** Whether the viewer sent the member one of the notes of these lists. */
+    @SafeVarargs
+    private static boolean noted(Store.Member viewer, Store.Member member, List<Store.Note>... lists) {
+        for (List<Store.Note> notes : lists) {
+            for (Store.Note note : notes) {
+                if (note.From.equalsIgnoreCase(viewer.MatriId) && note.To.equalsIgnoreCase(member.MatriId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Code 2031: the members of the other gender whom the criteria admit, a page ("Page", "resultperpage") at a time;
+     * the search page's show options leave out those the viewer viewed ("AlreadyViewed"), contacted by interest or
+     * mail ("AlreadyContacted") or shortlisted ("ShortListed"), and keep only those with a photo ("WithPhoto") or a
+     * horoscope ("WithHoroscope"), as ticked ("1").
+     */
     private static Object search(Store store, Map<String, String> fields) {
         Store.Member viewer = store.member(fields.getOrDefault("MatriId", ""));
         if (viewer == null) {
@@ -197,6 +215,12 @@ final class SearchServices {
             for (Map.Entry<String, String> field : PROFILE_FIELDS.entrySet()) {
                 admitted &= admits(store, field.getKey(), criteria.get(field.getKey()), other.Profile.getOrDefault(field.getValue(), ""));
             }
+            // the search page's show options ("1": ticked); whom the viewer blocked or ignored no list shows (matchPage)
+            admitted &= !"1".equals(fields.get("AlreadyViewed")) || !noted(viewer, other, store.ProfileViews);
+            admitted &= !"1".equals(fields.get("AlreadyContacted")) || !noted(viewer, other, store.Interests, store.Mails);
+            admitted &= !"1".equals(fields.get("ShortListed")) || !noted(viewer, other, store.Shortlists);
+            admitted &= !"1".equals(fields.get("WithPhoto")) || !other.Photos.isEmpty();
+            admitted &= !"1".equals(fields.get("WithHoroscope")) || other.Profile.containsKey("HOROSCOPE") || store.Horoscopes.containsKey(other.MatriId);
             if (admitted) {
                 found.add(other);
             }

@@ -481,16 +481,53 @@ public class CommonServiceCodes {
     }
 
     /**
-     * Shortlists the member of a list's row, or takes it off the shortlist when it is on it
-     * ("new_home": the dashboard's top cards, else the match list).
+     * Shortlists the member of a list's row (path 11, fields of 303), or takes it off the shortlist
+     * when it is on it (path 12, fields of 30), and once that is stored shows the dialog of it
+     * ("new_home": the dashboard's top cards, else the match list); an error reply is shown as a message.
      */
-    public void shortlistListOrGrid(String flag, com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener,
-                                    Activity context, int position, String from, String matriId, String gaTrack) {
+    public void shortlistListOrGrid(final String flag, final com.brinora.ui.fragments.ShortlistSendinterestDialog.Listener listener,
+                                    final Activity context, final int position, final String from, final String matriId, final String gaTrack) {
         String shortlisted = "new_home".equalsIgnoreCase(flag) ? Constants.communicationList.get(position).PROFILESHORTLISTED
                 : Constants.alllistdata.get(position).PROFILESHORTLISTED;
         Constants.selected_list_item_position = position;
-        openInterestDialog(context, null, listener, "Y".equalsIgnoreCase(shortlisted) ? "removeshortlist" : "makeshortlist",
-                matriId, null, null, null, null, gaTrack + from, position, "Dashboard");
+        final boolean remove = "Y".equalsIgnoreCase(shortlisted);
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(matriId);
+        if (remove) {
+            values.add(Constants.USER_GENDER);
+        }
+        values.add("favourite");
+        com.brinora.data.api.ApiServices api = com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
+                api.doShortlist(UrlGenerator.getRetrofitRequestUrlForPost(remove ? 12 : 11), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, remove ? 30 : 303)),
+                new com.brinora.ui.interfaces.ApiRequestListener() {
+                    @Override
+                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                        try {
+                            com.brinora.data.model.ProfileActionModel model = com.brinora.data.api.RetrofitConnect.getInstance()
+                                    .dataConvertor(response, com.brinora.data.model.ProfileActionModel.class);
+                            if (!"200".equals(model.RESPONSECODE)) {
+                                CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
+                                return;
+                            }
+                            if ("new_home".equalsIgnoreCase(flag)) {
+                                Constants.communicationList.get(position).PROFILESHORTLISTED = remove ? "N" : "Y";
+                            } else {
+                                Constants.alllistdata.get(position).PROFILESHORTLISTED = remove ? "N" : "Y";
+                            }
+                            openInterestDialog(context, null, listener, remove ? "removeshortlist" : "makeshortlist",
+                                    matriId, null, null, null, null, gaTrack + from, position, "Dashboard");
+                        } catch (java.io.IOException e) {
+                            CommonUtilities.getInstance().displayToastMessage(e.getMessage(), context);
+                        }
+                    }
+
+                    @Override
+                    public void onReceiveError(int requestCode, String error) {
+                        CommonUtilities.getInstance().displayToastMessage(error, context);
+                    }
+                }, remove ? 12 : 11);
     }
 
     /** Accepting a member's interest: the dialog that confirms it. */

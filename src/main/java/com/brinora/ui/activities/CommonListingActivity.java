@@ -100,6 +100,8 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
                     actionbar.setTitle("Blocked Profiles");
                 } else if (fromIntent.equalsIgnoreCase(getResources().getString(R.string.ignoredProfiles))) {
                     actionbar.setTitle("Ignored Profiles");
+                } else {
+                    actionbar.setTitle(fromIntent);
                 }
             }
 
@@ -118,8 +120,8 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
             Constants.alllistdata = new ArrayList<>();
             mFragmentManager = getSupportFragmentManager();
             mFragmentTransaction = mFragmentManager.beginTransaction();
-            // An unsaved search opens the refine fragment, a saved search and the blocked and
-            // ignored lists open the matches fragment; both sit in the same container.
+            // An unsaved search opens the refine fragment, a saved search and the other lists open
+            // the matches fragment (of the "listType" extra); both sit in the same container.
             if (fromIntent.equalsIgnoreCase(getResources().getString(R.string.searchedProfiles))) {
                 if (!isSavedSearch) {
                     // Both branches build the same fragment, passing the "type" extra through
@@ -135,7 +137,7 @@ public class CommonListingActivity extends BaseScreenActivity implements View.On
                 // Commit is needed in each branch or the added fragment never appears.
                 mFragmentTransaction.commit();
             } else {
-                mFragmentTransaction.replace(R.id.frame_filter_refine, MatchesFragment.newInstance(0, null), "matches_fragment");
+                mFragmentTransaction.replace(R.id.frame_filter_refine, MatchesFragment.newInstance(mGetIntent.getIntExtra("listType", 0), null), "matches_fragment");
                 mFragmentTransaction.commit();
 
             }

@@ -71,7 +71,7 @@ public class HomeScreenActivity extends BaseActivity implements DashboardFragmen
                         // "ChatNotify": opened from a chat message's notification
                         return new ChatMembersFragment(null, getIntent().getBooleanExtra("ChatNotify", false));
                     default:
-                        // MatchesFragment's list types: 1 all, 2 latest, 3 who shortlisted the member
+                        // MatchesFragment's list types: 1 all, 2 latest, 3 who shortlisted, 4 who viewed the member
                         return MatchesFragment.newInstance(1, null);
                 }
             }
@@ -123,6 +123,17 @@ public class HomeScreenActivity extends BaseActivity implements DashboardFragmen
     }
 
     /**
+     * The member's profile info came (request code 5): the dashboard, drawn from its starting
+     * counts until then, takes the member's counts and redraws its middle card.
+     */
+    public static void updateDashCounts() {
+        if (dashboardFragment != null && dashboardFragment.getView() != null) {
+            dashboardFragment.setProfileCountDetails();
+            dashboardFragment.updatemiddleSec();
+        }
+    }
+
+    /**
      * After an action in a list that the home screen shows: true loads the dashboard's top section
      * again, false rebinds its lists.
      */
@@ -136,7 +147,8 @@ public class HomeScreenActivity extends BaseActivity implements DashboardFragmen
 
     /**
      * A dashboard card: 0 the interests awaiting a reply (mailbox), 1 who shortlisted and 2 who
-     * viewed the member (activity board), 3 latest and 4, 5 all matches (the matches page).
+     * viewed the member (the list screen with MatchesFragment's list type 3 or 4), 3 latest and
+     * 4, 5 all matches (the matches page).
      */
     @Override
     public void cardClicked(int num) {
@@ -145,10 +157,10 @@ public class HomeScreenActivity extends BaseActivity implements DashboardFragmen
                 startActivity(new Intent(this, MailBox.class));
                 break;
             case 1:
-                startActivity(new Intent(this, ActivityBoard.class).putExtra("TabPosition", "0"));
+                startActivity(new Intent(this, CommonListingActivity.class).putExtra("from", getString(R.string.category_dash_whoshortlisted)).putExtra("listType", 3));
                 break;
             case 2:
-                startActivity(new Intent(this, ActivityBoard.class).putExtra("TabPosition", "1"));
+                startActivity(new Intent(this, CommonListingActivity.class).putExtra("from", getString(R.string.category_dash_whoviewed)).putExtra("listType", 4));
                 break;
             default:
                 onMatchesTapped();

@@ -38,8 +38,8 @@ import retrofit2.Response;
 
 /**
  * A list of profiles, 20 a page, the next page loaded when the last row comes into view: the
- * member's matches (list type 1 all, 2 latest, 3 who shortlisted the member) or, built with a
- * search type ("search", "searchagain"), the results of the refine search in
+ * member's matches (list type 1 all, 2 latest, 3 who shortlisted, 4 who viewed the member) or,
+ * built with a search type ("search", "searchagain"), the results of the refine search in
  * Constants.filterRefineMap; with flag 16 the saved search searchId is run instead.
  */
 @SuppressLint("ValidFragment")
@@ -167,8 +167,9 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
 
     /**
      * Search (request 2031): the page, the saved search to run (flag 16) or else the refine
-     * fields, each main key with its keys. Matches (path 4): 45 all, 50 those who joined in the
-     * last 30 days; path 40 with 47: who shortlisted the member.
+     * fields, each main key with its keys, and the search page's show options. Matches (path 4): 45 all, 50 those who joined in the
+     * last 30 days; path 40 with 47: who shortlisted the member, with 46: who viewed the
+     * member's profile.
      */
     private void request(int pageNumber, int requestId) {
         isLoading = true;
@@ -178,6 +179,8 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
         String url;
         if (isSearch()) {
             values.add(flag == 16 && searchId != null ? searchId : "");
+            values.addAll(java.util.Arrays.asList(Constants.alreadiViewedCheckBox, Constants.alreadyContactedCheckBox,
+                    Constants.shortListedCheckBox, Constants.ignoredCheckBox, Constants.withPhotoCheckBox, Constants.withHoroscopeCheckBox));
             params = WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 2031);
             if (flag != 16 && Constants.filterRefineMap != null) {
                 for (String key : Constants.filterRefineMap.keySet()) {
@@ -190,8 +193,8 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
             values.add("30");
             params = WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 50);
             url = UrlGenerator.getRetrofitRequestUrlForPost(4);
-        } else if (listType == 3) {
-            params = WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 47);
+        } else if (listType == 3 || listType == 4) {
+            params = WebServiceUrlParameters.getInstance().getRetroFitParameters(values, listType == 3 ? 47 : 46);
             url = UrlGenerator.getRetrofitRequestUrlForPost(40);
         } else {
             params = WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 45);

@@ -660,6 +660,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener, ApiR
             case 5:
                 try {
                     HomeScreenActivity.profileInfo = (ProfileInfoModel) RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);
+                    HomeScreenActivity.updateDashCounts();
                     // After a photo change only the avatar is redrawn; the early return skips the
                     // pending-count update and the full menu refresh, and photoUpdate is cleared
                     // so the next profile response redraws everything.

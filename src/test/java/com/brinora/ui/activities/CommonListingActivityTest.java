@@ -61,6 +61,7 @@ public class CommonListingActivityTest {
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "UserMatriId", "CM100003");
         Constants.MATRIID = "CM100003";
         MatchesFragment.searchId = "";
+        Constants.withPhotoCheckBox = "";
         HomeScreenActivity.profileInfo = new ProfileInfoModel();
         HomeScreenActivity.profileInfo.COOKIEINFO = new ProfileInfoModel.COOKIEINFO();
     }
@@ -141,11 +142,12 @@ public class CommonListingActivityTest {
         assertEquals("1", form.mLstFilter.get(row(form, "CASTE")).getmStrKeys());
 
         CommonListingActivity results = runSearch(form);
-        // Ravi's partner preference (ages 23 to 29, Hindu, never married, India) and Brahmin: 24 added and Anita.
+        // Ravi's partner preference (ages 23 to 29, Hindu, never married, India) and Brahmin: the 24 added (Anita, whom
+        // Ravi sent an interest, is left out by the page's "Don't show profiles: contacted", ticked from the start).
         assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 20));
-        assertEquals(25, MatchesFragment.commTotalCnt);
+        assertEquals(24, MatchesFragment.commTotalCnt);
         MatchesFragment.recyclerView.scrollToPosition(19);
-        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 25));
+        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 24));
         for (SearchResultsModel.PROFILE profile : Constants.alllistdata) {
             assertEquals("Brahmin", profile.CASTE);
         }
@@ -184,10 +186,27 @@ public class CommonListingActivityTest {
     }
 
     @Test
+    public void aWithPhotoTickKeepsOnlyTheMembersWithAPhoto() throws Exception {
+        FilterRefineFragment form = searchPage(Robolectric.buildActivity(HomeScreenActivity.class).setup().get());
+        RecyclerView rows = form.getView().findViewById(R.id.recy_filter);
+        RecyclerView.ViewHolder showProfiles = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(showProfiles, row(form, "SHOWPROFILES"));
+        showProfiles.itemView.findViewById(R.id.rl_row).performClick();
+        // "With photo", the panel's first box
+        ((android.view.ViewGroup) showProfiles.itemView.findViewById(R.id.ll_show_profiles)).getChildAt(0).performClick();
+
+        runSearch(form);
+        // Of Ravi's matches, Priya has a photo and Meera none (Anita, whom he sent an interest, is not shown).
+        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.commTotalCnt == 1 && Constants.alllistdata.size() == 1));
+        assertEquals("CM100005", Constants.alllistdata.get(0).MATRIID);
+    }
+
+    @Test
     public void aSavedSearchComesBackInTheSavedListAndRuns() throws Exception {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         CommonListingActivity results = runSearch(searchPage(home));
-        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.commTotalCnt == 3));
+        // Meera and Priya (Anita, whom Ravi sent an interest, is not shown: "Don't show profiles: contacted")
+        assertTrue(BackendRule.awaitMain(10_000, () -> MatchesFragment.commTotalCnt == 2));
 
         results.findViewById(R.id.tv_save_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,7 +226,7 @@ public class CommonListingActivityTest {
         assertTrue(run.getBooleanExtra("checkSavedSearch", false));
         Constants.filterRefineMap = new HashMap<>();
         Robolectric.buildActivity(CommonListingActivity.class, run).setup();
-        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 3));
+        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 2));
     }
 
     @Test

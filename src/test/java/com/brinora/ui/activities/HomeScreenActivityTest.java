@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinora.Screens;
 import com.brinora.ui.fragments.ChatMembersFragment;
 import com.brinora.ui.fragments.MatchesFragment;
+import com.brinora.utils.Constants;
 import com.community.matrimony.R;
 
 import org.junit.Rule;
@@ -22,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import stubs.backend.BackendRule;
+import stubs.backend.Store;
 
 /** The home screen after a login, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,40 @@ public class HomeScreenActivityTest {
         home.findViewById(R.id.ln_matches).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3") instanceof MatchesFragment);
+    }
+
+    @Test
+    public void theShortlistedCardListsTheMembersWhoShortlistedTheMember() throws Exception {
+        for (String member : new String[]{"CM100003", "CM100004"}) {
+            Store.Note shortlist = new Store.Note();
+            shortlist.From = member;
+            shortlist.To = "CM100001";
+            backend.backend().store.Shortlists.add(shortlist);
+        }
+        HomeScreenActivity.profileInfo = null;
+        HomeScreenActivity home = Screens.next(Screens.logIn("CM100001", "anita123"), HomeScreenActivity.class);
+        TextView count = home.findViewById(R.id.mtxtCount1);
+        RecyclerView matches = home.findViewById(R.id.dashRecycler);
+        // the card counts Ravi and Arjun, once the dashboard (and its matches, which share the list screen's rows) has loaded
+        assertTrue(BackendRule.awaitMain(10_000, () -> count.getText().toString().equals("2") && matches.getChildCount() == 3));
+
+        home.findViewById(R.id.mTxtAction1).performClick();
+        Screens.next(home, CommonListingActivity.class);
+        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 2));
+        Set<String> listed = new TreeSet<>();
+        Constants.alllistdata.forEach(profile -> listed.add(profile.MATRIID));
+        assertEquals(Set.of("CM100003", "CM100004"), listed);
+    }
+
+    @Test
+    public void aMatchRowsShortlistIsStored() throws Exception {
+        HomeScreenActivity home = loginAndOpenHome();
+        RecyclerView matches = home.findViewById(R.id.dashRecycler);
+        assertTrue(BackendRule.awaitMain(10_000, () -> matches.getChildCount() == 3));
+        // Meera's row
+        matches.getChildAt(1).findViewById(R.id.shorlist_or_delete).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> backend.backend().store.Shortlists.stream()
+                .anyMatch(note -> note.From.equals("CM100003") && note.To.equals("CM100002"))));
+        assertEquals("Y", Constants.alllistdata.get(1).PROFILESHORTLISTED);
     }
 }
