@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonServiceCodes;
@@ -20,6 +25,7 @@ import com.community.matrimony.R;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import base.BaseActivity;
@@ -31,8 +37,9 @@ import retrofit2.Response;
  * payment's form ("params", as Constants.convertMaptoString writes it, its "ReqCode" the
  * gateway request: 2020 card, 2022 net banking), "product_id" and "option_selected". It sends the
  * form to the gateway and shows the gateway's answer: the payment went through, or why it failed.
+ * Option 15, the in-app purchase, goes through Google Play's billing service instead of a form.
  */
-public class Gateway extends BaseActivity implements ApiRequestListener {
+public class Gateway extends BaseActivity implements ApiRequestListener, BillingClientStateListener, PurchasesUpdatedListener {
 
     private TextView statusText;
     private ProgressBar progressBar;
@@ -53,6 +60,10 @@ public class Gateway extends BaseActivity implements ApiRequestListener {
         int requestCode = Integer.parseInt(form.containsKey("ReqCode") ? form.get("ReqCode") : "0");
         CommonServiceCodes.getInstance().callPaymentLeadAPI("4", getIntent().getStringExtra("product_id"),
                 getIntent().getStringExtra("option_selected"), "0");
+        if ("15".equals(getIntent().getStringExtra("option_selected"))) {
+            BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build().startConnection(this);
+            return;
+        }
         Call<String> call = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(requestCode))
                 .getStringData(UrlGenerator.getRetrofitRequestUrlForPost(requestCode), form);
         RetrofitConnect.getInstance().AddToEnqueue(call, this, requestCode);
@@ -82,6 +93,25 @@ public class Gateway extends BaseActivity implements ApiRequestListener {
 
     @Override
     public void onReceiveError(int requestCode, String error) {
+        showOutcome(getString(R.string.payment_failure_title), getString(R.string.vp_commom_error_600));
+    }
+
+    /** Google Play's billing service answered the connection (option 15). */
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        onPurchasesUpdated(billingResult, null);
+    }
+
+    /** A billing answer other than OK: the in-app purchase did not go through. */
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            showOutcome(getString(R.string.payment_failure_title), billingResult.getDebugMessage());
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
         showOutcome(getString(R.string.payment_failure_title), getString(R.string.vp_commom_error_600));
     }
 

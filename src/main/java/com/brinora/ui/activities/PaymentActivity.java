@@ -1,5 +1,6 @@
 package com.brinora.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -36,7 +37,8 @@ import retrofit2.Response;
  * the one picked ("position"), the product ("PRODUCTID"), its add-ons ("AddonPacks"), the amount
  * due ("TOTAL_AMOUNT") and "HIGHERPACKENABLE". It first places the order (request code 2018),
  * then shows the screen of that way: card, net banking (with its bank search), doorstep
- * collection, or the bank accounts to transfer to (bank transfer, branch, international).
+ * collection, or the bank accounts to transfer to (bank transfer, branch, international); the
+ * in-app purchase (15) goes on to the gateway's page.
  */
 public class PaymentActivity extends BaseActivity implements ApiRequestListener,
         NetBankingFragment.BankSelectListener, BankSearchFragment.OnBankSelectedListener {
@@ -130,6 +132,12 @@ public class PaymentActivity extends BaseActivity implements ApiRequestListener,
             }
             if (answer.has("PAYMENTDETAILS")) {
                 args.putString("PaymentDetails", answer.getJSONObject("PAYMENTDETAILS").toString());
+            }
+            if ("15".equals(option.get("PAYMENTOPTION"))) {
+                // the in-app purchase has no screen here: the gateway's page pays through Google Play
+                startActivity(new Intent(this, Gateway.class).putExtra("product_id", order.get("PRODUCT_ID")).putExtra("option_selected", "15"));
+                finish();
+                return;
             }
             Fragment screen = screenOf(option.get("PAYMENTOPTION"));
             if (screen == null) {

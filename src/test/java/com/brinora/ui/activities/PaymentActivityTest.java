@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brinora.Screens;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.utils.Constants;
 import com.community.matrimony.R;
@@ -40,16 +41,21 @@ public class PaymentActivityTest {
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(RuntimeEnvironment.getApplication(), "UserMatriId", "CM100003");
     }
 
-    /** The card screen of plan 101, opened as PaymentPlanFragment opens it, once its order is placed. */
-    private PaymentCardFragment cardScreen() throws InterruptedException {
-        HashMap<String, String> card = new HashMap<>();
-        card.put("LABEL", "Credit Card");
-        card.put("PAYMENTOPTION", "1");
+    /** Paying for plan 101 the given way, opened as PaymentPlanFragment opens it. */
+    private PaymentActivity pay(String label, String payOption) {
+        HashMap<String, String> way = new HashMap<>();
+        way.put("LABEL", label);
+        way.put("PAYMENTOPTION", payOption);
         ArrayList<HashMap<String, String>> options = new ArrayList<>();
-        options.add(card);
-        PaymentActivity host = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("pay_option", options).putExtra("position", 0)
+        options.add(way);
+        return Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("pay_option", options).putExtra("position", 0)
                 .putExtra("PRODUCTID", "101").putExtra("AddonPacks", "").putExtra("TOTAL_AMOUNT", "Rs 2999")
                 .putExtra("HIGHERPACKENABLE", "0").putExtra("countrycode", "98")).setup().get();
+    }
+
+    /** The card screen of plan 101, once its order is placed. */
+    private PaymentCardFragment cardScreen() throws InterruptedException {
+        PaymentActivity host = pay("Credit Card", "1");
         assertTrue(BackendRule.awaitMain(10_000, () -> host.getSupportFragmentManager().findFragmentById(R.id.payment_frame) != null));
         PaymentCardFragment screen = (PaymentCardFragment) host.getSupportFragmentManager().findFragmentById(R.id.payment_frame);
         assertEquals("Amount Due Rs 2999", screen.planDetailsView.getText().toString());
@@ -81,6 +87,14 @@ public class PaymentActivityTest {
         TextView status = gateway.findViewById(R.id.gateway_status);
         assertTrue(BackendRule.awaitMain(10_000, () -> status.getText().toString().startsWith("Payment failed")));
         assertEquals("failed", backend.backend().store.Payments.GatewayPayments.get(0).get("Status"));
+        assertFalse(backend.backend().store.isPaid("CM100003"));
+    }
+
+    @Test
+    public void theInAppPurchaseFailsAndLeavesTheMemberUnpaid() throws Exception {
+        Gateway gateway = Screens.next(pay("Google In app Purchase", "15"), Gateway.class);
+        assertEquals("Payment failed\nThe billing service can't be reached",
+                ((TextView) gateway.findViewById(R.id.gateway_status)).getText().toString());
         assertFalse(backend.backend().store.isPaid("CM100003"));
     }
 }
