@@ -167,9 +167,9 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
 
     /**
      * Search (request 2031): the page, the saved search to run (flag 16) or else the refine
-     * fields, each main key with its keys, and the search page's show options. Matches (path 4): 45 all, 50 those who joined in the
-     * last 30 days; path 40 with 47: who shortlisted the member, with 46: who viewed the
-     * member's profile.
+     * fields, each main key with its keys, and the search page's show options. Matches (path 4):
+     * 45 all, 50 those who joined in the last 30 days; path 40 with 47: who shortlisted the
+     * member, with 46: who viewed the member's profile.
      */
     private void request(int pageNumber, int requestId) {
         isLoading = true;
