@@ -190,11 +190,11 @@ final class HomeServices {
 
     /**
      * A page of match rows (SearchResultsModel); "Page" counts from 1, "resultperpage" rows a page. The
-     * members the viewer blocked or ignored are left out.
+     * members the viewer blocked or ignored are left out (the ignored kept where a search's "Ignored" is "0").
      */
     static Object matchPage(Store store, Store.Member viewer, List<Store.Member> listed, Map<String, String> fields) {
         List<Store.Member> members = new ArrayList<>(listed);
-        members.removeIf(member -> count(store.Blocks, viewer.MatriId, member.MatriId, null) > 0);
+        members.removeIf(member -> count(store.Blocks, viewer.MatriId, member.MatriId, "0".equals(fields.get("Ignored")) ? "1" : null) > 0);
         int perPage = Math.max(1, number(fields.getOrDefault("resultperpage", ""), 20));
         int page = Math.max(1, number(fields.getOrDefault("Page", ""), 1));
         List<Map<String, String>> rows = new ArrayList<>();

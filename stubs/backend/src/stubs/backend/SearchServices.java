@@ -181,7 +181,7 @@ final class SearchServices {
     /**
      * Code 2031: the members of the other gender whom the criteria admit, a page ("Page", "resultperpage") at a time;
      * the search page's show options leave out those the viewer viewed ("AlreadyViewed"), contacted by interest or
-     * mail ("AlreadyContacted") or shortlisted ("ShortListed"), and keep only those with a photo ("WithPhoto") or a
+     * mail ("AlreadyContacted"), shortlisted ("ShortListed") or ignored ("Ignored"), and keep only those with a photo ("WithPhoto") or a
      * horoscope ("WithHoroscope"), as ticked ("1").
      */
     private static Object search(Store store, Map<String, String> fields) {
@@ -215,7 +215,7 @@ final class SearchServices {
             for (Map.Entry<String, String> field : PROFILE_FIELDS.entrySet()) {
                 admitted &= admits(store, field.getKey(), criteria.get(field.getKey()), other.Profile.getOrDefault(field.getValue(), ""));
             }
-            // the search page's show options ("1": ticked); whom the viewer blocked or ignored no list shows (matchPage)
+            // the search page's show options ("1": ticked); the blocked and, unless "Ignored" is "0", the ignored matchPage leaves out
             admitted &= !"1".equals(fields.get("AlreadyViewed")) || !noted(viewer, other, store.ProfileViews);
             admitted &= !"1".equals(fields.get("AlreadyContacted")) || !noted(viewer, other, store.Interests, store.Mails);
             admitted &= !"1".equals(fields.get("ShortListed")) || !noted(viewer, other, store.Shortlists);
