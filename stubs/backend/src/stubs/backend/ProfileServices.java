@@ -221,7 +221,7 @@ final class ProfileServices {
         parent.put(section, rowsAsked);
     }
 
-    /** The latest interest or mail between the two, or code 621 when there is none. */
+    /** The latest interest or mail between the two, or code 621 when there is none (711 on the member's own profile). */
     private static Map<String, Object> lastConversation(Store store, String viewer, String member) {
         Store.Note last = null;
         String type = null;
@@ -247,7 +247,7 @@ final class ProfileServices {
                 communication.put(field, "");
             }
             communication.put("NOCOMMNHISTORY", "621");
-            conversation.put("RESPONSECODE", "621");
+            conversation.put("RESPONSECODE", viewer.equalsIgnoreCase(member) ? "711" : "621");
             conversation.put("LASTCOMMUNICATION", communication);
             return conversation;
         }

@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -121,6 +122,8 @@ public class EditProfileActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> ViewProfileActivityTest.texts(profile.getWindow().getDecorView()).contains(aboutMe)));
         // it is the member's own ("actionFor" "edit"): its sections show their Edit labels
         assertEquals(View.VISIBLE, profile.findViewById(R.id.basicdetails_edit).getVisibility());
+        assertTrue(profile.findViewById(R.id.tvManagePhotoAdd).isShown());
+        assertFalse(ViewProfileActivityTest.texts(profile.getWindow().getDecorView()).contains("Do you like her ?"));
     }
 
     @Test
