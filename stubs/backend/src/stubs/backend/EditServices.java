@@ -184,7 +184,12 @@ final class EditServices {
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("MEMBERINFO", info);
         reply.put("MEMBERFAMILYINFO", family);
-        reply.put("MEMBERHOBBIESINFO", section(store, profile, HOBBIES_FIELDS));
+        Map<String, Object> hobbies = section(store, profile, HOBBIES_FIELDS);
+        for (String name : HOBBIES_FIELDS) {
+            // the form reads every hobbies field (a missing one skips the rest): one not set is empty
+            hobbies.putIfAbsent(name, field(store, LISTS.get(name), ""));
+        }
+        reply.put("MEMBERHOBBIESINFO", hobbies);
         reply.put("MEMBERPARTNERINFO", partner);
         return reply;
     }

@@ -88,6 +88,22 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    public void musicTickedInItsPickerIsSavedAsShown() throws Exception {
+        // the member has no hobbies: the form still shows and sends the music ticked
+        EditProfileActivity edit = open(2061);
+        edit.findViewById(R.id.edit_txt_music_selected_value).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> ((ListView) edit.findViewById(R.id.refine_listView)).getChildCount() == 4));
+        ListView list = edit.findViewById(R.id.refine_listView);
+        list.getChildAt(0).findViewById(R.id.refine_adapter_checkBox).performClick();
+        list.getChildAt(3).findViewById(R.id.refine_adapter_checkBox).performClick();
+        edit.findViewById(R.id.search_ok_imageView).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> "Carnatic, Western".equals(
+                ((TextView) edit.findViewById(R.id.edit_txt_music_selected_value)).getText().toString())));
+        save(edit);
+        assertEquals("Carnatic, Western", backend.backend().store.member("CM100003").Profile.get("MUSIC_SELECTED"));
+    }
+
+    @Test
     public void partnerAgeSavedIntoThePreferenceChangesTheMatches() throws Exception {
         EditProfileActivity edit = open(2063);
         pick(edit, R.id.edit_partner_txt_age_to_value, "25");
