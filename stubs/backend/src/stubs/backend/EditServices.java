@@ -224,6 +224,10 @@ final class EditServices {
             member.Profile.put(text, fields.getOrDefault("NewText", ""));
             return reply;
         }
+        if ("20012".equals(fields.get("ReqCode"))) {
+            // the partner location form sends the states and the city only while its countries ask for them
+            member.PartnerPreference.keySet().removeAll(Arrays.asList("RESIDINGSTATE", "RESIDINGUSASTATE", "RESIDINGCITY"));
+        }
         for (String part : Arrays.asList("Details", "DetailsExtra")) {
             JsonObject details = json(fields.get(part));
             for (String key : details.keySet()) {
