@@ -184,7 +184,12 @@ final class EditServices {
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("MEMBERINFO", info);
         reply.put("MEMBERFAMILYINFO", family);
-        reply.put("MEMBERHOBBIESINFO", section(store, profile, HOBBIES_FIELDS));
+        Map<String, Object> hobbies = section(store, profile, HOBBIES_FIELDS);
+        for (String name : HOBBIES_FIELDS) {
+            // the form reads every hobbies field (a missing one skips the rest): one not set is empty
+            hobbies.putIfAbsent(name, field(store, LISTS.get(name), ""));
+        }
+        reply.put("MEMBERHOBBIESINFO", hobbies);
         reply.put("MEMBERPARTNERINFO", partner);
         return reply;
     }
@@ -218,6 +223,10 @@ final class EditServices {
         if (text != null) {
             member.Profile.put(text, fields.getOrDefault("NewText", ""));
             return reply;
+        }
+        if ("20012".equals(fields.get("ReqCode"))) {
+            // the partner location form sends the states and the city only while its countries ask for them
+            member.PartnerPreference.keySet().removeAll(Arrays.asList("RESIDINGSTATE", "RESIDINGUSASTATE", "RESIDINGCITY"));
         }
         for (String part : Arrays.asList("Details", "DetailsExtra")) {
             JsonObject details = json(fields.get(part));
