@@ -165,19 +165,6 @@ final class SearchServices {
         return false;
     }
 
-    /** Whether the viewer sent the member one of the notes of these lists. */
-    @SafeVarargs
-    private static boolean noted(Store.Member viewer, Store.Member member, List<Store.Note>... lists) {
-        for (List<Store.Note> notes : lists) {
-            for (Store.Note note : notes) {
-                if (note.From.equalsIgnoreCase(viewer.MatriId) && note.To.equalsIgnoreCase(member.MatriId)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /**
      * Code 2031: the members of the other gender whom the criteria admit, a page ("Page", "resultperpage") at a time;
      * the search page's show options leave out those the viewer viewed ("AlreadyViewed"), contacted by interest or
@@ -216,9 +203,10 @@ final class SearchServices {
                 admitted &= admits(store, field.getKey(), criteria.get(field.getKey()), other.Profile.getOrDefault(field.getValue(), ""));
             }
             // the search page's show options ("1": ticked); the blocked and, unless "Ignored" is "0", the ignored matchPage leaves out
-            admitted &= !"1".equals(fields.get("AlreadyViewed")) || !noted(viewer, other, store.ProfileViews);
-            admitted &= !"1".equals(fields.get("AlreadyContacted")) || !noted(viewer, other, store.Interests, store.Mails);
-            admitted &= !"1".equals(fields.get("ShortListed")) || !noted(viewer, other, store.Shortlists);
+            admitted &= !"1".equals(fields.get("AlreadyViewed")) || ProfileServices.find(store.ProfileViews, viewer.MatriId, other.MatriId) == null;
+            admitted &= !"1".equals(fields.get("AlreadyContacted")) || ProfileServices.find(store.Interests, viewer.MatriId, other.MatriId) == null
+                    && ProfileServices.find(store.Mails, viewer.MatriId, other.MatriId) == null;
+            admitted &= !"1".equals(fields.get("ShortListed")) || ProfileServices.find(store.Shortlists, viewer.MatriId, other.MatriId) == null;
             admitted &= !"1".equals(fields.get("WithPhoto")) || !other.Photos.isEmpty();
             admitted &= !"1".equals(fields.get("WithHoroscope")) || other.Profile.containsKey("HOROSCOPE") || store.Horoscopes.containsKey(other.MatriId);
             if (admitted) {

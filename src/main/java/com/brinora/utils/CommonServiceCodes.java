@@ -376,31 +376,40 @@ public class CommonServiceCodes {
         values.add("1");
         values.add("1");
         com.brinora.data.api.ApiServices api = com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
-                api.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(13), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 302)),
-                new com.brinora.ui.interfaces.ApiRequestListener() {
-                    @Override
-                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
-                        try {
-                            com.brinora.data.model.EI_PM_OperationModel model = com.brinora.data.api.RetrofitConnect.getInstance()
-                                    .dataConvertor(response, com.brinora.data.model.EI_PM_OperationModel.class);
-                            if (!"200".equals(model.RESPONSECODE)) {
-                                CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
-                                return;
-                            }
-                            Constants.isSendintHapp = true;
-                            openInterestDialog(context, null, listener, "sendinterest", matriId, null, photo, null, null, gaTrack,
-                                    position, callFrom);
-                        } catch (java.io.IOException e) {
-                            CommonUtilities.getInstance().displayToastMessage(e.getMessage(), context);
-                        }
-                    }
+        sendRowAction(api.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(13), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 302)),
+                13, context, () -> {
+                    Constants.isSendintHapp = true;
+                    openInterestDialog(context, null, listener, "sendinterest", matriId, null, photo, null, null, gaTrack,
+                            position, callFrom);
+                });
+    }
 
-                    @Override
-                    public void onReceiveError(int requestCode, String error) {
-                        CommonUtilities.getInstance().displayToastMessage(error, context);
+    /**
+     * Sends a list row's action (interest, shortlist) and, once it is stored ("200"), runs stored; an
+     * error reply is shown as a message.
+     */
+    private void sendRowAction(retrofit2.Call<?> call, int requestCode, final Context context, final Runnable stored) {
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(call, new com.brinora.ui.interfaces.ApiRequestListener() {
+            @Override
+            public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                try {
+                    com.brinora.data.model.ProfileActionModel model = com.brinora.data.api.RetrofitConnect.getInstance()
+                            .dataConvertor(response, com.brinora.data.model.ProfileActionModel.class);
+                    if (!"200".equals(model.RESPONSECODE)) {
+                        CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
+                        return;
                     }
-                }, 13);
+                    stored.run();
+                } catch (java.io.IOException e) {
+                    CommonUtilities.getInstance().displayToastMessage(e.getMessage(), context);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(error, context);
+            }
+        }, requestCode);
     }
 
 
@@ -499,35 +508,16 @@ public class CommonServiceCodes {
         }
         values.add("favourite");
         com.brinora.data.api.ApiServices api = com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(
-                api.doShortlist(UrlGenerator.getRetrofitRequestUrlForPost(remove ? 12 : 11), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, remove ? 30 : 303)),
-                new com.brinora.ui.interfaces.ApiRequestListener() {
-                    @Override
-                    public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
-                        try {
-                            com.brinora.data.model.ProfileActionModel model = com.brinora.data.api.RetrofitConnect.getInstance()
-                                    .dataConvertor(response, com.brinora.data.model.ProfileActionModel.class);
-                            if (!"200".equals(model.RESPONSECODE)) {
-                                CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
-                                return;
-                            }
-                            if ("new_home".equalsIgnoreCase(flag)) {
-                                Constants.communicationList.get(position).PROFILESHORTLISTED = remove ? "N" : "Y";
-                            } else {
-                                Constants.alllistdata.get(position).PROFILESHORTLISTED = remove ? "N" : "Y";
-                            }
-                            openInterestDialog(context, null, listener, remove ? "removeshortlist" : "makeshortlist",
-                                    matriId, null, null, null, null, gaTrack + from, position, "Dashboard");
-                        } catch (java.io.IOException e) {
-                            CommonUtilities.getInstance().displayToastMessage(e.getMessage(), context);
-                        }
+        sendRowAction(api.doShortlist(UrlGenerator.getRetrofitRequestUrlForPost(remove ? 12 : 11), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, remove ? 30 : 303)),
+                remove ? 12 : 11, context, () -> {
+                    if ("new_home".equalsIgnoreCase(flag)) {
+                        Constants.communicationList.get(position).PROFILESHORTLISTED = remove ? "N" : "Y";
+                    } else {
+                        Constants.alllistdata.get(position).PROFILESHORTLISTED = remove ? "N" : "Y";
                     }
-
-                    @Override
-                    public void onReceiveError(int requestCode, String error) {
-                        CommonUtilities.getInstance().displayToastMessage(error, context);
-                    }
-                }, remove ? 12 : 11);
+                    openInterestDialog(context, null, listener, remove ? "removeshortlist" : "makeshortlist",
+                            matriId, null, null, null, null, gaTrack + from, position, "Dashboard");
+                });
     }
 
     /** Accepting a member's interest: the dialog that confirms it. */

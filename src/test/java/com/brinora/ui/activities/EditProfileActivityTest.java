@@ -123,8 +123,7 @@ public class EditProfileActivityTest {
         String aboutMe = "I work as a manager in Hyderabad and love travelling, music and good books.";
         EditProfileActivity edit = open(2053);
         ((EditText) edit.findViewById(R.id.aboutmedesc)).setText(aboutMe);
-        edit.findViewById(R.id.save).performClick();
-        assertTrue(BackendRule.awaitMain(10_000, edit::isFinishing));
+        save(edit);
         assertEquals(aboutMe, backend.backend().store.member("CM100003").Profile.get("ABOUT_MYSELF"));
 
         EditProfileActivity reopened = open(2053);

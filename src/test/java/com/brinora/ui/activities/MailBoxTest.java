@@ -118,14 +118,19 @@ public class MailBoxTest {
         MailBox mailBox = controller.get();
         assertEquals(2, awaitRows(mailBox, 2).size());
 
+        filter(mailBox, R.id.cbFilterInterest);
+
+        assertEquals(List.of("Ravi Kumar (CM100003)"), awaitRows(mailBox, 1));
+    }
+
+    /** Filters the mailbox's list through its filter screen to the one kind of the check box, as a member does. */
+    static void filter(MailBox mailBox, int checkBox) {
         mailBox.onOptionsItemSelected(((Toolbar) mailBox.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mailFilter));
         Intent filterIntent = shadowOf(mailBox).getNextStartedActivityForResult().intent;
         MailFilter filter = Robolectric.buildActivity(MailFilter.class, filterIntent).setup().get();
         ((CheckBox) filter.findViewById(R.id.cbFilterAll)).setChecked(false);
-        ((CheckBox) filter.findViewById(R.id.cbFilterInterest)).setChecked(true);
+        ((CheckBox) filter.findViewById(checkBox)).setChecked(true);
         filter.findViewById(R.id.btnFilterApply).performClick();
         shadowOf(mailBox).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-
-        assertEquals(List.of("Ravi Kumar (CM100003)"), awaitRows(mailBox, 1));
     }
 }

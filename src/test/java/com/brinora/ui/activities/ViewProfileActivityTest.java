@@ -6,20 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -262,13 +259,7 @@ public class ViewProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TabLayout) sent.findViewById(R.id.mTabLayout)).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
-        sent.onOptionsItemSelected(((Toolbar) sent.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mailFilter));
-        Intent filterIntent = shadowOf(sent).getNextStartedActivityForResult().intent;
-        MailFilter filter = Robolectric.buildActivity(MailFilter.class, filterIntent).setup().get();
-        ((CheckBox) filter.findViewById(R.id.cbFilterAll)).setChecked(false);
-        ((CheckBox) filter.findViewById(R.id.cbFilterRequest)).setChecked(true);
-        filter.findViewById(R.id.btnFilterApply).performClick();
-        shadowOf(sent).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        MailBoxTest.filter(sent, R.id.cbFilterRequest);
         assertTrue(BackendRule.awaitMain(10_000, () -> names().equals(List.of("Meera Iyer (CM100002)"))));
         controller.destroy();
     }
