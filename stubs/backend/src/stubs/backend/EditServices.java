@@ -163,6 +163,10 @@ final class EditServices {
         }
         Map<String, String> profile = member.Profile;
         Map<String, Object> info = section(store, profile, MEMBER_FIELDS);
+        for (String name : Arrays.asList("EATING_HABITS", "DRINK", "SMOKE", "RAASI", "GOTHRAM", "DHOSAM")) {
+            // the habits and religious forms read these fields (a missing habit skips the rest, a missing row never shows a pick): one not set is empty
+            info.putIfAbsent(name, field(store, LISTS.get(name), ""));
+        }
         if (profile.containsKey("ANNUAL_INCOME")) {
             // its KEY is the currency's, its VALUE the amount (ID) and as shown
             String income = profile.get("ANNUAL_INCOME");

@@ -21,6 +21,7 @@ import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.fragments.CommunicationFragment;
 import com.brinora.ui.fragments.ShortlistSendinterestDialog;
 import com.brinora.ui.interfaces.ApiRequestListener;
+import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
@@ -139,7 +140,9 @@ public class CommunicationSelectionAdapter extends RecyclerView.Adapter<Recycler
         row.itemView.setActivated(selected.get(position));
         row.tvName.setText(item.NAME + " (" + item.MATRIID + ")");
         row.tvDetails.setText(item.AGE + " yrs, " + item.HEIGHT + ", " + item.CITY);
-        row.tvMessage.setText("1".equals(item.COMMUNICATION.MSG_TYPE) ? item.COMMUNICATION.MSG_DET : item.COMMUNICATION.INT_DET);
+        // a mail shows its text, a request ("3", its type in MSG_DET) what is asked, an interest its message
+        row.tvMessage.setText("1".equals(item.COMMUNICATION.MSG_TYPE) ? item.COMMUNICATION.MSG_DET : "3".equals(item.COMMUNICATION.MSG_TYPE)
+                ? "Request for " + CommonServiceCodes.getInstance().getRequestName(context, item.COMMUNICATION.MSG_DET) : item.COMMUNICATION.INT_DET);
         row.tvDate.setText(from.endsWith("Sent") ? item.COMMUNICATION.DATE_SENT : item.COMMUNICATION.DATE_REC);
         // Only a pending (tab 0, status 0) received mail, interest or request can be answered here.
         boolean answerable = ("Comm_Receive".equalsIgnoreCase(from) || "Comm_Req_Receive".equalsIgnoreCase(from)) && tabPos == 0 && "0".equals(item.COMMUNICATION.STATUS);

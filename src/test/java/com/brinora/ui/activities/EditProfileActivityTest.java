@@ -83,9 +83,13 @@ public class EditProfileActivityTest {
     public void pickedEatingHabitIsSavedAsShownAndShowsOnReopening() throws Exception {
         EditProfileActivity edit = open(2060);
         pick(edit, R.id.edit_txt_eating_habits_value, "Vegetarian");
+        pick(edit, R.id.edit_txt_smoking_habits_value, "No");
         save(edit);
         assertEquals("Vegetarian", backend.backend().store.member("CM100003").Profile.get("EATING_HABITS"));
-        assertEquals("Vegetarian", ((TextView) open(2060).findViewById(R.id.edit_txt_eating_habits_value)).getText().toString());
+        assertEquals("No", backend.backend().store.member("CM100003").Profile.get("SMOKE"));
+        EditProfileActivity reopened = open(2060);
+        assertEquals("Vegetarian", ((TextView) reopened.findViewById(R.id.edit_txt_eating_habits_value)).getText().toString());
+        assertEquals("No", ((TextView) reopened.findViewById(R.id.edit_txt_smoking_habits_value)).getText().toString());
     }
 
     @Test

@@ -111,8 +111,8 @@ public class HomeScreenActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> matches.getChildCount() == 3));
         // Meera's row
         matches.getChildAt(1).findViewById(R.id.shorlist_or_delete).performClick();
-        assertTrue(BackendRule.awaitMain(10_000, () -> backend.backend().store.Shortlists.stream()
-                .anyMatch(note -> note.From.equals("CM100003") && note.To.equals("CM100002"))));
-        assertEquals("Y", Constants.alllistdata.get(1).PROFILESHORTLISTED);
+        // the row is marked when the stored shortlist is answered
+        assertTrue(BackendRule.awaitMain(10_000, () -> "Y".equals(Constants.alllistdata.get(1).PROFILESHORTLISTED)));
+        assertTrue(backend.backend().store.Shortlists.stream().anyMatch(note -> note.From.equals("CM100003") && note.To.equals("CM100002")));
     }
 }
