@@ -162,18 +162,15 @@ final class EditServices {
             return Services.reply("601", "Unknown member");
         }
         Map<String, String> profile = member.Profile;
-        Map<String, Object> info = section(store, profile, MEMBER_FIELDS);
-        for (String name : Arrays.asList("EATING_HABITS", "DRINK", "SMOKE", "RAASI", "GOTHRAM", "DHOSAM")) {
-            // the habits and religious forms read these fields (a missing habit skips the rest, a missing row never shows a pick): one not set is empty
-            info.putIfAbsent(name, field(store, LISTS.get(name), ""));
-        }
+        // the habits and religious forms read these fields (a missing habit skips the rest, a missing row never shows a pick)
+        Map<String, Object> info = section(store, profile, MEMBER_FIELDS, Arrays.asList("EATING_HABITS", "DRINK", "SMOKE", "RAASI", "GOTHRAM", "DHOSAM"));
         if (profile.containsKey("ANNUAL_INCOME")) {
             // its KEY is the currency's, its VALUE the amount (ID) and as shown
             String income = profile.get("ANNUAL_INCOME");
             info.put("ANNUAL_INCOME", Map.of("KEY", codes(store, LISTS.get("INCOME_CURRENCY"), profile.getOrDefault("INCOME_CURRENCY", "")),
                     "VALUE", Map.of("ID", income, "VALUE", income)));
         }
-        Map<String, Object> family = section(store, profile, FAMILY_FIELDS);
+        Map<String, Object> family = section(store, profile, FAMILY_FIELDS, List.of());
         Map<String, Object> partner = new LinkedHashMap<>();
         if (profile.containsKey("PARTNER_DESCRIPTION")) {
             partner.put("PARTNER_DESCRIPTION", field(store, null, profile.get("PARTNER_DESCRIPTION")));
@@ -188,23 +185,19 @@ final class EditServices {
         Map<String, Object> reply = Services.reply("200", null);
         reply.put("MEMBERINFO", info);
         reply.put("MEMBERFAMILYINFO", family);
-        Map<String, Object> hobbies = section(store, profile, HOBBIES_FIELDS);
-        for (String name : HOBBIES_FIELDS) {
-            // the form reads every hobbies field (a missing one skips the rest): one not set is empty
-            hobbies.putIfAbsent(name, field(store, LISTS.get(name), ""));
-        }
-        reply.put("MEMBERHOBBIESINFO", hobbies);
+        // the form reads every hobbies field (a missing one skips the rest)
+        reply.put("MEMBERHOBBIESINFO", section(store, profile, HOBBIES_FIELDS, HOBBIES_FIELDS));
         reply.put("MEMBERPARTNERINFO", partner);
         return reply;
     }
 
-    /** The fields of a section that the profile holds, by the form's names. */
-    private static Map<String, Object> section(Store store, Map<String, String> profile, List<String> names) {
+    /** The fields of a section that the profile holds, by the form's names, and those of always that it does not hold, empty. */
+    private static Map<String, Object> section(Store store, Map<String, String> profile, List<String> names, List<String> always) {
         Map<String, Object> section = new LinkedHashMap<>();
         for (String name : names) {
             String stored = STORED.getOrDefault(name, name);
-            if (profile.containsKey(stored)) {
-                section.put(name, field(store, LISTS.get(stored), profile.get(stored)));
+            if (profile.containsKey(stored) || always.contains(name)) {
+                section.put(name, field(store, LISTS.get(stored), profile.getOrDefault(stored, "")));
             }
         }
         return section;

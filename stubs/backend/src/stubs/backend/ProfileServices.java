@@ -24,8 +24,8 @@ final class ProfileServices {
 
     static void register(Backend backend, ChatSocket chat) {
         backend.answer(6, (store, fields) -> profile(store, fields, chat));
-        backend.answer(11, (store, fields) -> shortlist(store, fields, true));
-        backend.answer(12, (store, fields) -> shortlist(store, fields, false));
+        backend.answer(11, (store, fields) -> pair(store, store.Shortlists, fields, true));
+        backend.answer(12, (store, fields) -> pair(store, store.Shortlists, fields, false));
         backend.answer(13, ProfileServices::sendInterest);
         backend.answer(14, ProfileServices::undoInterest);
         backend.answer(306, (store, fields) -> answerInterest(store, fields, "1"));
@@ -35,7 +35,7 @@ final class ProfileServices {
         backend.answer(2025, ProfileServices::request);
         backend.answer(34, (store, fields) -> blockOrIgnore(store, fields, "2"));
         backend.answer(35, (store, fields) -> blockOrIgnore(store, fields, "1"));
-        backend.answer(36, ProfileServices::markViewed);
+        backend.answer(36, (store, fields) -> pair(store, store.ProfileViews, fields, true));
         backend.answer(20088, ProfileServices::history);
         backend.answer(300, Services.paidOnly("663", ProfileServices::phoneNumber));
         backend.answer(301, (store, fields) -> fields.getOrDefault("MatriId", "").equalsIgnoreCase(fields.get("Param1"))
@@ -265,18 +265,21 @@ final class ProfileServices {
         return conversation;
     }
 
-    /** Paths 11 (add) and 12 (remove): ProfileActionModel; the viewer's shortlist in the store. */
-    private static Object shortlist(Store store, Map<String, String> fields, boolean add) {
+    /**
+     * Paths 11 (add) and 12 (remove): ProfileActionModel; the viewer's shortlist in the store. Code 36: the viewer
+     * has seen the member's profile (ProfileViews). Once a pair.
+     */
+    private static Object pair(Store store, List<Store.Note> notes, Map<String, String> fields, boolean add) {
         String viewer = fields.getOrDefault("MatriId", "");
         String member = fields.getOrDefault("OppositeMatriId", "");
         if (store.member(member) == null) {
             return Services.reply("616", "This member's profile is not available");
         }
-        Store.Note entry = find(store.Shortlists, viewer, member);
+        Store.Note entry = find(notes, viewer, member);
         if (add && entry == null) {
-            store.Shortlists.add(note(viewer, member, null, null));
+            notes.add(note(viewer, member, null, null));
         } else if (!add && entry != null) {
-            store.Shortlists.remove(entry);
+            notes.remove(entry);
         }
         return Services.reply("200", null);
     }
@@ -356,19 +359,6 @@ final class ProfileServices {
         store.Blocks.remove(entry);
         if (entry == null || !status.equals(entry.Status)) {
             store.Blocks.add(note(viewer, member, null, status));
-        }
-        return Services.reply("200", null);
-    }
-
-    /** Code 36: the viewer has seen the member's profile (ProfileViews), once a pair. */
-    private static Object markViewed(Store store, Map<String, String> fields) {
-        String viewer = fields.getOrDefault("MatriId", "");
-        String member = fields.getOrDefault("OppositeMatriId", "");
-        if (store.member(member) == null) {
-            return Services.reply("616", "This member's profile is not available");
-        }
-        if (find(store.ProfileViews, viewer, member) == null) {
-            store.ProfileViews.add(note(viewer, member, null, null));
         }
         return Services.reply("200", null);
     }

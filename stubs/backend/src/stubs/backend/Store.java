@@ -7,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -137,7 +136,7 @@ public final class Store {
 
     /** Starts a session for the member and gives its token. */
     public String signIn(Member member) {
-        member.LastLogin = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        member.LastLogin = LocalDateTime.now().format(ChatSocket.DATE);
         member.token = UUID.randomUUID().toString();
         return member.token;
     }
