@@ -45,8 +45,12 @@ public final class LifecycleFragment2 extends Fragment implements LifecycleFragm
         }
     }
 
-    @Override
     public final Activity getActivity2() {
+        return getActivity();
+    }
+
+    @Override
+    public final Activity getHostActivity() {
         return getActivity();
     }
 
