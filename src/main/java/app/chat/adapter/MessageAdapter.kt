@@ -102,7 +102,7 @@ class MessageAdapter constructor(
                 val b = h2.binding
 
                 // Own requests hide the accept and decline buttons.
-                if (messages[position].isSelf) b.llInterestButtons.setVisibility(View.GONE)
+                b.llInterestButtons.setVisibility(if (messages[position].isSelf) View.GONE else View.VISIBLE)
                 // The listeners capture this bind's position; a rebind replaces them with new
                 // ones.
                 b.acceptButton.setOnClickListener(AcceptClickListener(this, position, holder))
