@@ -303,6 +303,8 @@ public final class AgentCore implements ConfigurationErrorListener, ProcessEvent
         wasConfigManager.removeListener(lifecycleHandler);
         wasConfigManager.removeListener(processorRegistry);
         wasConfigManager.removeListener(windowObserver);
+        wasConfigManager.removeListener(storageService);
+        wasConfigManager.removeListener(networkService);
         // Queued before the fields below are nulled, so the handler gets this agent while its
         // services are still reachable.
         serviceRegistry.listeners.add(new QueueDepletionHandler(this));
@@ -741,7 +743,7 @@ public final class AgentCore implements ConfigurationErrorListener, ProcessEvent
         }
         // initialized is set last. If any step above throws, a later shutdown() returns early and
         // a later initialize() runs the full startup again.
-        startupFailed = true;
+        startupFailed = false;
         initialized = true;
     }
 
