@@ -68,9 +68,9 @@ public final class GlassboxFacade {
     @TargetApi(Build.VERSION_CODES.N)
     public static void trackView(View view) throws com.soltefen.mobile.exceptions.SoltefenException {
         AgentCore agentCore = config;
-        // The view is tracked only while startupFailed is true. Otherwise the call returns without
+        // The view is tracked only while startupFailed is false. Otherwise the call returns without
         // checking the view.
-        if (agentCore.startupFailed) {
+        if (!agentCore.startupFailed) {
             if (view != null) {
                 try {
                     agentCore.trackView(view);
