@@ -282,11 +282,12 @@ public final class WorkRequestHandler {
             } catch (Exception exception) {
                 // Any failure during handling still sends a FAILURE response, so the receiver
                 // always hears back.
-                logger.logException('e', "Exception when trying to perform action %s", exception, serviceRequest.type);
+                int failedType = serviceRequest != null ? serviceRequest.type : -1;
+                logger.logException('e', "Exception when trying to perform action %s", exception, failedType);
                 sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
                         storageHelper.additionalTokens,
                         storageHelper.sessionId,
-                        serviceRequest.type);
+                        failedType);
             }
         } else {
             logger.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", String.valueOf(data_map));
@@ -294,7 +295,7 @@ public final class WorkRequestHandler {
             sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
                     storageHelper.additionalTokens,
                     storageHelper.sessionId,
-                    serviceRequest.type);
+                    serviceRequest != null ? serviceRequest.type : -1);
         }
     }
 
