@@ -173,7 +173,8 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
             }
             if ((dirtyFlags & 0x1a) != 0) {
                 this.updateRegistration(1, (ObservableField<?>) null);
-                spanned = Html.fromHtml(null);
+                String htmlSource = null;
+                spanned = htmlSource != null ? Html.fromHtml(htmlSource) : null;
             } else {
                 spanned = null;
             }
