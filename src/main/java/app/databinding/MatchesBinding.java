@@ -63,9 +63,9 @@ public final class MatchesBinding extends SingleTextBinding implements ClickList
             matchesMatchesCountGetValue = discoverMatchesisMatchesMatchesCount0 ? "0 Matches" : nullMatchesText;
         }
         if (matchesTextDirtyFlags != 0) {
-            // Passes the int 0, which setText treats as a string resource id. This line runs on
+            // Passes the value 0 as text. This line runs on
             // every full rebind.
-            this.titleText.setText(0);
+            TextViewBindingAdapter.setText(this.titleText, java.lang.String.valueOf(0));
             TextViewBindingAdapter.setText(this.matchesText, matchesMatchesCountGetValue);
         }
         // The click listener is attached only on a full rebind. Its id 1 has no handler, because
