@@ -49,8 +49,15 @@ public final class ProfileMenuBinding extends AbstractProfileMenuBinding impleme
     public ProfileMenuBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
 
         // 14 slots cover the root plus indices 1 to 13 used below.
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 14,
-                null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 14,
+                null, sViewsWithIds));
+    }
+
+    private ProfileMenuBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root,
+            Object[] bindings) {
+        super(root, (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[7],
+                (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[3],
+                (TextView) bindings[6], bindingComponent);
 
         final ImageView mboundView1 = (ImageView) bindings[2];
         final TextView mboundView2 = (TextView) bindings[4];
@@ -63,8 +70,6 @@ public final class ProfileMenuBinding extends AbstractProfileMenuBinding impleme
         final TextView mboundView8 = (TextView) bindings[3];
         final TextView mboundView9 = (TextView) bindings[6];
         final View mboundView10 = (View) bindings[13];
-        super(root, mboundView1, mboundView2, mboundView3, mboundView4, mboundView5,
-                mboundView8, mboundView9, bindingComponent);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         mboundView1.setTag(null);
