@@ -111,11 +111,10 @@ public final class QuickActionBinding extends CustomTextBindingBase implements C
         if ((_dirtyFlags & 0x4L) != 0) {
             this.selectedLayout.setOnClickListener(this.mCallback1);
         }
-        // Runs on bit 0x1 or bit 0x4, setting the subtitle and title through the adapter and
-        // setText.
+        // Runs on bit 0x1 or bit 0x4, setting the subtitle and title through the adapter.
         if ((_dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.subtitle, null);
-            this.title.setText(0);
+            TextViewBindingAdapter.setText(this.title, null);
         }
     }
 
