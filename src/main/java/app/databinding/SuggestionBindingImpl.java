@@ -86,10 +86,10 @@ public final class SuggestionBindingImpl extends CardEditBaseBinding implements 
         if ((dirtyFlags & 4) != 0) {
             this.button.setOnClickListener(this.callback);
         }
-        // Text and hint are set to resource id 0, and the edit text's text is set to null.
+        // Text and hint are cleared, and the edit text's text is set to null.
         if ((dirtyFlags & 5) != 0) {
-            this.button.setText(0);
-            this.editText.setHint(0);
+            this.button.setText("");
+            this.editText.setHint("");
             TextViewBindingAdapter.setText(this.editText, null);
             this.editText.setVisibility(visibility);
         }
