@@ -14,8 +14,9 @@ internal class DateSelectListener(
         // The calendar was created when the picker opened, so age is counted against that moment.
         // It starts as the plain difference of years.
         var age = calendar.get(Calendar.YEAR) - activity.birthYear
-        var dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
-        val expression: String = if (dayOfYear < activity.birthYear) {
+        val month = calendar.get(Calendar.MONTH) + 1
+        val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+        val expression: String = if (month < pickedMonth || (month == pickedMonth && dayOfMonth < pickedDay)) {
             (age -1).toString()
         } else
         {
