@@ -296,7 +296,7 @@ class LoginFragment : Fragment(), Observer, Labeled {
                 val helper = DatabaseConnectionHelper(activity)
                 val db = helper.writableDatabase
                 val countCursor = db.rawQuery("SELECT COUNT(*) FROM Login_Details", null)
-                if (countCursor.count == 0) {
+                if (data.ACCOUNTTYPE.equals("Single", ignoreCase = true) && countCursor.moveToFirst() && countCursor.getInt(0) == 0) {
                     db.execSQL(
                         "insert into " + "Login_Details" + "(Matriid,Password,Community_Id)" + "values(?,?,?)",
                         arrayOf<Any?>(data.MATRIID, data.ACCOUNTDETAILS.ACCOUNTDETAIL[0].PASSWORD, data.COMMUNITYID)
