@@ -1,6 +1,7 @@
 package app.login.ui
 
 import android.content.Intent
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -115,7 +116,7 @@ class MultiLoginAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Obser
                                 Constants.PAYMENTDASHBANNER = o.PAYMENTDASHBANNER
                             // Set chat server timeout, otherwise keep the current one
                             if (o.SOCKETTIMEOUT != null && o.SOCKETTIMEOUT.trim().isNotEmpty()) {
-                                val timeOut = Integer.valueOf(o.SOCKETTIMEOUT)
+                                val timeOut = o.SOCKETTIMEOUT.trim().toIntOrNull() ?: Constants.CHAT_SOCKET_TIMEOUT
                                 Constants.CHAT_SOCKET_TIMEOUT = timeOut
                             } else
                                 Constants.CHAT_SOCKET_TIMEOUT = Constants.CHAT_SOCKET_TIMEOUT
@@ -155,7 +156,8 @@ class MultiLoginAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Obser
                 }
             }
         } catch (e: Exception) {
-
+            Log.e("MultiLoginAdapter", "Failed to handle login response", e)
+            CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.login_failure), activity)
         } finally {
             CommonUtilities.getInstance().cancelProgressDialog(activity)
         }
