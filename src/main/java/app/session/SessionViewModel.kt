@@ -131,11 +131,11 @@ class SessionViewModel : ViewModel(), ApiRequestListener {
     }
 
     /**
-     * Logs the failure remotely first, then publishes the server's error code, or "0" when the
-     * error carries no extensions.
+     * Logs the failure remotely first, except for a failed login log request itself, then
+     * publishes the server's error code, or "0" when the error carries no extensions.
      */
     override fun onReceiveError(requestType: Int, error: Error) {
-        reportError(2.0, error.toString(), requestType)
+        if (requestType != 9) reportError(2.0, error.toString(), requestType)
         val errorExt = error.e;
         if (errorExt != null) {
             errorCode.k(errorExt["code"].toString())
@@ -146,7 +146,7 @@ class SessionViewModel : ViewModel(), ApiRequestListener {
 
     /**
      * Each branch casts the payload to the type its request type implies; an unmatched number is
-     * ignored, and type 9 replies (login log, session id) fall through with no handling here.
+     * ignored, and type 9 replies (login log) fall through with no handling here.
      */
     override fun <D : Operation.Data?> onReceiveResult(requestType: Int, response: ApolloResponse<D>) {
         when (requestType) {
@@ -212,8 +212,8 @@ class SessionViewModel : ViewModel(), ApiRequestListener {
                 )
             )
             Constants.GQLReqType = 9
-            // This log request reports back through this listener, so a failure here calls
-            // reportError again with type 9.
+            // This log request reports back through this listener with type 9, which
+            // onReceiveError does not log again.
             GraphqlApiConnect.addToEnqueuePOST(step3, this, 9)
         }
         if (AppState.requestMap.isNotEmpty() && requestType != 0) {
@@ -232,9 +232,9 @@ class SessionViewModel : ViewModel(), ApiRequestListener {
         // the main state is refreshed.
         if (!AppState.accessToken.isNullOrEmpty()) {
             val step4 = GetSessionIdMutation(input = mainState.d()!!)
-            Constants.GQLReqType = 9
-            // Sent with request type 9, while the session id branch in onReceiveResult expects 7.
-            GraphqlApiConnect.addToEnqueuePOST(step4, this, 9)
+            Constants.GQLReqType = 7
+            // Sent with request type 7, which the session id branch in onReceiveResult expects.
+            GraphqlApiConnect.addToEnqueuePOST(step4, this, 7)
         }
     }
     companion object{
