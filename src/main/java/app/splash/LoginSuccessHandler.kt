@@ -166,8 +166,8 @@ class LoginSuccessHandler(val activity: SplashScreenActivity) : Function1<Any?, 
             activity.webViewUrl = webviewEndPoint + "webviewrevamp/" + activity.sourceType + "/" + Constants().cbsUrlEncode(
                 user.toString()
             ) + "/" + Constants().cbsUrlEncode(jsonArray.toString()) + "/"
-            // The non-null assertion throws when intermediatePage is null.
-            if (userInfoList[0]!!.userDetail!!.intermediatePage!!.isNotEmpty()) {
+            // A null intermediatePage is treated like an empty one and skips this check.
+            if (!userInfoList[0]!!.userDetail!!.intermediatePage.isNullOrEmpty()) {
                 // An FMS verification page clears every entry-source flag, so the intermediate
                 // flow takes priority.
                 if (userInfoList[0]!!.userDetail!!.intermediatePage!![0].type.rawValue == "FMS_VERIFICATION") {
