@@ -64,8 +64,12 @@ public final class FilePathResolver {
                 final String id = DocumentsContract.getDocumentId(uri);
 
                 // Long.valueOf throws NumberFormatException when the downloads id is not numeric.
-                final Uri contentUriId = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                return queryDataColumn(context, contentUriId, null, null);
+                try {
+                    final Uri contentUriId = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    return queryDataColumn(context, contentUriId, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
@@ -81,8 +85,7 @@ public final class FilePathResolver {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         break;
                     default:
-                        contentUri = null;
-                        break;
+                        return null;
                 }
 
                 // Picks the single row whose _id equals the part after the colon.
