@@ -187,7 +187,7 @@ class ImageResizer {
                 val middleY = actualHeight / 2.0f
 
                 val scaleMatrix = Matrix()
-                scaleMatrix.setScale(ratioX, ratioY, middleX, middleY)
+                scaleMatrix.setScale(ratioX, ratioY)
 
                 // If either allocation above failed, the null assertions here throw and the outer
                 // catch returns an empty string.
