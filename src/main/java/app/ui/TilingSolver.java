@@ -40,18 +40,18 @@ public final class TilingSolver {
                     check = array[phase].equals(TileType.EMPTY);
                     break;
                 case HORIZONTAL:
-                    // A horizontal tile needs phase and phase + 1, and phase % 4 < 3 rules out the
-                    // last of each group of four.
-                    check = phase % 4 < 3 && array[phase].equals(TileType.EMPTY) && array[phase + 1].equals(TileType.EMPTY);
+                    // A horizontal tile needs phase and phase + 1, and phase % 3 < 2 rules out the
+                    // last of each row of three.
+                    check = phase % 3 < 2 && array[phase].equals(TileType.EMPTY) && array[phase + 1].equals(TileType.EMPTY);
                     break;
                 case VERTICAL:
-                    // A vertical tile needs phase and phase + 4, so only phases below 4 qualify.
-                    check = phase < 4 && array[phase].equals(TileType.EMPTY) && array[phase + 4].equals(TileType.EMPTY);
+                    // A vertical tile needs phase and phase + 3, so only phases below 3 qualify.
+                    check = phase < 3 && array[phase].equals(TileType.EMPTY) && array[phase + 3].equals(TileType.EMPTY);
                     break;
                 case BIG:
-                    // A big tile needs phase, phase + 1, phase + 4 and phase + 5, and is tried
-                    // only for phases 0 to 2.
-                    check = phase < 3 && array[phase].equals(TileType.EMPTY) && array[phase + 1].equals(TileType.EMPTY) && array[phase + 4].equals(TileType.EMPTY) && array[phase + 5].equals(TileType.EMPTY);
+                    // A big tile needs phase, phase + 1, phase + 3 and phase + 4, and is tried
+                    // only for phases 0 and 1.
+                    check = phase < 2 && array[phase].equals(TileType.EMPTY) && array[phase + 1].equals(TileType.EMPTY) && array[phase + 3].equals(TileType.EMPTY) && array[phase + 4].equals(TileType.EMPTY);
                     break;
                 default:
                     check = false;
