@@ -81,6 +81,8 @@ public final class ManagePhotosAdapter extends ArrayAdapter<Object> {
         // image is loaded.
         if (spotlightPhotoUrls.get(position).contains("2131230848")) {
             holder.addMoreText.setVisibility(View.VISIBLE);
+            Glide.with(activity1).clear(holder.photoView);
+            holder.photoView.setImageDrawable(null);
 
         } else {
             holder.addMoreText.setVisibility(View.GONE);
