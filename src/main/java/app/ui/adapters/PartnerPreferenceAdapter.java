@@ -78,6 +78,10 @@ public final class PartnerPreferenceAdapter extends RecyclerView.Adapter {
                         if (mMemberPartnerInfoModel.getDbField().equalsIgnoreCase("Resident_India_State") && Constants.partnerCountryKey.contains("98")
                                 || mMemberPartnerInfoModel.getDbField().equalsIgnoreCase("Resident_USA_State") && Constants.partnerCountryKey.contains("222")) {
                             holder.editRow.setVisibility(View.VISIBLE);
+                            holder.editRow.setLayoutParams(new ViewGroup.LayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT
+                            ));
                         } else {
                             // A 0x0 layout params collapses the row while leaving it VISIBLE, so
                             // later branches that only change visibility cannot bring it back
