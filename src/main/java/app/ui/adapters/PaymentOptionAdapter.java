@@ -53,6 +53,12 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                 // The description is hidden by default. It is shown only for option 13 further
                 // down.
                 holder.description.setVisibility(View.GONE);
+                myView.setTag(holder);
+            } else {
+                myView = view;
+                // The holder was stored in the tag when this view was first inflated.
+                holder = (ViewHolder) myView.getTag();
+            }
                 // The icon depends on the payment option code
                 switch (Integer.parseInt(items.get(i).get("PAYMENTOPTION"))) {
                     case 1:
@@ -83,16 +89,9 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                         holder.label.setCompoundDrawablesWithIntrinsicBounds(2131231225, 0, 0, 0);
                         break;
                     default:
+                        holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         break;
                 }
-                myView.setTag(holder);
-            } else {
-                myView = view;
-                // The holder was stored in the tag when this view was first inflated.
-                holder = (ViewHolder) myView.getTag();
-                myView.setTag(holder);
-
-            }
 
         // Both branches set the same text and colour, so the label check does not change the
         // result.
