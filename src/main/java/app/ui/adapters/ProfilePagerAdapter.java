@@ -56,7 +56,8 @@ public final class ProfilePagerAdapter extends FragmentStatePagerAdapter {
         }
         currentPager = pager;
         // Drawables on the profile image are released before the page view is removed.
-        ImageView img = currentPager.findViewById(R.id.profileimage);
+        ImageView img = fragment.getView() != null
+                ? (ImageView) fragment.getView().findViewById(R.id.profileimage) : null;
         if (img != null) {
             CommonUtilities.getInstance().unbindDrawables(img);
         }
