@@ -209,7 +209,7 @@ import java.util.ArrayList;
                                 }
                                 notifyDataSetChanged();
                             }else{
-                                selectSingle(RefineSearchAdapter.this, position);
+                                selectSingle(RefineSearchAdapter.this, allItems.indexOf(items.get(position)));
                             }
                         }
                         // Runs after the branches above, so selecting the last remaining option
@@ -266,9 +266,8 @@ import java.util.ArrayList;
                 holder.sortingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        // Records the position captured at inflation, not the current tag, so a
-                        // recycled row may report the position of its first bind.
-                        Constants.SORTINGPHOTOITEM = position;
+                        // Records the row position from the tag, which is reset on each bind.
+                        Constants.SORTINGPHOTOITEM = (Integer)buttonView.getTag();
                         if(isChecked){
                             sortOrder =1;
                         }else{
@@ -298,6 +297,7 @@ import java.util.ArrayList;
             holder.checkBox.setVisibility(View.GONE);
             holder.radioButton.setVisibility(View.VISIBLE);
             holder.radioButton.setTag(position);
+            holder.sortingCheckBox.setTag(position);
             holder.radioButton.setText(checkboxInf.getValue());
             holder.radioButton.setChecked(checkboxInf.isSelected());
             // The photo-sorting check box shows only under the checked sort option, and never for
@@ -320,6 +320,7 @@ import java.util.ArrayList;
                     expanded = true;
                 }
                 if(allItems.get(position).getValue().equalsIgnoreCase(activity.getString(R.string.yes)) || allItems.get(position).getValue().equalsIgnoreCase(activity.getString(R.string.no)) || allItems.get(position).getValue().equalsIgnoreCase(activity.getString(R.string.doesnt_matter))){
+                    v.setVisibility(View.VISIBLE);
                     holder.checkBox.setVisibility(View.GONE);
                     holder.radioButton.setVisibility(View.VISIBLE);
                     holder.divider.setVisibility(View.VISIBLE);
