@@ -31,10 +31,10 @@ public final class StatusCheckListener implements CompoundButton.OnCheckedChange
         RegisterPPActivity temp = adapter.callback;
         if (isChecked) {
             if (compoundButton.getText().toString().equalsIgnoreCase("Any")) {
-                // The loop unchecks the clicked "Any" box as well; setChecked below re-ticks it.
+                // The loop unchecks every box except the clicked "Any" box.
                 for (int i = 0; i < mList.size(); i++) {
                     View item = layout.getChildAt(i);
-                    if (item instanceof CheckBox) {
+                    if (item instanceof CheckBox && item != compoundButton) {
                         ((CheckBox) item).setChecked(false);
                         ((StatusModel) mList.get(i)).setSelected(false);
                     }
