@@ -20,12 +20,13 @@ public final class ViewMoreClickListener implements View.OnClickListener {
         StrictFilterAdapter.StrictViewHolder holder = this.holder;
 
         Context context = owner.parentActivity;
-        // Both names refer to moreView; only the max-lines call touches the value text.
+        // Both names refer to moreView; only the max-lines calls touch the value text.
         TextView moreView = holder.moreView,
                 valueView = holder.moreView;
         // Compares with the literal "View More", so the toggle depends on that exact label text,
         // ignoring case.
         if (moreView.getText().toString().equalsIgnoreCase("View More")) {
+            holder.valueView.setMaxLines(Integer.MAX_VALUE);
             valueView.setText(context.getString(R.string.view_less));
         } else {
             holder.valueView.setMaxLines(3);
