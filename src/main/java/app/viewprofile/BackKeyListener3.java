@@ -19,7 +19,9 @@ public final class BackKeyListener3 implements View.OnKeyListener {
  		// Only the back key is consumed. Returning false lets every other key reach its usual
  		// handling.
  		if (keyCode == KeyEvent.KEYCODE_BACK) {
- 			owner.getActivity().onBackPressed();
+ 			if (event.getAction() == KeyEvent.ACTION_UP) {
+ 				owner.getActivity().onBackPressed();
+ 			}
  			return true;
  		}
  		return false;
