@@ -45,13 +45,13 @@ public final class ListFilterWatcher implements TextWatcher {
             fragment.filterMode = 1;
             fragment.filteredSectionItems = new ArrayList<>();
             fragment.filteredSectionItems.clear();
-            // All whitespace is removed, so "ab c" matches items that start with "abc".
+            // All whitespace is removed from the query and the item values, so "ab c" matches items that start with "abc".
             String filterText = editText.getText().toString().trim().replaceAll("\\s", "");
             // An empty query or no parsed items falls back to the full sectioned list with
             // filterMode reset to 0.
             if (ResponseParser.parentInfo != null && ResponseParser.parentInfo.size() > 0 && filterText.length() > 0) {
                 for (List_Items item : ResponseParser.parentInfo) {
-                    if (item.getValue().toLowerCase(Locale.getDefault()).startsWith(filterText.toLowerCase()))
+                    if (item.getValue().replaceAll("\\s", "").toLowerCase(Locale.getDefault()).startsWith(filterText.toLowerCase()))
                         fragment.filteredSectionItems.add(item.addAllItems(item));
                 }
                 // When nothing matches, one "no result" row is shown instead of an empty list.
