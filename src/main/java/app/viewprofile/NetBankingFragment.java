@@ -307,13 +307,12 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                     } else {
                         try {
                             JSONObject jsonResponse1 = new JSONObject(jsonResponse);
-                            paymentDetails = new HashMap<>();
                             String responseCode = jsonResponse1.getString("RESPONSECODE");
                             String errorDesc = jsonResponse1.getString("ERRORDESC");
-                            // paymentDetails is replaced with an empty map before this check. So a
-                            // non-success response leaves it empty, and the upselling payment then
-                            // sends null values.
+                            // paymentDetails is replaced only on a success response, so a
+                            // non-success response leaves it unset.
                             if (responseCode.equalsIgnoreCase("200") && errorDesc.equalsIgnoreCase("Success")) {
+                                paymentDetails = new HashMap<>();
                                 JSONObject responseData = jsonResponse1.getJSONObject("PAYMENTREDIRECT");
                                 JSONObject packageRate = responseData.getJSONObject("PACKAGERATEDESC");
                                 paymentDetails.put("ORDERID", packageRate.getString("ORDERID"));
