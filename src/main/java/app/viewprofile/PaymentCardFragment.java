@@ -216,12 +216,12 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
                 CommonUtilities.getInstance().clearValidation(cardNumberLayout, cardNumberInput, "", cardIcon);
                 CommonUtilities.getInstance().setError(expiryLayout, expiryInput, "Enter a valid date", getActivity());
                 return;
-            } else if (cvvInput.getText().length() == 0) {
+            } else if (cvvInput.getVisibility() != View.GONE && cvvInput.getText().length() == 0) {
                 CommonUtilities.getInstance().clearValidation(cardNumberLayout, cardNumberInput, "", cardIcon);
                 CommonUtilities.getInstance().removeError(expiryLayout, expiryInput, getActivity());
                 CommonUtilities.getInstance().setError(cvvLayout, cvvInput, "Enter valid CVV", getActivity());
                 return;
-            } else if (cvvInput.getText().length() != 3 && cvvInput.getText().length() != 4) {
+            } else if (cvvInput.getVisibility() != View.GONE && cvvInput.getText().length() != 3 && cvvInput.getText().length() != 4) {
                 CommonUtilities.getInstance().clearValidation(cardNumberLayout, cardNumberInput, "", cardIcon);
                 CommonUtilities.getInstance().removeError(expiryLayout, expiryInput, getActivity());
                 CommonUtilities.getInstance().setError(cvvLayout, cvvInput, "Enter valid CVV", getActivity());
@@ -259,8 +259,11 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
                     if (arguments.getString("from_upselling").equalsIgnoreCase("upselling")) {
 
                         // orderResponseMap is filled only when the 2018 response succeeds. Until
-                        // then, any use of it here throws, the outer catch logs it, and no gateway
-                        // screen opens.
+                        // then, an error message is shown and no gateway screen opens.
+                        if (orderResponseMap == null || orderResponseMap.get("PRODUCT_ID") == null) {
+                            CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.vp_commom_error_600), getActivity());
+                            return;
+                        }
                         if (orderResponseMap.get("PRODUCT_ID") != null && arguments.getString("upselling_option_selected") != null) {
                             CommonServiceCodes.getInstance().callPaymentLeadAPI("4", orderResponseMap.get("PRODUCT_ID"), arguments.getString("upselling_option_selected"), "0");
                         }
@@ -655,6 +658,7 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
 
                 private void checkCardNumber(CharSequence text) {
                     CharSequence cardNumber = text.toString().replaceAll(" ", "");
+                    cvvInput.setVisibility(View.VISIBLE);
                     // The card type is looked up only after more than 10 digits. At 10 or fewer,
                     // the branch below resets cardType to 0, not -1, so the length check in
                     // submitPayment is what rejects short numbers.
@@ -752,7 +756,7 @@ public class PaymentCardFragment extends Fragment implements View.OnClickListene
                                     // Upselling uses the product from the order response once it
                                     // exists, and otherwise the product passed in the arguments
                                     // map.
-                                    if (arguments.getString("from_upselling") != null && (orderResponseMap.get("PRODUCT_ID") != null)) {
+                                    if (arguments.getString("from_upselling") != null && orderResponseMap != null && (orderResponseMap.get("PRODUCT_ID") != null)) {
                                         params.add(orderResponseMap.get("PRODUCT_ID"));
                                     } else {
                                         params.add(paymentOptionMap.get("PRODUCT_ID"));
