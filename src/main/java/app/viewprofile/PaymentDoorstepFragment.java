@@ -192,8 +192,9 @@ public class PaymentDoorstepFragment extends Fragment implements ApiRequestListe
                         CommonUtilities.getInstance().cancelProgressDialog(getActivity());
                     }
                 } catch (Exception e) {
-                    // Parse or UI errors are tracked; the progress dialog then stays open.
+                    // Parse or UI errors are tracked and the progress dialog is closed.
                     ExceptionTrack.getInstance().TrackResponseCatch(e, "" + serviceCode, result);
+                    CommonUtilities.getInstance().cancelProgressDialog(getActivity());
                 }
         }
     }
