@@ -44,6 +44,7 @@ import com.brinora.view.webview.WebViewActivity;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import app.ui.adapters.PaymentOptionAdapter;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -365,8 +366,8 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                 parameters.add("");
                 if (planDetails.get("OFFERAVAILABLE") != null && planDetails.get("OFFERAVAILABLE").equalsIgnoreCase("1")) {
                     // Worked example: RATE 2000 and OFFERRATE 1500 send "<PRODUCTID>~500". Both
-                    // values must be whole numbers, or the request is dropped through the catch.
-                    int coupondiscount = Integer.parseInt(planDetails.get("RATE")) - Integer.parseInt(planDetails.get("OFFERRATE"));
+                    // values must be numeric, or the request is dropped through the catch.
+                    String coupondiscount = new BigDecimal(planDetails.get("RATE")).subtract(new BigDecimal(planDetails.get("OFFERRATE"))).stripTrailingZeros().toPlainString();
                     parameters.add(planDetails.get("PRODUCTID") + "~" +coupondiscount);
                 } else {
                     parameters.add("");
@@ -458,10 +459,10 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                 paymentOption.put("PAYMENTOPTION", "15");
                 paymentOption.put("CARDLOGO", "in_app");
                 paymentOptions.add(this.paymentOption);
-                // Above the limit, entries with PAYMENTOPTION "13" are left out of the shown list
-                // only. paymentOptions itself keeps them. offerRate must be an integer string,
-                // because a value like "1099.5" throws here and no adapter is set.
-                if (Integer.parseInt(offerRate) > Constants.Paytm_limit) {
+                // Above the limit, entries with PAYMENTOPTION "13" are left out of the shown list,
+                // and paymentOptions is replaced by that list. offerRate must be a numeric string,
+                // or it throws here and no adapter is set.
+                if (Double.parseDouble(offerRate) > Constants.Paytm_limit) {
                     PaymentOptionAdapter paymentOptionAdapter;
                     ArrayList<HashMap<String, String>> newpaymentOptnsList = new ArrayList<>();
                     for (int i = 0; i < paymentOptions.size(); i++) {
@@ -469,6 +470,7 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                             newpaymentOptnsList.add(paymentOptions.get(i));
                         }
                     }
+                    paymentOptions = newpaymentOptnsList;
                     paymentOptionAdapter = new PaymentOptionAdapter(getActivity(), newpaymentOptnsList);
                     paymentOptionsList.setAdapter(paymentOptionAdapter);
                 } else {
@@ -768,6 +770,7 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onReceiveError(int requestCode, String error) {
-
+        CommonUtilities.getInstance().cancelProgressDialog(activity);
+        CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.vp_commom_error_600), activity);
     }
 }
