@@ -557,6 +557,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             allCheckBoxes.addAll(parser.parseWithFlag(20133,mainObject,pendingLabel.contains("1")));
                             allCheckBoxes.add(new RefineSearchCheckBox_ModelClass("2",getString(R.string.no),pendingLabel.contains("2")));
                             allCheckBoxes.add(new RefineSearchCheckBox_ModelClass("0",getString(R.string.doesnt_matter),pendingLabel.contains("0")));
+                            castItems.addAll(allCheckBoxes);
                             // Dividers are removed for this list only. The setting stays on
                             // listView for any later adapter.
                             listView.setDivider(null);
@@ -805,8 +806,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             }
                         } else {
                             // Every type not handled above is shown with a check-box adapter over
-                            // castItems. Types that only fill allCheckBoxes, such as 153, rely on
-                            // what castItems holds at that point.
+                            // castItems. Types that only fill allCheckBoxes rely on what
+                            // castItems holds at that point.
                             checkBoxAdapter = new RefineSearchAdapter(getActivity(),filterType,castItems);
                             listView.setAdapter(checkBoxAdapter);
                         }
