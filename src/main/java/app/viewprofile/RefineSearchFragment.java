@@ -237,7 +237,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
             // Notify the activity
             if (filterType == 148) {
-                listener.onCancelled();
+                if (listener != null)
+                    listener.onCancelled();
                 // For this filter type every ", " is removed, so a single selection ", A" becomes
                 // "A". Several selections would run together without separators.
                 Constants.commonRefineValue = Constants.commonRefineValue.replace(", ", "");
