@@ -180,9 +180,10 @@ class GraphqlApiConnect {
 
         @Throws(IOException::class)
         fun <T> dataConverter(response: ApolloResponse<*>, cls: Class<T>): T? {
-            // The response data is turned into a string and parsed back with Gson, so the target
-            // class must match what that string holds; a null data throws.
-            return gsonMapper()?.fromJson(response.data!!.toString(), cls)
+            // The response data is written to JSON and parsed back with Gson, so the target
+            // class must match what that JSON holds; a null data throws.
+            val gson = gsonMapper()
+            return gson?.fromJson(gson.toJson(response.data!!), cls)
         }
 
         /**
