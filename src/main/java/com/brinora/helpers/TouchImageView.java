@@ -72,6 +72,7 @@ public class TouchImageView extends AppCompatImageView {
 
     private void apply() {
         if (scale <= 1f) {
+            zoom.reset();
             setScaleType(ScaleType.FIT_CENTER);
             return;
         }
