@@ -890,7 +890,8 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                                 if (tvErrorMsg != null && tvErrorMsg.getVisibility() == View.VISIBLE
                                         && tvErrorMsg.getText().toString().equalsIgnoreCase(STR_CONNECTION_LOST)) {
                                     tvErrorMsg.setVisibility(View.GONE);
-                                } else if (Constants.ChatScreenActivity != null && !ChatReqService) {
+                                }
+                                if (Constants.ChatScreenActivity != null && !ChatReqService) {
                                     ChatReqService = true;
                                     common_Chat_Interest_Service(SenderId, ReceiverId, STATUS_NEW_INTEREST);
                                 }
@@ -976,9 +977,9 @@ public class ChatScreen extends BaseScreenActivity implements ApiRequestListener
                         //Duplicate Filter
                         if (checkDuplicate(jsonReceiveData))
                             return;
-                        // An incoming request text is built with the "sent" flag true, which
-                        // places it on the same side as this user's own messages.
-                        messageList = new Message(jsonReceiveData.getString("message").replaceAll("\n", ""), true, 1);
+                        // An incoming request text is built with the "self" flag false, which
+                        // places it on the partner's side.
+                        messageList = new Message(jsonReceiveData.getString("message").replaceAll("\n", ""), false, 1);
                         messageList.setsentTime(jsonReceiveData.getString("senttime"));
                         messageList.setmessageId(jsonReceiveData.getString("id") + "_" + jsonReceiveData.getString("msgtime"));
                         if (jsonReceiveData.has("senttime") && jsonReceiveData.getString("senttime") != null && jsonReceiveData.getString("senttime").trim().length() != 0)
