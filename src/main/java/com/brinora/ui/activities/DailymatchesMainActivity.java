@@ -100,7 +100,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             if (push_from.equalsIgnoreCase("frompush") && Constants.home == null) {
                 finish();
                 startActivity(new Intent(DailymatchesMainActivity.this, HomeScreenActivity.class));
-            } else if (push_from.equalsIgnoreCase("frompush") && Constants.home != null) {
+            } else {
                 finish();
             }
         } else {
