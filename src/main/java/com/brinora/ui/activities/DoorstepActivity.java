@@ -217,6 +217,8 @@ public class DoorstepActivity extends BaseScreenActivity implements View.OnClick
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtilities.getInstance().displayToastMessage(getApplicationContext().getResources().getString(R.string.vp_commom_error_600), getApplicationContext());
+                    CommonUtilities.getInstance().cancelProgressDialog(getApplicationContext());
                 }
 
                 break;
