@@ -76,8 +76,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
     private TextView tvParentContactlbl;
     /**
      * Tells onItemSelect which country-code field the drawer selection goes into. It is set to
-     * false by the parent field and never set back, so after that the primary field no longer
-     * receives selections.
+     * false by the parent field and back to true by the primary field.
      */
     private boolean isPrimaryMobileNumber = true;
     private FrameLayout editmobile_right_sliding_frameLayout;
@@ -246,6 +245,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.edt_countrycode_editText:
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
+                    isPrimaryMobileNumber = true;
                     // Picking a new country code clears the number, because it must be validated
                     // again against the new code's rules.
                     editPhoneNumber.setText("");
