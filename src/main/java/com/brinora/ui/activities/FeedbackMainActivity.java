@@ -51,7 +51,8 @@ public class FeedbackMainActivity extends BaseScreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_login);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        callCommonFragment(new FeedbackFragment());
+        if (savedInstanceState == null)
+            callCommonFragment(new FeedbackFragment());
     }
 
     @Override
