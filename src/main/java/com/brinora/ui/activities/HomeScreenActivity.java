@@ -2,6 +2,7 @@ package com.brinora.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -74,6 +75,16 @@ public class HomeScreenActivity extends BaseActivity implements DashboardFragmen
                         // MatchesFragment's list types: 1 all, 2 latest, 3 who shortlisted, 4 who viewed the member
                         return MatchesFragment.newInstance(1, null);
                 }
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0 && item instanceof DashboardFragment) {
+                    // After a recreation the pager hands back the restored dashboard
+                    dashboardFragment = (DashboardFragment) item;
+                }
+                return item;
             }
 
             @Override
