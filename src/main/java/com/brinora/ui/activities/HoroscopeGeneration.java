@@ -510,10 +510,10 @@ public class HoroscopeGeneration extends BaseScreenActivity implements View.OnCl
 			y = cal.get(Calendar.YEAR);
 			m = cal.get(Calendar.MONTH);
 			d = cal.get(Calendar.DAY_OF_MONTH);
-			// The current month and the parsed birth month both go through Calendar, which counts
-			// months from 0, so they are compared on the same scale. Non-numeric input makes
+			// The parsed birth month (1-12) is shifted to Calendar's 0-based scale, so it is
+			// compared with the current month on the same scale. Non-numeric input makes
 			// parseInt throw, and the method then returns 0.
-			cal.set(Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));
+			cal.set(Integer.parseInt(birthYear), Integer.parseInt(birthMonth) - 1, Integer.parseInt(birthDay));
 			a = y - cal.get(Calendar.YEAR);
 
 			// If birthday has not occured yet this year.
@@ -753,10 +753,9 @@ public class HoroscopeGeneration extends BaseScreenActivity implements View.OnCl
 			RetrofitConnect.getInstance().addField("DeviceModel", Constants.deviceModel);
 			RetrofitConnect.getInstance().addField("DeviceVersion", Constants.osVersion);
 
-			// This replaces mListener for good. Any later request sent through mListener,
-			// including a generate call, reports to this anonymous listener instead of the
-			// activity.
-			mListener = new ApiRequestListener() {
+			// The upload reports to its own listener, so later requests sent through mListener,
+			// including a generate call, still report to the activity.
+			ApiRequestListener uploadListener = new ApiRequestListener() {
 				@Override
 				public void onReceiveResult(int requestType, Response response)
 				{
@@ -795,7 +794,7 @@ public class HoroscopeGeneration extends BaseScreenActivity implements View.OnCl
 			// Uploads use request type 2043, the same as generation.
 			Call<String> call = RetroApiCall.uploadImageFile(UrlGenerator.getRetrofitRequestUrlForPost(2043), RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().body);
 			mCallList.add(call);
-			RetrofitConnect.getInstance().AddToEnqueue(call, mListener, 2043);
+			RetrofitConnect.getInstance().AddToEnqueue(call, uploadListener, 2043);
 		} catch (Exception e)
 		{
 			if (progress != null)
