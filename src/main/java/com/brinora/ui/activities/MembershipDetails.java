@@ -530,7 +530,7 @@ public class MembershipDetails extends BaseScreenActivity implements View.OnClic
                                 tvAddonName.setText(CommonUtilities.getInstance().setFromHtml(addonPackage.getString("NAME")));
                                 // An empty ADDONDESC leaves the description blank. Otherwise only
                                 // the first entry of the array is shown.
-                                if(addonPackage.get("ADDONDESC").toString().length() != 0){
+                                if(addonPackage.get("ADDONDESC").toString().length() != 0 && (addonPackage.optJSONArray("ADDONDESC") == null || addonPackage.optJSONArray("ADDONDESC").length() != 0)){
                                     tvAddonDesc.setText(CommonUtilities.getInstance().setFromHtml(addonPackage.getJSONArray("ADDONDESC").getString(0)));
                                 }
                                 btnAddon.setText(getResources().getString(R.string.membership_buynow));
@@ -623,10 +623,10 @@ public class MembershipDetails extends BaseScreenActivity implements View.OnClic
 
     @Override
     public void onReceiveError(int requestId, String message) {
-        // Only the progress bar is hidden here. The content stays invisible and the retry view is
-        // not shown.
+        // The progress bar is hidden and the retry view is shown in place of the content.
         if (pbMembershipDet != null){
             pbMembershipDet.setVisibility(View.GONE);
         }
+        hideShowLayout();
     }
 }
