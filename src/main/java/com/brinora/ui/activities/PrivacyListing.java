@@ -253,10 +253,10 @@ public class PrivacyListing extends AppCompatActivity implements ApiRequestListe
                             CommonUtilities.getInstance().cancelProgressDialog(this);
                             Constants.communicationList.addAll(searchResult);
                             if(isloading == false){
-                                PrivacyListingAdapter privacyListingAdapter = new PrivacyListingAdapter(this, from);
-                                recyclerview.setAdapter(privacyListingAdapter);
+                                privacyListingAdapter.showLoading(false);
+                                privacyListingAdapter.notifyDataSetChanged();
                             } else {
-                                isloading = false;
+                                isloading = true;
                                 privacyListingAdapter.showLoading(false);
                                 recyclerview.getAdapter().notifyDataSetChanged();
 
@@ -283,7 +283,20 @@ public class PrivacyListing extends AppCompatActivity implements ApiRequestListe
 
     @Override
     public void onReceiveError(int code, String error) {
-
+        try {
+            if (code == 20071) {
+                if (isloading && page > 1) {
+                    page--;
+                }
+                isloading = false;
+                privacyListingAdapter.showLoading(false);
+                privacyListingAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            CommonUtilities.getInstance().cancelProgressDialog(this);
+        }
     }
 
     @Override
