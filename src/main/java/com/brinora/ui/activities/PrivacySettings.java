@@ -208,6 +208,7 @@ public class PrivacySettings extends AppCompatActivity implements ApiRequestList
                         // Each block appends one row only when its status field is non-empty; the
                         // append order sets the row positions that onBindViewHolder and the tag
                         // switches rely on.
+                        privacySettingsModel.PRIVACYDETAILS.clear();
                         if (!preFillPrivacyModel.PHOTOSTATUS.isEmpty() ) {
                             PrivacySettingsModel.PRIVACYDETAILS privacyPhoto = new PrivacySettingsModel.PRIVACYDETAILS();
                             privacyPhoto.TITLE = getString(R.string.privacy_photo_title);
@@ -367,6 +368,14 @@ public class PrivacySettings extends AppCompatActivity implements ApiRequestList
         }
     }
 
+    private String rowKey(int position) {
+        String rowTitle = privacySettingsModel.PRIVACYDETAILS.get(position).TITLE;
+        if (rowTitle.equals(getString(R.string.privacy_photo_title))) return "0";
+        if (rowTitle.equals(getString(R.string.privacy_horo_title))) return "1";
+        if (rowTitle.equals(getString(R.string.privacy_phone_title))) return "2";
+        return "3";
+    }
+
     @Override
     public void onBackPressed() {
         finish();
@@ -440,6 +449,7 @@ public class PrivacySettings extends AppCompatActivity implements ApiRequestList
                 // The loop body never reads i, so each pass reapplies the same row's state; the
                 // result depends only on position.
                 for (int i = 0; i <= privacySettingsModel.PRIVACYDETAILS.size(); i++) {
+                    holder.privacyGroup.setOnCheckedChangeListener(null);
                     // The row's enabled state comes from its ShowVisibility flag; when false both
                     // radios are forced unchecked and made unclickable, so the user cannot change
                     // a setting the server marks unavailable.
@@ -484,8 +494,8 @@ public class PrivacySettings extends AppCompatActivity implements ApiRequestList
                                 });
                                 break;
                         }
-                        // The position tag is what the radio group listener reads to decide which
-                        // setting changed: 0 photo, 1 horoscope, 2 phone, 3 profile.
+                        // The position tag is what the radio group listener reads to find the row
+                        // whose setting changed.
                         holder.privacyGroup.setTag(position);
                         // The tag set here is the title string that gotoGrantList switches on to
                         // pick the list type, so these strings must match the cases there.
@@ -565,7 +575,7 @@ public class PrivacySettings extends AppCompatActivity implements ApiRequestList
             String type = "";
             String title = "";
             String check = "";
-            switch (radioGroup.getTag().toString()) {
+            switch (rowKey(Integer.parseInt(radioGroup.getTag().toString()))) {
                 case "0":
                     type = "1";
                     title = getResources().getString(R.string.privacy_photo_title);
