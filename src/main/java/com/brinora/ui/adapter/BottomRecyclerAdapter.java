@@ -3,6 +3,7 @@ package com.brinora.ui.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -202,6 +203,12 @@ public class BottomRecyclerAdapter extends RecyclerView.Adapter<BottomRecyclerAd
                 // The list is rebuilt for every bind, so entries from earlier rows never carry
                 // over.
                 descriptionContent=new ArrayList<>();
+                holder.shorlist_or_delete.setEnabled(true);
+                holder.send_interest.setEnabled(true);
+                holder.chat.setEnabled(true);
+                holder.shorlist_or_delete.setBackground(holder.shortlistBackground);
+                holder.send_interest.setBackground(holder.interestBackground);
+                holder.chat.setBackground(holder.chatBackground);
                 if (Constants.alllistdata.get(position).PROFILEHIGHLIGHTER.equalsIgnoreCase("1")) {
                     holder.laylistBorder.setBackgroundResource(R.drawable.profile_highlighter_border);
                     holder.tvFeatureProfile.setVisibility(View.VISIBLE);
@@ -740,6 +747,9 @@ public class BottomRecyclerAdapter extends RecyclerView.Adapter<BottomRecyclerAd
         CustomTextView chat_text;
         TextView tvFeatureProfile;
         CustomTextView tvWanttoContract;
+        Drawable shortlistBackground;
+        Drawable interestBackground;
+        Drawable chatBackground;
 
         /**
          * All views are looked up once here. If a lookup or cast fails, the exception is caught,
@@ -779,6 +789,9 @@ public class BottomRecyclerAdapter extends RecyclerView.Adapter<BottomRecyclerAd
                 ivlockActivate = (ImageView) convertview.findViewById(R.id.ivlockActivate);
                 ivProfileimgActivate = (ImageView) convertview.findViewById(R.id.ivProfileimgActivate);
                 tvWanttoContract = (CustomTextView) convertview.findViewById(R.id.tvWanttoContact);
+                shortlistBackground = shorlist_or_delete.getBackground();
+                interestBackground = send_interest.getBackground();
+                chatBackground = chat.getBackground();
                 flag =true;
                 layCommAction.setVisibility(View.VISIBLE);
                 laylistBorder.setOnClickListener(this);
