@@ -209,8 +209,8 @@ public class CommonRefineSearch_Adapter extends ArrayAdapter<RefineSearchCheckBo
     }
 
     /**
-     * Clears positions 1 onward in both lists, then selects pos in each; pos must be valid in
-     * both, which holds only while they are the same list.
+     * Clears positions 1 onward in both lists, then selects the entry at pos of the shown list
+     * in each.
      */
     public void selectedValueCheck(int pos){
         for (int i = 1; i < valuesListModels.size(); i++) {
@@ -219,7 +219,7 @@ public class CommonRefineSearch_Adapter extends ArrayAdapter<RefineSearchCheckBo
         for (int i = 1; i < search_arrayList.size(); i++) {
             search_arrayList.get(i).setSelected(false);
         }
-        search_arrayList.get(pos).setSelected(true);
+        search_arrayList.get(search_arrayList.indexOf(valuesListModels.get(pos))).setSelected(true);
         valuesListModels.get(pos).setSelected(true);
     }
 
@@ -243,6 +243,7 @@ public class CommonRefineSearch_Adapter extends ArrayAdapter<RefineSearchCheckBo
 	public void setData( ArrayList<RefineSearchCheckBox_ModelClass> newData ) {
         // set the data
         this.valuesListModels = newData;
+        this.search_arrayList = newData;
         notifyDataSetChanged();
 	}
 
