@@ -395,9 +395,10 @@ public class CommunicationBannerAdapter extends RecyclerView.Adapter<Communicati
                         holder.profileUsername.setMaxLines(3);
                         holder.profileUsername.setPadding(5, 5, 5, 5);
                     }
-                    // Re-tags the card with the displayed profile's index so a card click opens
-                    // the profile shown, not the adapter position.
+                    // Re-tags the card and photo area with the displayed profile's index so a
+                    // click opens the profile shown, not the adapter position.
                     holder.cardView.setTag(position);
+                    holder.rlTopProfImage.setTag(position);
                     holder.profileMatriId.setText(Constants.communicationList.get(position).MASKEDMATRIID);
                     desc = new StringBuilder();
                     desc.append(getDesc(position));
