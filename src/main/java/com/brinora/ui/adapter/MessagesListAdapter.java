@@ -98,10 +98,9 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 2:
                 final InterestViewHolder interestViewHolder = (InterestViewHolder) holder1;
 
-                // Only hidden for own requests and never made visible again, so a recycled view
-                // that once held an own request keeps its buttons hidden for incoming ones.
-                if (messagesItems.get(position).isSelf())
-                    interestViewHolder.llInterestButtons.setVisibility(View.GONE);
+                // Hidden for own requests and shown for incoming ones, so a recycled view always
+                // matches the request it now holds.
+                interestViewHolder.llInterestButtons.setVisibility(messagesItems.get(position).isSelf() ? View.GONE : View.VISIBLE);
 
                 interestViewHolder.btnChatAccept.setOnClickListener(new View.OnClickListener() {
                     @Override
