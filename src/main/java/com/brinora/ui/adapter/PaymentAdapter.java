@@ -67,33 +67,35 @@ public class PaymentAdapter extends BaseAdapter {
             convertView = inflator.inflate(R.layout.payment_option_card, null);
             viewHolder.payment_option_card = (TextView) convertView.findViewById(R.id.payment_creditcard);
 
-            // Icon depends on the payment option code of the row
-            switch (Integer.parseInt(payment_plan_Result.get(position).get("PAYMENTOPTION"))) {
-                case 1:
-                    viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.credit_card, 0, 0, 0);
-                    break;
-                case 2:
-                    viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.debit_card, 0, 0, 0);
-                    break;
-                case 3:
-                    viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.net_banking, 0, 0, 0);
-                    break;
-                case 4:
-                    viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.door_step, 0, 0, 0);
-                    break;
-                case 6:
-                    viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.rtgs_neft, 0, 0, 0);
-                    break;
-                case 7:
-                    viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pay_at_bank, 0, 0, 0);
-                    break;
-
-            }
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
             convertView.setTag(viewHolder);
+        }
+
+        // Icon depends on the payment option code of the row
+        switch (Integer.parseInt(payment_plan_Result.get(position).get("PAYMENTOPTION"))) {
+            case 1:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.credit_card, 0, 0, 0);
+                break;
+            case 2:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.debit_card, 0, 0, 0);
+                break;
+            case 3:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.net_banking, 0, 0, 0);
+                break;
+            case 4:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.door_step, 0, 0, 0);
+                break;
+            case 6:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.rtgs_neft, 0, 0, 0);
+                break;
+            case 7:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pay_at_bank, 0, 0, 0);
+                break;
+            default:
+                viewHolder.payment_option_card.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                break;
         }
         // A row without a "LABEL" key makes this call throw on null.
         if (payment_plan_Result.get(position).get("LABEL").equalsIgnoreCase("free doorstep collection")) {
