@@ -359,9 +359,11 @@ public class PaymentOffersAdapter extends BaseAdapter {
                     }
                     personalizedHolder.tv6monDet.setText(paypacks.get(position).get("6VALIDMONTHS") + " months");
 
+                    final PersonalizedHolder rowHolder = personalizedHolder;
                     personalizedHolder.tvPayNow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            personalizedHolder = rowHolder;
                             sendPersonalizedDataToPayment(position);
                         }
                     });
@@ -373,10 +375,10 @@ public class PaymentOffersAdapter extends BaseAdapter {
                             // decides which pack is sent on pay-now.
                             switch (i){
                                 case R.id.rbPack1:
-                                    personalizedHolder.rbPack1.setChecked(true);
+                                    rowHolder.rbPack1.setChecked(true);
                                     break;
                                 case R.id.rbPack2:
-                                    personalizedHolder.rbPack2.setChecked(true);
+                                    rowHolder.rbPack2.setChecked(true);
                                     break;
                             }
                         }
@@ -476,8 +478,8 @@ public class PaymentOffersAdapter extends BaseAdapter {
             paymentmap.put("PHONECOUNT", paypacks.get(position).get("PHONECOUNT"));
             paymentmap.put("SMSCOUNT", paypacks.get(position).get("SMSCOUNT"));
 
-            // This reads the radio group through the personalizedHolder field, which holds the
-            // holder bound most recently, not one looked up by position.
+            // This reads the radio group through the personalizedHolder field, which the pay-now
+            // click sets to the holder of the tapped row.
             if (personalizedHolder.rgPacks.getCheckedRadioButtonId() == R.id.rbPack1){
                 paymentmap.put("VALIDMONTHS", paypacks.get(position).get("3VALIDMONTHS"));
                 paymentmap.put("VALIDDAYS", paypacks.get(position).get("3VALIDDAYS"));
