@@ -119,6 +119,8 @@ public class PrivacyListingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     @Override
                     public void onReceiveError(int requestCode, String errorMessage) {
+                        CommonUtilities.getInstance().cancelProgressDialog(ctxt);
+                        CommonUtilities.getInstance().displayToastMessage(ctxt.getResources().getString(R.string.vp_commom_error_600), ctxt);
                     }
                 };
                 CommonUtilities.getInstance().showProgressDialog(ctxt, ctxt.getResources().getString(R.string.loading_msg));
