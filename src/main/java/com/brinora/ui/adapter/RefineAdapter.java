@@ -76,6 +76,7 @@ public class RefineAdapter extends RecyclerView.Adapter<RefineAdapter.ViewHolder
                 String value = CommonUtilities.getInstance().addCommaSeparate(mLstItems.get(pos).getLstValue());
                 String key = mLstItems.get(pos).getmStrKeys();
                 viewHolder.imgArrow.setBackgroundResource(R.drawable.ic_forward_arrow);
+                viewItemVisibilityCheck(true, viewHolder.llParentItem);
                 switch (mainKey) {
                     case "AGEFROM":
                         Constants.fromAge = value;
@@ -153,7 +154,7 @@ public class RefineAdapter extends RecyclerView.Adapter<RefineAdapter.ViewHolder
                         labelValue = "Annual Income";
                         Constants.toIncome = value;
                         int toIncome;
-                        if (value.trim().equalsIgnoreCase("Any") && Constants.toIncome.trim().equalsIgnoreCase("Any")) {
+                        if (Constants.fromIncome.trim().equalsIgnoreCase("Any") && Constants.toIncome.trim().equalsIgnoreCase("Any")) {
                             value = "Any";
                         } else {
                             // A ranged value carries a key such as "3~7", which sets
@@ -173,8 +174,6 @@ public class RefineAdapter extends RecyclerView.Adapter<RefineAdapter.ViewHolder
                             }
                             Constants.toIncomeSpinnerPos = toIncome;
                             value = Constants.fromIncome + " to " + Constants.toIncome;
-                            // This row is made visible only on the non-"Any" path; when both ends
-                            // are "Any" its visibility is left as it was.
                             viewItemVisibilityCheck(true, viewHolder.llParentItem);
                         }
                         break;
@@ -776,9 +775,8 @@ public class RefineAdapter extends RecyclerView.Adapter<RefineAdapter.ViewHolder
             if (mLstItems == null) {
                 return 0;
             } else {
-                // When collapsed, the count is a fixed 5 whatever the list size. The list must
-                // then hold at least 5 items, or onBindViewHolder's get(pos) runs past the end.
-                return 5;
+                // When collapsed, at most 5 rows are shown, never more than the list holds.
+                return Math.min(5, mLstItems.size());
             }
         }
     }
