@@ -94,6 +94,7 @@ public class RegisterPPAdapterNew extends RecyclerView.Adapter<RegisterPPAdapter
                     // than hidden with a visibility change.
                     if ((memberPartnerInfoModel.getDbField().equalsIgnoreCase("Resident_India_State")) && Constants.partnerCountryKey.contains("98") ||
                             (memberPartnerInfoModel.getDbField().equalsIgnoreCase("Resident_USA_State")) && Constants.partnerCountryKey.contains("222")) {
+                        holder.mEditRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.mEditRow.setVisibility(View.VISIBLE);
                     } else {
                         // Collapsing by layout params leaves the row attached and only shrinks it
@@ -272,10 +273,10 @@ public class RegisterPPAdapterNew extends RecyclerView.Adapter<RegisterPPAdapter
                 int col = 0;
                 if (statusList.get(i).isSelected()) {
                     tv1.setChecked(true);
-                    col = ContextCompat.a(context, R.color.white);
+                    col = ContextCompat.getColor(context, R.color.white);
                 } else {
                     tv1.setChecked(false);
-                    col = ContextCompat.a(context, R.color.flow_button);
+                    col = ContextCompat.getColor(context, R.color.flow_button);
                 }
                 tv1.setTextColor(col);
 
@@ -306,10 +307,10 @@ public class RegisterPPAdapterNew extends RecyclerView.Adapter<RegisterPPAdapter
                             // also unchecked it when "Any" was tapped.
                             compoundButton.setChecked(true);
                             getSelectedItems(finalFlowCheckBox, statusList);
-                            compoundButton.setTextColor(ContextCompat.a(context, R.color.white));
+                            compoundButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                         } else {
                             getSelectedItems(finalFlowCheckBox, statusList);
-                            compoundButton.setTextColor(ContextCompat.a(context, R.color.flow_button));
+                            compoundButton.setTextColor(ContextCompat.getColor(context, R.color.flow_button));
                         }
                     }
                 });
