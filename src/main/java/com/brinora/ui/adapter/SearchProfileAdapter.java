@@ -90,6 +90,7 @@ public class SearchProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         profileHolder.details.setText(join(profile.AGE == null ? null : profile.AGE + " yrs", profile.HEIGHT, profile.RELIGION,
                 profile.CASTE, profile.EDUCATION, profile.OCCUPATION, profile.CITY, profile.COUNTRY));
         int placeholder = "1".equals(profile.GENDER) ? R.drawable.add_photo_male : R.drawable.add_photo_female;
+        Glide.with(context).clear(profileHolder.photo);
         profileHolder.photo.setImageResource(placeholder);
         if (profile.THUMBNAME != null && !profile.THUMBNAME.isEmpty()) {
             Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(profile.THUMBNAME)).placeholder(placeholder).into(profileHolder.photo);
