@@ -98,11 +98,12 @@ public class ViewProfileAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The base class detaches the fragment first; the page container is then searched for the
-        // profile image so its drawables can be released.
+        // The base class detaches the fragment first; the destroyed fragment's view is then searched
+        // for the profile image so its drawables can be released.
         super.destroyItem(container, position, object);
         v = container;
-        ImageView v1 = (ImageView) v.findViewById(R.id.profileimage);
+        View page = ((Fragment) object).getView();
+        ImageView v1 = page != null ? (ImageView) page.findViewById(R.id.profileimage) : null;
         if (v1 != null)
         {
             CommonUtilities.getInstance().unbindDrawables(v1);
