@@ -51,7 +51,7 @@ public class AssistedServiceFragment extends Fragment implements View.OnClickLis
             ViewPager vPager = (ViewPager) x.findViewById(R.id.assviewPager);
             CustomButton subscribe = (CustomButton) x.findViewById(R.id.assisted_subscribe);
             llDots = (LinearLayout) x.findViewById(R.id.llDots);
-            madapter = new SamplePagerAdapter(getActivity().getSupportFragmentManager());
+            madapter = new SamplePagerAdapter(getChildFragmentManager());
             // One entry is built per couple name, with the image and reason taken at the same
             // index; the reason array and images must hold at least as many items as the names.
             for (String String : mCouplename) {
