@@ -207,9 +207,9 @@ public class BranchLocatorFragment extends Fragment implements ApiRequestListene
                             JSONObject jsonOfficeDet = mainJson.getJSONObject("OFFICEDET");
                             JSONArray jsonOfficeIdArray = jsonOfficeDet.getJSONArray("OFFICEID");
 
-                            // Parsed branches are appended to branchArrayList without clearing it
-                            // first. Each successful response adds its branches to the ones
-                            // already held.
+                            // branchArrayList is cleared first, so each successful response
+                            // replaces the branches already held.
+                            branchArrayList.clear();
                             for (int i = 0; jsonOfficeIdArray.length() > i; i++) {
 
                                 JSONObject jsonOfficeIdObj = jsonOfficeIdArray.getJSONObject(i);
