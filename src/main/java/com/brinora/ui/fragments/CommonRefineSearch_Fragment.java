@@ -917,9 +917,9 @@ public class CommonRefineSearch_Fragment extends Fragment implements View.OnClic
                 searchFunctionlaty(search_editText);
 
                 CommonUtilities.getInstance().showProgressDialog(getActivity(), getActivity().getResources().getString(R.string.progressmsg));
-                    Call<String> getStringData = RetroApiCall.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(null, 2109));
+                    Call<String> getStringData = RetroApiCall.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2076), WebServiceUrlParameters.getInstance().getRetroFitParameters(null, 2110));
                     mCallList.add(getStringData);
-                    RetrofitConnect.getInstance().AddToEnqueue(getStringData, mListener, 2109);
+                    RetrofitConnect.getInstance().AddToEnqueue(getStringData, mListener, 2110);
             }else{
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
             }
@@ -3247,6 +3247,15 @@ public class CommonRefineSearch_Fragment extends Fragment implements View.OnClic
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Call call : mCallList) {
+            call.cancel();
+        }
+        mCallList.clear();
+        super.onDestroyView();
     }
 @Override
     public void onReceiveError(int requestCode, String error) {
