@@ -378,7 +378,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                 requestParams = ListRequestBuilder.showProgressAndCreate(this, R.string.progressmsg, CommonUtilities.getInstance(), activity);
                 requestParams.add(String.valueOf(38));
                 if (Constants.PackageName.equalsIgnoreCase(Constants.Community_PackageName))
-                    requestParams.add("Community_Id");
+                    requestParams.add(Constants.COMMUNITYID);
                 else
                     requestParams.add(Constants.regCommunityKey);
                 requestParams.add(Constants.memberID);
@@ -1059,10 +1059,8 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                 Constants.editProfileAdditionalDegreeVal = l.value;
                                 Constants.editProfileAdditionalDegreeKey = l.key;
                             }
-                            // All three sectioned lists report the additional-degree key and value
-                            // to the host. For education and weight these are whatever was stored
-                            // from an earlier additional-degree pick.
-                            listener.onOptionSelected(0, Constants.editProfileAdditionalDegreeKey, Constants.editProfileAdditionalDegreeVal);
+                            // All three sectioned lists report the picked key and value to the host.
+                            listener.onOptionSelected(0, l.key, l.value);
                         }
                     } else {
                         List_Items l = (List_Items) sectionItems.get(position);
@@ -1080,7 +1078,7 @@ public class CommonRightMenuFragment extends Fragment implements ApiRequestListe
                                 Constants.editProfileAdditionalDegreeKey = l.key;
                             }
                             // This is the same reporting rule as in the filtered branch above.
-                            listener.onOptionSelected(0, Constants.editProfileAdditionalDegreeKey, Constants.editProfileAdditionalDegreeVal);
+                            listener.onOptionSelected(0, l.key, l.value);
                         }
                     }
                 } else if (menuType == 14) { //Special Case of occupation
