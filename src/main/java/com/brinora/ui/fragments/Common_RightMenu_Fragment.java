@@ -162,8 +162,8 @@ public class Common_RightMenu_Fragment extends cs implements ApiRequestListener 
                                 Constants.editProfileAdditionalDegreeKey = itemList.key;
                             }
 
-                            // The same callback arguments are sent for flags 7, 29 and 38.
-                            commonRightMenuFragmentListener.onItemSelect(0, Constants.editProfileAdditionalDegreeKey, Constants.editProfileAdditionalDegreeVal);
+                            // The selected item's key and value are sent for flags 7, 29 and 38.
+                            commonRightMenuFragmentListener.onItemSelect(0, itemList.key, itemList.value);
                         }
                     } else {
                         List_Items itemList = (List_Items) header_ArrayList.get(position);
@@ -182,7 +182,7 @@ public class Common_RightMenu_Fragment extends cs implements ApiRequestListener 
 
                             }
 
-                            commonRightMenuFragmentListener.onItemSelect(0, Constants.editProfileAdditionalDegreeKey, Constants.editProfileAdditionalDegreeVal);
+                            commonRightMenuFragmentListener.onItemSelect(0, itemList.key, itemList.value);
                         }
                     }
                 } else if (flag == 14) {
@@ -929,7 +929,7 @@ public class Common_RightMenu_Fragment extends cs implements ApiRequestListener 
                     nameValueParms = new ArrayList<>();
                     nameValueParms.add("38");
                     if (Constants.PackageName.equalsIgnoreCase(Constants.Community_PackageName))
-                        nameValueParms.add("Community_Id");
+                        nameValueParms.add(Constants.COMMUNITYID);
                     else
                         nameValueParms.add(Constants.regCommunityKey);
                     nameValueParms.add(Constants.memberID);
@@ -1395,8 +1395,8 @@ public class Common_RightMenu_Fragment extends cs implements ApiRequestListener 
 
                 break;
             case 44:
-            // Dosham (44) and Suthajatakam (46) share one request. onReceiveResult parses flag 44
-            // only.
+            // Dosham (44) and Suthajatakam (46) share one request and one parser in
+            // onReceiveResult.
             case 46:
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
                     if(flag==44){reg_search_editText.setHint("Select Dosham");}
@@ -1812,7 +1812,7 @@ public class Common_RightMenu_Fragment extends cs implements ApiRequestListener 
                             commonStatusResult = (ArrayList<RefineSearchCheckBox_ModelClass>) jsonParsing.loginResponse(2095, commonValues);
                         else if (flag == 43)
                             commonStatusResult = (ArrayList<RefineSearchCheckBox_ModelClass>) jsonParsing.loginResponse(2096, commonValues);
-                        else if (flag == 44)
+                        else if (flag == 44 || flag == 46)
                             commonStatusResult = (ArrayList<RefineSearchCheckBox_ModelClass>) jsonParsing.loginResponse(2097, commonValues);
                         else if (flag == 47)
                             commonStatusResult = (ArrayList<RefineSearchCheckBox_ModelClass>) jsonParsing.loginResponse(2099, commonValues);
