@@ -332,7 +332,7 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (communicationAdapter != null) {
+                                    if (communicationAdapter != null && !isloading && !isFinalSet) {
                                         communicationAdapter.showLoading(true);
                                         loadmoreParams();
                                     }
@@ -805,11 +805,9 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // Request 101 resets paging only for inbox tab "0" and then reloads. Either missing
-            // extra throws, and the exception is caught.
+            // Request 101 resets paging to the first page and then reloads.
             if (data != null && requestCode == 101) {
-                if (data.getStringExtra("communicationFrom").equalsIgnoreCase("Comm_Receive") && data.getStringExtra("spinPosition").equalsIgnoreCase("0"))
-                    page = 1;
+                page = 1;
                 refreshSpinnerValue(true);
             } else if (data != null && requestCode == 100) {
                 // Filter result: stores the new source and filters and clears the list, but sends
@@ -1103,7 +1101,14 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onReceiveError(int requestCode, String errorMsg) {
-
+        if (requestCode == 20044 || requestCode == 20068) {
+            isloading = false;
+            page--;
+            if (communicationAdapter != null)
+                communicationAdapter.showLoading(false);
+        } else if (requestCode == 20 && progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
     }
 
     @Override
