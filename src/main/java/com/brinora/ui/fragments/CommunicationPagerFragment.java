@@ -29,11 +29,11 @@ public class CommunicationPagerFragment extends Fragment {
     private CommunicationPagerAdapter mAdapter;
     private View rootView = null;
     /**
-     * These fields are static, so every instance shares them, and the last one created wins.
+     * These fields belong to each instance.
      * onCreate overwrites them from its own arguments, and the adapter reads them when it builds
      * each page.
      */
-    private static String from = "", msgtype = "", count = "";
+    private String from = "", msgtype = "", count = "";
     private ProgressBar mailboxProgress;
     /**
      * Each of these arrays is indexed by tab position, 0 to 3, in the order Pending, Accepted,
@@ -87,8 +87,8 @@ public class CommunicationPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and reused the next time the view is created. initMailBox
-        // still runs every time, so the tab and pager setup is repeated on the same views.
+        // The inflated view is kept until onDestroyView, so each new view gets its own tab and
+        // pager setup from initMailBox.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_wit_viewpager, container, false);
         }
@@ -100,6 +100,12 @@ public class CommunicationPagerFragment extends Fragment {
             mTabLayout.setVisibility(View.VISIBLE);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     public void updateFragment(int count) {
@@ -147,9 +153,10 @@ public class CommunicationPagerFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                // appBarLayout is dereferenced here without a check, so this path relies on the
-                // two-argument constructor having supplied it.
-                appBarLayout.setExpanded(true);
+                // appBarLayout is only set by the two-argument constructor, so it may be null.
+                if (appBarLayout != null) {
+                    appBarLayout.setExpanded(true);
+                }
                 mTabLayout.getTabAt(position).select();
                 mTabListener.onPageSelected(position);
                 // A fresh tracking id is made on each page change. It is a random UUID with the
