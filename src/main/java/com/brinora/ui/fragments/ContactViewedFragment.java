@@ -512,10 +512,9 @@ public class ContactViewedFragment extends Fragment implements View.OnClickListe
                         latestMatches_lstpos_layout.setVisibility(View.VISIBLE);
                         latestMatches_layout.setVisibility(View.VISIBLE);
                         try {
-                            // The first-page response is only applied when the view has been
-                            // created exactly once. onCreateView increments count, and the retry
-                            // click resets it to 0.
-                            if (count == 1) {
+                            // The first-page response is only applied once the view has been
+                            // created.
+                            if (rootView != null) {
 
                                 searchRes = new JSONObject(result);
                                 JsonParsing jParse = new JsonParsing(context);
