@@ -36,6 +36,7 @@ public class DailyMatchesCompleteFragment extends Fragment implements View.OnCli
     private Activity context;
     private String timervalue;
     private long difference;
+    private CounterClass timer;
 
     private void initializeView(View view) {
         hour= (TextView) view.findViewById(R.id.progress);
@@ -79,7 +80,7 @@ public class DailyMatchesCompleteFragment extends Fragment implements View.OnCli
             }
             // If parsing fails, difference stays 0, or keeps its earlier value, so the timer
             // finishes at once with no ticks.
-            CounterClass timer = new CounterClass(difference, 1000);
+            timer = new CounterClass(difference, 1000);
             timer.start();
             matches.setOnClickListener(this);
             searchprofile.setOnClickListener(this);
@@ -143,6 +144,14 @@ public class DailyMatchesCompleteFragment extends Fragment implements View.OnCli
         @Override
         public void onFinish() {
         }
+    }
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
     @Override
     public void onDestroy() {
