@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Upsell shown with the photos of liked profiles read from the database, laid out differently by
- * count; the stored paths are deleted when the fragment detaches.
+ * count; the stored paths are deleted when the fragment detaches outside a configuration change.
  */
 public class DailyMatchesPaymentPromotions_Fragment extends Fragment {
 
@@ -153,8 +153,10 @@ public class DailyMatchesPaymentPromotions_Fragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Runs on every detach, so the photo paths are read only once per showing. If onCreateView
-        // failed before setting dBHelper, this throws.
-        dBHelper.deletePhotoPahts();
+        // Skipped while the activity is changing configurations, so the recreated fragment can read
+        // the photo paths again. If onCreateView failed before setting dBHelper, this throws.
+        if (!activity.isChangingConfigurations()) {
+            dBHelper.deletePhotoPahts();
+        }
     }
 }
