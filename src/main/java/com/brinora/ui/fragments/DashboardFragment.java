@@ -129,6 +129,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     }
 
 
+    public DashboardFragment() {
+    }
+
     public DashboardFragment(ViewPager pager, LoginModel loginModel) {
         this.pager = pager;
         this.loginModel = loginModel;
@@ -462,7 +465,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                     bottomAdapter.setList(tempListData);
                                     bottomAdapter.notifyDataSetChanged();
                                     if (bottomAdapter.getItemCount() <= 0) {
-                                        callBottomSection(bottomcae);
+                                        callBottomSection(bottomcae == -1 ? 0 : bottomcae);
                                     }
                                 }
                             }
@@ -885,7 +888,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                     if (topAdapter != null) {
                                         topAdapter.setOrientaion(topLayoutManager.getOrientation());
                                         topAdapter.setList(Constants.communicationList);
-                                        topAdapter.setTotalCount(Integer.parseInt(model.TOTALRESULTS));
+                                        if (model != null && model.TOTALRESULTS != null && !model.TOTALRESULTS.isEmpty())
+                                            topAdapter.setTotalCount(Integer.parseInt(model.TOTALRESULTS));
                                         topAdapter.notifyDataSetChanged();
                                     }
                                 }
