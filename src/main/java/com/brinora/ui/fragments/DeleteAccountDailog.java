@@ -268,7 +268,7 @@ public class DeleteAccountDailog extends DialogFragment implements View.OnClickL
             /**
              * Send an GA analytice event
              */
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context,context.getResources().getString(R.string.category_Delete_Account),context.getResources().getString(R.string.action_click),context.getResources().getString(R.string.category_Delete_Account), 1L);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(),getActivity().getResources().getString(R.string.category_Delete_Account),getActivity().getResources().getString(R.string.action_click),getActivity().getResources().getString(R.string.category_Delete_Account), 1L);
             /**
              * Send an GA event screen
              */
@@ -381,8 +381,8 @@ public class DeleteAccountDailog extends DialogFragment implements View.OnClickL
         public void onFinish() {
             generateOTPPassword = false;
             generate_otp_layout.setVisibility(View.VISIBLE);
-            or_textView.setText(context.getResources().getString(R.string.notyetreceived));
-            generate_otp_password_textView.setText(context.getResources().getString(R.string.resendotp));
+            or_textView.setText(getActivity().getResources().getString(R.string.notyetreceived));
+            generate_otp_password_textView.setText(getActivity().getResources().getString(R.string.resendotp));
             timer_textView.setVisibility(View.GONE);
         }
 
