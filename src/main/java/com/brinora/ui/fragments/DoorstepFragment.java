@@ -167,6 +167,8 @@ public class DoorstepFragment extends BaseFragment implements View.OnClickListen
             }
         }catch (Exception e){
                 e.printStackTrace();
+                CommonUtilities.getInstance().cancelProgressDialog(context);
+                CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.vp_commom_error_600), context);
             }
 
     }
