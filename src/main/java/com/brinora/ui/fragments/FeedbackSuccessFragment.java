@@ -48,6 +48,9 @@ public class FeedbackSuccessFragment extends Fragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				CommonUtilities.getInstance().displayToastMessage(
 						" Moving to previous screen", getActivity());
 				getActivity().finish();
