@@ -121,6 +121,8 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
     private int clickedPos = 0, swabIndex = 0;
     /** The refine field (picker flag) whose picker is open. */
     private int openedRefineKey = 0;
+    /** Whether the right-hand fragment added by displayRightFrag is still on the back stack. */
+    private boolean isRightFragPushed = false;
     private boolean mIsSearchDrawerClick = false;
     private HashMap<String, String> filterRefine;
     private boolean isfromdeleteSearch = false;
@@ -542,12 +544,15 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
                     ArrayList<String> mlist = new ArrayList<>();
 
                     mlist.add("Any");
-                    // The search tab adds these two items locally on every load, and the listing
-                    // paths later remove them again from the end of the list.
-                    mLstFilter.add(new FilterRefineData(getResources().getString(R.string.dont_show_profile_),  //Added Dont Show Profile Option in default in search tab
-                            "1", "0", "DONTSHOWPROFILES", mlist, false));
-                    ArrayList<String> mlist1 = new ArrayList<>();
-                    mLstFilter.add(new FilterRefineData("Show Profiles", "1", "0", "SHOWPROFILES", mlist1, false));
+                    // The search tab adds these two items locally on each load unless the saved
+                    // list already ends with them, and the listing paths later remove them again
+                    // from the end of the list.
+                    if (!"SHOWPROFILES".equals(mLstFilter.get(mLstFilter.size() - 1).getmStrMainKey())) {
+                        mLstFilter.add(new FilterRefineData(getResources().getString(R.string.dont_show_profile_),  //Added Dont Show Profile Option in default in search tab
+                                "1", "0", "DONTSHOWPROFILES", mlist, false));
+                        ArrayList<String> mlist1 = new ArrayList<>();
+                        mLstFilter.add(new FilterRefineData("Show Profiles", "1", "0", "SHOWPROFILES", mlist1, false));
+                    }
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -764,11 +769,11 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
                 if (findRefineObject(REFINEORDERARRAY[i]) != null) {
                     FilterRefineData Obj = findRefineObject(REFINEORDERARRAY[i]);
                     mLstRefine.add(i, Obj);
-                    // Each moved item is inserted at index i, which shifts the old copy one place
-                    // right, so the stale copy is removed at the index findRefineObject recorded
-                    // plus one. For example, if "EATING" sat at index 5 and is inserted at 3, its
-                    // old copy is now at 6 and is removed there.
-                    mLstRefine.remove(swabIndex + 1);
+                    // Each moved item is inserted at index i. An old copy at or after i shifts one
+                    // place right, so it is removed at the index findRefineObject recorded plus
+                    // one; an old copy before i stays where it was. For example, if "EATING" sat
+                    // at index 5 and is inserted at 3, its old copy is now at 6 and is removed there.
+                    mLstRefine.remove(swabIndex < i ? swabIndex : swabIndex + 1);
                 }
             }
 
@@ -838,10 +843,13 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
     public void closeDrawer() {
         if (mDrawerLayout.isDrawerOpen(right_sliding_frameLayout)) {
             // closeDrawer only acts when the drawer is open. It also pops one back-stack entry,
-            // which is the right-hand fragment added by displayRightFrag.
+            // the right-hand fragment added by displayRightFrag, if it is still pushed.
             mDrawerLayout.closeDrawer(right_sliding_frameLayout);
             mDrawerLayout.closeDrawer(right_sliding_frameLayout);
-            getActivity().getSupportFragmentManager().popBackStack();
+            if (isRightFragPushed) {
+                isRightFragPushed = false;
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
         }
     }
 
@@ -1262,6 +1270,8 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
             // fragment.
             mFragmentTransaction.addToBackStack((String) null);
             mFragmentTransaction.commit();
+            isRightFragPushed = true;
+            right_sliding_frameLayout.setVisibility(View.VISIBLE);
             right_sliding_frameLayout.bringToFront();
             mDrawerLayout.openDrawer(5);
             mDrawerLayout.openDrawer(right_sliding_frameLayout);
@@ -1326,7 +1336,10 @@ public class FilterRefineFragment extends Fragment implements View.OnClickListen
                 refreshPage(openedRefineKey, picked[0], picked[1]);
             }
             right_sliding_frameLayout.setVisibility(View.GONE);
-            getActivity().getSupportFragmentManager().popBackStack();
+            if (isRightFragPushed) {
+                isRightFragPushed = false;
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
             if (mDrawerLayout.isDrawerOpen(right_sliding_frameLayout)) {
                 mDrawerLayout.closeDrawer(right_sliding_frameLayout);
             }
