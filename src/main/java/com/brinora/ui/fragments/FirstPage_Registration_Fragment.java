@@ -1355,9 +1355,9 @@ public class FirstPage_Registration_Fragment extends cs implements View.OnClickL
                         } else {
                             if (!Constants.errorMessage.isEmpty()) {
                                 // The fraud alert is shown only when MEMBERPARTLYCASEONEINFO has a
-                                // non-empty FRAUDALERT. If that object is missing, getJSONObject
-                                // throws and the outer catch swallows it, so no dialog appears.
-                                if (jsonObject.getJSONObject("MEMBERPARTLYCASEONEINFO").has("FRAUDALERT") && jsonObject.getJSONObject("MEMBERPARTLYCASEONEINFO").getString("FRAUDALERT").length() > 0) {
+                                // non-empty FRAUDALERT. If that object is missing, the plain error
+                                // dialog is shown instead.
+                                if (jsonObject.optJSONObject("MEMBERPARTLYCASEONEINFO") != null && jsonObject.getJSONObject("MEMBERPARTLYCASEONEINFO").has("FRAUDALERT") && jsonObject.getJSONObject("MEMBERPARTLYCASEONEINFO").getString("FRAUDALERT").length() > 0) {
                                     CommonUtilities.getInstance().fraudAlert(getActivity(), jsonObject.getJSONObject("MEMBERPARTLYCASEONEINFO").getString("FRAUDALERT"));
                                 } else {
                                     CommonUtilities.getInstance().showErrorDialog(getActivity(), "Alert", Constants.errorMessage);
