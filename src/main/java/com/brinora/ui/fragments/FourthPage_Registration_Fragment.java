@@ -87,14 +87,11 @@ public class FourthPage_Registration_Fragment extends cs implements View.OnClick
 
         @Override
         public void afterTextChanged(Editable sGotharText) {
-            // An empty edit is ignored, so clearing the box keeps the last non-empty gothram in
-            // both fields.
-            if (sGotharText.length() != 0) {
-                GothramEditValue = reg_gothra_edittext.getText().toString();
-                // This is written to the shared Constants as well, so the value outlives this
-                // fragment and is restored in setValuesToViews.
-                Constants.gothramVal = GothramEditValue;
-            }
+            // Every edit is kept, so clearing the box clears the gothram in both fields.
+            GothramEditValue = sGotharText.toString();
+            // This is written to the shared Constants as well, so the value outlives this
+            // fragment and is restored in setValuesToViews.
+            Constants.gothramVal = GothramEditValue;
         }
     };
 
@@ -689,8 +686,8 @@ public class FourthPage_Registration_Fragment extends cs implements View.OnClick
             horoData.put("Chevvai_Dosham", dosham.equalsIgnoreCase("1") ? Constants.specifiedDoshamServerKeyVal : dosham);
             horoData.put("Publish", "0");
             horoData.put("GothramId", Constants.regGothramKey);
-            // Typed gothram text wins over the gothram picked from the list. GothramEditValue is
-            // only set from a non-empty edit, so erasing the box does not clear it.
+            // Typed gothram text wins over the gothram picked from the list. GothramEditValue
+            // follows every edit, so erasing the box clears it.
             horoData.put("GothramText", (!GothramEditValue.isEmpty()) ? GothramEditValue : Constants.regGothram);
 
             JSONObject birthData = new JSONObject();
