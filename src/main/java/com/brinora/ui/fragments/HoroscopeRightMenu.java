@@ -89,10 +89,9 @@ public class HoroscopeRightMenu extends cs implements ApiRequestListener {
         search_editText.addTextChangedListener(new TextWatcher() {
             @SuppressLint("DefaultLocale")
             public void afterTextChanged(Editable s) {
-                // Blank or whitespace-only text does not call filter.
+                // Blank or whitespace-only text filters with an empty term.
                 String text = search_editText.getText().toString().toLowerCase(Locale.getDefault());
-                if (text != null && text.trim().length() != 0)
-                    common_Registration_Adapter.filter(text);
+                common_Registration_Adapter.filter(text.trim().length() != 0 ? text : "");
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -164,6 +163,9 @@ public class HoroscopeRightMenu extends cs implements ApiRequestListener {
                     mCallList.add(horoPrefill);
                     RetrofitConnect.getInstance().AddToEnqueue(horoPrefill, mListener, 2037);
                 }
+            } else {
+                // No request is made for other flags, so the dialog is closed here.
+                CommonUtilities.getInstance().cancelProgressDialog(context);
             }
         }
     }
