@@ -482,7 +482,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
                     DatabaseConnectionHelper mConnectionHelper = new DatabaseConnectionHelper((getActivity()));
                     SQLiteDatabase mLiteDatabase = mConnectionHelper.getWritableDatabase();
                     Cursor mCursor = mLiteDatabase.rawQuery("SELECT COUNT(*) FROM Login_Details", null);
-                    int iCount = mCursor.getCount();
+                    int iCount = mCursor.moveToFirst() ? mCursor.getInt(0) : 0;
                     if (iCount == 0) {
                         mLiteDatabase.execSQL("insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)", new Object[]{loginModel.MATRIID, loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD, loginModel.COMMUNITYID});
                     }
