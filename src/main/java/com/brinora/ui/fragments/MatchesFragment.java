@@ -218,6 +218,8 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
                 finishPage();
                 if (requestCode == FIRST_PAGE) {
                     showEmpty(Constants.errorMessage);
+                } else {
+                    page = page - 1;
                 }
                 return;
             }
@@ -243,6 +245,9 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
             finishPage();
         } catch (Exception e) {
             e.printStackTrace();
+            if (requestCode == NEXT_PAGE) {
+                page = page - 1;
+            }
             finishPage();
         }
     }
@@ -270,6 +275,8 @@ public class MatchesFragment extends Fragment implements ApiRequestListener {
         finishPage();
         if (requestCode == FIRST_PAGE) {
             showEmpty(getString(R.string.common_error_msg));
+        } else {
+            page = page - 1;
         }
     }
 
