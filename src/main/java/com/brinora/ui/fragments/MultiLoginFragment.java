@@ -160,7 +160,7 @@ public class MultiLoginFragment extends BaseFragment implements View.OnClickList
                 db = dbobj.getWritableDatabase();
                 String quer = "SELECT COUNT(*) FROM Login_Details";
                 Cursor c = db.rawQuery(quer, null);
-                if (c.getCount() == 0) {
+                if (c.moveToFirst() && c.getInt(0) == 0) {
                     db.execSQL("insert into Login_Details(Matriid,Password,Community_Id)" + "values(?,?,?)",
                             new Object[]{loginResponse.MATRIID, loginResponse.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD, loginResponse.COMMUNITYID});
                 }
