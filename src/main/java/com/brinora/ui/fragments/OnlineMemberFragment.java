@@ -214,8 +214,14 @@ public class OnlineMemberFragment extends Fragment implements OnCloseListener, O
 
     // Fill Buddy List for every 1 minute.
     private synchronized void fillBuddyList() {
-        // A new Timer is made on every call with no cancel of an earlier one. Calling this twice
-        // while resumed, from onResume and from the retry click, leaves two timers polling.
+        // Any earlier Timer is cancelled before a new one is made, so calling this from onResume
+        // and from the retry click leaves only one timer polling.
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        if (timerTask != null)
+            timerTask.cancel();
         timer = new Timer();
         timerTask = new TimerTask() {
             public void run() {
