@@ -62,6 +62,7 @@ public class PaymentBranchNEFT extends cs implements View.OnClickListener {
             tvchat.setOnClickListener(this);
             // The adapter keeps a reference to paymentBranchList, so rows added later in
             // loadBranchNEFTDetails appear once notifyDataSetChanged runs.
+            paymentBranchList.clear();
             paymentBranchNEFTAdapter = new PaymentBranchNEFTAdapter(paymentBranchList, sPayMode, getActivity());
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             rvPayOptionMode.setLayoutManager(mLayoutManager);
