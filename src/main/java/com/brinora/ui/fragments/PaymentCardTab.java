@@ -280,8 +280,8 @@ public class PaymentCardTab extends Fragment implements View.OnClickListener, Ap
                                     break;
                                 case 7:
                                     // For this type a 19 digit number hides the expiry spinners
-                                    // and the CVV field, but the pay checks still require a month,
-                                    // a year and a CVV.
+                                    // and the CVV field, and the pay checks then skip the expiry
+                                    // and CVV.
                                     if (num.length() == 19) {
                                         month_spnr.setVisibility(View.GONE);
                                         year_spnr.setVisibility(View.GONE);
@@ -528,15 +528,15 @@ public class PaymentCardTab extends Fragment implements View.OnClickListener, Ap
                 CommonUtilities.getInstance().displayToastMessage("Enter card Number",getActivity());
             } else if (st == -1) {
                 CommonUtilities.getInstance().displayToastMessage("Invalid Card",getActivity());
-            } else if (spinner_month_value.equalsIgnoreCase("Expiry month") || spinner_month_value.equalsIgnoreCase("")) {
+            } else if (cvv_no.getVisibility() != View.GONE && (spinner_month_value.equalsIgnoreCase("Expiry month") || spinner_month_value.equalsIgnoreCase(""))) {
                 CommonUtilities.getInstance().displayToastMessage("Please select Month",getActivity());
-            } else if (spinner_year_value.equalsIgnoreCase("Expiry Year") || spinner_year_value.equalsIgnoreCase("")) {
+            } else if (cvv_no.getVisibility() != View.GONE && (spinner_year_value.equalsIgnoreCase("Expiry Year") || spinner_year_value.equalsIgnoreCase(""))) {
                 CommonUtilities.getInstance().displayToastMessage("Please select year",getActivity());
-            } else if (Integer.parseInt(spinner_year_value) == cur_year && Integer.parseInt(spinner_month_value) <= cur_month) {
+            } else if (cvv_no.getVisibility() != View.GONE && Integer.parseInt(spinner_year_value) == cur_year && Integer.parseInt(spinner_month_value) <= cur_month) {
                 CommonUtilities.getInstance().displayToastMessage("Please select valid expiry",getActivity());
-            } else if (cvv_no.getText().length() == 0) {
+            } else if (cvv_no.getVisibility() != View.GONE && cvv_no.getText().length() == 0) {
                 CommonUtilities.getInstance().displayToastMessage("Enter cvv Number",getActivity());
-            } else if ((cvv_no.getText().length() != 3) && (cvv_no.getText().length() != 4)) {
+            } else if (cvv_no.getVisibility() != View.GONE && (cvv_no.getText().length() != 3) && (cvv_no.getText().length() != 4)) {
                 CommonUtilities.getInstance().displayToastMessage("Enter valid cvv Number",getActivity());
             } else if (card_no.length() <= 11) {
                 CommonUtilities.getInstance().displayToastMessage("Enter valid card Number",getActivity());
@@ -675,6 +675,7 @@ public class PaymentCardTab extends Fragment implements View.OnClickListener, Ap
         catch (Exception e)
         {
             e.getMessage();
+            CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.vp_commom_error_600),getActivity());
         }
 
     }
@@ -706,11 +707,10 @@ public class PaymentCardTab extends Fragment implements View.OnClickListener, Ap
                     if (result != null && !result.isEmpty()) {
                         try {
                             JSONObject jobj = new JSONObject(result);
-                            // The map is replaced before the status check, so a non-success
-                            // response leaves an empty map and a later upselling payment sends
-                            // null values.
-                            payment_option_map = new HashMap<>();
+                            // The map is replaced only after the status check passes, so a
+                            // non-success response keeps the earlier map.
                             if(jobj.getString("RESPONSECODE").equalsIgnoreCase("200") && jobj.getString("ERRORDESC").equalsIgnoreCase("Success")) {
+                                payment_option_map = new HashMap<>();
 
                                 JSONObject jobj_package = jobj.getJSONObject("PAYMENTREDIRECT");
                                 JSONObject jobj_rate_desc = jobj_package.getJSONObject("PACKAGERATEDESC");
