@@ -163,7 +163,7 @@ public class PaymentOffersFragment extends Fragment implements View.OnClickListe
             if (isFirstTime == false) {
                 personalizedPaymentmap.put("ISENABLED", "1");
                 isFirstTime = true;
-            } else {
+            } else if (!paypacks.contains(personalizedPaymentmap)) {
                 personalizedPaymentmap.put("ISENABLED", "0");
             }
         } catch (Exception e1) {
