@@ -131,8 +131,11 @@ public class RecentChatFragment extends Fragment implements ApiRequestListener {
 
     // Reloads the recent chat list right away and then every three minutes.
     private synchronized void fillRecentList() {
-        // Each call creates a new Timer and drops the old one, so onPause cancels only the Timer
-        // made by the most recent call.
+        // Each call cancels any running Timer before creating a new one, so only one Timer runs
+        // at a time.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
