@@ -2207,7 +2207,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         Constants.partnerServerLookingStatus = "0";
                     }
                     if (listener != null)
-                        listener.onValueSelected(0, Constants.partnerLookingStatus, Constants.partnerLookingStatus);
+                        listener.onValueSelected(0, Constants.partnerServerLookingStatus, Constants.partnerLookingStatus);
                 }
             } else if (filterType == 111) {
                 if (fetchedOptions != null && fetchedOptions.size() > 0) {
@@ -2548,9 +2548,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         }
                     }
                     if (listener != null) {
-                        // This callback does not send the suthajatakam fields built just above. It
-                        // sends whatever branch values are currently in Constants.
-                        listener.onValueSelected(0, Constants.partnerServerBranchVal, Constants.partnerBranchVal);
+                        // This callback sends the suthajatakam fields built just above.
+                        listener.onValueSelected(0, Constants.partnerSuthajatakamKey, Constants.partnerSuthajatakamVal);
                     }
                 }
             } else if (filterType == 124) {
@@ -3508,6 +3507,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             // Height uses two spinners over one parsed list, so the same entries
                             // back both the from and to selections.
                             currentOptions = (ArrayList) responseParser.parse(546, mainObjects);
+                            fetchedOptions = currentOptions;
                             ModelSpinnerAdapter spinnerHeightDropDownAdapter = new ModelSpinnerAdapter(getActivity(), currentOptions);
                             fromSpinner.setAdapter(spinnerHeightDropDownAdapter);
                             fromSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(currentOptions, Constants.fromHeight));
@@ -3527,7 +3527,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             }
                         } else if (filterType == 3) {//marital
 
-                            currentOptions = (ArrayList) responseParser.parse(502, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(502, mainObjects);
                                 // Keys of entries to pre-check: stored preferences win, and only
                                 // when none are stored does the partner-preference data held by
                                 // ResponseParser supply them.
@@ -3565,7 +3565,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             // checked state and the selectable list include it.
                             addAnyOption(anyChecked);
 
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                         } else if (filterType == 4) {//cast
 
                             // These community ids parse caste with code 2028 instead of 507; the
@@ -3573,9 +3573,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             // parser code.
                             if (Constants.COMMUNITYID.equals("2000") || Constants.COMMUNITYID.equals("2001") || Constants.COMMUNITYID.equals("2003") || Constants.COMMUNITYID.equals("2004") || Constants.COMMUNITYID.equals("2006")) {
                                 // these communities use their own caste list
-                                    currentOptions = (ArrayList) responseParser.parse(2028, mainObjects);
+                                    fetchedOptions = (ArrayList) responseParser.parse(2028, mainObjects);
                             } else {
-                                currentOptions = (ArrayList) responseParser.parse(507, mainObjects);
+                                fetchedOptions = (ArrayList) responseParser.parse(507, mainObjects);
                             }
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRCaste().size() > 0) {
@@ -3611,10 +3611,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(Constants.castLabel, currentOptions);
                         } else if (filterType == 5) {//religion
-                            currentOptions = (ArrayList) responseParser.parse(509, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(509, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRReligion().size() > 0) {
 
@@ -3643,15 +3643,15 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             // Religion always passes false, so a stored "Any" religion is not
                             // shown as checked even though the loop above reads values.
                             addAnyOption(false);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(Constants.religionLabel, currentOptions);
                         } else if (filterType == 6) {//subcast
 
                             if (Constants.COMMUNITYID.equals("2000") || Constants.COMMUNITYID.equals("2001") || Constants.COMMUNITYID.equals("2003") || Constants.COMMUNITYID.equals("2004") || Constants.COMMUNITYID.equals("2006")) {
                                 // these communities use their own subcaste list
-                                currentOptions = (ArrayList) responseParser.parse(2029, mainObjects);
+                                fetchedOptions = (ArrayList) responseParser.parse(2029, mainObjects);
                             } else {
-                                currentOptions = (ArrayList) responseParser.parse(506, mainObjects);
+                                fetchedOptions = (ArrayList) responseParser.parse(506, mainObjects);
                             }
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRSubCaste().size() > 0) {
@@ -3684,10 +3684,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(Constants.subCastLabel, currentOptions);
                         } else if (filterType == 7) {//denomination
-                            currentOptions = (ArrayList) responseParser.parse(508, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(508, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRDenomination().size() > 0) {
 
@@ -3715,12 +3715,12 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(Constants.denominationLabel, currentOptions);
                         } else if (filterType == 8) {//gothram
                             // Gothram has no stored-preference source; its selection comes only
                             // from ResponseParser data.
-                            currentOptions = (ArrayList) responseParser.parse(510, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(510, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
 
                             for (int i = 0; i < ResponseParser.mainObjectsList.size(); i++) {
@@ -3736,10 +3736,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(getResources().getString(R.string.gothram), currentOptions);
                         } else if (filterType == 9) {//mother tung
-                            currentOptions = (ArrayList) responseParser.parse(503, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(503, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRMotherTongue().size() > 0) {
 
@@ -3766,10 +3766,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(getResources().getString(R.string.mother_tongue), currentOptions);
                         } else if (filterType == 10) {//residing country
-                            currentOptions = (ArrayList) responseParser.parse(505, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(505, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRCountry().size() > 0) {
 
@@ -3796,11 +3796,11 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(getResources().getString(R.string.country_living), currentOptions);
                         }
                         else if (filterType == 11) {//residing state
-                            currentOptions = (ArrayList) responseParser.parse(547, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(547, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRState().size() > 0) {
 
@@ -3837,11 +3837,11 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(getResources().getString(R.string.state), currentOptions);
                         }
                         else if (filterType == 12) {//residing city
-                            currentOptions = (ArrayList) responseParser.parse(548, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(548, mainObjects);
                             ArrayList<String> selectedPositions = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getRCity().size() > 0) {
 
@@ -3868,7 +3868,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, selectedPositions);
+                            fillSelectedValues(fetchedOptions, selectedPositions);
                             configureSearchField(getResources().getString(R.string.residing_city), currentOptions);
                         }
                         else if (filterType == 13) {//education
@@ -3893,7 +3893,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                             // Star keeps the same stored-then-fallback order as the other checkbox
                             // types, only with its own list name.
-                            currentOptions = (ArrayList) responseParser.parse(2046, mainObjects);
+                            fetchedOptions = (ArrayList) responseParser.parse(2046, mainObjects);
                             ArrayList<String> star = new ArrayList<>();
                             if (SharedPreferenceData.getInstance().getStar().size() > 0) {
 
@@ -3920,7 +3920,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anyChecked);
-                            fillSelectedValues(currentOptions, star);
+                            fillSelectedValues(fetchedOptions, star);
                             configureSearchField(getResources().getString(R.string.star), currentOptions);
 
 
@@ -4165,6 +4165,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 // If the branch above did not set currentOptions, this adapter
                                 // receives whatever list an earlier load left there, or null on
                                 // first use.
+                                fetchedOptions = currentOptions;
                                 checkBoxAdapter = new RefineSearchAdapter(getActivity(),
                                         filterType, currentOptions);
                                 listView.setAdapter(checkBoxAdapter);
