@@ -1034,6 +1034,9 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
                     }
                     if (Constants.regSubCasteMandatory.equals("1")) {
                         profileObject.put("SubcasteId", Constants.regSubCasteKey);
+                        if (Constants.subcastVisiblility == 3) {
+                            profileObject.put("SubcasteText", subCasteEditText.getText().toString().trim());
+                        }
                     }
                     if (Constants.regSubCasteKey.equals("9997") && Constants.regSubCasteMandatory.equals("1")
                             && otherSubCasteEditText.getVisibility() == View.VISIBLE) {
@@ -2450,9 +2453,10 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
                         getActivity().finish();
                     } else if (!Constants.errorMessage.isEmpty()) {
                         // A non-empty FRAUDALERT under MEMBERPARTLYCASEONEINFO is shown in place
-                        // of the error message. If that object is missing, getJSONObject throws
-                        // and the exception is logged.
-                        if (object.getJSONObject("MEMBERPARTLYCASEONEINFO").has("FRAUDALERT")
+                        // of the error message. If that object is missing, the error message is
+                        // shown.
+                        if (object.optJSONObject("MEMBERPARTLYCASEONEINFO") != null
+                                && object.getJSONObject("MEMBERPARTLYCASEONEINFO").has("FRAUDALERT")
                                 && object.getJSONObject("MEMBERPARTLYCASEONEINFO").getString("FRAUDALERT").length() > 0) {
                             CommonUtilities.getInstance()
                                     .fraudAlert(getActivity(),
