@@ -116,6 +116,8 @@ public class RegistrationSecondPageFragment extends Fragment implements View.OnC
         // cannot be carried over to a status that hides those fields.
         noOfChildrenEditText.setText("");
         childrenLivingEditText.setText("");
+        Constants.regNoofChildrensKey = "";
+        Constants.regChildrenLivingStatusKey = "";
         // The order matters here. Visibility is updated first, then the view texts are copied into
         // Constants, then the hints are redrawn, and the incomplete-step routing runs last so that
         // it reads the current values.
@@ -820,8 +822,8 @@ public class RegistrationSecondPageFragment extends Fragment implements View.OnC
             }
         });
 
-        // Loads the country list (tag 20131) on every view creation. Its response is handled only
-        // while currentPage is 1.
+        // Loads the country list (tag 20131) on every view creation. Its response is handled by
+        // its tag on any page.
         ArrayList<String> parameters = new ArrayList<>();
         parameters.add(String.valueOf(2));
         parameters.add(Constants.regCommunityKey);
@@ -880,10 +882,9 @@ public class RegistrationSecondPageFragment extends Fragment implements View.OnC
                 ExceptionTrack.getInstance().TrackResponseCatch(e,"" + bindInput,response);
             }
         } else {
-            // Dispatch depends on currentPage before the tag. On any page other than 1, every
-            // response is treated as the submit result, including the country list response from
-            // onCreateView.
-            if (currentPage != 1) {
+            // Dispatch depends on the tag: the submit result (517), the country list (20131), and
+            // otherwise the feature settings.
+            if (bindInput == 517) {
                 JSONObject commonResult = CommonUtilities.getInstance().convertToJsonObject(resultSet);
                 if (CommonUtilities.getInstance().isRegistrationServiceResponseValidOrNot(commonResult)) {
                     Constants.scrollPosition = 0;
