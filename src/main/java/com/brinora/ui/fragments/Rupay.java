@@ -54,7 +54,7 @@ public class Rupay extends Fragment implements ApiRequestListener {
      */
     private ApiRequestListener mListener = this;
     /**
-     * Each enqueued call is kept here. Nothing in this class removes or cancels the calls.
+     * Each enqueued call is kept here. The calls are cancelled in onDestroy.
      */
     private List<Call> mCallList = new ArrayList<>();
 
@@ -148,10 +148,11 @@ public class Rupay extends Fragment implements ApiRequestListener {
     @Override
     public void onReceiveResult(int requestCode, Response response) {
         String jsonResult = (String) response.body();
-        // A body marked "ExceptionBlock" is split but not acted on, so the progress dialog is not
-        // cancelled on this path.
+        // A body marked "ExceptionBlock" closes the progress dialog and shows an error toast.
         if (jsonResult != null && jsonResult.contains("ExceptionBlock")) {
             String[] values = jsonResult.split("~");
+            CommonUtilities.getInstance().cancelProgressDialog(context);
+            CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.vp_commom_error_600), context);
         } else if (jsonResult != null && !jsonResult.isEmpty()) {
             try {
                 JSONObject responseJson = new JSONObject(jsonResult);
@@ -228,10 +229,19 @@ public class Rupay extends Fragment implements ApiRequestListener {
                 CommonUtilities.getInstance().cancelProgressDialog(context);
             }
         } else {
-            // For a null or empty body an error toast is shown, but the progress dialog stays
-            // open.
+            // For a null or empty body the progress dialog is closed and an error toast is shown.
+            CommonUtilities.getInstance().cancelProgressDialog(context);
             CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.vp_commom_error_600), context);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Call call : mCallList) {
+            call.cancel();
+        }
+        mCallList.clear();
+        super.onDestroy();
     }
 
     @Override
