@@ -28,6 +28,9 @@ public class SaveRefineSearch_Dialog extends DialogFragment {
     private SaveSearchListener saveListener;
 	 private TextView error_textView;
     private CustomTextView save_refine_search_button,popup_close_btn;
+	public SaveRefineSearch_Dialog() {
+	}
+
     @SuppressLint("ValidFragment")
 	public SaveRefineSearch_Dialog(SaveSearchListener saveListener, String filtertype) {
 		 this.saveListener= saveListener;
@@ -105,6 +108,9 @@ public class SaveRefineSearch_Dialog extends DialogFragment {
 			}
 		});
 		
+		// A dialog rebuilt by the system has no listener or filter type, so it closes at once.
+		if (saveListener == null)
+			dismiss();
         return dialog;
     }
     public interface SaveSearchListener {
