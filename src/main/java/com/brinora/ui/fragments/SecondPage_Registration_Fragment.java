@@ -976,9 +976,9 @@ public class SecondPage_Registration_Fragment extends cs implements View.OnClick
 
                 }
             } else {
-                // firstPageFlag, not the tag, chooses how the reply is parsed. With flag 1, even
-                // the 517 reply goes through the feature-settings branch.
-                if (firstPageFlag == 1) {
+                // The tag chooses how the reply is parsed. Tag 20041 is the feature-settings reply
+                // and the 517 reply is the registration result.
+                if (tag == 20041) {
                     try {
                         JSONObject jsonObject = CommonUtilities.getInstance().convertToJsonObject(response);
                         JsonParsing parsing = new JsonParsing(context);
