@@ -170,7 +170,10 @@ public class ShortlistSendinterestDialog extends DialogFragment implements View.
      */
     @Override
     public void onReceiveError(int errorCode, String strMessage) {
-
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.vp_commom_error_600), context);
     }
 
     /**
