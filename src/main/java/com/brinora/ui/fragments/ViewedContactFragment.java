@@ -248,6 +248,13 @@ public class ViewedContactFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    private void stopNextPageLoading() {
+        page = page - 1;
+        isloading = false;
+        Constants.searchProfileAdapter.showLoading(false);
+        Constants.searchProfileAdapter.notifyDataSetChanged();
+    }
+
 
     public void listScroll(View view, int firstVisibleItemPosition, int visibleItemCount, int totalItemCount) {
         try {
@@ -340,7 +347,7 @@ public class ViewedContactFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         try {
-            count++;
+            count = 1;
             rootView = inflater.inflate(R.layout.matches, container, false);
             findviews(rootView);
         } catch (Exception e) {
@@ -416,9 +423,9 @@ public class ViewedContactFragment extends Fragment implements View.OnClickListe
                     latestMatches_lstpos_layout.setVisibility(View.VISIBLE);
                     latestMatches_layout.setVisibility(View.VISIBLE);
                     try {
-                        // count is raised in each onCreateView and cleared by the retry tap. The
+                        // count is set to 1 in each onCreateView and cleared by the retry tap. The
                         // first page is parsed only when it equals 1, so a reply that arrives
-                        // after the view was inflated again is not applied.
+                        // after a retry tap and before the view is inflated again is not applied.
                         if (count == 1) {
                             searchRes = new JSONObject(stringResponse);
                             jsonParsing = new JsonParsing(context);
@@ -564,8 +571,10 @@ public class ViewedContactFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    stopNextPageLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopNextPageLoading();
                 }
                 break;
             default:
