@@ -105,16 +105,16 @@ public class GCMNotificationIntentService extends JobIntentService {
 							&& extras.get("receiver") != null && extras.get("msgType") != null && extras.get("soundname") != null
 							&& extras.get("sound") != null) {
 						sendNotification(extras.get("message").toString(), extras.get("title").toString(), extras.get("sender").toString(),
-								extras.get("receiver").toString(), extras.get("msgType").toString(), extras.get("oppimg").toString(),
-								extras.get("cta1_button").toString(), extras.get("cta1_action").toString(), extras.get("cta2_button").toString(),
-								extras.get("cta2_action").toString(), extras.get("phonenumber").toString(), extras.get("messagetype").toString(),
-								extras.get("bigimgurl").toString(), extras.get("PrcaseSaltId").toString());
+								extras.get("receiver").toString(), extras.get("msgType").toString(), extraOrEmpty("oppimg"),
+								extraOrEmpty("cta1_button"), extraOrEmpty("cta1_action"), extraOrEmpty("cta2_button"),
+								extraOrEmpty("cta2_action"), extraOrEmpty("phonenumber"), extraOrEmpty("messagetype"),
+								extraOrEmpty("bigimgurl"), extraOrEmpty("PrcaseSaltId"));
 					}
 					String showlabel = "";
 
-					String msgType = extras.get("msgType").toString();
+					String msgType = extraOrEmpty("msgType");
 
-					String messageTypeNew = extras.get("messagetype").toString();
+					String messageTypeNew = extraOrEmpty("messagetype");
 					String strBigImage = String.valueOf(extras.get("bigimgurl")).trim();
 					// For types 1, 57 and 58, the 57 and 58 labels come from msgType. For type 1
 					// the label comes from the separate "messagetype" key, for example msgType "1"
@@ -235,6 +235,12 @@ public class GCMNotificationIntentService extends JobIntentService {
 		}
 	}
 
+
+	// Returns the extra's text, or an empty string when the key is absent.
+	private String extraOrEmpty(String key) {
+		Object value = extras.get(key);
+		return value != null ? value.toString() : "";
+	}
 
 	// Put the GCM message into a notification and post it.
 	private void sendNotification(String msg) {}
