@@ -18,6 +18,7 @@ public class WebViewActivity extends BaseActivity {
 
 	private String privacyPolicy;
 	private String termsAndConditionURL;
+	private ProgressDialog progressDialog;
 
 	public WebViewActivity(){
 		termsAndConditionURL = Constants.PROTOCOL + "://m.portal.example/cbsmob/registration/terms.php";
@@ -44,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
 			webView.getSettings().setDomStorageEnabled(true);
 			// The dialog is dismissed in onPageFinished, so it stays up until the first page
 			// finishes loading.
-			final ProgressDialog progressDialog = ProgressDialog.show(WebViewActivity.this, "Loading", "Please wait for a moment...");
+			progressDialog = ProgressDialog.show(WebViewActivity.this, "Loading", "Please wait for a moment...");
 
 			String urlStr = (url == 1) ? termsAndConditionURL : privacyPolicy;
 			webView.loadUrl(urlStr);
@@ -66,6 +67,14 @@ public class WebViewActivity extends BaseActivity {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
