@@ -259,6 +259,10 @@ public class CommonServiceCodes {
                 new com.brinora.ui.interfaces.ApiRequestListener() {
                     @Override
                     public void onReceiveResult(int requestCode, retrofit2.Response<?> response) {
+                        com.brinora.data.model.CommonParser reply = (com.brinora.data.model.CommonParser) response.body();
+                        if (reply == null || !"200".equals(reply.RESPONSECODE)) {
+                            return;
+                        }
                         if (showMessage && message != null && !message.isEmpty()) {
                             CommonUtilities.getInstance().displayToastMessage(message, context);
                         }
