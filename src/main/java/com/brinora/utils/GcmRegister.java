@@ -33,8 +33,8 @@ public class GcmRegister implements ApiRequestListener {
     private GoogleCloudMessaging gcm;
 
     /**
-     * Shared across calls and never cleared, so a second shareRegIdWithAppServer call sends the
-     * earlier values too.
+     * Shared across calls and cleared at the start of each shareRegIdWithAppServer call, so
+     * only the current values are sent.
      */
     private ArrayList<String> paramValues = new ArrayList<String>();
     private ApiServices RetroApiCall;
@@ -203,6 +203,7 @@ public class GcmRegister implements ApiRequestListener {
      */
     private void shareRegIdWithAppServer(String regId, String currentlyLoggedInUserProfileId, String pageIdentifier) {
         try {
+            paramValues.clear();
             // "reg" (in any case) registers with the ID; every other value unregisters, sending
             // "1" in place of the ID.
             if(pageIdentifier.equalsIgnoreCase("reg")) {
