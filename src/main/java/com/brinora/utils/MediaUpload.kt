@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.UUID
 
 fun uploadImage(
     imageUploadParams: ImageUploadParams
@@ -83,8 +84,9 @@ fun uriToFile(context: Context, uri: Uri): File? {
     } else {
         // Only the last path segment is used so the name cannot leave the cache directory
         val fileName = File(getFileName(context, uri)).name
-        // Two sources with the same display name overwrite the same cache file.
-        file = File(context.cacheDir, fileName)
+        // Each copy goes in its own directory so sources with the same display name stay apart.
+        val copyDir = File(context.cacheDir, UUID.randomUUID().toString()).also { it.mkdirs() }
+        file = File(copyDir, fileName)
         var inputStream: InputStream? = null
         try {
             inputStream = context.contentResolver.openInputStream(uri)
@@ -128,7 +130,7 @@ private fun fixRotation(imageFile: File): File {
 
     // The whole image is decoded at full size, so very large photos need memory in proportion to
     // their pixel count.
-    val original = BitmapFactory.decodeFile(imageFile.absolutePath)
+    val original = BitmapFactory.decodeFile(imageFile.absolutePath) ?: return imageFile
     val matrix = Matrix()
 
     when (orientation) {
