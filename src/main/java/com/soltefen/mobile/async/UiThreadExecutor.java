@@ -81,11 +81,14 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
             // mark this one.
             latch.cancelled = false;
             uiLatch = latch;
-            uiTask.action = handler;
+            // Fire-and-forget calls get their own task, so a later call cannot replace an action
+            // that has not run yet.
+            UiTask task = waitToFinish ? uiTask : new UiTask();
+            task.action = handler;
             // finish() counts down only when a waiter exists; fire-and-forget calls skip the
             // latch.
-            uiTask.done = waitToFinish;
-            uiHandler.post(uiTask);
+            task.done = waitToFinish;
+            uiHandler.post(task);
 
             if (waitToFinish) {
                 String threadName = Thread.currentThread().getName();
@@ -165,6 +168,11 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
         public final void runAndRelease(UiTask callback) {
             try {
                 performAction();
+            } catch (RuntimeException e) {
+                if (callback != null) {
+                    callback.failed.set(true);
+                }
+                throw e;
             } finally {
                 if (callback != null) {
                     callback.finish();
@@ -180,12 +188,13 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
     }
 
     /**
-     * Reusable runnable posted for every dispatch; its fields are reset by the dispatching thread
-     * under the lock.
+     * Runnable posted for a dispatch; waited-on dispatches reuse the shared one, whose fields are
+     * reset by the dispatching thread under the lock.
      */
     public final class UiTask implements Runnable, UiCallback {
 
         public volatile boolean done;
+        private volatile boolean finished;
         public final AtomicBoolean failed = new AtomicBoolean(false);
         public UiActionHandler action;
 
@@ -193,6 +202,7 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
          * Clears action so the finished handler is not kept reachable by the reused task.
          */
         public final void finish() {
+            finished = true;
             if (done) {
                 uiLatch.countDown();
             }
@@ -202,14 +212,17 @@ public final class UiThreadExecutor implements AsyncExecutor3 {
         @Override
         public final void run() {
             LOG.log('d', "On UI thread about to execute action");
+            finished = false;
             try {
                 action.runAndRelease(this);
             } catch (Exception e) {
                 LOG.logThrowable('e', "Exception while performing action on ui thread", e);
-                failed.set(true);
-                // runAndRelease may already have called finish in its finally; a second countDown
-                // on a count-1 latch has no effect.
-                finish();//failure finish
+                // runAndRelease may already have called finish in its finally; then the waiter has
+                // been released and the flag is not set here.
+                if (!finished) {
+                    failed.set(true);
+                    finish();//failure finish
+                }
             } catch (OutOfMemoryError e) {
                 // Out of memory is passed to the reporter and not marked failed, so a waiting
                 // caller does not throw UiActionException.
