@@ -254,12 +254,12 @@ public final class WindowHooker {
             ViewGroup popupDecorView = (ViewGroup) hookTarget;
             View view = null;
             if (popupDecorView.getChildCount() > 0) {
-                ViewGroup container = (ViewGroup) popupDecorView.getChildAt(0);
+                View container = popupDecorView.getChildAt(0);
                 view = container;
                 // From API 29 the content view sits one level deeper, at child 0 of child 0. Below
                 // that, it is the first child itself.
-                if (Build.VERSION.SDK_INT >= 29 && container.getChildCount() > 0) {
-                    view = container.getChildAt(0);//PopupWindow content view is getChildAt(0).getChildAt(0) from API 29
+                if (Build.VERSION.SDK_INT >= 29 && container instanceof ViewGroup && ((ViewGroup) container).getChildCount() > 0) {
+                    view = ((ViewGroup) container).getChildAt(0);//PopupWindow content view is getChildAt(0).getChildAt(0) from API 29
                 }
             }
             if (view != null) {
