@@ -151,7 +151,7 @@ public final class SqliteEventStore implements DalMarker{
 
                     ContentValues values = new ContentValues();
                     values.put("session", evaluation.getName());
-                    values.put("metadata", isDecrypted ? evaluation.getPayload() : configuration.encrypt(evaluation.getLabel(), (Cipher2) keyAndCipher.second));
+                    values.put("metadata", isDecrypted ? evaluation.getPayload() : configuration.encrypt(evaluation.getPayload(), (Cipher2) keyAndCipher.second));
                     values.put("counter", evaluation.getLevel());
                     byte[] key = null;
                     if (evaluation.getKey() != null) {
