@@ -81,9 +81,9 @@ class DatabaseCursorUtils : z0_2, go.a_2, zm.j_2 {
                     if (retValue.size != 0 && removeLastWS) {
                         val lastIndex = retValue.size - 1
                         if (Character.isWhitespace(retValue[lastIndex].toInt()))
-                            // A trailing whitespace byte is overwritten with -1, not removed; the
-                            // array length never changes.
-                            retValue[lastIndex] = -1
+                            // A trailing whitespace byte is removed by copying the array without
+                            // its last byte.
+                            retValue = retValue.copyOf(lastIndex)
                     }
                 } catch (e: Exception) {
                     // Failure while trimming yields an empty array rather than the untrimmed
