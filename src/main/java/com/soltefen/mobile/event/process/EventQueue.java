@@ -72,6 +72,7 @@ public final class EventQueue<Element extends ViewTarget> implements Iterable<El
             // requeued for a later batch.
             logger.log('w', "Dropping event %s as the event alone breaks size policy", list.remove(0));
             requeueFirst(list);
+            list.clear();
             return;
         }
         if (fitCount < list.size()) {
@@ -98,11 +99,11 @@ public final class EventQueue<Element extends ViewTarget> implements Iterable<El
             // returned.
             if (offered) {
                 String id = element.getId();
-                // The check and the put are separate steps, so concurrent callers can each create
-                // a queue for the same id.
+                // The check only saves creating a queue; putIfAbsent keeps the first queue stored
+                // for an id when concurrent callers race.
                 if (!queuesById.containsKey(id)) {
                     BlockingQueue<Element> queue = new LinkedBlockingDeque<Element>();
-                    queuesById.put(id, queue);
+                    queuesById.putIfAbsent(id, queue);
                 }
                 offered = queuesById.get(id).offer(element);
             }
@@ -169,7 +170,7 @@ public final class EventQueue<Element extends ViewTarget> implements Iterable<El
                 String id = element.getId();
                 if (!queuesById.containsKey(id)) {
                     BlockingQueue<Element> queue = new LinkedBlockingDeque<Element>();
-                    queuesById.put(id, queue);
+                    queuesById.putIfAbsent(id, queue);
                 }
                 // The cast holds only because every per-id queue is created as a
                 // LinkedBlockingDeque.
