@@ -293,12 +293,14 @@ public final class HybridEventSynchronizer implements EventBuffer, com.soltefen.
 
     @Override
     public void clear() {
+        nativeEvents.clear();
+        hybridEvents.clear();
         active.set( true);
     }
 
     @Override
     public boolean isEmpty() {
-        return active.get();
+        return nativeEvents.isEmpty() && hybridEvents.isEmpty();
     }
 
     @Override
