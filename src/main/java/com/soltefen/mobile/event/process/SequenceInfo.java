@@ -30,9 +30,9 @@ public final class SequenceInfo implements JsonSupplier {
     public JSONObject newJson() {
         JSONObject json = new JSONObject();
         try {
-            // The enum constant itself is stored, not its label; null fields are put as null,
+            // The wire label is stored, not the enum constant; null fields are put as null,
             // which JSONObject treats as removing the key.
-            json.put("type", (Object) type);
+            json.put("type", type == null ? null : (Object) type.label);
             json.put("sequenceStarted", (Object) sequenceStarted);
             json.put("sequenceCounter", (Object) sequenceCounter);
         } catch (JSONException e) {
