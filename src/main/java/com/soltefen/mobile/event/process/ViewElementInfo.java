@@ -147,9 +147,9 @@ public final class ViewElementInfo implements JsonSupplier {
                 alignment = "right";
                 break;
             case View.TEXT_ALIGNMENT_GRAVITY:
-                // Only an exact gravity match counts. Combined flags such as CENTER_VERTICAL|LEFT
-                // fall through and keep "left".
-                switch (tv.getGravity()) {
+                // Only the horizontal part of the gravity is matched; vertical flags such as
+                // CENTER_VERTICAL are ignored.
+                switch (tv.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
                     case Gravity.START:
                     case Gravity.LEFT:
                         alignment = "left";
