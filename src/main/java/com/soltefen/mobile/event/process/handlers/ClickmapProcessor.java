@@ -80,6 +80,9 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
             if (shouldCapture(event, type)) {
                 event.eventId = UUID.randomUUID();
                 recordCapture(type, event, event.eventBits);
+                if (!forceClickmap) {
+                    clickmapsCaptured++;
+                }
             }
             return ProcessOutcome.Processed;
         }
@@ -96,6 +99,9 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
                 event.eventType2 = EventType2.clickMap;
                 event.eventId = UUID.randomUUID();
                 recordCapture(type, event, bits);
+                if (!forceClickmap) {
+                    clickmapsCaptured++;
+                }
             }
         }
         return ProcessOutcome.Processed;
@@ -191,11 +197,8 @@ public final class ClickmapProcessor extends ChainedEventProcessor implements Co
         }
 
         double score = RANDOM.nextInt(100) + 1;
-        if (chance >= score) {
-            // The counter goes up only when the roll succeeds, so the cap counts captures, not
-            // attempts.
-            clickmapsCaptured++;
-        }
+        // The counter goes up in evaluate only when a capture is recorded, so the cap counts
+        // captures, not attempts.
         return chance >= score;
     }
 
