@@ -62,8 +62,10 @@ public final class EditTextAdapterHandler extends ChainedEventProcessor {
             case Activity: {
                 // Disabled when running under the React Native plugin
                 if(nativeEditEnabled){
-                    // topElement is assumed non-null; a null here throws.
-                    View view = (context.topElement()).getRootView();
+                    // The focused view of the top window; topElement is assumed non-null, its root
+                    // view may be null.
+                    View root = context.topElement().getRootView();
+                    View view = root != null ? root.findFocus() : null;
                     // Ends the case when the top view is not an EditText or adaptation fails,
                     // skipping the success log.
                     if (!(view instanceof EditText) || !adapter.adapt(view)) {
