@@ -395,7 +395,7 @@ public class EventDescriptionHandler extends ChainedEventProcessor {
                 JsonUtils.safePut("viewId", touchBuilder.getControl(),viewId);
                 // Consumes unrendered view elements, so they appear on only one event.
                 touchBuilder.setViewContent(drainReady(info.viewElements));
-                JsonUtils.safePut("accLabel", touchBuilder.getControl(), cd);
+                JsonUtils.safePut("accLabel", touchBuilder.getControl(), sensitive ? null : cd);
                 JsonUtils.safePut("accId", touchBuilder.getControl(), tag);
 
                 return touchBuilder.build();
