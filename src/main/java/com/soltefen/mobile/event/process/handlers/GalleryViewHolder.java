@@ -107,7 +107,7 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
             eventInfo.keepEvent = false;
         }
         //no rects were accumulated so let's abandon this mask effort.
-        if (eventInfo.viewElements.isEmpty()) {
+        if (eventInfo.viewElements == null || eventInfo.viewElements.isEmpty()) {
             eventInfo.pendingMask = null;
         }
         return ChainedEventProcessor.ProcessOutcome.Processed;
@@ -224,7 +224,6 @@ public final class GalleryViewHolder extends ChainedEventProcessor implements Co
                         eventInfo.textFound = true;
                     }
                     results.add(new ViewElementInfo(textView,ViewUtils.nullIfEmpty(text), name, parentName));
-                    results.add(new ViewElementInfo(textView, ViewUtils.nullIfEmpty(textView.getText()), name, parentName));
                     masked = true;
                 } else {
                     // Other qualifying views are recorded by their properties but do not set
