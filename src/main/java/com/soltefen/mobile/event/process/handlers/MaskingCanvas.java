@@ -96,6 +96,9 @@ public final class MaskingCanvas extends Canvas {
             if (!textMasks.isEmpty() || maskUnknown) {
                 VisibilityFlags modelOptions = findMask(text);
                 if (modelOptions != null) {
+                    if (modelOptions.unmask) {
+                        return text;
+                    }
                     char[] newArray = new char[text.length];
                     // Flags with a group turn text into spaces, which hides it without showing
                     // stars; other flags give stars.
@@ -235,9 +238,9 @@ public final class MaskingCanvas extends Canvas {
     public final void drawTextRun(@NonNull MeasuredText text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, @NonNull Paint paint) {
         // Below API level Q nothing is drawn at all for measured text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // count here is taken as an end index, so index 2 with count 7 yields 5 spaces; the
+            // The whole text is replaced by spaces of the same length; the
             // text is always blanked, whatever the masks are.
-            int length = count - index;
+            int length = text.getChars().length;
             CharSequence maskedText = new RepeatedCharSequence(' ', length);
             char[] ret = TextUtils.substring(maskedText, 0, length).toCharArray();
             MeasuredText Mask = new MeasuredText.Builder(ret).build();
