@@ -235,8 +235,11 @@ public final class NetworkParamsExtractor {
                                             i, content.length, start, lengths[i]);
                                     continue ruleLoop;
                                 }
-                                // Compares the key bytes with the path segment; only the key's
-                                // length is compared, so the segment must be at least that long.
+                                // Compares the key bytes with the path segment; a segment of a
+                                // different length never matches.
+                                if (segment.length != lengths[i]) {
+                                    continue ruleLoop;
+                                }
                                 for (int j = 0; j < lengths[i]; j++) {
                                     if (segment[j] != content[start + j]) {
                                         continue ruleLoop;
