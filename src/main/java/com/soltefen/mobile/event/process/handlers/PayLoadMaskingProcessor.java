@@ -221,7 +221,7 @@ public final class PayLoadMaskingProcessor extends ChainedEventProcessor impleme
             // One whole-body field is enough to drop the body, with length 0, no matter what other
             // fields are listed.
             if (!typeOneFields.isEmpty()) {
-                return new HttpMessage(bodyData.headers, null, 0L, bodyData.truncated, bodyData.debug);
+                return bodyData == null ? null : new HttpMessage(bodyData.headers, null, 0L, bodyData.truncated, bodyData.debug);
             }
             // mask Json body only with specified keys inside fields
             TypeTwoModelPredicate typeTwo = new TypeTwoModelPredicate();
