@@ -482,11 +482,11 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
     }
 
     public final void flushPendingMasks(EventInfo eventInfo) {
-        // Only screens with masking enabled get the pending areas. The shared list itself is
-        // passed while its lock is held.
+        // Only screens with masking enabled get the pending areas. A copy of the shared list is
+        // taken while its lock is held.
         if (eventInfo.viewClassifier.maskingEnabled) {
             synchronized (pendingRects) {
-                eventInfo.maskedAreas = pendingRects;
+                eventInfo.maskedAreas = new ArrayList<>(pendingRects);
             }
         }
     }
@@ -806,6 +806,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
         }
         ArrayList<Rect> result = new ArrayList<>();
         for (Rect rectIn : (Collection<Rect>) rectsIn) {
+            result = new ArrayList<>();
             for (Rect element : (Collection<Rect>) rects) {
                 if (!Rect.intersects(rectIn, element)) {
                     result.add(element);
@@ -839,6 +840,7 @@ public final class SnapshotHandler extends ChainedEventProcessor implements Conf
                 }
                 result.addAll(differenceRects);
             }
+            rects = result;
         }
         return result;
     }
