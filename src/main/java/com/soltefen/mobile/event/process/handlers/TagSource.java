@@ -58,10 +58,9 @@ public final class TagSource {
             elementInfo.isRender = group != null;
             elementInfo.transformation = group;
         }
-        // view is dereferenced here, so a null view fails at this point despite the null handling
-        // above.
-        return new TagSource(bounds,text, f, elementInfo,view.hashCode(), System.identityHashCode(view),
-                view.getTag() instanceof String ? (String) view.getTag() : null);
+        // A null view gets a zero view hash and no tag, matching the null handling above.
+        return new TagSource(bounds,text, f, elementInfo,view == null ? 0 : view.hashCode(), System.identityHashCode(view),
+                view != null && view.getTag() instanceof String ? (String) view.getTag() : null);
     }
 
     @Override
