@@ -112,8 +112,7 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
         PointF endPoint = resolveTouchPoint(type, action.endTouch, false);
 
         ViewFinder finder = null;
-        // Other event types leave the finder null and fail on the traversal or the viewStack read
-        // below.
+        // Other event types leave the finder null and abort the event below.
         switch (type) {
             default:
                 break;
@@ -128,6 +127,9 @@ public final class TouchViewFinderHandler extends ChainedEventProcessor implemen
             case Scroll:
             case Swipe:
                 finder = new ScrollableViewFinder(startPoint.x, startPoint.y, endPoint.x, endPoint.y);
+        }
+        if (finder == null) {
+            throw new ProcessingAbortException("No view finder for event: " + action);
         }
 
         // Children are visited in reverse order, so views drawn later, on top, are reached first.
