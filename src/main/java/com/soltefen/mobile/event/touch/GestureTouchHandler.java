@@ -110,7 +110,7 @@ public final class GestureTouchHandler extends TouchEventDispatcher {
                 LOG4.log('w' , "onScale - detector null aborting...");
                 return true;
             }
-            scaleFactor = detector.getScaleFactor();
+            scaleFactor *= detector.getScaleFactor();
             return true;
         }
 
@@ -125,6 +125,7 @@ public final class GestureTouchHandler extends TouchEventDispatcher {
             // TrackingScaleDetector.onTouchEvent before the call to super.
             startEvent = MotionEventCloner.cloneEvent(((TrackingScaleDetector)detector).lastEvent);
             pinching = true;
+            scaleFactor = 1f;
             return true;
         }
 
@@ -142,7 +143,7 @@ public final class GestureTouchHandler extends TouchEventDispatcher {
             // A zoom is reported only when the pointer count at the start and at the end are
             // equal.
             if(start.pointerCount == end.pointerCount) {
-                // A scale factor above 1 means the fingers moved apart. Exactly 1, or 0 when
+                // A scale factor above 1 means the fingers moved apart. Exactly 1, as when
                 // onScale never ran, counts as zoom out.
                 if (scaleFactor > 1) {
                     dispatchGesture(start, end, EventType.ZoomIn, target.getWindowView());
