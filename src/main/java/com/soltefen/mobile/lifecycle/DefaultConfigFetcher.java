@@ -112,10 +112,9 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
           }
         }
         FilterOperators.LogicalOperator operator = EnumUtils.findEnumByName(FilterOperators.LogicalOperator.class, (String) operatorName);
-        // A device section without a filter map fails here with a null dereference, which reaches
-        // the caller of applyLaunchPolicies.
-        List operands = (List) filter.get("operands");
-        isDeviceFiltered = !new NestedQuery(operator, FilterParser.parseFilters(operands)).evaluate(eventModel, ignoredKeys);
+        // A device section without a filter map does not filter the device out.
+        List operands = CollectionUtils.isMapEmpty(filter) ? null : (List) filter.get("operands");
+        isDeviceFiltered = !CollectionUtils.isMapEmpty(filter) && !new NestedQuery(operator, FilterParser.parseFilters(operands)).evaluate(eventModel, ignoredKeys);
       } else {
         isDeviceFiltered = false;
       }
