@@ -37,7 +37,8 @@ public final class DeviceInfoFactory {
             model.putValue("appPackage", model.json, context.getPackageName());
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                model.setFullAppVersion(info.getLongVersionCode(), info.versionName);
+                long versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
+                model.setFullAppVersion(versionCode, info.versionName);
             } catch (Exception e) {
                 model.setFullAppVersion(0, "unknown");
             }
