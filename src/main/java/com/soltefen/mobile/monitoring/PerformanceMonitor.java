@@ -62,13 +62,14 @@ public final class PerformanceMonitor implements ConfigurableSettings {
         int counter = aggregator.netCounter;
         int avgBitsPerMs = getAverage(sumOfBitsPerMs, counter);
         int value = 100 - batteryLevel;
-        // Each ratio that comes out negative counts as 1.0 before it enters the grade
+        // Each ratio that comes out negative counts as 1.0 before it enters the grade, except the
+        // network ratio, which counts as 0.0
         double diff = (double) value / 100;
         double batteryScore = 1.0 - (diff < 0.0 ? 1.0 : diff);
         diff = (double) (snapshotDurationThreshold - avgScreenshotDuration) / snapshotDurationThreshold;
         batteryScore += diff < 0.0 ? 1.0 : diff;
         diff = (double) (bestNetworkLevelThreshold - avgBitsPerMs) / bestNetworkLevelThreshold;
-        batteryScore += 1.0 - (diff < 0.0 ? 1.0 : diff);
+        batteryScore += 1.0 - (diff < 0.0 ? 0.0 : diff);
         double performanceGrade = batteryScore / 3.0;
         performanceGrade *= 100;
         Integer performanceGradeResult = (int) performanceGrade;
@@ -122,6 +123,7 @@ public final class PerformanceMonitor implements ConfigurableSettings {
     public final void onSnapshot(long durationMs) {
         if (durationMs > 0) {
             aggregator.screenshotDurationSum += (int) durationMs;
+            aggregator.screenshotCounter++;
         }
     }
 
@@ -157,10 +159,11 @@ public final class PerformanceMonitor implements ConfigurableSettings {
                 }
             }
             FilterOperators.LogicalOperator operator = EnumUtils.findEnumByName(FilterOperators.LogicalOperator.class, (String) logicalOperator);
-            // The filter map is used without a null check, so a device section without a filter
-            // throws here.
-            List operands = (List) filter.get("operands");
-            deviceFilter = new NestedQuery(operator, FilterParser.parseFilters(operands));
+            // A device section without a filter leaves any filter set earlier in place.
+            if (filter != null) {
+                List operands = (List) filter.get("operands");
+                deviceFilter = new NestedQuery(operator, FilterParser.parseFilters(operands));
+            }
         }
 
         logger.log('d', "on config: snapshotDurationThreshold=%d, networkLevelThreshold=%d, batteryLevelThreshold=%d", snapshotDurationThreshold, networkLevelThreshold, batteryLevelThreshold);
