@@ -93,6 +93,9 @@ public final class ConfigFetcher
                     agentCore.shutdown();
                     agentCore.sessionCallbackProxy.onError(new ShutdownException("Security violation encountered, shutting down."));
                 }
+            } catch (SecurityException e) {
+                LOG.log('e', e.getMessage());
+                result = new HandlerResult(false, e.getMessage());
             } finally {
                 inFlight.set(false);
             }
