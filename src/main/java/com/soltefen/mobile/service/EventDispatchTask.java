@@ -47,8 +47,8 @@ public final class EventDispatchTask
     public final CopyOnWriteArrayList<DispatchTickListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
-     * Chosen in load() from the uploadByIds rollout flag; run() also uses it as the callback key
-     * that marks a dispatch in flight.
+     * Chosen in load() from the uploadByIds rollout flag; run() also uses it to pick the callback
+     * key that marks a dispatch in flight.
      */
     public int dispatchMode = FIXED;
 
@@ -155,7 +155,7 @@ public final class EventDispatchTask
             }
             // A registered callback for the mode means the previous dispatch has not completed, so
             // batches never overlap.
-            if (null != manager.pendingCallbacks.get(dispatchMode)) {
+            if (null != manager.pendingCallbacks.get(FIXED == dispatchMode ? (manager.useRpc ? 0 : 5) : dispatchMode)) {
                 logger.log('d', "task suspended as service processing another 1");
                 return;
             }
