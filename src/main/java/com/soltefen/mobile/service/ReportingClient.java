@@ -174,8 +174,7 @@ public final class ReportingClient implements ConfigSource {
                 appVersion, config.getScreenName(), ackId, ReportingServiceFactory.buildErrorQuery(sessionId, config.getDeviceId()));
         log.log('d', "Json url %s is main host %b", reportUrl, true);
         this.headers.put("X-Glassbox-Client-Key", headers);
-        // A correlation UUID or group key set by an earlier call stays in the shared headers when
-        // this call passes none.
+        // The correlation UUID and group key are removed from the shared headers after this post.
         if(null != correlationUUID) {
             this.headers.put("X-Glassbox-Correlation-UUID", correlationUUID.toString());
         }
@@ -183,6 +182,8 @@ public final class ReportingClient implements ConfigSource {
             this.headers.put("X-Glassbox-Group-Key", groupKey);
         }
         final HttpResponse response = dispatcher.post(reportUrl, metadata, this.headers, params, null);
+        this.headers.remove("X-Glassbox-Correlation-UUID");
+        this.headers.remove("X-Glassbox-Group-Key");
         // http status: 200.
         return 200 == response.statusCode || response.statusCode >= 500;
     }
