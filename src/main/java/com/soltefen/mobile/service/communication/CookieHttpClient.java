@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BinaryOperator;
 import java.util.stream.Collectors;
 
 import javax.net.ssl.SSLException;
@@ -150,6 +151,9 @@ public final class CookieHttpClient {
         try {
             conn = openConnection2(url, "GET", false,false,
                     param != null ? ((ReportingClient.ReportParams) param).cookieHeader : null);
+            if (conn == null) {
+                throw new IOException("Failed to open URL connection");
+            }
             setRequestHeaders(conn,headers);
             final String sessionId = param != null ? ((ReportingClient.ReportParams) param).sessionId : null;
             if (sessionId != null && !sessionId.isEmpty()){
@@ -274,8 +278,8 @@ public final class CookieHttpClient {
     }
 
     /**
-     * Returns null when opening fails with IOException, so callers hit a NullPointerException on
-     * the first use of the connection.
+     * Returns null when opening fails with IOException, so callers must check the connection
+     * before its first use.
      */
     public HttpURLConnection openConnection2(final String url,final String method,
                                              boolean holdConnection,boolean sendChallenge,
@@ -336,8 +340,8 @@ public final class CookieHttpClient {
             cookies = Collections.emptyList();
         }
         // Each cookie keeps only the part before the first ';', split into a trimmed name and
-        // value; entries with an empty name or value are dropped. Two cookies with the same name
-        // make toMap throw IllegalStateException.
+        // value; entries with an empty name or value are dropped. Of two cookies with the same
+        // name, the later one is kept.
         Map<String, String> map = (Map<String, String>) cookies.stream().filter(new NonNullStringPredicate())
                 .map(new SemicolonSplitter())
                 .filter(new NonEmptyArrayPredicate())
@@ -346,7 +350,13 @@ public final class CookieHttpClient {
                 .filter(new FilterPredicate(1))
                 .filter(new FirstElementNotEmptyPredicate())
                 .filter(new SecondElementNotEmptyPredicate())
-                .collect(Collectors.toMap(new FirstElementTrimmer(), new SecondTokenTrimmer()));
+                .collect(Collectors.toMap(new FirstElementTrimmer(), new SecondTokenTrimmer(),
+                        new BinaryOperator<String>() {
+                            @Override
+                            public String apply(String first, String second) {
+                                return second;
+                            }
+                        }));
         // The listener is called only when at least one cookie survived the filters.
         if (!map.isEmpty()){
             listener.saveCookies(map,primary);
