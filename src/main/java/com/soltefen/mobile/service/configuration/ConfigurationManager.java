@@ -68,8 +68,8 @@ public final class ConfigurationManager {
             }
         } else if (deviceRatio != null && context != null) {
             SharedPreferences prefs = context.getSharedPreferences("SoltefenConfiguration.xml", Context.MODE_PRIVATE);
-            // A stored ratio of -1 means nothing is stored yet; the last decision is then false.
-            int prefDeviceRatio = prefs.getInt("deviceMonitorSessionRatio", -1);
+            // With nothing stored yet, the ratio reads as 0 and the last decision as false.
+            int prefDeviceRatio = prefs.getInt("deviceMonitorSessionRatio", 0);
             boolean lastValue = prefs.getBoolean("isDeviceMonitorSession", false);
             if (deviceRatio < 0 || deviceRatio > 100) {
                 logger.log('w', "Invalid device monitor ratio value for session %d", deviceRatio);
