@@ -76,9 +76,8 @@ public final class MapConfiguration implements Configuration {
     @Override
     public void setProperty(Object value, String key) {
         values.put(key, value);
-        // Drops the cached lookup for this exact key only; cached dotted paths that pass through
-        // it keep their old value.
-        cache.remove(key);
+        // Drops every cached lookup, since cached dotted paths may pass through this key.
+        cache.clear();
     }
 
     @Override
@@ -144,9 +143,9 @@ public final class MapConfiguration implements Configuration {
     @Override
     public Configuration getSubConfiguration(String key) {
         // Passing true lets resolveValue return a nested map instead of only a leaf value.
-        Map configuration = resolveValue(key, null, true);
-        if (configuration != null) {
-            return new MapConfiguration(configuration, sourceType, MaskingModeUtils.instance);
+        Object configuration = resolveValue(key, null, true);
+        if (configuration instanceof Map) {
+            return new MapConfiguration((Map) configuration, sourceType, MaskingModeUtils.instance);
         }
         return EmptyConfiguration.INSTANCE;
     }
