@@ -100,12 +100,16 @@ public final class Version implements Comparable<Version> {
     }
 
     /**
-     * Versions like 6 and 6.0 are equal, yet their arrays differ in length and may hash
-     * differently.
+     * Versions like 6 and 6.0 are equal, yet their arrays differ in length, so trailing zero
+     * parts are left out of the hash.
      */
     @Override
     public int hashCode() {
-        return Arrays.hashCode(parts);
+        int length = parts.length;
+        while (length > 0 && parts[length - 1] == 0) {
+            --length;
+        }
+        return Arrays.hashCode(Arrays.copyOf(parts, length));
     }
 
 }
