@@ -75,8 +75,9 @@ public final class CircularList<E> implements List<E> {
 
         @Override // java.util.ListIterator
         public final T previous() {
-            // Reads the element before the cursor but does not move the cursor back.
-            return elements[(start + cursor - 1) % length];
+            // Moves the cursor back and reads the element it now points at.
+            cursor--;
+            return elements[(start + cursor) % length];
         }
 
         @Override // java.util.ListIterator
@@ -301,6 +302,14 @@ public final class CircularList<E> implements List<E> {
 
     @Override // java.util.List, java.util.Collection
     public final <T> T[] toArray(T[] array) {
-        return (T[]) Arrays.copyOf(array, array.length);
+        Object[] items = toArray();
+        if (array.length < items.length) {
+            return (T[]) Arrays.copyOf(items, items.length, array.getClass());
+        }
+        System.arraycopy(items, 0, array, 0, items.length);
+        if (array.length > items.length) {
+            array[items.length] = null;
+        }
+        return array;
     }
 }
