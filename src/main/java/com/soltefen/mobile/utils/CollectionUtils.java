@@ -36,7 +36,8 @@ public final class CollectionUtils {
 
         return (Collection) ((java.util.Collection<?>) strings).stream()
                 .map(new SafeFunction(filter))
-                .filter(value -> !android.text.TextUtils.isEmpty((CharSequence) value))
+                .filter(value -> value != null && !(value instanceof CharSequence
+                        && android.text.TextUtils.isEmpty((CharSequence) value)))
                 .collect(Collectors.toList());
     }
 
