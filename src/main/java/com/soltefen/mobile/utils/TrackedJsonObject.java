@@ -25,9 +25,8 @@ public final class TrackedJsonObject extends JSONObject {
 
     public TrackedJsonObject(Map<String, Object> values, Map<String, String> aliases, Collection<String> excludedKeys) {
         super(toJsonMap(values));
-        // The map's live keySet is used, so later puts add keys to the caller's map, and a put on
-        // an unmodifiable map throws.
-        this.keys = values.keySet();
+        // A copy of the map's keys is used, so later puts do not touch the caller's map.
+        this.keys = new HashSet<>(values.keySet());
         this.values = Collections.emptyMap();
         this.aliases = aliases;
         this.maskedKeys = excludedKeys;
