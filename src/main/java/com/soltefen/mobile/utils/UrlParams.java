@@ -30,8 +30,8 @@ public final class UrlParams {
         if (keyIndex < 0 || index >= originalData.length) {
             return new byte[0];
         }
-        // If two or fewer bytes follow the key, the result is empty.
-        if (originalData.length <= (index + 2)) {
+        // If one or fewer bytes follow the key, the result is empty.
+        if (originalData.length <= (index + 1)) {
             value = new byte[0];
         } else {
             int ampersandIndex = ByteArrayUtils.indexOf(originalData, AMPERSAND, index, originalData.length);
