@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.HashSet;
 
 /**
- * Support is decided by assignability to viewClass, and the answer is cached under the simple
- * class name.
+ * Support is decided by assignability to viewClass, and the answer is cached under the fully
+ * qualified class name.
  */
 public abstract class AbstractViewAdapter implements ViewAdapter {
 
@@ -35,9 +35,8 @@ public abstract class AbstractViewAdapter implements ViewAdapter {
     }
     @Override
     public final boolean supports(Class<?> viewClazz) {
-        // Caching by simple name means two different classes with the same simple name share one
-        // cached answer, whichever was checked first.
-        String viewClazzName = viewClazz.getSimpleName();
+        // Caching by the fully qualified name keeps classes that share a simple name apart.
+        String viewClazzName = viewClazz.getName();
         SupportState state = supportedNames.contains(viewClazzName) ? SupportState.Supported :
                 unsupportedNames.contains(viewClazzName) ? SupportState.NotSupported :
                         SupportState.Unknown;
@@ -50,19 +49,19 @@ public abstract class AbstractViewAdapter implements ViewAdapter {
             case Unknown:
                 boolean assignable = viewClass.isAssignableFrom(viewClazz);
 
-                // cache the result by simple name so later lookups skip the assignability check
+                // cache the result by class name so later lookups skip the assignability check
                 if(assignable)
                 {
-                    if(!supportedNames.contains(viewClazz.getSimpleName()))
+                    if(!supportedNames.contains(viewClazzName))
                     {
-                        supportedNames.add(viewClazz.getSimpleName());
+                        supportedNames.add(viewClazzName);
                     }
                 }
                 else
                 {
-                    if(!unsupportedNames.contains(viewClazz.getSimpleName()))
+                    if(!unsupportedNames.contains(viewClazzName))
                     {
-                        unsupportedNames.add(viewClazz.getSimpleName());
+                        unsupportedNames.add(viewClazzName);
                     }
                 }
                 return assignable;
