@@ -117,12 +117,11 @@ public final class WebViewAdapter extends AbstractViewAdapter {
             try {
                 JSONObject object = new JSONObject(jsonStringEvent);
                 String className = object.has("className") ? object.getString("className") : null;
-                String actionName = object.has("action") ? object.getString("action") : null;
+                String actionName = object.getString("action");
                 EventType action;
                 try {
                     // Tries the enum constant name first, then falls back to fromName. A missing
-                    // action passes null to valueOf, which throws NullPointerException, not
-                    // IllegalArgumentException, so it is not caught here.
+                    // action throws a JSONException above, so the event is dropped.
                     action = EventType.valueOf(actionName);
                 } catch (IllegalArgumentException e) {
                     action = EventType.forName(actionName);
