@@ -180,7 +180,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                         HoroscopeGenerationModel::class.java
                     )
 
-                    // On a non-200 code the progress dialog is left open and only the error layout
+                    // On a non-200 code the progress dialog is closed and only the error layout
                     // is shown.
                     if (chartOptions.RESPONSECODE.equals("200", ignoreCase = true)) {
                         binding.rightMenu.contentView.root.visibility = View.GONE
@@ -206,7 +206,10 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                         adapter = FilterableListAdapter(context, refineOptions)
                         binding.rightMenu.listView.adapter = adapter
                         CommonUtilities.getInstance().cancelProgressDialog(context)
-                    } else binding.rightMenu.contentView.root.visibility = View.VISIBLE
+                    } else {
+                        CommonUtilities.getInstance().cancelProgressDialog(context)
+                        binding.rightMenu.contentView.root.visibility = View.VISIBLE
+                    }
                 }
                 else -> {
                     val response = data.response
