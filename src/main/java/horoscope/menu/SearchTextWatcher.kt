@@ -44,10 +44,12 @@ class SearchTextWatcher(
 
         val search = searchString.subSequence(st, slLen + 1).toString()
 
-        // Text that is empty or only whitespace never triggers a filter, so the list keeps its
-        // last filtered state. The untrimmed lowercase string is what gets passed to the filter.
+        // Text that is empty or only whitespace passes an empty string so the list shows all
+        // options. Otherwise the untrimmed lowercase string is what gets passed to the filter.
         if (search.isNotEmpty()) {
             fragment.adapter!!.filter(searchString)
+        } else {
+            fragment.adapter!!.filter(search)
         }
     }
 }
