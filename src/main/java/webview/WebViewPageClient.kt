@@ -1,6 +1,7 @@
 package webview
 
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -23,10 +24,18 @@ class WebViewPageClient constructor(val activity: WebViewActivity, val progressD
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if (url.startsWith("tel:")) {
-            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
+            }
             return true
         } else if (url.startsWith("mailto:")) {
-            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
+            }
             return true
         } else if (url.startsWith("intent:")) {
             try {
