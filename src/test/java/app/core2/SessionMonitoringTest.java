@@ -129,6 +129,14 @@ public class SessionMonitoringTest {
     }
 
     @Test
+    public void deviceSectionWithoutAFilterStillStartsASession() throws Exception {
+        collector().configuration = collector().configuration.replaceFirst("\\{", "{\"device\":{\"os\":\"android\"},");
+        startApp();
+
+        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
+    }
+
+    @Test
     public void optedOutUserIsNotMonitored() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("SoltefenConfiguration.xml", 0)
                 .edit().putBoolean("optOut", true).commit();
