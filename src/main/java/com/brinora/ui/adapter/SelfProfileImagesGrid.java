@@ -75,6 +75,7 @@ public class SelfProfileImagesGrid extends ArrayAdapter<Object> {
         if(allUploadedImages.get(position).contains("2131230817"))
         {
             holder.tvAddMore.setVisibility(View.VISIBLE);
+            holder.profileimage.setImageDrawable(null);
         }
         else {
             holder.tvAddMore.setVisibility(View.GONE);
