@@ -84,6 +84,22 @@ public class DataBindingLayoutsTest {
     }
 
     @Test
+    public void listItemLayoutsBindWithNoDataSet() {
+        MatchesBinding discover = inflate(R.layout.list_item_discover);
+        QuickActionBinding quickAction = inflate(R.layout.list_item_quick_data);
+        SuggestionBindingImpl suggestion = inflate(R.layout.list_item_pcs);
+        InterestPaymentBinding interestPayment = inflate(R.layout.mvvm_activity_intermediate);
+
+        discover.executePendingBindings();
+        quickAction.executePendingBindings();
+        suggestion.executePendingBindings();
+        interestPayment.executePendingBindings();
+
+        assertEquals("0 Matches", discover.matchesText.getText().toString());
+        assertEquals("", interestPayment.contentText.getText().toString());
+    }
+
+    @Test
     public void mapperRejectsARootWhoseTagIsForAnotherLayout() {
         View root = new FrameLayout(context);
         root.setTag("layout/main_login_0");
