@@ -117,8 +117,9 @@ public final class RefineSearchAdapter2 extends BaseAdapter implements Filterabl
 
         @Override
         public Filter.FilterResults performFiltering(CharSequence constraint) {
-            // Matching is a case-insensitive prefix test on item values; section headers are
-            // always dropped from filtered results.
+            // Matching is a case-insensitive prefix test on item values without their whitespace,
+            // as the query comes without it; section headers are always dropped from filtered
+            // results.
             String query = constraint.toString().toLowerCase();
             Filter.FilterResults results = new Filter.FilterResults();
             if (query.length() > 0) {
@@ -131,7 +132,7 @@ public final class RefineSearchAdapter2 extends BaseAdapter implements Filterabl
                 for (int i = 0; i < count; i++) {
                     ListRow item = allItems.get(i);
                     if (!item.isSection()
-                            && ((List_Items) item).getValue().toLowerCase().startsWith(query)) {
+                            && ((List_Items) item).getValue().replaceAll("\\s", "").toLowerCase().startsWith(query)) {
                         filtered.add((ListRow) allItems.get(i));
                     }
                 }
