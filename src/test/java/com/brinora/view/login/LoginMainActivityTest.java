@@ -73,6 +73,18 @@ public class LoginMainActivityTest {
     }
 
     @Test
+    public void aSingleAccountsLoginIsKeptForTheNextStart() throws Exception {
+        logIn("CM100003", "ravi123");
+        awaitNextScreen();
+
+        try (Cursor stored = new DatabaseConnectionHelper(activity).getUserCredentials()) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("CM100003", stored.getString(0));
+            assertEquals("ravi123", stored.getString(1));
+        }
+    }
+
+    @Test
     public void emptyIdOrPasswordShowsTheFormsErrorAndSendsNothing() throws Exception {
         List<Map<String, String>> sent = new ArrayList<>();
         backend.backend().answer(1, (store, fields) -> sent.add(fields));
