@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brinora.Screens;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EditprofileModel;
+import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
@@ -143,6 +144,19 @@ public class EditProfileActivityTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.basicdetails_edit).getVisibility());
         assertTrue(profile.findViewById(R.id.tvManagePhotoAdd).isShown());
         assertFalse(ViewProfileActivityTest.texts(profile.getWindow().getDecorView()).contains("Do you like her ?"));
+    }
+
+    @Test
+    public void aWeightTypedWithItsSpaceIsFoundInItsPicker() throws Exception {
+        EditProfileActivity edit = open(2054);
+        edit.findViewById(R.id.edit_txt_weight_value).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> edit.findViewById(R.id.reg_listView) != null
+                && ((ListView) edit.findViewById(R.id.reg_listView)).getCount() > 0));
+
+        ((EditText) edit.findViewById(R.id.reg_search_editText)).setText("55 k");
+        ListView list = edit.findViewById(R.id.reg_listView);
+        assertEquals(1, list.getCount());
+        assertEquals("55 Kg", ((List_Items) list.getItemAtPosition(0)).getValue());
     }
 
     @Test
