@@ -745,8 +745,8 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                            {
                                bindPlanDetails(selectedPlan,selectedPlanJsonObject);
                            }
-                            // The progress dialog is closed on success, on an empty body and on a
-                            // failed response code. It is not closed on the exception paths.
+                            // The progress dialog is closed on success, on an empty body, on a
+                            // failed response code and on a reply that can't be parsed.
                             CommonUtilities.getInstance().cancelProgressDialog(getActivity());
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.vp_commom_error_600), activity);
@@ -755,6 +755,7 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, response);
+                    CommonUtilities.getInstance().cancelProgressDialog(activity);
                 }
             }
         } catch (Exception e) {
