@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.brinora.Screens;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.BackendRule;
 import stubs.backend.Store;
@@ -77,5 +79,31 @@ public class RegistrationFirstPageTest {
         Store.Member member = backend.backend().store.accounts("kiran@example.com").get(0);
         assertEquals("9876543210", member.Mobile);
         assertEquals("Kiran Kumar", member.Profile.get("NAME"));
+    }
+
+    @Test
+    public void aRegisteredEmailShowsTheServersMessage() throws Exception {
+        Registration_FirstPage_Home_FragmentActivity host = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
+        RegistrationFirstPageFragment page = host.firstPage;
+        RegistrationCompleteTest.pick(host, page.communityEditText, "Community Matrimony");
+        assertTrue(BackendRule.awaitMain(10_000, () -> page.religionLayout.getVisibility() == View.VISIBLE));
+        RegistrationCompleteTest.tapOption(page.profileCreatedRecycler, 0);
+        page.nameEditText.setText("Ravi Kumar");
+        page.maleButton.performClick();
+        page.dobEditText.performClick();
+        page.dobPicker.setSelectedDate(6, 2, page.dobPicker.yearList.indexOf("1995"), true);
+        page.dobPicker.confirmButton.performClick();
+        page.emailEditText.setText("ravi@example.com");
+        page.passwordEditText.setText("ravi1234");
+        RegistrationCompleteTest.pick(host, page.countryCodeEditText, "India (+91)");
+        page.mobileEditText.setText("9876543211");
+        RegistrationCompleteTest.pick(host, page.religionEditText, "Hindu");
+        RegistrationCompleteTest.pick(host, page.casteEditText, "Nair");
+        page.nextButton.performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> {
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            return alert != null && "This E-mail ID is already registered".equals(String.valueOf(shadowOf(alert).getMessage()));
+        }));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
