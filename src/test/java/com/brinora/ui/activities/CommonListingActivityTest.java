@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubs.backend.Backend;
 import stubs.backend.BackendRule;
 import stubs.backend.Store;
 
@@ -238,5 +239,29 @@ public class CommonListingActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> message.isShown()));
         assertEquals(context.getString(R.string.noprof_meet_filter), message.getText().toString());
         assertEquals(0, Constants.alllistdata.size());
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 24; i++) {
+            addMember("CM2000" + (10 + i), "61", "Brahmin");
+        }
+        Backend.Handler search = backend.backend().handler(2031);
+        boolean[] failed = {false};
+        backend.backend().answer(2031, (store, fields) -> {
+            if ("2".equals(fields.get("Page")) && !failed[0]) {
+                failed[0] = true;
+                return Map.of("RESPONSECODE", "604", "ERRORDESC", "Please try again");
+            }
+            return search.answer(store, fields);
+        });
+        search(Map.of("AGEFROM", "61", "AGETO", "61"));
+        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 20));
+        MatchesFragment.recyclerView.scrollToPosition(19);
+        assertTrue(BackendRule.awaitMain(10_000, () -> failed[0]));
+        MatchesFragment.recyclerView.scrollToPosition(0);
+        BackendRule.awaitMain(300, () -> false);
+        MatchesFragment.recyclerView.scrollToPosition(19);
+        assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 24));
     }
 }
