@@ -41,7 +41,7 @@ public class ChatMembersFragment extends Fragment {
             final ViewPager pager = (ViewPager) view.findViewById(R.id.viewPager);
 
             final TabLayout tabs = (TabLayout) view.findViewById(R.id.pagertabs);
-            pager.setAdapter(new ChatViewPagerAdapter(getActivity().getSupportFragmentManager()));
+            pager.setAdapter(new ChatViewPagerAdapter(getChildFragmentManager()));
             tabs.setupWithViewPager(pager);
 
             CommonUtilities.getInstance().setTabLayoutFill(getActivity(), tabs);

@@ -96,7 +96,8 @@ public class ChatScreenTest {
 
     /** The recent chats' list on the home screen's chat page, once it is shown. */
     private RecyclerView recentList() {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+        Fragment chatPage = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
+        for (Fragment page : chatPage == null ? List.<Fragment>of() : chatPage.getChildFragmentManager().getFragments()) {
             if (page instanceof RecentChatFragment && page.getView() != null) {
                 return page.getView().findViewById(R.id.recyclerview);
             }
