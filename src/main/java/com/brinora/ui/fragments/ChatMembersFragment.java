@@ -25,6 +25,9 @@ public class ChatMembersFragment extends Fragment {
     private AppBarLayout appBarLayout;
     private boolean fromNotification = false;
 
+    public ChatMembersFragment() {
+    }
+
     public ChatMembersFragment(AppBarLayout appBarLayout, boolean fromNotification){
         this.appBarLayout = appBarLayout;
         this.fromNotification = fromNotification;
