@@ -34,6 +34,7 @@ public class WebViewActivity extends BaseActivity {
 
     /** The checkout of a payment made here; null while showing a page. */
     public Razorpay razorpay;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class WebViewActivity extends BaseActivity {
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        ProgressDialog progressDialog = ProgressDialog.show(this, "Loading", "Please wait for a moment...");
+        progressDialog = ProgressDialog.show(this, "Loading", "Please wait for a moment...");
         webView.setWebViewClient(new WebViewPageClient(this, progressDialog));
         int policyId = getIntent().getIntExtra("policyId", 0);
         webView.loadUrl(policyId == 1 ? TERMS_URL : policyId == 3 ? WALLET_POLICY_URL : PRIVACY_URL);
@@ -68,6 +69,14 @@ public class WebViewActivity extends BaseActivity {
         CommonUtilities.getInstance().displayToastMessage(getString(R.string.payment_failure_title), this);
         setResult(RESULT_CANCELED, new Intent().putExtra("razor_pay", getString(R.string.payment_failure_title)));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
