@@ -124,6 +124,17 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void aChatOpenedBeforeTheSocketConnectsShowsTheEarlierMessages() throws Exception {
+        // no home screen, so no chat socket yet: the chat connects its own
+        Intent intent = new Intent().putExtra("OppMatriid", "CM100004").putExtra("UserName", "Arjun Nair")
+                .putExtra("UserImage", "").putExtra("PaidStatus", "1");
+        ChatScreen chat = Robolectric.buildActivity(ChatScreen.class, intent).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() >= 1));
+    }
+
+    @Test
     public void blankMessageIsNotSent() throws Exception {
         ChatScreen chat = openChat();
         int chats = backend.backend().store.Chats.size();
