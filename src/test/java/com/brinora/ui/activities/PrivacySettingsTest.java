@@ -61,6 +61,19 @@ public class PrivacySettingsTest {
     }
 
     @Test
+    public void withoutAHoroscopeTheSecondRowSavesThePhoneSetting() throws Exception {
+        ravi.Settings.put("HOROSCOPE_AVAILABILITY", "0");
+        PrivacySettings activity = Robolectric.buildActivity(PrivacySettings.class).setup().get();
+        photoRow(activity);
+        View phone = ((RecyclerView) activity.findViewById(R.id.recyclerview)).getLayoutManager().findViewByPosition(1);
+        assertEquals(activity.getString(R.string.privacy_phone_title), ((TextView) phone.findViewById(R.id.txtTitle)).getText().toString());
+
+        phone.findViewById(R.id.switchPrivacyAccess).performClick();
+        assertTrue(BackendRule.awaitMain(10_000, () -> "2".equals(ravi.Settings.get("PHONEPRIVACY"))));
+        assertEquals("1", ravi.Settings.getOrDefault("HOROPRIVACY", "1"));
+    }
+
+    @Test
     public void theProfileRowShowsItsChoices() throws Exception {
         PrivacySettings activity = Robolectric.buildActivity(PrivacySettings.class).setup().get();
         photoRow(activity);
