@@ -58,4 +58,23 @@ public class PushNotificationTest {
         assertEquals(ViewProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("CM100001", profile.getStringExtra("matriId"));
     }
+
+    @Test
+    public void aPushWithoutButtonsOrPictureStillShowsItsNotification() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, new String[]{"UserMatriId", "UserPassword"},
+                new String[]{"CM100003", "ravi123"});
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", "Anita Rao has sent you an interest").putExtra("title", "New interest")
+                .putExtra("sender", "CM100001").putExtra("receiver", "CM100003").putExtra("msgType", "1").putExtra("messagetype", "1")
+                .putExtra("soundname", "default").putExtra("sound", "1").putExtra("MailerType", "").putExtra("SourceType", "")
+                .putExtra("ModuleType", "").putExtra("MailDate", "").putExtra("MatchesCount", "").putExtra("ExcludeMatriId", "")
+                .putExtra("MatchesId", "").putExtra("moduletitle", "");
+
+        Robolectric.buildService(GCMNotificationIntentService.class).create().get().onHandleWork(push);
+
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New interest", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
 }
