@@ -485,10 +485,9 @@ public abstract class EventQueue<Event extends ViewTarget> implements EventConfi
                 Event eventToInsert = buildEvent((EventInfo) eventInfo);
                 String id = eventToInsert.getId();
                 ConcurrentHashMap queues = eventsStore.queuesById;
-                // containsKey then put is not atomic; two threads building events with a new id at
-                // once could each install a deque, and one offer would be lost.
+                // putIfAbsent keeps the first deque stored for an id when concurrent callers race.
                 if (!queues.containsKey(id)) {
-                    queues.put(id, new LinkedBlockingDeque<>());
+                    queues.putIfAbsent(id, new LinkedBlockingDeque<>());
                 }
                 // offer returns false when the deque is full, which is logged as a failed insert;
                 // a build failure is logged the same way and the remaining infos continue.
