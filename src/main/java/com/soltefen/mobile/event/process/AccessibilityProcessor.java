@@ -149,6 +149,11 @@ public final class AccessibilityProcessor extends ChainedEventProcessor implemen
         public final void runAndRelease(UiThreadExecutor.UiTask uiTask) {
             try {
                 analyze();
+            } catch (RuntimeException e) {
+                if (uiTask != null) {
+                    uiTask.failed.set(true);
+                }
+                throw e;
             } finally {
                 if (uiTask != null) {
                     uiTask.finish();
