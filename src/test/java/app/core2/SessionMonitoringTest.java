@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.brinora.CommunityApplication;
 import com.brinora.view.login.BuildConfigActivity;
 import com.community.matrimony.R;
 import com.soltefen.mobile.async.AsyncExecutor;
+import com.soltefen.mobile.async.UiThreadExecutor;
 import com.soltefen.mobile.exceptions.StartupException;
 import com.soltefen.mobile.service.ServiceMetadata;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
@@ -29,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import stubs.backend.BackendRule;
@@ -111,6 +116,31 @@ public class SessionMonitoringTest {
         assertTrue(received.contains("\"action\":\"View Loaded\""));
         assertTrue(received.contains("\"applicationPage\":\"BuildConfigActivity\""));
         assertTrue(received.contains("\"description\":\"glassboxSwitch\""));
+    }
+
+    @Test
+    public void twoUiActionsPostedFromAWorkerBothRun() throws Exception {
+        UiThreadExecutor ui = new UiThreadExecutor(null);
+        List<String> ran = new CopyOnWriteArrayList<>();
+        Thread worker = new Thread(() -> {
+            ui.runOnUiThread(new UiThreadExecutor.UiAction() {
+                @Override
+                public void performAction() {
+                    ran.add("first");
+                }
+            });
+            ui.runOnUiThread(new UiThreadExecutor.UiAction() {
+                @Override
+                public void performAction() {
+                    ran.add("second");
+                }
+            });
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("first", "second"), ran);
     }
 
     @Test
