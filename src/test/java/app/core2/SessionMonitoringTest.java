@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +117,27 @@ public class SessionMonitoringTest {
         assertTrue(received.contains("\"action\":\"View Loaded\""));
         assertTrue(received.contains("\"applicationPage\":\"BuildConfigActivity\""));
         assertTrue(received.contains("\"description\":\"glassboxSwitch\""));
+    }
+
+    @Test
+    public void threeQuickTapsReachTheCollectorAsARageClick() throws Exception {
+        startApp();
+        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
+
+        Activity screen = Robolectric.buildActivity(BuildConfigActivity.class).setup().get();
+        assertTrue(BackendRule.awaitMain(10000, () -> !GlassboxFacade.config.processorRegistry.nativeEvents.isEmpty()));
+        View button = screen.findViewById(R.id.glassboxSwitch);
+        // Each tap is processed before the next one comes.
+        for (int i = 1; i <= 3; i++) {
+            tap(button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            int taps = i;
+            assertTrue(BackendRule.awaitMain(10000, () -> ShadowLog.getLogsForTag("Soltefen/UserEventProcessor").stream()
+                    .filter(item -> item.msg.equals("Processing end for event Tap")).count() == taps));
+        }
+
+        assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"struggle\"")));
+        assertTrue(collector().received().contains("\"type\":\"rageClick\""));
     }
 
     @Test
