@@ -284,13 +284,13 @@ public class RegisterPPAdapterNew extends RecyclerView.Adapter<RegisterPPAdapter
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (isChecked) {
-                            // Checking "Any" unchecks every box, and checking any other box
+                            // Checking "Any" unchecks every other box, and checking any other box
                             // unchecks the last box. This assumes "Any" is the last entry in
                             // statusList.
                             if ((compoundButton.getText().toString().equalsIgnoreCase("Any"))) {
                                 for (int i = 0; i < statusList.size(); i++) {
                                     View child = finalFlowCheckBox.getChildAt(i);
-                                    if (child instanceof CheckBox) {
+                                    if (child instanceof CheckBox && child != compoundButton) {
                                         ((CheckBox) child).setChecked(false);
                                         statusList.get(i).setSelected(false);
                                     }
@@ -303,8 +303,6 @@ public class RegisterPPAdapterNew extends RecyclerView.Adapter<RegisterPPAdapter
 
                                 }
                             }
-                            // The tapped box is checked again after the loop, because the loop
-                            // also unchecked it when "Any" was tapped.
                             compoundButton.setChecked(true);
                             getSelectedItems(finalFlowCheckBox, statusList);
                             compoundButton.setTextColor(ContextCompat.getColor(context, R.color.white));
