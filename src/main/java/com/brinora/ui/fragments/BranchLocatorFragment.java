@@ -3,6 +3,7 @@ package com.brinora.ui.fragments;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -455,7 +456,11 @@ public class BranchLocatorFragment extends Fragment implements ApiRequestListene
             // Returning true for every URL means any other scheme is never loaded.
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), getActivity());
+                }
             } else if ((url.startsWith("http:")) || (url.startsWith("https:"))) {
                 progressBranch.setVisibility(view.VISIBLE);
                 view.loadUrl(url);
