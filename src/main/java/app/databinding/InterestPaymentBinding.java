@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -173,8 +172,7 @@ public final class InterestPaymentBinding extends AbstractInterestPaymentBinding
             }
             if ((dirtyFlags & 0x1a) != 0) {
                 this.updateRegistration(1, (ObservableField<?>) null);
-                String htmlSource = null;
-                spanned = htmlSource != null ? Html.fromHtml(htmlSource) : null;
+                spanned = null;
             } else {
                 spanned = null;
             }

@@ -65,7 +65,7 @@ public final class MatchesBinding extends SingleTextBinding implements ClickList
         if (matchesTextDirtyFlags != 0) {
             // Passes the value 0 as text. This line runs on
             // every full rebind.
-            TextViewBindingAdapter.setText(this.titleText, java.lang.String.valueOf(0));
+            TextViewBindingAdapter.setText(this.titleText, "0");
             TextViewBindingAdapter.setText(this.matchesText, matchesMatchesCountGetValue);
         }
         // The click listener is attached only on a full rebind. Its id 1 has no handler, because
