@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
@@ -40,20 +41,20 @@ public final class ProfileMenuBinding extends AbstractProfileMenuBinding impleme
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 10 to 13 hold views found by id; 0 to 9 are bound views tagged in the layout.
-        sViewsWithIds.put(R.ViewIds.imageView2, 10);
-        sViewsWithIds.put(R.ViewIds.textView7, 11);
-        sViewsWithIds.put(R.ViewIds.textView14, 12);
-        sViewsWithIds.put(R.ViewIds.view4, 13);
+        sViewsWithIds.put(R.id.imageView2, 10);
+        sViewsWithIds.put(R.id.textView7, 11);
+        sViewsWithIds.put(R.id.textView14, 12);
+        sViewsWithIds.put(R.id.view4, 13);
     }
 
-    public ProfileMenuBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ProfileMenuBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 
         // 14 slots cover the root plus indices 1 to 13 used below.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 14,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14,
                 null, sViewsWithIds));
     }
 
-    private ProfileMenuBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root,
+    private ProfileMenuBinding(DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         super(root, (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[7],
                 (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[3],
