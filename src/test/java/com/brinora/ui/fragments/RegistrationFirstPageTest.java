@@ -57,24 +57,7 @@ public class RegistrationFirstPageTest {
 
     @Test
     public void goodValuesGoOnToPageTwo() throws Exception {
-        Registration_FirstPage_Home_FragmentActivity host = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
-        RegistrationFirstPageFragment page = host.firstPage;
-        RegistrationCompleteTest.pick(host, page.communityEditText, "Community Matrimony");
-        assertTrue(BackendRule.awaitMain(10_000, () -> page.religionLayout.getVisibility() == View.VISIBLE));
-        assertEquals("Community Matrimony", page.communityEditText.getText().toString());
-        RegistrationCompleteTest.tapOption(page.profileCreatedRecycler, 0);
-        page.nameEditText.setText("Kiran Kumar");
-        page.maleButton.performClick();
-        page.dobEditText.performClick();
-        page.dobPicker.setSelectedDate(6, 2, page.dobPicker.yearList.indexOf("1995"), true);
-        page.dobPicker.confirmButton.performClick();
-        page.emailEditText.setText("kiran@example.com");
-        page.passwordEditText.setText("kiran123");
-        RegistrationCompleteTest.pick(host, page.countryCodeEditText, "India (+91)");
-        page.mobileEditText.setText("9876543210");
-        RegistrationCompleteTest.pick(host, page.religionEditText, "Hindu");
-        RegistrationCompleteTest.pick(host, page.casteEditText, "Nair");
-        page.nextButton.performClick();
+        Registration_FirstPage_Home_FragmentActivity host = fillAndGoOn("Kiran Kumar", "kiran@example.com", "kiran123", "9876543210");
         assertEquals(Registration_SecondPage_Home_FragmentActivity.class.getName(), Screens.awaitNextScreen(host).getComponent().getClassName());
         Store.Member member = backend.backend().store.accounts("kiran@example.com").get(0);
         assertEquals("9876543210", member.Mobile);
@@ -83,27 +66,34 @@ public class RegistrationFirstPageTest {
 
     @Test
     public void aRegisteredEmailShowsTheServersMessage() throws Exception {
-        Registration_FirstPage_Home_FragmentActivity host = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
-        RegistrationFirstPageFragment page = host.firstPage;
-        RegistrationCompleteTest.pick(host, page.communityEditText, "Community Matrimony");
-        assertTrue(BackendRule.awaitMain(10_000, () -> page.religionLayout.getVisibility() == View.VISIBLE));
-        RegistrationCompleteTest.tapOption(page.profileCreatedRecycler, 0);
-        page.nameEditText.setText("Ravi Kumar");
-        page.maleButton.performClick();
-        page.dobEditText.performClick();
-        page.dobPicker.setSelectedDate(6, 2, page.dobPicker.yearList.indexOf("1995"), true);
-        page.dobPicker.confirmButton.performClick();
-        page.emailEditText.setText("ravi@example.com");
-        page.passwordEditText.setText("ravi1234");
-        RegistrationCompleteTest.pick(host, page.countryCodeEditText, "India (+91)");
-        page.mobileEditText.setText("9876543211");
-        RegistrationCompleteTest.pick(host, page.religionEditText, "Hindu");
-        RegistrationCompleteTest.pick(host, page.casteEditText, "Nair");
-        page.nextButton.performClick();
+        Registration_FirstPage_Home_FragmentActivity host = fillAndGoOn("Ravi Kumar", "ravi@example.com", "ravi1234", "9876543211");
         assertTrue(BackendRule.awaitMain(10_000, () -> {
             AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
             return alert != null && "This E-mail ID is already registered".equals(String.valueOf(shadowOf(alert).getMessage()));
         }));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Fills the first page as a member does, with the given name, e-mail, password and mobile, and taps next. */
+    private static Registration_FirstPage_Home_FragmentActivity fillAndGoOn(String name, String email, String password, String mobile) throws Exception {
+        Registration_FirstPage_Home_FragmentActivity host = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
+        RegistrationFirstPageFragment page = host.firstPage;
+        RegistrationCompleteTest.pick(host, page.communityEditText, "Community Matrimony");
+        assertTrue(BackendRule.awaitMain(10_000, () -> page.religionLayout.getVisibility() == View.VISIBLE));
+        assertEquals("Community Matrimony", page.communityEditText.getText().toString());
+        RegistrationCompleteTest.tapOption(page.profileCreatedRecycler, 0);
+        page.nameEditText.setText(name);
+        page.maleButton.performClick();
+        page.dobEditText.performClick();
+        page.dobPicker.setSelectedDate(6, 2, page.dobPicker.yearList.indexOf("1995"), true);
+        page.dobPicker.confirmButton.performClick();
+        page.emailEditText.setText(email);
+        page.passwordEditText.setText(password);
+        RegistrationCompleteTest.pick(host, page.countryCodeEditText, "India (+91)");
+        page.mobileEditText.setText(mobile);
+        RegistrationCompleteTest.pick(host, page.religionEditText, "Hindu");
+        RegistrationCompleteTest.pick(host, page.casteEditText, "Nair");
+        page.nextButton.performClick();
+        return host;
     }
 }

@@ -33,22 +33,9 @@ public class PushNotificationTest {
 
     @Test
     public void aPushForAProfileShowsItsNotificationWhoseTapOpensThatProfile() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, new String[]{"UserMatriId", "UserPassword"},
-                new String[]{"CM100003", "ravi123"});
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("message", "Anita Rao has sent you an interest").putExtra("title", "New interest")
-                .putExtra("sender", "CM100001").putExtra("receiver", "CM100003").putExtra("msgType", "1").putExtra("messagetype", "1")
-                .putExtra("soundname", "default").putExtra("sound", "1").putExtra("oppimg", "").putExtra("bigimgurl", "")
+        List<Notification> shown = handOver(interestPush().putExtra("oppimg", "").putExtra("bigimgurl", "")
                 .putExtra("cta1_button", "").putExtra("cta1_action", "").putExtra("cta2_button", "").putExtra("cta2_action", "")
-                .putExtra("phonenumber", "").putExtra("PrcaseSaltId", "").putExtra("MailerType", "").putExtra("SourceType", "")
-                .putExtra("ModuleType", "").putExtra("MailDate", "").putExtra("MatchesCount", "").putExtra("ExcludeMatriId", "")
-                .putExtra("MatchesId", "").putExtra("moduletitle", "");
-
-        Robolectric.buildService(GCMNotificationIntentService.class).create().get().onHandleWork(push);
-
-        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, shown.size());
+                .putExtra("phonenumber", "").putExtra("PrcaseSaltId", ""));
         assertEquals("New interest", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Anita Rao has sent you an interest", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
 
@@ -61,20 +48,28 @@ public class PushNotificationTest {
 
     @Test
     public void aPushWithoutButtonsOrPictureStillShowsItsNotification() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, new String[]{"UserMatriId", "UserPassword"},
-                new String[]{"CM100003", "ravi123"});
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+        List<Notification> shown = handOver(interestPush());
+        assertEquals("New interest", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** An interest push from CM100001 to CM100003 with the extras every push carries. */
+    private static Intent interestPush() {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("message", "Anita Rao has sent you an interest").putExtra("title", "New interest")
                 .putExtra("sender", "CM100001").putExtra("receiver", "CM100003").putExtra("msgType", "1").putExtra("messagetype", "1")
                 .putExtra("soundname", "default").putExtra("sound", "1").putExtra("MailerType", "").putExtra("SourceType", "")
                 .putExtra("ModuleType", "").putExtra("MailDate", "").putExtra("MatchesCount", "").putExtra("ExcludeMatriId", "")
                 .putExtra("MatchesId", "").putExtra("moduletitle", "");
+    }
 
+    /** Hands the push to the push service while CM100003 is logged in; returns the one notification shown. */
+    private static List<Notification> handOver(Intent push) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, new String[]{"UserMatriId", "UserPassword"},
+                new String[]{"CM100003", "ravi123"});
         Robolectric.buildService(GCMNotificationIntentService.class).create().get().onHandleWork(push);
-
         List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
-        assertEquals("New interest", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        return shown;
     }
 }
