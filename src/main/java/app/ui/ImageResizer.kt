@@ -183,8 +183,6 @@ class ImageResizer {
                 // exactly onto the target size.
                 val ratioX = actualWidth / options.outWidth.toFloat()
                 val ratioY = actualHeight / options.outHeight.toFloat()
-                val middleX = actualWidth / 2.0f
-                val middleY = actualHeight / 2.0f
 
                 val scaleMatrix = Matrix()
                 scaleMatrix.setScale(ratioX, ratioY)
