@@ -325,11 +325,9 @@ class ImageResizer {
                 // sampling.
                 val ratioX = actualWidth / options.outWidth
                 val ratioY = actualHeight / options.outHeight
-                val middleX = actualWidth / 2.0f
-                val middleY = actualHeight / 2.0f
 
                 val scaleMatrix = Matrix()
-                scaleMatrix.setScale(ratioX, ratioY, middleX, middleY)
+                scaleMatrix.setScale(ratioX, ratioY)
 
                 val scaledBitmap = Canvas(bitmap!!)
                 scaledBitmap.setMatrix(scaleMatrix)
