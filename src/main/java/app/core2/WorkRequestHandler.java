@@ -258,6 +258,8 @@ public final class WorkRequestHandler {
         } catch (Exception e) {
             logger.logException('e', "Exception when trying to parse dataMap %s", e, String.valueOf(data_map));
         }
+        // A request that could not be parsed is reported with -1, the receiver's default type.
+        int failedType = serviceRequest != null ? serviceRequest.type : -1;
         if (dispatcherState != null && resultReceiver != null) {
             try {
                 if (!initialized) {
@@ -282,7 +284,6 @@ public final class WorkRequestHandler {
             } catch (Exception exception) {
                 // Any failure during handling still sends a FAILURE response, so the receiver
                 // always hears back.
-                int failedType = serviceRequest != null ? serviceRequest.type : -1;
                 logger.logException('e', "Exception when trying to perform action %s", exception, failedType);
                 sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
                         storageHelper.additionalTokens,
@@ -295,7 +296,7 @@ public final class WorkRequestHandler {
             sendResponse(resultReceiver, HandlerResult.FAILURE, storageHelper.sessionTokens,
                     storageHelper.additionalTokens,
                     storageHelper.sessionId,
-                    serviceRequest != null ? serviceRequest.type : -1);
+                    failedType);
         }
     }
 
