@@ -252,15 +252,8 @@ public class PrivacyListing extends AppCompatActivity implements ApiRequestListe
                             }
                             CommonUtilities.getInstance().cancelProgressDialog(this);
                             Constants.communicationList.addAll(searchResult);
-                            if(isloading == false){
-                                privacyListingAdapter.showLoading(false);
-                                privacyListingAdapter.notifyDataSetChanged();
-                            } else {
-                                isloading = true;
-                                privacyListingAdapter.showLoading(false);
-                                recyclerview.getAdapter().notifyDataSetChanged();
-
-                            }
+                            privacyListingAdapter.showLoading(false);
+                            privacyListingAdapter.notifyDataSetChanged();
                         } else {
                             privacyListingAdapter.showLoading(false);
                             privacyListingAdapter.notifyDataSetChanged();
