@@ -216,12 +216,7 @@ public class OnlineMemberFragment extends Fragment implements OnCloseListener, O
     private synchronized void fillBuddyList() {
         // Any earlier Timer is cancelled before a new one is made, so calling this from onResume
         // and from the retry click leaves only one timer polling.
-        if (timer != null) {
-            timer.cancel();
-            timer.purge();
-        }
-        if (timerTask != null)
-            timerTask.cancel();
+        cancelBuddyListTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             public void run() {
@@ -397,6 +392,10 @@ public class OnlineMemberFragment extends Fragment implements OnCloseListener, O
         super.onPause();
         // Both the timer and the task are cancelled so no post reaches the handler after pause;
         // onResume makes a new timer.
+        cancelBuddyListTimer();
+    }
+
+    private void cancelBuddyListTimer() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
