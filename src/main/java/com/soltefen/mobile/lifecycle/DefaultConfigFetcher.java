@@ -113,8 +113,7 @@ public final class DefaultConfigFetcher extends BaseConfigFetcher {
         }
         FilterOperators.LogicalOperator operator = EnumUtils.findEnumByName(FilterOperators.LogicalOperator.class, (String) operatorName);
         // A device section without a filter map does not filter the device out.
-        List operands = CollectionUtils.isMapEmpty(filter) ? null : (List) filter.get("operands");
-        isDeviceFiltered = !CollectionUtils.isMapEmpty(filter) && !new NestedQuery(operator, FilterParser.parseFilters(operands)).evaluate(eventModel, ignoredKeys);
+        isDeviceFiltered = !CollectionUtils.isMapEmpty(filter) && !new NestedQuery(operator, FilterParser.parseFilters((List) filter.get("operands"))).evaluate(eventModel, ignoredKeys);
       } else {
         isDeviceFiltered = false;
       }
