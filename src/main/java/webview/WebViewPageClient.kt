@@ -24,18 +24,10 @@ class WebViewPageClient constructor(val activity: WebViewActivity, val progressD
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if (url.startsWith("tel:")) {
-            try {
-                activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
-            } catch (e: ActivityNotFoundException) {
-                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
-            }
+            openOutside(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
             return true
         } else if (url.startsWith("mailto:")) {
-            try {
-                activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
-            } catch (e: ActivityNotFoundException) {
-                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
-            }
+            openOutside(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
             return true
         } else if (url.startsWith("intent:")) {
             try {
@@ -56,5 +48,14 @@ class WebViewPageClient constructor(val activity: WebViewActivity, val progressD
         }
         view.loadUrl(url)
         return true
+    }
+
+    /** Opens the link in the app that handles it; with none installed, a generic error shows. */
+    private fun openOutside(intent: Intent) {
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
+        }
     }
 }
