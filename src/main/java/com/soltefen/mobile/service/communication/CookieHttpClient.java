@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BinaryOperator;
 import java.util.stream.Collectors;
 
 import javax.net.ssl.SSLException;
@@ -351,12 +350,7 @@ public final class CookieHttpClient {
                 .filter(new FirstElementNotEmptyPredicate())
                 .filter(new SecondElementNotEmptyPredicate())
                 .collect(Collectors.toMap(new FirstElementTrimmer(), new SecondTokenTrimmer(),
-                        new BinaryOperator<String>() {
-                            @Override
-                            public String apply(String first, String second) {
-                                return second;
-                            }
-                        }));
+                        (first, second) -> second));
         // The listener is called only when at least one cookie survived the filters.
         if (!map.isEmpty()){
             listener.saveCookies(map,primary);
