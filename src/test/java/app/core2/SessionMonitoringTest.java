@@ -83,6 +83,15 @@ public class SessionMonitoringTest {
         return backend.backend().collector;
     }
 
+    /** Starts a session, then opens a screen whose event is processed and held until the session's first user event. */
+    private static Activity openMonitoredScreen() throws Exception {
+        startApp();
+        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
+        Activity screen = Robolectric.buildActivity(BuildConfigActivity.class).setup().get();
+        assertTrue(BackendRule.awaitMain(10000, () -> !GlassboxFacade.config.processorRegistry.nativeEvents.isEmpty()));
+        return screen;
+    }
+
     private static void tap(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
@@ -104,13 +113,7 @@ public class SessionMonitoringTest {
 
     @Test
     public void screenChangeAndTapOnAButtonReachTheCollector() throws Exception {
-        startApp();
-        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
-
-        Activity screen = Robolectric.buildActivity(BuildConfigActivity.class).setup().get();
-        // The screen's event is processed, then held until the session's first user event.
-        assertTrue(BackendRule.awaitMain(10000, () -> !GlassboxFacade.config.processorRegistry.nativeEvents.isEmpty()));
-        tap(screen.findViewById(R.id.glassboxSwitch));
+        tap(openMonitoredScreen().findViewById(R.id.glassboxSwitch));
 
         assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"action\":\"Tap\"")));
         String received = collector().received();
@@ -121,12 +124,7 @@ public class SessionMonitoringTest {
 
     @Test
     public void threeQuickTapsReachTheCollectorAsARageClick() throws Exception {
-        startApp();
-        assertTrue(BackendRule.awaitMain(10000, () -> logged("session started")));
-
-        Activity screen = Robolectric.buildActivity(BuildConfigActivity.class).setup().get();
-        assertTrue(BackendRule.awaitMain(10000, () -> !GlassboxFacade.config.processorRegistry.nativeEvents.isEmpty()));
-        View button = screen.findViewById(R.id.glassboxSwitch);
+        View button = openMonitoredScreen().findViewById(R.id.glassboxSwitch);
         // Each tap is processed before the next one comes.
         for (int i = 1; i <= 3; i++) {
             tap(button);
