@@ -112,15 +112,17 @@ public final class ViewTraversals<Node> {
                 if (obj == null) {
                     continue;
                 }
-                // The root is never pushed, while each dequeued group is pushed before its
-                // children so their paths include it.
+                // The root is never pushed, while each dequeued group takes the place of the group
+                // dequeued before it, so its children's paths include it and no earlier group.
                 if (isFirstRun) {
                     isFirstRun = false;
                 } else {
                     if (options.captureIds) {
+                        idTracker.popNode();
                         idTracker.pushNode((View) obj);
                     }
                     if (options.captureClassNames) {
+                        classTracker.popNode();
                         classTracker.pushNode((View) obj);
                     }
                 }
@@ -146,8 +148,8 @@ public final class ViewTraversals<Node> {
                     if (result != TraversalResult.IgnoreChildren && child instanceof ViewGroup) {
                         queue.add((Node)child);
                     }
-                    // Pops only the child; the parent pushed when it was dequeued is never popped,
-                    // so the paths of later groups keep growing.
+                    // Pops only the child; the parent pushed when it was dequeued is popped when
+                    // the next group is dequeued.
                     if (options.captureIds) {
                         idTracker.popNode();
                     }
