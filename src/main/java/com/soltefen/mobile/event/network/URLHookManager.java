@@ -15,10 +15,12 @@ import com.soltefen.mobile.service.configuration.Configuration;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
 import com.soltefen.mobile.utils.ReflectionUtils;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.UndeclaredThrowableException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
@@ -256,11 +258,11 @@ public final class URLHookManager implements ConfigurableSettings, AppStateListe
 
         /**
          * The delegate's openConnection is protected, so it is reached by reflection and cached
-         * under a key that encodes its signature. Any delegate failure makes invokeDelegate return
-         * null, and that null is passed on to wrapConnection.
+         * under a key that encodes its signature. An IOException of the delegate is thrown on to
+         * the caller as it is.
          */
         @Override
-        public URLConnection openConnection(URL url)
+        public URLConnection openConnection(URL url) throws IOException
         {            
 
             if (!methodCache.containsKey("openConnection_url"))
@@ -268,8 +270,16 @@ public final class URLHookManager implements ConfigurableSettings, AppStateListe
                 cacheMethod("openConnection_url", "openConnection", URL.class);
             }
 
-            URLConnection original = (URLConnection) invokeDelegate(
-                    methodCache.get("openConnection_url"), url);
+            URLConnection original;
+            try
+            {
+                original = (URLConnection) invokeDelegate(
+                        methodCache.get("openConnection_url"), url);
+            }
+            catch (UndeclaredThrowableException e)
+            {
+                throw (IOException) e.getCause();
+            }
             return wrapConnection(url, original);
 
 
@@ -311,15 +321,23 @@ public final class URLHookManager implements ConfigurableSettings, AppStateListe
         }
 
         @Override
-        public URLConnection openConnection(URL url, Proxy proxy)
+        public URLConnection openConnection(URL url, Proxy proxy) throws IOException
         {
             if (!methodCache.containsKey("openConnection_url_proxy"))
             {
                 cacheMethod("openConnection_url_proxy", "openConnection", URL.class, Proxy.class);
             }
 
-            URLConnection original = (URLConnection) invokeDelegate(methodCache
-                    .get("openConnection_url_proxy"), url, proxy);
+            URLConnection original;
+            try
+            {
+                original = (URLConnection) invokeDelegate(methodCache
+                        .get("openConnection_url_proxy"), url, proxy);
+            }
+            catch (UndeclaredThrowableException e)
+            {
+                throw (IOException) e.getCause();
+            }
             return wrapConnection(url, original);
 
         }
@@ -622,8 +640,9 @@ public final class URLHookManager implements ConfigurableSettings, AppStateListe
 
         /**
          * A RuntimeException thrown by the delegate is rethrown unchanged, so callers see the same
-         * exception as without the hook. A checked cause or an IllegalAccessException is only
-         * logged, and null is returned.
+         * exception as without the hook. An IOException, which only openConnection declares, is
+         * rethrown wrapped in an UndeclaredThrowableException for openConnection to unwrap. Any
+         * other checked cause or an IllegalAccessException is only logged, and null is returned.
          */
         public Object invokeDelegate(Method method, Object... parameters)
         {
@@ -641,6 +660,10 @@ public final class URLHookManager implements ConfigurableSettings, AppStateListe
                 if (e.getCause() instanceof RuntimeException)
                 {
                     throw (RuntimeException) e.getCause();
+                }
+                if (e.getCause() instanceof IOException)
+                {
+                    throw new UndeclaredThrowableException(e.getCause());
                 }
             }
             catch (IllegalAccessException e)
