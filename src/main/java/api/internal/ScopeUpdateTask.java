@@ -37,8 +37,8 @@ public final class ScopeUpdateTask extends LockedTask {
             Map d = config.optionalApiSettings;
             for (ApiDefinition api : (Set<ApiDefinition>) d.keySet()) {
                 if (!connectionManager.clients.containsKey(api.clientKey)) {
-                    // Always throws; run() reports the exception to the handler
-                    hashSet.addAll(null);
+                    // An optional API without a client in the map adds its own scopes
+                    hashSet.addAll((Set) d.get(api));
                 }
             }
         }
