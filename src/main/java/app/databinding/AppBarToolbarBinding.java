@@ -91,7 +91,7 @@ public final class AppBarToolbarBinding extends AppBarBindingBase {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
-        this.appToolbar.executePendingBindings();
+        executeBindingsOn(this.appToolbar);
     }
 
     @Override

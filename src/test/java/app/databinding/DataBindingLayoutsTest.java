@@ -1,6 +1,7 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -66,6 +67,15 @@ public class DataBindingLayoutsTest {
         assertTrue(binding.networkInclude instanceof ConnectionTimeoutBinding2);
         assertNotNull(((SearchFilterBinding) binding.toolbarInclude).toolbar);
         assertNull(binding.getRoot().getTag());
+    }
+
+    @Test
+    public void bindPassRunsTheIncludedToolbarsBindings() {
+        AppBarToolbarBinding binding = inflate(R.layout.activity_our_branches);
+
+        binding.executePendingBindings();
+
+        assertFalse(binding.appToolbar.hasPendingBindings());
     }
 
     @Test
