@@ -79,8 +79,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                     val chartParams = ArrayList<String>()
                     chartParams.add(Constants.memberID)
                     chartParams.add(Constants.regCommunityKey)
-                    // The same chart request serves flags 4, 5 and 6, but its response is always
-                    // parsed as chart styles with the chart-style hint.
+                    // The same chart request serves flags 4, 5 and 6; update reads the flag's list
+                    // from its response.
                     viewModel.fetchRefineOptions(chartParams, 2043, 2037)
                 }
             }
@@ -187,22 +187,23 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                         val refineSearchCheckBoxModel = JSONObject()
                         val resParse = ResponseParser(context)
                         var i = 0
-                        val count = chartOptions.VALUE.CHART.LISTING.size
+                        val listing = when (flag) { 5 -> chartOptions.VALUE.LANGUAGE; 6 -> chartOptions.VALUE.TIMECORRECTION; else -> chartOptions.VALUE.CHART }.LISTING
+                        val count = listing.size
                         // Listing entries are keyed by their index as strings, e.g. three charts
                         // become keys "0", "1" and "2", which is the shape ResponseParser expects
-                        // for type 2042.
+                        // for types 2042, 20144 and 20145.
                         while (i < count) {
                             refineSearchCheckBoxModel.put(
                                 i.toString() + "",
-                                chartOptions.VALUE.CHART.LISTING[i]
+                                listing[i]
                             )
                             i++
                         }
                         refineOptions = resParse.parse(
-                            2042,
+                            when (flag) { 5 -> 20144; 6 -> 20145; else -> 2042 },
                             refineSearchCheckBoxModel
                         ) as ArrayList<RefineSearchCheckBox_ModelClass>
-                        binding.rightMenu.editText.hint = requireContext().resources.getString(R.string.horo_select_chartstyle)
+                        binding.rightMenu.editText.hint = requireContext().resources.getString(when (flag) { 5 -> R.string.horo_select_language; 6 -> R.string.horo_select_time_corr; else -> R.string.horo_select_chartstyle })
                         adapter = FilterableListAdapter(context, refineOptions)
                         binding.rightMenu.listView.adapter = adapter
                         CommonUtilities.getInstance().cancelProgressDialog(context)

@@ -3,8 +3,14 @@ package com.brinora.view.editprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 
+import horoscope.menu.HoroscopeRightMenuFragment;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,5 +75,25 @@ public class HoroscopeGenerationNewTest {
         assertEquals("Hyderabad", birth.get("city"));
         assertEquals("1", birth.get("chartStyle"));
         assertTrue(BackendRule.awaitMain(2_000, horoscope::isFinishing));
+    }
+
+    @Test
+    public void languageMenuWithNoCachedOptionsOffersTheLanguages() throws Exception {
+        HoroscopeGenerationNew horoscope = Robolectric.buildActivity(HoroscopeGenerationNew.class).setup().get();
+        assertTrue(BackendRule.awaitMain(10_000, () -> HoroscopeGenerationNew.languageOptions.length() == 6));
+        HoroscopeGenerationNew.languageOptions = new JSONObject();
+        Constants.memberID = "CM100003";
+
+        horoscope.getBinding().langEditText.performClick();
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> menuList(horoscope).getAdapter() != null));
+        assertEquals(6, menuList(horoscope).getAdapter().getCount());
+        assertEquals("English", ((RefineSearchCheckBox_ModelClass) menuList(horoscope).getAdapter().getItem(0)).getValue());
+    }
+
+    private static ListView menuList(HoroscopeGenerationNew horoscope) {
+        HoroscopeRightMenuFragment menu = (HoroscopeRightMenuFragment) horoscope.getSupportFragmentManager()
+                .findFragmentById(com.community.matrimony.R.id.editprofile_right_sliding_frameLayout);
+        return menu.binding.rightMenu.listView;
     }
 }
