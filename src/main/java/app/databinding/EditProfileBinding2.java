@@ -171,7 +171,7 @@ import com.brinora.viewmodel.editprofile.EditProfileNewViewModel;
             this.photoImage.setOnClickListener(this.mCallback9);
         }
         // The header has its own dirty flags, so it is always asked to run its bindings.
-        this.profileHeader.executePendingBindings();
+        executeBindingsOn(this.profileHeader);
     }
 
     @Override

@@ -186,9 +186,9 @@ public final class PaymentBinding extends PaymentBaseBinding {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
-        this.appToolbar.executePendingBindings();
-        this.paymentOptionHeader.executePendingBindings();
-        this.paymentFooter.executePendingBindings();
+        executeBindingsOn(this.appToolbar);
+        executeBindingsOn(this.paymentOptionHeader);
+        executeBindingsOn(this.paymentFooter);
     }
 
     @Override

@@ -89,9 +89,9 @@ public final class PaymentPackBinding extends RegistrationPaymentBindingBase {
         }
         // Included bindings are always told to execute, whatever this binding's flags say, so
         // their own dirty state drives them.
-        this.appToolbar.executePendingBindings();
-        this.header.executePendingBindings();
-        this.navBar.executePendingBindings();
+        executeBindingsOn(this.appToolbar);
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.navBar);
     }
 
      @Override
