@@ -29,6 +29,11 @@ public class MultipartUtility {
     private MultipartBody.Part body;
     private String reqUrl;
 
+    public MultipartUtility(ApiServices retrofitApi, String reqUrl) {
+        RetrofitApi = retrofitApi;
+        this.reqUrl = reqUrl;
+    }
+
     /**
      * @param description
      * @return create multipart request body
@@ -76,8 +81,8 @@ public class MultipartUtility {
 
     /**
      * Sends the collected fields and file synchronously and blocks the calling thread until the
-     * response arrives, so it must not run on the main thread. RetrofitApi and reqUrl are never
-     * assigned in this class.
+     * response arrives, so it must not run on the main thread. It posts to the service and URL
+     * given to the constructor.
      */
     public String finish() throws IOException {
 
