@@ -59,8 +59,7 @@ public class BlurTransformation extends BitmapTransformation {
 		// Copy the output to the blurred bitmap
 		output.copyTo(blurredBitmap);
 
-		// The source bitmap is recycled, so callers must not touch it after this returns.
-		bmp.recycle();
+		// The source bitmap stays Glide's, which pools or recycles it.
 		return blurredBitmap;
 	}
 }
