@@ -255,14 +255,11 @@ public class SharedPreferenceData {
 
 
     /**
-     * Opens the main file only when sp is null. Otherwise it works on whichever file sp last
-     * opened.
+     * Works on the main file, whichever file sp last opened.
      */
     public void removeFilterRefineData(Context context) {
         try {
-            if (sp == null) {
-                sp = context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
-            }
+            sp = context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
             // Turns off the applyFilter flag before the stored filter entries are removed, so
             // getApplyFilterStatus reports false right away.
             sp.edit().putBoolean("applyFilter", false).commit();

@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.database.SharedPreferenceData;
 import com.brinora.ui.fragments.MatchesFragment;
+import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 
@@ -263,5 +265,15 @@ public class CommonListingActivityTest {
         BackendRule.awaitMain(300, () -> false);
         MatchesFragment.recyclerView.scrollToPosition(19);
         assertTrue(BackendRule.awaitMain(10_000, () -> Constants.alllistdata.size() == 24));
+    }
+
+    @Test
+    public void clearingTheFiltersAfterARatingTurnsTheAppliedFilterOff() {
+        SharedPreferenceData preferences = SharedPreferenceData.getInstance();
+        preferences.saveApplyFilterStatus(context, true);
+        // The rating dialog's answer, kept in the quick-tour file.
+        preferences.updateDataInSharedPreferencesForQuickTour(context, "Rate_Us_Enable", "1");
+        CommonServiceCodes.getInstance().resetFilterRefineData(context);
+        assertFalse(preferences.getApplyFilterStatus(context));
     }
 }
