@@ -79,14 +79,13 @@ public class GcmRegister implements ApiRequestListener {
      * starting a background registration when none is stored.
      * @return The registration ID, or empty if none is available or the app version changed.
      */
-    private String getRegistrationId(Context context) {
+    private String getRegistrationId(Context context) throws Exception {
         final SharedPreferences prefs = context.getSharedPreferences("regid", Context.MODE_PRIVATE);
         String registrationId = prefs.getString(REG_ID, "");
         if (registrationId.isEmpty()) {
             // Always true here, since the outer check already found the ID empty.
             if (TextUtils.isEmpty(registrationId)) {
-                // registerInBackground returns before the background task finishes, so this
-                // usually gets the previous static value, possibly null.
+                // registerInBackground waits for the background task, so this gets its new ID.
                 registrationId = registerInBackground(context);
             }
             if (registrationId == null || registrationId.isEmpty()) {
@@ -107,12 +106,12 @@ public class GcmRegister implements ApiRequestListener {
 
     /**
      * <tt>Method: registerInBackground()</tt>
-     * Registers the application with GCM servers asynchronously.
+     * Registers the application with GCM servers on a background task and waits for it.
      * Stores the registration ID and the app versionCode in the application's
      * shared preferences.
      * @param ctx is passed to get the current Context.
      */
-    private String registerInBackground(final Context ctx) {
+    private String registerInBackground(final Context ctx) throws Exception {
         // No registration ID, app not registered yet.
         new AsyncTask<Void, Void, String>(){
             @Override
@@ -135,9 +134,8 @@ public class GcmRegister implements ApiRequestListener {
             @Override
             protected void onPostExecute(String msg) {
             }
-        }.execute(null, null, null);
-        // Read right after execute, before doInBackground has run, so the new ID is not returned
-        // here.
+        }.execute(null, null, null).get();
+        // Read once doInBackground has run, so the new ID is returned here.
         return SplashActivity.sGcmRegId;
     }
 
