@@ -107,7 +107,7 @@ public final class RsaKeyCipher implements StoreFactory {
             // comes back instead of an exception.
             Key key = loadKey(null, usePublicKey);
             keyBytes = key.getEncoded();
-        } catch (GeneralSecurityException ex) {
+        } catch (GeneralSecurityException | NullPointerException ex) {
             log.log('e', "Could not initialize key type %s using key payload %s", usePublicKey ? "PUBLIC" : "PRIVATE"
                     , null);
             keyBytes = new byte[0];
