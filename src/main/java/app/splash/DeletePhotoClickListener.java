@@ -41,6 +41,7 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
             activity.pendingCalls.add(commonAPI);
             RetrofitConnect.getInstance().AddToEnqueue(commonAPI, activity.retrofitListener, 26);
         } else {
+            CommonUtilities.getInstance().cancelProgressDialog(activity);
             CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.network_msg), activity);
         }
     }

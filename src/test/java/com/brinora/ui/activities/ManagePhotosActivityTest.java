@@ -1,12 +1,17 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -78,5 +86,18 @@ public class ManagePhotosActivityTest {
 
         assertTrue(BackendRule.awaitMain(10_000, () -> photos.size() == 2 && tiles(activity) == 3));
         assertEquals("CM100003_2.jpg", photos.get(0));
+    }
+
+    @Test
+    public void deletingWithoutNetworkLeavesNoProgressDialogShowing() {
+        Intent intent = new Intent().putStringArrayListExtra("allSelfImages", new ArrayList<>(List.of("CM100003_1.jpg", "CM100003_2.jpg")));
+        SelfProfileGallery gallery = Robolectric.buildActivity(SelfProfileGallery.class, intent).setup().get();
+        shadowOf((ConnectivityManager) gallery.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        shadowOf(gallery).clickMenuItem(R.id.action_delete_photo);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
