@@ -100,8 +100,14 @@ public class BranchLocatorFragment extends Fragment implements ApiRequestListene
                 tvHead.setText(CommonUtilities.getInstance().setFromHtml("<p>" + "Discover <b> 190+ branches </b> across India, <BR> Largest Network of its kind" + "</BR></p>"));
 
                 // This registers for updates on every enabled provider. It returns the most
-                // accurate last known fix, or null, in which case the coordinates stay 0,0.
-                Location location = mLocationService.getLocation();
+                // accurate last known fix, or null, in which case the coordinates stay 0,0, as
+                // they do without the location permission.
+                Location location = null;
+                try {
+                    location = mLocationService.getLocation();
+                } catch (SecurityException e) {
+                    e.getMessage();
+                }
 
                 if (location != null) {
                     latitude = location.getLatitude();
