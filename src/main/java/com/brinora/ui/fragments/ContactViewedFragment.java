@@ -52,7 +52,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  */
 @SuppressLint("ValidFragment")
 public class ContactViewedFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     /**
      * Shows the empty-list message when the matching broadcast arrives. It is registered in
      * onResume and unregistered in onDestroy. The click listener is removed so tapping the message

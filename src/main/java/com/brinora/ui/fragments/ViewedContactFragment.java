@@ -55,10 +55,9 @@ public class ViewedContactFragment extends Fragment implements View.OnClickListe
     private ArrayList<SearchResultsModel.PROFILE> searchResult = new ArrayList<SearchResultsModel.PROFILE>();
     private int visibleItemPosition = 0;
     /**
-     * recyclerView is static, so it is shared by every instance. The view that was inflated last
-     * is the one used.
+     * Each instance keeps the list of the view it inflated, so the two tabs do not share one.
      */
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     private TextView listItemPosition = null;
     private LinearLayout latestMatches_lstpos_layout = null;
