@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -58,7 +59,8 @@ public class MailBoxTest {
             ViewPager pager = mailBox.findViewById(R.id.mViewpager);
             for (int i = 0; i < pager.getChildCount(); i++) {
                 RecyclerView rows = pager.getChildAt(i).findViewById(R.id.recyclerview);
-                if (rows.getAdapter() != null && pager.getChildAt(i).isShown()) {
+                // only the page on screen: the pages the pager keeps beside it may still show the shared list
+                if (rows.getAdapter() != null && pager.getChildAt(i).isShown() && pager.getChildAt(i).getGlobalVisibleRect(new Rect())) {
                     for (int j = 0; j < rows.getChildCount(); j++) {
                         TextView name = rows.getChildAt(j).findViewById(R.id.tvCommName);
                         if (name != null) {
