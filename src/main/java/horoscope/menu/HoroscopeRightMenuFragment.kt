@@ -187,7 +187,13 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                         val refineSearchCheckBoxModel = JSONObject()
                         val resParse = ResponseParser(context)
                         var i = 0
-                        val listing = when (flag) { 5 -> chartOptions.VALUE.LANGUAGE; 6 -> chartOptions.VALUE.TIMECORRECTION; else -> chartOptions.VALUE.CHART }.LISTING
+                        // Flag 5 reads the languages, 6 the time corrections and 4 the chart styles,
+                        // each with its parse type and hint.
+                        val (listing, parseType, hint) = when (flag) {
+                            5 -> Triple(chartOptions.VALUE.LANGUAGE.LISTING, 20144, R.string.horo_select_language)
+                            6 -> Triple(chartOptions.VALUE.TIMECORRECTION.LISTING, 20145, R.string.horo_select_time_corr)
+                            else -> Triple(chartOptions.VALUE.CHART.LISTING, 2042, R.string.horo_select_chartstyle)
+                        }
                         val count = listing.size
                         // Listing entries are keyed by their index as strings, e.g. three charts
                         // become keys "0", "1" and "2", which is the shape ResponseParser expects
@@ -200,10 +206,10 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                             i++
                         }
                         refineOptions = resParse.parse(
-                            when (flag) { 5 -> 20144; 6 -> 20145; else -> 2042 },
+                            parseType,
                             refineSearchCheckBoxModel
                         ) as ArrayList<RefineSearchCheckBox_ModelClass>
-                        binding.rightMenu.editText.hint = requireContext().resources.getString(when (flag) { 5 -> R.string.horo_select_language; 6 -> R.string.horo_select_time_corr; else -> R.string.horo_select_chartstyle })
+                        binding.rightMenu.editText.hint = requireContext().resources.getString(hint)
                         adapter = FilterableListAdapter(context, refineOptions)
                         binding.rightMenu.listView.adapter = adapter
                         CommonUtilities.getInstance().cancelProgressDialog(context)

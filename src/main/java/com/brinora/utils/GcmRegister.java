@@ -112,8 +112,8 @@ public class GcmRegister implements ApiRequestListener {
      * @param ctx is passed to get the current Context.
      */
     private String registerInBackground(final Context ctx) throws Exception {
-        // No registration ID, app not registered yet.
-        new AsyncTask<Void, Void, String>(){
+        // No registration ID, app not registered yet; the task's result is returned once it has run.
+        return new AsyncTask<Void, Void, String>(){
             @Override
             protected String doInBackground(Void... params) {
                 try {
@@ -135,8 +135,6 @@ public class GcmRegister implements ApiRequestListener {
             protected void onPostExecute(String msg) {
             }
         }.execute(null, null, null).get();
-        // Read once doInBackground has run, so the new ID is returned here.
-        return SplashActivity.sGcmRegId;
     }
 
     private int getAppVersion(Context context) {
