@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.ImageButton;
 
 /**
@@ -38,9 +39,11 @@ public class UserVisibilityImageButton extends ImageButton {
     }
 
     /**
-     * Creates a button without a context.
+     * Creates a button in the given context.
+     *
+     * @param context the context
      */
-    protected UserVisibilityImageButton() {
-        super(null);
+    protected UserVisibilityImageButton(Context context) {
+        super(context);
     }
 }
