@@ -34,15 +34,15 @@ import java.util.Observable
 import java.util.Observer
 
 /**
- * The host activity is stored as a RateListener but is cast back to WebAppsActivity on submit, so
+ * The host activity is read as a RateListener but is cast back to WebAppsActivity on submit, so
  * only that activity can host this dialog.
  */
-class RateUsDialog(rateListener: WebAppsActivity) : DialogFragment(), RatingBar.OnRatingBarChangeListener, Observer {
+class RateUsDialog : DialogFragment(), RatingBar.OnRatingBarChangeListener, Observer {
 
     lateinit var viewModel : FeedbackViewModel
     lateinit var binding : FeedbackFormBinding
     var mActivity: FragmentActivity? = null
-    val hostListener: RateListener = rateListener
+    val hostListener: RateListener get() = activity as WebAppsActivity
 
     companion object {
         /**
