@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.brinora.CommunityApplication;
 import com.brinora.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.model.List_Items;
@@ -48,9 +49,9 @@ public class SharedPreferenceData {
     private ArrayList<SearchResultsModel.PROFILE> alllistdataDefMatches;
     private static SharedPreferenceData sharedPreferenceDataInstance;
     /**
-     * Shared by every caller and overwritten on nearly every call. Methods that take no Context
-     * read through whatever file this last pointed to. After a quick-tour call, for example, those
-     * getters read the quick-tour file, not the main one.
+     * Shared by every caller and overwritten on nearly every call. Methods that take no Context,
+     * except getCommunityId, read through whatever file this last pointed to. After a quick-tour
+     * call, for example, those getters read the quick-tour file, not the main one.
      */
     public static SharedPreferences sp;
     public static SharedPreferences.Editor editor;
@@ -1325,11 +1326,12 @@ public class SharedPreferenceData {
     }
 
     /**
-     * No try block and no Context. A NullPointerException is thrown if no earlier call has set sp.
-     * It reads whichever file sp last opened and returns "" when the key is absent.
+     * No Context: it opens the main file through the application context. Returns "" when the key
+     * is absent.
      */
     public String getCommunityId() {
         String str = "";
+        sp = CommunityApplication.getAppContext().getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
         str = sp.getString("saveCommunityId", "");
         return str;
     }

@@ -276,4 +276,13 @@ public class CommonListingActivityTest {
         CommonServiceCodes.getInstance().resetFilterRefineData(context);
         assertFalse(preferences.getApplyFilterStatus(context));
     }
+
+    @Test
+    public void theCommunityIdOfTheRefineRequestsIsReadAfterARating() {
+        SharedPreferenceData preferences = SharedPreferenceData.getInstance();
+        preferences.saveCommunityId(context, "2001");
+        // The rating dialog's answer, kept in the quick-tour file.
+        preferences.updateDataInSharedPreferencesForQuickTour(context, "Rate_Us_Enable", "1");
+        assertEquals("2001", preferences.getCommunityId());
+    }
 }
