@@ -321,7 +321,8 @@ public class RegistrationSecondPageFragment extends Fragment implements View.OnC
                 } else if (Constants.regResidentStatus.isEmpty() && residentStatusLayout.getVisibility()==View.VISIBLE) {
                     CommonUtilities.getInstance().setError(residentStatusLayout, residentStatusEditText, getString(R.string.resident_status), context);
                 }else if(Constants.regWillingToMarriKey.isEmpty() && willingSwitch.getVisibility()==View.VISIBLE){
-                    CommonUtilities.getInstance().setError(citizenshipLayout, citizenshipEditText, getString(R.string.citizenship_select), context);
+                    // The switch has no TextInputLayout, so its error is drawn on the switch itself.
+                    willingSwitch.setError(willingSwitch.getText());
                 }
                 else {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context,context.getResources().getString(R.string.category_Register),context.getResources().getString(R.string.action_click),context.getResources().getString(R.string.label_Register_page_2_Continue), 1);
@@ -533,6 +534,7 @@ public class RegistrationSecondPageFragment extends Fragment implements View.OnC
         maritalStatusHelp.setText(String.format(getString(R.string.Marital_Status), Constants.regGender.equalsIgnoreCase("1") ? "groom" : "bride"));
         maritalStatusHelp.setTextColor(ContextCompat.getColor(context,R.color.reg_txt_color));
         maritalStatusHelp.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+        willingSwitch.setError(null);
         CommonUtilities.getInstance().clearValidation(residentStatusLayout,residentStatusEditText,String.format(getString(R.string.Resident_Status), Constants.regGender.equalsIgnoreCase("1")?"groom":"bride"),getResources().getDrawable(2131231460));
 
     }

@@ -125,6 +125,33 @@ public class RegistrationCompleteTest {
     }
 
     @Test
+    public void anUnsetWillingSwitchIsFlaggedOnItselfAtContinue() throws Exception {
+        // a community that asks whether the member is willing to marry from other castes, the switch starting off
+        Map<String, Object> willing = backend.backend().store.Features.get("20041").get("WILLINGTOMARRY");
+        willing.put("MANDATORY", "1");
+        willing.put("DBFIELD", "Caste_Nobar");
+        Constants.regWillingToMarriKey = "";
+        Registration_SecondPage_Home_FragmentActivity second = Robolectric.buildActivity(Registration_SecondPage_Home_FragmentActivity.class,
+                new Intent().putExtra("firstPage", 1)).setup().get();
+        RegistrationSecondPageFragment page2 = second.secondPage;
+        assertTrue(BackendRule.awaitMain(10_000, () -> page2.willingSwitch.getVisibility() == View.VISIBLE));
+        tapOption(page2.maritalStatusList, 0);
+        pick(second, page2.countryEditText, "India");
+        pick(second, page2.stateEditText, "Karnataka");
+        pick(second, page2.cityEditText, "Bengaluru");
+        pick(second, page2.citizenshipEditText, "India");
+        pick(second, page2.noOfChildrenEditText, "None");
+        page2.continueButton.performClick();
+        assertNull(page2.citizenshipLayout.getError());
+        assertEquals(page2.willingSwitch.getText(), page2.willingSwitch.getError());
+        // once answered, the page goes on
+        page2.willingSwitch.performClick();
+        page2.continueButton.performClick();
+        next(second, Registration_ThirdPage_Home_FragmentActivity.class);
+        Constants.regWillingToMarriMandotary = "";
+    }
+
+    @Test
     public void aWrongOtpIsRefusedAndTheRightOneVerifiesTheMobile() throws Exception {
         VerifyMobile_FragmentActivity verify = Robolectric.buildActivity(VerifyMobile_FragmentActivity.class).setup().get();
         assertTrue(BackendRule.awaitMain(10_000, () -> backend.backend().store.MobileOtps.containsKey("9876543210")));
