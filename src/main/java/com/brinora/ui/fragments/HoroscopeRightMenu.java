@@ -22,6 +22,7 @@ import com.brinora.data.model.HoroscopeGenerationModel;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.helpers.JsonParsing;
 import com.brinora.ui.activities.HoroscopeGeneration;
+import com.brinora.ui.activities.TambulyaLead;
 import com.brinora.ui.adapter.Common_Registration_Adapter;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
@@ -41,7 +42,7 @@ import unnamed.cs;
 
 /**
  * Right-side picker list whose contents depend on the "flag" argument: 1 country, 2 state, 3 city,
- * 4 chart style. With 5 it only notifies the host on click.
+ * 4 chart style, 5 the occasions that TambulyaLead holds.
  */
 public class HoroscopeRightMenu extends cs implements ApiRequestListener {
 
@@ -163,6 +164,14 @@ public class HoroscopeRightMenu extends cs implements ApiRequestListener {
                     mCallList.add(horoPrefill);
                     RetrofitConnect.getInstance().AddToEnqueue(horoPrefill, mListener, 2037);
                 }
+            } else if (flag == 5) {
+                // The occasions are keyed by index like the cached chart JSON, so parser 2042 reads
+                // them. No request is made, so the dialog is closed here.
+                commonStatusResult = (ArrayList<RefineSearchCheckBox_ModelClass>) new JsonParsing(context)
+                        .loginResponse(2042, TambulyaLead.jsonOccasion);
+                common_Registration_Adapter = new Common_Registration_Adapter(context, commonStatusResult);
+                reg_listView.setAdapter(common_Registration_Adapter);
+                CommonUtilities.getInstance().cancelProgressDialog(context);
             } else {
                 // No request is made for other flags, so the dialog is closed here.
                 CommonUtilities.getInstance().cancelProgressDialog(context);
@@ -226,6 +235,8 @@ public class HoroscopeRightMenu extends cs implements ApiRequestListener {
                         Constants.horoChartStyleKey = commonStatusResult.get(position).getPosition();
                         horoscopeRightMenuFragmentListener.onItemSelect(4);
                     } else if (flag == 5) {
+                        TambulyaLead.tambulyaOccasionValue = commonStatusResult.get(position).getValue();
+                        TambulyaLead.tambulyaOccasionKey = commonStatusResult.get(position).getPosition();
                         horoscopeRightMenuFragmentListener.onItemSelect(5);
                     }
                 }
