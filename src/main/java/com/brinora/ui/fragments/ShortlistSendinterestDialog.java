@@ -177,8 +177,8 @@ public class ShortlistSendinterestDialog extends DialogFragment implements View.
     }
 
     /**
-     * <li>Handles the responses of the shortlist, interest, mail, reply, decline and protected
-     * request calls and shows the follow-up dialog or message.</li>
+     * <li>Handles the responses of the shortlist, interest, mail, reply, accept, decline and
+     * protected request calls and shows the follow-up dialog or message.</li>
      *
      * @param mListenerCode
      * @param mResultObj
@@ -457,6 +457,35 @@ public class ShortlistSendinterestDialog extends DialogFragment implements View.
                         }
                     } catch (Exception ede) {
                         ede.getMessage();
+                    } finally {
+                        if (progress != null && progress.isShowing()) {
+                            progress.dismiss();
+                        }
+                    }
+                    break;
+                }
+
+                // Code 306 is the reply to acceptInterest: the accepted popup opens and reports 902.
+                case 306: {
+                    try {
+                        EI_PM_OperationModel acceptModel = RetrofitConnect.getInstance().dataConvertor(mResultObj, EI_PM_OperationModel.class);
+                        if (acceptModel.RESPONSECODE.equalsIgnoreCase("200")) {
+                            shortlistSendinterestDialog = new ShortlistSendinterestDialog();
+                            bundleArgs = new Bundle();
+                            bundleArgs.putString("shortlistmatriid", oppositematriid);
+                            bundleArgs.putString("shortlistmatriidname", personname);
+                            bundleArgs.putString("memberphoto", memberphoto);
+                            bundleArgs.putString("shortlistoperation", "vp_acceptinterest_free");
+                            bundleArgs.putInt("itemAdapterPos", itemAdapterPos);
+                            shortlistSendinterestDialog.setArguments(bundleArgs);
+                            fragmentManager = getActivity().getSupportFragmentManager();
+                            dismiss();
+                            shortlistSendinterestDialog.show(fragmentManager, "vp_acceptinterest_free");
+                        } else {
+                            CommonUtilities.getInstance().displayToastMessageLong(acceptModel.ERRORDESC, context);
+                        }
+                    } catch (Exception ex) {
+                        ex.getMessage();
                     } finally {
                         if (progress != null && progress.isShowing()) {
                             progress.dismiss();
@@ -1686,6 +1715,15 @@ public class ShortlistSendinterestDialog extends DialogFragment implements View.
             }
             case R.id.decline_btn:
                 break;
+            case R.id.accept_btn:
+            case R.id.declineaccept_btn: {
+                if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
+                    common_AsyncTask(v.getId());
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), getActivity());
+                }
+                break;
+            }
             case R.id.send_interest: {
                 try {
                     // The dialog is dismissed before the request starts. The progress dialog is
@@ -2119,10 +2157,12 @@ public class ShortlistSendinterestDialog extends DialogFragment implements View.
             progress.setMessage("Processing...");
             progress.show();
 
-            // Only the decline confirm and mail reply buttons lead here; any other id shows the
-            // spinner without sending a request.
+            // Only the decline confirm, accept and mail reply buttons lead here; any other id shows
+            // the spinner without sending a request.
             if (v == R.id.btnDeclineConfirm) {
                 declineInterest();
+            } else if (v == R.id.accept_btn || v == R.id.declineaccept_btn) {
+                acceptInterest();
             } else if (v == R.id.replymail) {
                 sendReplyForMail();
             }
@@ -2149,6 +2189,25 @@ public class ShortlistSendinterestDialog extends DialogFragment implements View.
             Call<EI_PM_OperationModel> sendMail = RetroApiCall.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(309), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, 309));
             mCallList.add(sendMail);
             RetrofitConnect.getInstance().AddToEnqueue(sendMail, mListener1, 309);
+        } catch (Exception ede) {
+            ede.getMessage();
+        }
+    }
+
+    /**
+     * <li>Accepts the received interest, as the profile's accept sends it (306)</li>
+     */
+    private void acceptInterest() {
+        try {
+            ArrayList<String> paramValues = new ArrayList<>();
+            paramValues.add(Constants.MATRIID);
+            paramValues.add(oppositematriid);
+            paramValues.add("2");
+            paramValues.add(msgid);
+            paramValues.add(Constants.PUBLISHSTATUS);
+            Call<EI_PM_OperationModel> accept = RetroApiCall.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(306), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, 306));
+            mCallList.add(accept);
+            RetrofitConnect.getInstance().AddToEnqueue(accept, mListener1, 306);
         } catch (Exception ede) {
             ede.getMessage();
         }

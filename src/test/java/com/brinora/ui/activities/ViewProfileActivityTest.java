@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.brinora.Screens;
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.ui.fragments.CommunicationFragment;
+import com.brinora.ui.fragments.ShortlistSendinterestDialog;
 import com.brinora.ui.fragments.ViewProfileFragment;
 import com.brinora.utils.Constants;
 import com.community.matrimony.R;
@@ -262,6 +264,56 @@ public class ViewProfileActivityTest {
         MailBoxTest.filter(sent, R.id.cbFilterRequest);
         assertTrue(BackendRule.awaitMain(10_000, () -> names().equals(List.of("Meera Iyer (CM100002)"))));
         controller.destroy();
+    }
+
+    @Test
+    public void anInterestAcceptedInTheViewAndRespondPopupIsStored() throws Exception {
+        ViewProfileActivity activity = respondPopup("view_respond_free");
+        dialog(activity, "view_respond_free").getDialog().findViewById(R.id.accept_btn).performClick();
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "vp_acceptinterest_free") != null));
+        assertTrue(answered("1"));
+    }
+
+    @Test
+    public void aDeclinedInterestAcceptedInItsPopupIsStored() throws Exception {
+        synchronized (backend.backend().store) {
+            // Anita declined Ravi's interest
+            backend.backend().store.Interests.stream().filter(note -> note.From.equals("CM100003") && note.To.equals("CM100001"))
+                    .forEach(note -> note.Status = "3");
+        }
+        ViewProfileActivity activity = respondPopup("changemind");
+        dialog(activity, "changemind").getDialog().findViewById(R.id.declineaccept_btn).performClick();
+
+        assertTrue(BackendRule.awaitMain(10_000, () -> dialog(activity, "vp_acceptinterest_free") != null));
+        assertTrue(answered("1"));
+    }
+
+    /** Anita on Ravi's profile, with the popup that the profile opens on his interest to her (seed). */
+    private ViewProfileActivity respondPopup(String operation) throws InterruptedException {
+        Screens.awaitNextScreen(Screens.logIn("CM100001", "anita123"));
+        ViewProfileActivity activity = open(backend, 0, "CM100003");
+        Bundle args = new Bundle();
+        args.putString("shortlistmatriid", "CM100003");
+        args.putString("shortlistmatriidname", "Ravi Kumar");
+        args.putString("shortlistoperation", operation);
+        args.putString("vp_msgtype", "2");
+        args.putString("msgids", "CM100003-CM100001");
+        args.putString("fromGA", "View_Profile");
+        ShortlistSendinterestDialog popup = new ShortlistSendinterestDialog();
+        popup.setListener((ViewProfileFragment) page(activity));
+        popup.setArguments(args);
+        popup.show(activity.getSupportFragmentManager(), operation);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Whether Ravi's interest to Anita has the answer. */
+    private boolean answered(String status) {
+        synchronized (backend.backend().store) {
+            return backend.backend().store.Interests.stream().anyMatch(note -> note.From.equals("CM100003")
+                    && note.To.equals("CM100001") && note.Status.equals(status));
+        }
     }
 
     /** The mailbox list's rows, as names. */
