@@ -139,6 +139,23 @@ public class SessionMonitoringTest {
     }
 
     @Test
+    public void withFormValidationEnabledTheStruggleSettingsHoldAndEveryTapArrives() throws Exception {
+        collector().configuration = collector().configuration.replaceFirst("\\{",
+                "{\"struggles\":{\"formValidation\":{\"enabled\":true},\"rageClick\":{\"repeatedActionTrigger\":2}},");
+        View button = openMonitoredScreen().findViewById(R.id.glassboxSwitch);
+        for (int i = 1; i <= 2; i++) {
+            tap(button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            int taps = i;
+            assertTrue(BackendRule.awaitMain(10000, () -> ShadowLog.getLogsForTag("Soltefen/UserEventProcessor").stream()
+                    .filter(item -> item.msg.equals("Processing end for event Tap")).count() == taps));
+        }
+
+        assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"type\":\"rageClick\"")));
+        assertTrue(BackendRule.awaitMain(10000, () -> collector().received().split("\"action\":\"Tap\"", -1).length - 1 == 2));
+    }
+
+    @Test
     public void twoUiActionsPostedFromAWorkerBothRun() throws Exception {
         UiThreadExecutor ui = new UiThreadExecutor(null);
         List<String> ran = new CopyOnWriteArrayList<>();

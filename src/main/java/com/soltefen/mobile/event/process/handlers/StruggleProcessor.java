@@ -60,6 +60,7 @@ public final class StruggleProcessor {
         map.put(SequenceInfo.InteractionIssue.RAGE_CLICK, EventType.Touch);
         map.put(SequenceInfo.InteractionIssue.DEAD_CLICK, EventType.Touch);
         map.put(SequenceInfo.InteractionIssue.ZOOM, EventType.Touch);
+        map.put(SequenceInfo.InteractionIssue.FORM_VALIDATION_ERROR, EventType.Touch);
 
         map.put(SequenceInfo.InteractionIssue.TOO_MANY_TILTS, EventType.Tilt);
 
@@ -139,13 +140,15 @@ public final class StruggleProcessor {
                         detector = new BlankPageHandler(this, configurations);
                         break;
 
-                    // Any issue value not handled above leaves detector null, and null is then
-                    // added to the collection.
+                    // Any issue value not handled above leaves detector null, and no detector is
+                    // added for it.
                     default:
                         LOGGER.log('e', "StruggleType not cover %s", struggleType.name());
                 }
 
-                eventDetectors.add(detector);
+                if (detector != null) {
+                    eventDetectors.add(detector);
+                }
             }
         }
 	}
