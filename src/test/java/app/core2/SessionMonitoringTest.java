@@ -21,6 +21,7 @@ import com.soltefen.mobile.async.UiThreadExecutor;
 import com.soltefen.mobile.exceptions.StartupException;
 import com.soltefen.mobile.service.ServiceMetadata;
 import com.soltefen.mobile.service.configuration.FeatureConfig;
+import com.soltefen.mobile.utils.CircularList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -153,6 +155,17 @@ public class SessionMonitoringTest {
 
         assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"type\":\"rageClick\"")));
         assertTrue(BackendRule.awaitMain(10000, () -> collector().received().split("\"action\":\"Tap\"", -1).length - 1 == 2));
+    }
+
+    @Test
+    public void removingThroughTheIteratorTakesTheElementOutOfTheList() {
+        CircularList<String> list = new CircularList<>(3, String.class);
+        list.addAll(Arrays.asList("a", "b", "c"));
+        Iterator<String> it = list.iterator();
+        it.next();
+        it.remove();
+
+        assertEquals(Arrays.asList("b", "c"), Arrays.asList(list.toArray()));
     }
 
     @Test

@@ -23,7 +23,7 @@ public final class CircularList<E> implements List<E> {
      */
     public int writeIndex = 0;
     /**
-     * Walks a snapshot of the array from the start offset, wrapping with modulo. next() reads slot
+     * Walks the list's array from the start offset, wrapping with modulo. next() reads slot
      * (start + cursor) % length, so start = 5 and length = 3 begin at slot 2.
      */
     public static final class CircularListIterator<T> implements ListIterator<T> {
@@ -42,10 +42,10 @@ public final class CircularList<E> implements List<E> {
 
         @Override // java.util.ListIterator
         public final void add(T e) {
-            // The cursor is advanced before the write, so add() stores one position past the
-            // current one.
+            // The slot next() would read is overwritten, as add(int, E) overwrites, and the cursor
+            // moves past it.
             cursor++;
-            int pos = (start + cursor) % length;
+            int pos = (start + cursor - 1) % length;
             elements[pos] = e;
         }
 
@@ -87,13 +87,13 @@ public final class CircularList<E> implements List<E> {
 
         @Override // java.util.ListIterator
         public final void remove() {
-            // Writes into the iterator's own copy of the array, not into the list that created it.
-            elements[(start + cursor) % length] = null;
+            // Clears the slot that next() returned last, in the list that created the iterator.
+            elements[(start + cursor - 1) % length] = null;
         }
 
         @Override // java.util.ListIterator
         public final void set(T e) {
-            elements[(start + cursor) % length] = e;
+            elements[(start + cursor - 1) % length] = e;
         }
     }
 
@@ -282,10 +282,10 @@ public final class CircularList<E> implements List<E> {
     @Override // java.util.List
     public final ListIterator<E> listIterator(int pos) {
         int i = this.capacity;
-        // The iterator gets a copy of the array, so writes made through it never reach the list.
+        // The iterator works on the list's own array, so writes made through it reach the list.
         // writeIndex becomes the start offset, which makes iteration begin at the oldest slot once
         // the buffer has wrapped.
-        return new CircularListIterator((Object[]) Arrays.copyOfRange(this.elements, 0, i), pos, i, this.writeIndex);
+        return new CircularListIterator(this.elements, pos, i, this.writeIndex);
     }
 
     @Override // java.util.List
