@@ -21,16 +21,16 @@ public final class PluginViewRootCallback extends MapCallback {
     }
 
     @Override
-    public void onComplete(ViewRef result, boolean success, Exception e) {
+    public void onResult(ViewRef result, boolean success, Exception e) {
         if (!success) {
             final String exceptionMsg = e == null ? "ExceptionNull" : e.getMessage();
             owner.reportError(touchEvent, "Fetching F-PluginTreeMap for CorrespondingNativeTree failed, skipping creating F-PluginViewRoot! ExceptionMessage: " + exceptionMsg + " ", callback);
-            callback.onComplete(null, false, new Exception(exceptionMsg));
+            callback.onResult(null, false, new Exception(exceptionMsg));
         }else {
             // The listener is flushed before success is reported, and the reference handed back is
             // built from the view's hash code.
             owner.getListener().flush();
-            callback.onComplete(new ViewRef(view.hashCode()), true, null);
+            callback.onResult(new ViewRef(view.hashCode()), true, null);
         }
     }
 
