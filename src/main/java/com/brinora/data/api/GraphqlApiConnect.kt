@@ -21,6 +21,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retryWhen
@@ -137,12 +138,12 @@ class GraphqlApiConnect {
 
         fun <D : Subscription.Data> addToEnqueueStreamData(
             query: Subscription<D>, listener: ApiRequestListener, requestType: Int
-        ) {
-            CoroutineScope(Dispatchers.Main).launch {
+        ): Job {
+            return CoroutineScope(Dispatchers.Main).launch {
 
                 // Subscription failures are retried without limit, waiting one second longer on
-                // each attempt (0 ms, 1000 ms, 2000 ms, ...), so the stream keeps reconnecting for
-                // as long as the coroutine lives.
+                // each attempt (0 ms, 1000 ms, 2000 ms, ...), so the stream keeps reconnecting
+                // until the caller cancels the returned job.
                 val response = apolloClient().subscription(query).toFlow()
                     .retryWhen { cause, attempt ->
                         cause.message
