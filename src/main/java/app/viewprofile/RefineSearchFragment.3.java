@@ -166,7 +166,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 addAnyOption(alreadySelected_any);
             }
             markSelectedItems(allCheckBoxes, selectedKeys);
-            populateList(title, casteArrayList);
+            updateSearchVisibility(title, casteArrayList);
         } catch (Resources.NotFoundException e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -277,7 +277,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         }
         // An empty title builds the selection without showing the list.
         if (!title.equals("")) {
-            populateList(title, casteArrayList);
+            updateSearchVisibility(title, casteArrayList);
         }
     }
 
