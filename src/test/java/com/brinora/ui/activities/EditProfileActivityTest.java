@@ -74,10 +74,11 @@ public class EditProfileActivityTest {
         assertTrue(BackendRule.awaitMain(10_000, () -> value.equals(((TextView) edit.findViewById(field)).getText().toString())));
     }
 
-    /** Saves the form and waits for the save to be answered. */
+    /** Saves the form and waits for the save to be answered, which reopens the member's own profile. */
     private static void save(EditProfileActivity edit) throws Exception {
         edit.findViewById(R.id.save).performClick();
         assertTrue(BackendRule.awaitMain(10_000, edit::isFinishing));
+        assertEquals(ViewProfileActivity.class.getName(), Screens.awaitNextScreen(edit).getComponent().getClassName());
     }
 
     @Test
