@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 
 import availability.AvailabilityHelper;
-import availability.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import common.Checks;
@@ -29,14 +29,14 @@ public final class ResolutionRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.isStarted) {
-            ConnectionStatus status = this.result.connectionResult;
+            ConnectionResult status = this.result.connectionResult;
             // A status with its own PendingIntent is launched through GoogleApiActivity with
             // request code 1; the manager is not notified directly.
             if (status.hasResolution()) {
                 LifecycleCallback callback = this.owner;
                 LifecycleFragment lifecycleFragment = (LifecycleFragment) callback.a;
                 Activity activity = callback.b();
-                PendingIntent pendingIntent = status.resolution;
+                PendingIntent pendingIntent = status.getResolution();
                 Checks.requireNotNull(pendingIntent);
                 int clientId = this.result.clientId;
                 int activityField = GoogleApiActivity.b;
@@ -45,14 +45,14 @@ public final class ResolutionRunnable implements Runnable {
                 intent.putExtra("failing_client_id", clientId);
                 intent.putExtra("notify_manager", false);
                 lifecycleFragment.startActivityForResult(intent, 1);
-            } else if (this.owner.availability.getErrorResolutionIntent(this.owner.b(), status.errorCode, null) != null) {
+            } else if (this.owner.availability.getErrorResolutionIntent(this.owner.b(), status.getErrorCode(), null) != null) {
                 ErrorResolutionCallback resolutionCallback = this.owner;
                 Activity activity2 = resolutionCallback.b();
                 Object obj = resolutionCallback.a;
-                int errorCode = status.errorCode;
+                int errorCode = status.getErrorCode();
                 ErrorResolutionCallback resolutionCallback2 = this.owner;
                 resolutionCallback.availability.showErrorDialog(activity2, (LifecycleFragment) obj, errorCode, resolutionCallback2);
-            } else if (status.errorCode == 18) {
+            } else if (status.getErrorCode() == 18) {
                 ErrorResolutionCallback updatingCallback = this.owner;
                 Activity activity3 = updatingCallback.b();
                 ProgressBar progressBar = new ProgressBar(activity3, null, android.R.attr.progressBarStyleLarge);
