@@ -71,7 +71,7 @@ public final class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         // Always reporting POSITION_NONE makes the pager rebuild every page after
         // notifyDataSetChanged, so a replaced profile list shows fresh fragments.
         return POSITION_NONE;
