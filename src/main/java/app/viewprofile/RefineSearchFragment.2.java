@@ -122,7 +122,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             headerText.setText(getString(R.string.AGE));
             // The default age list must be built before its adapter is created, since the adapter
             // keeps the list it is given.
-            buildDefaultAgeOptions();
+            fillDefaultAgeSpinner();
             RefineSpinnerAdapter defaultAdapter = new RefineSpinnerAdapter(getActivity(), defaultAgeOptions);
             fromSpinner.setAdapter(defaultAdapter);
             // The spinner needs its adapter before the saved fromAge can be matched to a position.
@@ -130,7 +130,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             fromSpinner.setSelection(selected);
             // The "to" list is rebuilt after the "from" selection is applied, and pendingValue is
             // then matched against this second list.
-            buildAgeOptions();
+            fill_AgeSpinner();
             RefineSpinnerAdapter ageAdapter = new RefineSpinnerAdapter(getActivity(), ageOptions);
             toSpinner.setAdapter(ageAdapter);
             int toselected = CommonUtilities.getInstance().getSeletctedValues(toSpinner, pendingValue);
@@ -182,7 +182,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             headerText.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(19));
@@ -205,7 +205,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 applyButton.setVisibility(View.VISIBLE);
             }
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(14));
@@ -221,7 +221,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             headerText.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(20));
@@ -238,7 +238,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(18));
                 Call<String> retrofitCall = apiService.getStringData(com.google.protobuf.o0_2.d(500, requestParams),
@@ -254,7 +254,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                 errorLayout.setVisibility(View.GONE);
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(15));
                 // The community id and caste id are added in this order after the first value; the
@@ -275,7 +275,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(13));
@@ -294,7 +294,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             // network is unavailable and no request is sent.
             context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0).edit().remove("refineState").apply();
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(2));
@@ -313,7 +313,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             // follows.
             context.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0).edit().remove("refineCity").apply();
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(36));
@@ -333,7 +333,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 // Four values are sent in a fixed order: the first value, community id, country,
@@ -356,7 +356,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(40));
@@ -372,7 +372,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 requestParams = new ArrayList<>();
                 requestParams.add(String.valueOf(66));
@@ -388,7 +388,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 // In the CallFactory branches the parameter list is null and CallFactory receives
                 // pendingCalls, so these calls are not added to the list in this method.
@@ -403,7 +403,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2105, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -417,7 +417,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2106, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -431,7 +431,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2107, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -445,7 +445,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2108, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -459,7 +459,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2109, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -473,7 +473,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2111, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -487,7 +487,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2112, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -501,7 +501,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2113, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -515,7 +515,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2114, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -529,7 +529,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2115, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -543,7 +543,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2116, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -557,7 +557,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2122, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -571,7 +571,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 // The progress dialog is shown before the request is built, so it stays open until
                 // something later dismisses it.
@@ -600,7 +600,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2119, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -614,7 +614,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2121, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -628,7 +628,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2123, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -642,7 +642,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2126, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -656,7 +656,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2127, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -670,7 +670,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 CommonUtilities.getInstance().showProgressDialog(getActivity(), getString(R.string.progressmsg));
                 // The list is assigned to requestParams before it is filled, so both names refer
@@ -701,7 +701,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 CommonUtilities.getInstance().showProgressDialog(getActivity(), getString(R.string.progressmsg));
                 // An empty parameter list is sent; the request relies only on the id 20117.
@@ -718,7 +718,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2131, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -732,7 +732,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2133, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -746,7 +746,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2130, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -760,7 +760,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2135, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -774,7 +774,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2134, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -788,7 +788,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2098, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -802,7 +802,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2132, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -816,7 +816,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2138, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -838,8 +838,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             this.container.setVisibility(View.VISIBLE);
             this.headerText.setText(getString(R.string.ANNUAL_INCOME));
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                // filterEditText is called even though the search field was hidden above.
-                filterEditText(searchEditText);
+                // attachSearchWatcher is called even though the search field was hidden above.
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2103, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -853,7 +853,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 // Types 132 and 145 send the same request as type 111, all with id 2115.
                 Call call = CallFactory.createCall(null, 2115, apiService,
@@ -868,7 +868,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2115, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -882,7 +882,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2121, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -896,7 +896,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2107, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -910,7 +910,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2106, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -924,7 +924,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2092, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -938,7 +938,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2072, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -952,7 +952,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2071, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -966,7 +966,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2083, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -980,7 +980,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2082, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -994,7 +994,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2084, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -1008,7 +1008,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call call = CallFactory.createCall(null, 2087, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
@@ -1024,7 +1024,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             // This branch does not hide the error layout before sending, unlike the other network
             // branches.
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 Call call = CallFactory.createCall(null, 20104, apiService,
                         androidx.fragment.app.d0_2.f(this, R.string.progressmsg,
                         CommonUtilities.getInstance(), getActivity(), 500), pendingCalls);
@@ -1037,7 +1037,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             // The error layout is hidden and the search field set up before the network check, and
             // both are done again inside it.
             errorLayout.setVisibility(View.GONE);
-            filterEditText(searchEditText);
+            attachSearchWatcher(searchEditText);
             requestParams = new ArrayList<>();
             // The first value is the literal "27" rather than String.valueOf of a number as in
             // other branches; the request text is the same.
@@ -1045,7 +1045,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call<String> retrofitCall = apiService.getStringData(androidx.fragment.app.d0_2.f(this,
                         R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 500),
@@ -1058,7 +1058,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
         } else if (filterType == 153 || filterType == 1004) {
             errorLayout.setVisibility(View.GONE);
-            filterEditText(searchEditText);
+            attachSearchWatcher(searchEditText);
             ArrayList<String> list = new ArrayList<>();
             requestParams = list;
             ProfileInfoModel profileInfo = HomeScreenActivity.profileInfoModel;
@@ -1075,7 +1075,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             container.setVisibility(View.GONE);
             headerText.setVisibility(View.GONE);
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                filterEditText(searchEditText);
+                attachSearchWatcher(searchEditText);
                 errorLayout.setVisibility(View.GONE);
                 Call<String> retrofitCall = apiService.getStringData(androidx.fragment.app.d0_2.f(this,
                         R.string.progressmsg, CommonUtilities.getInstance(), getActivity(), 500),

@@ -203,9 +203,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                     listener.onApply();
                 }
             } else if (filterType == 4) {
-                // Saved caste selections are cleared before the new list is built. If
-                // allCheckBoxes is empty, they stay cleared and nothing new is saved.
-                clearSavedPreference();
+                // clearPreferenceKey clears only the "preferenceKey" entry, not the saved caste
+                // list. If allCheckBoxes is empty, nothing new is saved.
+                clearPreferenceKey();
                 ArrayList<RefineSearchCheckBox_ModelClass> rcasteArray = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
@@ -255,7 +255,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 }
             } else if (filterType == 5) {
                 // Same pattern as caste, but the display values are joined with ", ".
-                clearSavedPreference();
+                clearPreferenceKey();
                 ArrayList<RefineSearchCheckBox_ModelClass> rreligionArray = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
@@ -293,7 +293,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             } else if (filterType == 7) {
                 // Unlike the caste and religion branches, denomination also resets to ",Any" and
                 // "0" and calls onApply when allCheckBoxes is empty.
-                clearSavedPreference();
+                clearPreferenceKey();
                 ArrayList<RefineSearchCheckBox_ModelClass> rdenominationArray = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
@@ -362,7 +362,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                     }
                 }
             } else if (filterType == 14) {
-                clearSavedPreference();
+                clearPreferenceKey();
                 ArrayList<RefineSearchCheckBox_ModelClass> starArray = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
@@ -399,7 +399,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // Education reads listItems, which mixes section headers and items. Section rows
                 // are skipped before the cast to List_Items.
                 refineCount = 0;
-                clearSavedPreference();
+                clearPreferenceKey();
                 ArrayList<List_Items> eduArray = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
@@ -445,7 +445,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             } else if (filterType == 118) {
                 // This branch builds the education strings but saves no preference list.
                 refineCount = 0;
-                clearSavedPreference();
+                clearPreferenceKey();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
                 List_Items items = new List_Items();
@@ -1255,7 +1255,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // Same as the education branch 13, but the list is saved as occupation. The result
                 // goes to commonRefineValue and commonRefineKey.
                 refineCount = 0;
-                clearSavedPreference();
+                clearPreferenceKey();
                 ArrayList<List_Items> eduArray = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuffer serverKeyBuffer = new StringBuffer();
@@ -1298,51 +1298,51 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                     }
                 }
             } else if (filterType == 3 || filterType == 1003) {
-                showSelectionList(getString(R.string.marital_status));
+                applyFilter(getString(R.string.marital_status));
             } else if (filterType == 6) {
-                showSelectionList(getString(R.string.regsubcaste));
+                applyFilter(getString(R.string.regsubcaste));
             } else if (filterType == 9) {
-                showSelectionList(getString(R.string.mother_tongue));
+                applyFilter(getString(R.string.mother_tongue));
             } else if (filterType == 10) {
-                showSelectionList(getString(R.string.country));
+                applyFilter(getString(R.string.country));
             } else if (filterType == 11) {
-                showSelectionList(getString(R.string.state));
+                applyFilter(getString(R.string.state));
             } else if (filterType == 12) {
-                showSelectionList(getString(R.string.residing_city));
+                applyFilter(getString(R.string.residing_city));
             } else if (filterType == 101) {
-                showSelectionList(getString(R.string.eatinghabits));
+                applyFilter(getString(R.string.eatinghabits));
             } else if (filterType == 122) {
-                showSelectionList(getString(R.string.star));
+                applyFilter(getString(R.string.star));
             } else if (filterType == 135) {
-                showSelectionList(getString(R.string.smokinghabits));
+                applyFilter(getString(R.string.smokinghabits));
             } else if (filterType == 136) {
-                showSelectionList(getString(R.string.drinkinghabits));
+                applyFilter(getString(R.string.drinkinghabits));
             } else if (filterType == 137) {
-                showSelectionList(getString(R.string.employedin));
+                applyFilter(getString(R.string.employedin));
             } else if (filterType == 145) {
-                showSelectionList(getString(R.string.physicalstatus));
+                applyFilter(getString(R.string.physicalstatus));
             } else if (filterType == 139) {
-                showSelectionList(getString(R.string.COMPLEXION));
+                applyFilter(getString(R.string.COMPLEXION));
             } else if (filterType == 140) {
-                showSelectionList(getString(R.string.BODY_TYPE));
+                applyFilter(getString(R.string.BODY_TYPE));
             } else if (filterType == 141) {
-                showSelectionList(getString(R.string.FAMILY_TYPE));
+                applyFilter(getString(R.string.FAMILY_TYPE));
             } else if (filterType == 142) {
-                showSelectionList(getString(R.string.FAMILY_VALUE));
+                applyFilter(getString(R.string.FAMILY_VALUE));
             } else if (filterType == 143) {
-                showSelectionList(getString(R.string.FAMILY_STATUS));
+                applyFilter(getString(R.string.FAMILY_STATUS));
             } else if (filterType == 144) {
-                showSelectionList(getString(R.string.PROFILE_CREATED_BY));
+                applyFilter(getString(R.string.PROFILE_CREATED_BY));
             } else if (filterType == 146) {
-                showSelectionList(getString(R.string.OCCUPATION));
+                applyFilter(getString(R.string.OCCUPATION));
             } else if (filterType == 147) {
-                showSelectionList(getString(R.string.CITIZENSHIP));
+                applyFilter(getString(R.string.CITIZENSHIP));
             } else if (filterType == 148) {
-                showSelectionList(getString(R.string.ORDERBY));
+                applyFilter(getString(R.string.ORDERBY));
             } else if (filterType == 149) {
-                showSelectionList(getString(R.string.PARTNER_HAVE_CHILDREN));
+                applyFilter(getString(R.string.PARTNER_HAVE_CHILDREN));
             } else if (filterType == 151) {
-                showSelectionList(getString(R.string.gothramhint));
+                applyFilter(getString(R.string.gothramhint));
             }
 
         }

@@ -78,7 +78,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
     public Spinner toSpinner;
     /**
      * Per-header toggle states for filters 13 and 118. Each flips on every tap of its header and
-     * is passed to setRangeChecked as the new checked state.
+     * is passed to setItemsChecked as the new checked state.
      */
     public boolean anyDegreeExpanded = false;
     public boolean professionalDegreeExpanded = false;
@@ -340,7 +340,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     .setChecked(!((List_Header_Class) listItems.get(postion)).isChecked());
                             // For example, a header at position 4 whose map value is 6 applies its
                             // new state starting at position 5, with a count of 6.
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     headerIndexMap.get(listHeaderClass.getHeader_name()).intValue(),
                                     ((List_Header_Class) listItems.get(postion)).isChecked());
                             return;
@@ -481,77 +481,77 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         // Toggle the header's flag and apply it to the entries below the header
                         if (listHeaderClass.getHeader_name().equalsIgnoreCase("Bachelors In Arts / Science / Commerce")) {
                             artsBachelorsExpanded = !artsBachelorsExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     12,
                                     artsBachelorsExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Bachelors In Engineering / Computers")) {
                             engineeringBachelorsExpanded = !engineeringBachelorsExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     8,
                                     engineeringBachelorsExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Bachelors In Legal")) {
                             legalBachelorsExpanded = !legalBachelorsExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     4,
                                     legalBachelorsExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Bachelors In Management")) {
                             managementBachelorsExpanded = !managementBachelorsExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     4,
                                     managementBachelorsExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Bachelors In Medicine In General / Dental / Surgeon")) {
                             medicineBachelorsExpanded = !medicineBachelorsExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     11,
                                     medicineBachelorsExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("DIPLOMA")) {
                             diplomaExpanded = !diplomaExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     4,
                                     diplomaExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Financial Qualification - Icwai / CA / CS/ CFA")) {
                             financialExpanded = !financialExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     5,
                                     financialExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Higher Secondary / Secondary")) {
                             secondaryExpanded = !secondaryExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     1,
                                     secondaryExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Masters In Arts / Science / Commerce")) {
                             artsMastersExpanded = !artsMastersExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     9,
                                     artsMastersExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Masters In Engineering / Computers")) {
                             engineeringMastersExpanded = !engineeringMastersExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     8,
                                     engineeringMastersExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Masters In Legal")) {
                             legalMastersExpanded = !legalMastersExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     3,
                                     legalMastersExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Masters In Management")) {
                             managementMastersExpanded = !managementMastersExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     6,
                                     managementMastersExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Masters In Medicine - General / Dental / Surgeon")) {
                             medicineMastersExpanded = !medicineMastersExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     6,
                                     medicineMastersExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("PH.D.")) {
                             phdExpanded = !phdExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     1,
                                     phdExpanded);
                         } else if (listHeaderClass.getHeader_name().equalsIgnoreCase("Service - IAS / IPS / IRS / IES / IFS")) {
                             servicesExpanded = !servicesExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     6,
                                     servicesExpanded);
                         }
@@ -560,19 +560,19 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         // branch matches.
                         if (listHeaderClass.getHeader_name().equalsIgnoreCase("ANY DEGREE")) {
                             anyDegreeExpanded = !anyDegreeExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     13,
                                     anyDegreeExpanded);
                         }
                         if (listHeaderClass.getHeader_name().equalsIgnoreCase("PROFESSIONAL DEGREE")) {
                             professionalDegreeExpanded = !professionalDegreeExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     7,
                                     professionalDegreeExpanded);
                         }
                         if (listHeaderClass.getHeader_name().equalsIgnoreCase("SPECIFIC DEGREE")) {
                             specificDegreeExpanded = !specificDegreeExpanded;
-                            setRangeChecked(RefineSearchFragment.this, postion + 1,
+                            setItemsChecked(RefineSearchFragment.this, postion + 1,
                                     15,
                                     specificDegreeExpanded);
                         }

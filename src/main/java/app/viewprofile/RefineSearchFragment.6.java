@@ -150,11 +150,11 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         }
                         if (filterType == 4 ) { //REFINE_SEARCH_CASTE
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(507, mainObject);
-                            // The "wcsm" source applies the selection using only the given label.
-                            // It bypasses both the saved preferences and the server-side selection
-                            // lists used in the else branch.
+                            // The "wcsm" source takes the selection only from keyLabel, the selectedKey
+                            // argument. It bypasses both the saved preferences and the server-side
+                            // selection lists used in the else branch.
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(Constants.castLabel, true);
+                                loadSelectionFromKey(Constants.castLabel, true);
                             } else {
                                 ArrayList<String> selectedValues = new ArrayList<>();
                                 // Saved preference values take priority. The selection from
@@ -195,9 +195,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     }
                                 }
                                 // The "Any" option is added before the selected boxes are applied,
-                                // so it is present when addSelectedCheckBoxes runs.
+                                // so it is present when markSelectedItems runs.
                                 addAnyOption(anySelected);
-                                addSelectedCheckBoxes(allCheckBoxes, selectedValues);
+                                markSelectedItems(allCheckBoxes, selectedValues);
                                 // Denomination, gothram and star all pass castItems here as well.
                                 // castItems is the list these calls fill.
                                 updateSearchVisibility(Constants.castLabel,castItems);
@@ -209,7 +209,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         ) {
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(508, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(Constants.denominationLabel, true);
+                                loadSelectionFromKey(Constants.denominationLabel, true);
                             } else {
                                 ArrayList<String> selectedValues = new ArrayList<>();
                                 // Same order as caste: saved denomination values first, then the
@@ -236,7 +236,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     }
                                 }
                                 addAnyOption(anySelected);
-                                addSelectedCheckBoxes(allCheckBoxes, selectedValues);
+                                markSelectedItems(allCheckBoxes, selectedValues);
                                 updateSearchVisibility(Constants.denominationLabel,castItems);
                             }
                         }
@@ -259,7 +259,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anySelected);
-                            addSelectedCheckBoxes(allCheckBoxes, selectedValues);
+                            markSelectedItems(allCheckBoxes, selectedValues);
                             updateSearchVisibility(getString(R.string.gothram),castItems);
                         }
 
@@ -340,14 +340,14 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 }
                             }
                             addAnyOption(anySelected);
-                            addSelectedCheckBoxes(allCheckBoxes, selectedValues);
+                            markSelectedItems(allCheckBoxes, selectedValues);
                             updateSearchVisibility(getString(R.string.star),castItems);
                         }
 
                         if (filterType == 5) { //REFINE_SEARCH_RELIGION
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(509, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.label_Religion), true);
+                                loadSelectionFromKey(getString(R.string.label_Religion), true);
                             } else {
                                 ArrayList<String> selectedValues = new ArrayList<>();
                                 if (SharedPreferenceData.getInstance().getRReligion().size() > 0) {
@@ -371,7 +371,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     }
                                 }
                                 addAnyOption(false);
-                                addSelectedCheckBoxes(allCheckBoxes, selectedValues);
+                                markSelectedItems(allCheckBoxes, selectedValues);
                                 updateSearchVisibility(getString(R.string.label_Religion),castItems);
                             }
                         }
@@ -380,29 +380,29 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if ( filterType == 3 || filterType == 1003) { //REFINE_SEARCH_MARITAL_STATUS
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(502, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.marital_status), true);
+                                loadSelectionFromKey(getString(R.string.marital_status), true);
                             } else {
-                                // loadSelectedValues takes the mainObjectsList label, a second
-                                // string and a display label. The boolean differs per filter type.
-                                loadSelectedValues("MARITALSTATUS", getString(R.string.marital_status), getString(R.string.marital_status), true);
+                                // loadSavedSelections takes the refineSearchList label, the preference
+                                // key and a display label. The boolean differs per filter type.
+                                loadSavedSelections("MARITALSTATUS", getString(R.string.marital_status), getString(R.string.marital_status), true);
                             }
                         }
 
                         if (filterType == 6 ) { //REFINE_SEARCH_SUBCASTE
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(506, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.PARTNER_SUBCASTE), true);
+                                loadSelectionFromKey(getString(R.string.PARTNER_SUBCASTE), true);
                             } else {
-                                loadSelectedValues("SUBCASTE", getString(R.string.regsubcaste), getString(R.string.PARTNER_SUBCASTE), true);
+                                loadSavedSelections("SUBCASTE", getString(R.string.regsubcaste), getString(R.string.PARTNER_SUBCASTE), true);
                             }
                         }
 
                         if (filterType == 9 ) { //REFINE_SEARCH_MOTHERTOUNGE
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(503, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.mother_tongue), true);
+                                loadSelectionFromKey(getString(R.string.mother_tongue), true);
                             } else {
-                                loadSelectedValues("MOTHERTONGUE", getString(R.string.mother_tongue), getString(R.string.mother_tongue), true);
+                                loadSavedSelections("MOTHERTONGUE", getString(R.string.mother_tongue), getString(R.string.mother_tongue), true);
                                 // Mother tongue, country, state and city refresh the search
                                 // visibility after loading selections. Marital status and subcaste
                                 // do not.
@@ -413,9 +413,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if (filterType == 10 ) { //REFINE_SEARCH_COUNTY
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(505, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.country_living), true);
+                                loadSelectionFromKey(getString(R.string.country_living), true);
                             } else {
-                                loadSelectedValues("COUNTRY", getString(R.string.country), getString(R.string.country_living), true);
+                                loadSavedSelections("COUNTRY", getString(R.string.country), getString(R.string.country_living), true);
                                 updateSearchVisibility(getString(R.string.country_living),castItems);
                             }
                         }
@@ -423,9 +423,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if (filterType == 11 ) { //REFINE_SEARCH_STATE
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(547, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.state), true);
+                                loadSelectionFromKey(getString(R.string.state), true);
                             } else {
-                                loadSelectedValues("RESIDINGSTATE", getString(R.string.state), getString(R.string.state), true);
+                                loadSavedSelections("RESIDINGSTATE", getString(R.string.state), getString(R.string.state), true);
                                 updateSearchVisibility(getString(R.string.state),castItems);
                             }
                         }
@@ -433,9 +433,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if (filterType == 12 ) { //REFINE_SEARCH_CITY
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(548, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.residing_city), true);
+                                loadSelectionFromKey(getString(R.string.residing_city), true);
                             } else {
-                                loadSelectedValues("RESIDINGCITY", getString(R.string.residing_city), getString(R.string.residing_city), true);
+                                loadSavedSelections("RESIDINGCITY", getString(R.string.residing_city), getString(R.string.residing_city), true);
                                 updateSearchVisibility(getString(R.string.residing_city),castItems);
                             }
                         }
@@ -443,18 +443,18 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if (filterType == 101 ) {
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(2105, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.EATING_HABITS), false);
+                                loadSelectionFromKey(getString(R.string.EATING_HABITS), false);
                             } else {
-                                loadSelectedValues("EATING", getString(R.string.eatinghabits), getString(R.string.EATING_HABITS), false);
+                                loadSavedSelections("EATING", getString(R.string.eatinghabits), getString(R.string.EATING_HABITS), false);
                             }
                         }
 
                         if (filterType == 122 ) {
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20086, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.STAR), false);
+                                loadSelectionFromKey(getString(R.string.STAR), false);
                             } else {
-                                loadSelectedValues("STAR", getString(R.string.star), getString(R.string.STAR), false);
+                                loadSavedSelections("STAR", getString(R.string.star), getString(R.string.STAR), false);
                             }
                             // For type 122 this runs on both the "wcsm" path and the other path.
                             updateSearchVisibility(getString(R.string.STAR),castItems);
@@ -465,76 +465,76 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             // Type 149 only applies a selection for the "wcsm" source. Otherwise
                             // the parsed boxes are left with whatever state the parser set.
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.PARTNER_HAVE_CHILDREN), false);
+                                loadSelectionFromKey(getString(R.string.PARTNER_HAVE_CHILDREN), false);
                             }
                         }
 
                         if (filterType == 135 ) {
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(2107, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.SMOKING_HABITS), false);
+                                loadSelectionFromKey(getString(R.string.SMOKING_HABITS), false);
                             } else {
-                                loadSelectedValues("SMOKINGHABITS", getString(R.string.smokinghabits), getString(R.string.SMOKING_HABITS), false);
+                                loadSavedSelections("SMOKINGHABITS", getString(R.string.smokinghabits), getString(R.string.SMOKING_HABITS), false);
                             }
                         }
 
                         if (filterType == 136 ) {
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(2106, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.drinkinghabits), false);
+                                loadSelectionFromKey(getString(R.string.drinkinghabits), false);
                             } else {
-                                loadSelectedValues("DRINKINGHABITS", getString(R.string.drinkinghabits), getString(R.string.drinkinghabits), false);
+                                loadSavedSelections("DRINKINGHABITS", getString(R.string.drinkinghabits), getString(R.string.drinkinghabits), false);
                             }
                         }
 
                         if (filterType == 137 ) { // REFINE_SEARCH_EMPLOYEDIN
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(520, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.EMPLOYED_IN), true);
+                                loadSelectionFromKey(getString(R.string.EMPLOYED_IN), true);
                             } else {
-                                loadSelectedValues("EMPLOYEDIN", getString(R.string.employedin), getString(R.string.EMPLOYED_IN), true);
+                                loadSavedSelections("EMPLOYEDIN", getString(R.string.employedin), getString(R.string.EMPLOYED_IN), true);
                             }
                         }
 
                         if (filterType == 145 ) { // REFINE_SEARCH_PHYS_STATUS
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(2115, mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.physicalstatus), false);
+                                loadSelectionFromKey(getString(R.string.physicalstatus), false);
                             } else {
-                                loadSelectedValues("PHYSICALSTATUS", getString(R.string.physicalstatus), getString(R.string.physicalstatus), false);
+                                loadSavedSelections("PHYSICALSTATUS", getString(R.string.physicalstatus), getString(R.string.physicalstatus), false);
                             }
                         }
                         if(filterType == 139){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20076, mainObject);
                             // Types 139 to 144 and 151 have no "wcsm" branch. They always load
                             // selections from the named mainObjectsList entry.
-                            loadSelectedValues("COMPLEXION", getString(R.string.COMPLEXION), getString(R.string.COMPLEXION), true);
+                            loadSavedSelections("COMPLEXION", getString(R.string.COMPLEXION), getString(R.string.COMPLEXION), true);
                         }
                         if(filterType==140){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20077, mainObject);
-                            loadSelectedValues("BODYTYPE", getString(R.string.BODY_TYPE), getString(R.string.BODY_TYPE), true);
+                            loadSavedSelections("BODYTYPE", getString(R.string.BODY_TYPE), getString(R.string.BODY_TYPE), true);
                         }
                         if(filterType == 141){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20078,mainObject);
-                            loadSelectedValues("FAMILYTYPE",  getString(R.string.FAMILY_TYPE), getString(R.string.FAMILY_TYPE), true);
+                            loadSavedSelections("FAMILYTYPE",  getString(R.string.FAMILY_TYPE), getString(R.string.FAMILY_TYPE), true);
                         }
                         if(filterType == 142){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20079,mainObject);
-                            loadSelectedValues("FAMILYVALUE",  getString(R.string.FAMILY_VALUE), getString(R.string.FAMILY_VALUE), true);
+                            loadSavedSelections("FAMILYVALUE",  getString(R.string.FAMILY_VALUE), getString(R.string.FAMILY_VALUE), true);
                         }
                         if(filterType == 143){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20080,mainObject);
-                            loadSelectedValues("FAMILYSTATUS",  getString(R.string.FAMILY_STATUS), getString(R.string.FAMILY_STATUS), true);
+                            loadSavedSelections("FAMILYSTATUS",  getString(R.string.FAMILY_STATUS), getString(R.string.FAMILY_STATUS), true);
                         }
                         if(filterType == 144){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(20081,mainObject);
-                            loadSelectedValues("PROFILECREATEDBY",  getString(R.string.PROFILE_CREATED_BY), getString(R.string.PROFILE_CREATED_BY), true);
+                            loadSavedSelections("PROFILECREATEDBY",  getString(R.string.PROFILE_CREATED_BY), getString(R.string.PROFILE_CREATED_BY), true);
                         }
                         if(filterType==151){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(536,mainObject);
                             // Gothram for type 151 is displayed under gothramLabel, which defaults
                             // to an empty string unless set beforehand.
-                            loadSelectedValues("GOTHRAM", getString(R.string.gothramhint), gothramLabel, true);
+                            loadSavedSelections("GOTHRAM", getString(R.string.gothramhint), gothramLabel, true);
                         }
                         if(filterType==153){
                             allCheckBoxes = new ArrayList<>();
@@ -566,11 +566,11 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if(filterType == 147){
                             allCheckBoxes = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parse(2121,mainObject);
                             if (fromSource.equals("wcsm")) {
-                                applyCheckBoxSelection(getString(R.string.CITIZENSHIP), true);
+                                loadSelectionFromKey(getString(R.string.CITIZENSHIP), true);
                             } else {
                                 // For citizenship, "wcsm" passes true while the other path passes
-                                // false to loadSelectedValues.
-                                loadSelectedValues("CITIZENSHIP", getString(R.string.CITIZENSHIP), getString(R.string.CITIZENSHIP), false);
+                                // false to loadSavedSelections.
+                                loadSavedSelections("CITIZENSHIP", getString(R.string.CITIZENSHIP), getString(R.string.CITIZENSHIP), false);
                                 updateSearchVisibility(getString(R.string.CITIZENSHIP),castItems);
                             }
                         }
@@ -753,7 +753,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             fromSpinner.setAdapter(fromAdapter);
                             fromSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(allCheckBoxes, filterType == /*REFINE_SEARCH_HEIGHT*/2  ? Constants.fromHeight : Constants.keySearchFromHeight));
                             // A stored from-position of 0 offers the full list in the to-spinner.
-                            // Any other position narrows the to-list through fillHeightCheckBoxes
+                            // Any other position narrows the to-list through fill_HeightCheckBox
                             // into checkBoxItems. The to-selection is then looked up in that
                             // narrowed list, so its index counts from the narrowed start.
                             if (Constants.fromHeightSpinnerPos == 0) {
@@ -761,7 +761,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 toSpinner.setAdapter(toAdapter);
                                 toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(allCheckBoxes, filterType == /*REFINE_SEARCH_HEIGHT*/2 ? Constants.toHeight : Constants.keySearchToHeight));
                             } else {
-                                fillHeightCheckBoxes(Constants.fromHeightSpinnerPos);
+                                fill_HeightCheckBox(Constants.fromHeightSpinnerPos);
                                 RefineCheckBoxAdapter toAdapter = new RefineCheckBoxAdapter(getActivity(), checkBoxItems);
                                 toSpinner.setAdapter(toAdapter);
                                 toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItems, filterType == /*REFINE_SEARCH_HEIGHT*/2 ? Constants.toHeight : Constants.keySearchToHeight));
@@ -792,12 +792,12 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 firstSelection = false;
                             } else {
                                 if(Constants.fromIncomeSpinnerPos>1){
-                                    fillIncomeCheckBoxes(Constants.fromIncomeSpinnerPos);
+                                    fill_IncomeCheckBox(Constants.fromIncomeSpinnerPos);
                                 }else {
-                                    fillIncomeCheckBoxes(Constants.fromIncomeSpinnerPos);
+                                    fill_IncomeCheckBox(Constants.fromIncomeSpinnerPos);
                                 }
                                 // For higher from-positions the to-spinner shows backupItems, as
-                                // filled by fillIncomeCheckBoxes. The index stored in
+                                // filled by fill_IncomeCheckBox. The index stored in
                                 // Constants.toIncomeSpinnerPos is relative to that list.
                                 RefineCheckBoxSpinnerAdapter toAdapter = new RefineCheckBoxSpinnerAdapter(getActivity(), backupItems);
                                 toSpinner.setAdapter(toAdapter);

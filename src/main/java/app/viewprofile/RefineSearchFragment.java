@@ -191,7 +191,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
      * checkboxes. Nothing is saved or published unless allCheckBoxes is non-empty.
      */
     public final void applyFilter(String key) {
-        clearSavedPreference();
+        clearPreferenceKey();
         HashMap stringRefineSearchCBoxMap = new HashMap();
         StringBuffer keyBuffer = new StringBuffer();
         StringBuffer valueBuffer = new StringBuffer();
