@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -104,6 +106,21 @@ public class MailBoxTest {
         awaitRows(mailBox, 1);
 
         ((Spinner) mailBox.findViewById(R.id.spMailBox)).setSelection(1);
+        assertEquals(List.of("Arjun Nair (CM100004)"), awaitRows(mailBox, 1));
+    }
+
+    @Test
+    public void sentBoxAskedForByTheIntentStaysShownAfterTheLayout() throws Exception {
+        Store.Note interest = new Store.Note();
+        interest.From = "CM100001";
+        interest.To = "CM100004";
+        interest.Status = "0";
+        interest.Date = "2024-05-06 10:00:00";
+        backend.backend().store.Interests.add(interest);
+        Intent sent = new Intent(RuntimeEnvironment.getApplication(), MailBox.class).putExtra("box", 1);
+        MailBox mailBox = Robolectric.buildActivity(MailBox.class, sent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals(List.of("Arjun Nair (CM100004)"), awaitRows(mailBox, 1));
     }
 
