@@ -57,10 +57,11 @@ public class SetPassword extends BaseActivity implements Observer {
             CommonUtilities.getInstance().cancelProgressDialog(this);
             CommonParser answer = (CommonParser) data;
             if ("200".equals(answer.RESPONSECODE)) {
-                SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, "UserPassword",
-                        binding.primaryInput.getText().toString().trim());
                 CommonUtilities.getInstance().displayToastMessage(getString(R.string.set_password_done), this);
                 CommonServiceCodes.getInstance().callHomeMobileVerify(this, storedLogin());
+                // after the stored login, which still holds the password from before the change
+                SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, "UserPassword",
+                        binding.primaryInput.getText().toString().trim());
                 finish();
             } else {
                 CommonUtilities.getInstance().displayToastMessage(answer.ERRORDESC, this);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.MatrimonyFormBinding;
+import app.splash.SplashActivity;
 import stubs.backend.BackendRule;
 
 /** Login by an OTP sent to the mobile, and the new password that an OTP login's account choice asks for. */
@@ -92,5 +93,25 @@ public class LoginViaOTPTest {
 
         // the new password logs in by the password form
         assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(Screens.logIn("CM100006", "karan456")).getComponent().getClassName());
+    }
+
+    @Test
+    public void newPasswordIsTheOneTheNextStartLogsInWith() throws Exception {
+        LoginViaOTP screen = Robolectric.buildActivity(LoginViaOTP.class).setup().get();
+        screen.binding.otpInput.setText(requestOtp(screen, "9000000005"));
+        screen.binding.captionText.performClick();
+        LoginMainActivity login = next(screen, LoginMainActivity.class);
+        assertTrue(BackendRule.awaitMain(10_000, () -> login.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) login.findViewById(R.id.recyclerview)).getChildCount() == 2));
+        ((RecyclerView) login.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.tv_view).performClick();
+        SetPassword setPassword = next(login, SetPassword.class);
+        setPassword.binding.primaryInput.setText("karan456");
+        setPassword.binding.secondaryInput.setText("karan456");
+        setPassword.binding.submitButton.performClick();
+        awaitNextScreen(setPassword);
+
+        // the next start logs in by itself with the stored login
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
     }
 }
