@@ -35,6 +35,12 @@ public class QuickResponseDialog extends DialogFragment implements ShortlistSend
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (profiles.isEmpty()) {
+            // Recreated by the system (rotation, process restore) without its list, which is not kept: nothing to show.
+            setShowsDialog(false);
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         final CommunicationModel.PROFILEDETAIL profile = profiles.get(index);
         String details = CommonUtilities.getInstance().removeLastComma(profile.AGE + " yrs, " + profile.HEIGHT + ", "
                 + profile.EDUCATION + ", " + profile.CITY + ", ");
