@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.utils.CommonServiceCodes;
@@ -23,6 +24,8 @@ public class QuickResponseDialog extends DialogFragment implements ShortlistSend
     /** Opened from a notification rather than from the drawer. */
     private boolean fromNotification;
     private int index;
+    /** The manager this dialog is shown on, where the next member's dialog goes: an accept or decline may report once this one is gone. */
+    private FragmentManager fragmentManager;
 
     public QuickResponseDialog() {
     }
@@ -42,6 +45,7 @@ public class QuickResponseDialog extends DialogFragment implements ShortlistSend
             return super.onCreateDialog(savedInstanceState);
         }
         final CommunicationModel.PROFILEDETAIL profile = profiles.get(index);
+        fragmentManager = getParentFragmentManager();
         String details = CommonUtilities.getInstance().removeLastComma(profile.AGE + " yrs, " + profile.HEIGHT + ", "
                 + profile.EDUCATION + ", " + profile.CITY + ", ");
         return new AlertDialog.Builder(requireActivity())
@@ -63,7 +67,7 @@ public class QuickResponseDialog extends DialogFragment implements ShortlistSend
         if (index + 1 < profiles.size()) {
             QuickResponseDialog next = new QuickResponseDialog(totalCount, profiles, fromNotification);
             next.index = index + 1;
-            next.show(getParentFragmentManager(), "quick_response");
+            next.show(fragmentManager, "quick_response");
         }
     }
 
