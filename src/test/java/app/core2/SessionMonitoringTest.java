@@ -94,15 +94,25 @@ public class SessionMonitoringTest {
         return screen;
     }
 
-    private static void tap(View view) {
+    private static long processedTaps() {
+        return ShadowLog.getLogsForTag("Soltefen/UserEventProcessor").stream()
+                .filter(item -> item.msg.equals("Processing end for event Tap")).count();
+    }
+
+    /** Taps the view, and holds the main thread until the SDK, which looks the tapped view up off the main thread, has processed the tap. */
+    private static void tap(View view) throws InterruptedException {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View decor = view.getRootView();
+        long processed = processedTaps();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (long end = System.currentTimeMillis() + 10000; processedTaps() == processed && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
     }
 
     @Test
