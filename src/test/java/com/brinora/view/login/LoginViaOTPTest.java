@@ -91,27 +91,10 @@ public class LoginViaOTPTest {
         form.submitButton.performClick();
         assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(setPassword).getComponent().getClassName());
 
-        // the new password logs in by the password form
-        assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(Screens.logIn("CM100006", "karan456")).getComponent().getClassName());
-    }
-
-    @Test
-    public void newPasswordIsTheOneTheNextStartLogsInWith() throws Exception {
-        LoginViaOTP screen = Robolectric.buildActivity(LoginViaOTP.class).setup().get();
-        screen.binding.otpInput.setText(requestOtp(screen, "9000000005"));
-        screen.binding.captionText.performClick();
-        LoginMainActivity login = next(screen, LoginMainActivity.class);
-        assertTrue(BackendRule.awaitMain(10_000, () -> login.findViewById(R.id.recyclerview) != null
-                && ((RecyclerView) login.findViewById(R.id.recyclerview)).getChildCount() == 2));
-        ((RecyclerView) login.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.tv_view).performClick();
-        SetPassword setPassword = next(login, SetPassword.class);
-        setPassword.binding.primaryInput.setText("karan456");
-        setPassword.binding.secondaryInput.setText("karan456");
-        setPassword.binding.submitButton.performClick();
-        awaitNextScreen(setPassword);
-
         // the next start logs in by itself with the stored login
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
+        // the new password logs in by the password form
+        assertEquals(HomeScreenActivity.class.getName(), awaitNextScreen(Screens.logIn("CM100006", "karan456")).getComponent().getClassName());
     }
 }
