@@ -142,8 +142,7 @@ public class SessionMonitoringTest {
             tap(button);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             int taps = i;
-            assertTrue(BackendRule.awaitMain(10000, () -> ShadowLog.getLogsForTag("Soltefen/UserEventProcessor").stream()
-                    .filter(item -> item.msg.equals("Processing end for event Tap")).count() == taps));
+            assertTrue(BackendRule.awaitMain(10000, () -> processedTaps() == taps));
         }
 
         assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"struggle\"")));
@@ -159,8 +158,7 @@ public class SessionMonitoringTest {
             tap(button);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             int taps = i;
-            assertTrue(BackendRule.awaitMain(10000, () -> ShadowLog.getLogsForTag("Soltefen/UserEventProcessor").stream()
-                    .filter(item -> item.msg.equals("Processing end for event Tap")).count() == taps));
+            assertTrue(BackendRule.awaitMain(10000, () -> processedTaps() == taps));
         }
 
         assertTrue(BackendRule.awaitMain(10000, () -> collector().received().contains("\"type\":\"rageClick\"")));

@@ -53,6 +53,16 @@ public class MailBoxTest {
         CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(context);
     }
 
+    /** Anita's own interest, still pending, to Arjun (CM100004): a row of her sent box. */
+    private void sendInterestToArjun() {
+        Store.Note interest = new Store.Note();
+        interest.From = "CM100001";
+        interest.To = "CM100004";
+        interest.Status = "0";
+        interest.Date = "2024-05-06 10:00:00";
+        backend.backend().store.Interests.add(interest);
+    }
+
     /** The names of the rows the current tab's list shows, once it shows count rows. */
     private static List<String> awaitRows(MailBox mailBox, int count) throws InterruptedException {
         List<String> names = new ArrayList<>();
@@ -96,12 +106,7 @@ public class MailBoxTest {
 
     @Test
     public void sentBoxListsTheMembersOwnInterests() throws Exception {
-        Store.Note interest = new Store.Note();
-        interest.From = "CM100001";
-        interest.To = "CM100004";
-        interest.Status = "0";
-        interest.Date = "2024-05-06 10:00:00";
-        backend.backend().store.Interests.add(interest);
+        sendInterestToArjun();
         MailBox mailBox = Robolectric.buildActivity(MailBox.class).setup().get();
         awaitRows(mailBox, 1);
 
@@ -111,12 +116,7 @@ public class MailBoxTest {
 
     @Test
     public void sentBoxAskedForByTheIntentStaysShownAfterTheLayout() throws Exception {
-        Store.Note interest = new Store.Note();
-        interest.From = "CM100001";
-        interest.To = "CM100004";
-        interest.Status = "0";
-        interest.Date = "2024-05-06 10:00:00";
-        backend.backend().store.Interests.add(interest);
+        sendInterestToArjun();
         Intent sent = new Intent(RuntimeEnvironment.getApplication(), MailBox.class).putExtra("box", 1);
         MailBox mailBox = Robolectric.buildActivity(MailBox.class, sent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
